@@ -1,0 +1,259 @@
+package com.welvivia.mytoken.index.norm;
+
+import android.graphics.Color;
+
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.welvivia.mytoken.R;
+import com.welvivia.mytoken.account.SettingHelper;
+import com.welvivia.mytoken.base.tools.MoneyUtils;
+import com.welvivia.mytoken.index.chart.CustomLineChart;
+import com.welvivia.mytoken.library.tool.DateFormatUtils;
+import com.welvivia.mytoken.library.tool.ResourceUtils;
+import com.welvivia.mytoken.model.list.market.MarketTrendBean;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * 比特币市场费率走势图
+ */
+
+public class BTCRateChartUtils {
+    /**
+     * One shared instance serves every chart passed to initChart, so the data sets, labelCounter
+     * and chartDataSet are overwritten on each call.
+     */
+    private static volatile BTCRateChartUtils mInstance;
+    private LineDataSet mValueSet;
+    private LineDataSet mPriceSet;
+    private LineDataSet mMarketSet;
+    /**
+     * 图标坐标轴计数
+     */
+    int labelCounter = 0;
+
+    /**
+     * Lazy creation with a second null check under the lock; mInstance is volatile so a thread
+     * that skips the lock never sees a half-built object.
+     */
+    public static BTCRateChartUtils getInstance() {
+        if (mInstance == null) {
+            synchronized (BTCRetraceChartUtils.class) {
+                if (mInstance == null) {
+                    mInstance = new BTCRateChartUtils();
+                }
+            }
+        }
+        return mInstance;
+    }
+
+    private BTCRateChartUtils() {}
+
+    /**
+     * 初始化
+     * 暂时无数据显示暂无数据
+     */
+    public void initChart(CustomLineChart mChart, final ArrayList<MarketTrendBean> dataList) {
+        mChart.getLegend().setEnabled(false);
+        mChart.getDescription().setEnabled(false);
+        // 设置能否缩放
+        mChart.setScaleEnabled(false);
+        // 未获取数据提示
+        mChart.setNoDataText("暂无数据");
+        // 未获取数据字体颜色
+        mChart.setNoDataTextColor(Color.GRAY);
+        // 边框色
+        mChart.setBorderColor(Color.BLUE);
+        // 触摸
+        mChart.setTouchEnabled(true);
+
+        mChart.setDragEnabled(false);
+        // 右边留出空间
+        mChart.setExtraRightOffset(25f);
+        mChart.setExtraBottomOffset(10f);
+        mChart.setExtraTopOffset(10f);
+        mChart.setDrawBorders(false);
+        // 右侧为价格坐标轴
+        YAxis rightAxis = mChart.getAxisRight();
+        rightAxis.setEnabled(true);
+        rightAxis.setLabelCount(6, true);//保证坐标轴显示6个
+        rightAxis.setTextColor(Color.parseColor("#8F8E94"));
+        rightAxis.setTextSize(10f);
+        rightAxis.setDrawAxisLine(false);
+        rightAxis.setDrawGridLines(false);
+        // 坐标轴显示最小值为0
+        rightAxis.setAxisMinimum(0f);
+
+        // The right axis gets the raw float as text, e.g. 12000.0 is passed as "12000.0".
+        rightAxis.setValueFormatter(new ValueFormatter() {
+            @Override
+            public String getFormattedValue(float value) {
+                return MoneyUtils.getLargeNumber(String.valueOf(value));
+            }
+        });
+
+        // 左边为百分比坐标轴
+        YAxis leftAxis = mChart.getAxisLeft();
+        leftAxis.setLabelCount(6, true);//保证坐标轴显示6个
+        leftAxis.setTextColor(Color.parseColor("#8F8E94"));
+        leftAxis.setTextSize(10f);
+        leftAxis.setStartAtZero(false);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setAxisMinimum(0f);
+        // With the fixed 0 to 1 range and six forced labels, ticks fall every 0.2 and read 0%,
+        // 20%, 40%, 60%, 80%, 100%.
+        leftAxis.setAxisMaximum(1f);
+
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+
+        leftAxis.setValueFormatter(new ValueFormatter() {
+            @Override
+            public String getFormattedValue(float value) {
+                // For example, 0.37 rounds to "37%".
+                return Math.round(value * 100) + "%";
+            }
+        });
+
+        // Axis and grid colors are read once here, so a night mode switch only shows after
+        // initChart runs again.
+        if (SettingHelper.isNightMode()) {
+            mChart.getXAxis().setAxisLineColor(ResourceUtils.getColor(R.color.line_color_night));
+            mChart.getAxisLeft().setAxisLineColor(ResourceUtils.getColor(R.color.line_color_night));
+            mChart.getAxisLeft().setGridColor(ResourceUtils.getColor(R.color.line_color_night));
+        } else {
+            mChart.getXAxis().setAxisLineColor(ResourceUtils.getColor(R.color.line_color));
+            mChart.getAxisLeft().setAxisLineColor(ResourceUtils.getColor(R.color.line_color));
+            mChart.getAxisLeft().setGridColor(ResourceUtils.getColor(R.color.line_color));
+        }
+        // x坐标轴
+        XAxis xAxis = mChart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextColor(Color.parseColor("#8F8E94"));
+        xAxis.setTextSize(10f);
+        xAxis.setLabelCount(2, true);//保证坐标轴显示2个
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1);
+        xAxis.setValueFormatter(new ValueFormatter() {
+            @Override
+            public String getFormattedValue(float v) {
+                try {
+                    // This ignores v and alternates on call parity: even calls give the first
+                    // item's date and odd calls the last. With two forced labels per pass, that
+                    // puts the first date on the left and the last on the right, but only while
+                    // every pass makes exactly two calls, since labelCounter is never reset.
+                    if (labelCounter % 2 == 0) {
+                        labelCounter++;
+                        // dataList is read at draw time, after the reverse below, so index 0 is
+                        // the item that came last in the caller's order.
+                        return DateFormatUtils.getGitUpdateDate(dataList.get(0).time);
+                    } else {
+                        labelCounter++;
+                        return DateFormatUtils.getGitUpdateDate(dataList.get(dataList.size() - 1).time);
+                    }
+                } catch (Exception e) {
+                }
+                // An empty list or a null item throws above after the counter has already moved;
+                // the raw x value is shown instead.
+                return v + "";
+            }
+        });
+        // 数据倒序后生成图表数据
+        Collections.reverse(dataList);
+        initChartData(dataList);
+
+        LineData data = new LineData(getChartDataSet());
+        mChart.setData(data);
+        mChart.invalidate();
+    }
+
+    private ArrayList<ILineDataSet> chartDataSet = new ArrayList<>();
+
+    /**
+     * Rebuilds the shared list in draw order, value set first and then price set, and leaves out
+     * any set that is still null.
+     */
+    private ArrayList<ILineDataSet> getChartDataSet() {
+        chartDataSet.clear();
+        if (mValueSet != null) {
+            chartDataSet.add(mValueSet);
+        }
+        if (mPriceSet != null) {
+            chartDataSet.add(mPriceSet);
+        }
+        return chartDataSet;
+    }
+
+    private void initChartData(ArrayList<MarketTrendBean> datas) {
+        ArrayList<Entry> values1 = new ArrayList<>();
+        ArrayList<Entry> values = new ArrayList<>();
+        ArrayList<Entry> values2 = new ArrayList<>();
+        for (MarketTrendBean data : datas) {
+            // Null items and items with time 0 are skipped alike for every series, so all three
+            // lists keep the same length and x values.
+            if (data != null && data.time != 0L) {
+                // x is time times 1000, stored as a float. Near 1.6e12 adjacent floats are 131072
+                // apart, so x values closer than that can coincide.
+                values1.add(new Entry(data.time * 1000L, data.close_price));
+            }
+            if (data != null && data.time != 0L) {
+                values.add(new Entry(data.time * 1000L, data.getClose()));
+            }
+            if (data != null && data.time != 0L) {
+                values2.add(new Entry(data.time * 1000L, data.marketcap));
+            }
+        }
+        mValueSet = new LineDataSet(values, "");//接受Entry链表对象
+        // The value series uses the fixed 0 to 1 left axis, and the price series uses the right
+        // axis starting at 0.
+        mValueSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+        mValueSet.setColor(ResourceUtils.getColor(R.color.text_blue));
+        mValueSet.setDrawCircles(false);
+        mValueSet.setDrawValues(false);
+
+        mValueSet.setDrawHorizontalHighlightIndicator(false);//高亮线的色段设置
+        mValueSet.setHighLightColor(ResourceUtils.getColor(R.color.text_grey));
+
+        mValueSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+
+        mValueSet.setLineWidth(1.0f);
+
+        mValueSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+
+        mPriceSet = new LineDataSet(values1, "");
+        mPriceSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        mPriceSet.setColor(ResourceUtils.getColor(R.color.text_annotation));
+        mPriceSet.setDrawCircles(false);
+        mPriceSet.setDrawValues(false);
+
+        mPriceSet.setDrawHorizontalHighlightIndicator(false);//高亮线的色段设置
+        mPriceSet.setHighLightColor(ResourceUtils.getColor(R.color.text_annotation));
+
+        mPriceSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+
+        mPriceSet.setLineWidth(1f);
+
+        mPriceSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
+
+        mMarketSet = new LineDataSet(values2, "");
+        mMarketSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        mMarketSet.setColor(ResourceUtils.getColor(R.color.yellow));
+        mMarketSet.setDrawCircles(false);
+        mMarketSet.setDrawValues(false);
+
+        mMarketSet.setDrawHorizontalHighlightIndicator(false);//高亮线的色段设置
+        mMarketSet.setHighLightColor(ResourceUtils.getColor(R.color.yellow));
+
+        mMarketSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+
+        mMarketSet.setLineWidth(1f);
+
+        mMarketSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
+    }
+}

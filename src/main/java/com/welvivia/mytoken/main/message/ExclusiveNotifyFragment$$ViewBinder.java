@@ -1,0 +1,30 @@
+package com.welvivia.mytoken.main.message;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import com.welvivia.mytoken.R;
+
+/**
+ * Binds the list and empty-state views by id. findRequiredView throws if the layout lacks either
+ * one.
+ */
+public class ExclusiveNotifyFragment$$ViewBinder<T extends ExclusiveNotifyFragment> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(ButterKnife.Finder finder, T target, Object source) {
+        View view;
+        view = (View) finder.findRequiredView(source, R.id.rv_data, "field 'rvData'");
+        target.rvData = (RecyclerView) finder.castView(view, R.id.rv_data, "field 'rvData'");
+        view = (View) finder.findRequiredView(source, R.id.ll_no_data, "field 'llNoData'");
+        target.llNoData = (LinearLayout) finder.castView(view, R.id.ll_no_data, "field 'llNoData'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.rvData = null;
+        target.llNoData = null;
+    }
+}

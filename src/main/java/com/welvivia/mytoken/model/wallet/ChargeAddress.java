@@ -1,0 +1,12 @@
+package com.welvivia.mytoken.model.wallet;
+
+import java.util.ArrayList;
+
+/**
+ * Wrapper; data stays null when the response omits it.
+ */
+public class ChargeAddress {
+
+    public ArrayList<ChargeAddressBean> data;
+
+}

@@ -1,0 +1,11 @@
+package com.welvivia.mytoken.model.wallet;
+
+import java.util.ArrayList;
+
+/**
+ * Wrapper; data stays null when the response omits it.
+ */
+public class SelectSymbol {
+
+    public ArrayList<SelectSymbolBean> data;
+}

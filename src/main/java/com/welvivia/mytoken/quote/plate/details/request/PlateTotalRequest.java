@@ -1,0 +1,49 @@
+package com.welvivia.mytoken.quote.plate.details.request;
+
+import com.google.gson.reflect.TypeToken;
+import com.welvivia.mytoken.base.network.ApiClient;
+import com.welvivia.mytoken.base.network.BaseRequest;
+import com.welvivia.mytoken.base.network.DataCallback;
+import com.welvivia.mytoken.model.Result;
+import com.welvivia.mytoken.model.plate.PlateTotalBean;
+
+/**
+ *<br>
+ * 板块详情
+ *<br>
+ * 接口path: currency/conceptcurrencylistv1
+ * <br>
+ * 请求method:GET
+ *
+ */
+public class PlateTotalRequest extends BaseRequest<Result<PlateTotalBean>> {
+
+    public PlateTotalRequest(DataCallback<Result<PlateTotalBean>> callback) {
+        super(callback);
+    }
+
+    @Override
+    protected Result<PlateTotalBean> parseResult(String result) {
+        // The anonymous TypeToken keeps the full generic type, so Gson builds a Result holding a
+        // PlateTotalBean rather than plain maps.
+        return gson.fromJson(result, new TypeToken<Result<PlateTotalBean>>() {
+        }.getType());
+    }
+
+    @Override
+    protected ApiClient.Method getRequestMethod() {
+        return ApiClient.Method.GET;
+    }
+
+    /**
+     * Adds smart_group_id to the query of this GET. It is the one parameter this class adds.
+     */
+    public void setParam(String smartGroupId){
+        requestParams.put("smart_group_id", smartGroupId);
+    }
+
+    @Override
+    protected String getRequestUrl() {
+        return "currency/conceptcurrencylistv1";
+    }
+}
