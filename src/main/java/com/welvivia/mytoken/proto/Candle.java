@@ -58,24 +58,26 @@ public final class Candle {
         // get(3) lookups below depend on the order of the message types inside it. Adding or
         // reordering messages here means changing those indices to match.
         final String[] descriptorData = {
-                "\n\014candle.proto\022\026com.hash.mytoken.proto\"\233" +
-                        "\001\n\rUserCandleMap\022\020\n\010marketId\030\001 \001(\003\022\016\n\006sy" +
-                        "mbol\030\002 \001(\t\022\016\n\006anchor\030\003 \001(\t\022\016\n\006period\030\004 " +
-                        "\001(\t\022\020\n\010language\030\005 \001(\t\022\014\n\004time\030\006 \001(\003\022\026\n\016l" +
-                        "egal_currency\030\007 \001(\t\022\020\n\010platform\030\010 \001(\t\"\205" +
-                        "\001\n\025CandleResponseMessage\0226\n\005kline\030\001 \003(\0132'" +
-                        ".com.welvivia.mytoken.proto.CandleKlineData\022" +
-                        "4\n\006detail\030\002 \001(\0132$.com.welvivia.mytoken.proto" +
-                        ".CandleDetail\"k\n\017CandleKlineData\022\014\n\004time\030" +
-                        "\001 \001(\003\022\014\n\004open\030\002 \001(\001\022\014\n\004high\030\003 \001(\001\022\013\n\003low" +
-                        "\030\004 \001(\001\022\r\n\005close\030\005 \001(\001\022\022\n\nvolumefrom\030\006 \001" +
-                        "(\001\"\347\001\n\014CandleDetail\022\036\n\026percent_change_di" +
-                        "splay\030\001 \001(\t\022\034\n\024percent_change_range\030\002 \001(" +
-                        "\t\022\027\n\017volume_24h_from\030\003 \001(\001\022\017\n\007low_24h\030\004 " +
-                        "\001(\t\022\020\n\010high_24h\030\005 \001(\t\022\025\n\rprice_display\030\006" +
-                        " \001(\t\022\030\n\020hr_price_display\030\007 \001(\t\022\034\n\024legal_" +
-                        "currency_price\030\010 \001(\001\022\016\n\006anchor\030\t \001(\tb\006pr" +
-                        "oto3"
+                "\n\014candle.proto\022\032com.welvivia.mytoken.proto\"\233\001\n" +
+                        "\rUserCandleMap\022\020\n\010marketId\030\001 \001(\003\022\016" +
+                        "\n\006symbol\030\002 \001(\t\022\016\n\006anchor\030\003 \001(\t" +
+                        "\022\016\n\006period\030\004 \001(\t\022\020\n\010language\030" +
+                        "\005 \001(\t\022\014\n\004time\030\006 \001(\003\022\026\n\016le" +
+                        "gal_currency\030\007 \001(\t\022\020\n\010platform\030\010 \001(" +
+                        "\t\"\215\001\n\025CandleResponseMessage\022:\n\005kline\030\001 " +
+                        "\003(\0132+.com.welvivia.mytoken.proto.CandleKlineData\0228\n" +
+                        "\006detail\030\002 \001(\0132(.com.welvivia.mytoken.proto.Candle" +
+                        "Detail\"k\n\017CandleKlineData\022\014\n\004time\030\001 \001(" +
+                        "\003\022\014\n\004open\030\002 \001(\001\022\014\n\004high\030" +
+                        "\003 \001(\001\022\013\n\003low\030\004 \001(\001\022\r\n\005clo" +
+                        "se\030\005 \001(\001\022\022\n\nvolumefrom\030\006 \001(\001\"" +
+                        "\347\001\n\014CandleDetail\022\036\n\026percent_change_display" +
+                        "\030\001 \001(\t\022\034\n\024percent_change_range\030\002 \001(" +
+                        "\t\022\027\n\017volume_24h_from\030\003 \001(\001\022\017\n\007l" +
+                        "ow_24h\030\004 \001(\t\022\020\n\010high_24h\030\005 \001(\t\022" +
+                        "\025\n\rprice_display\030\006 \001(\t\022\030\n\020hr_price_disp" +
+                        "lay\030\007 \001(\t\022\034\n\024legal_currency_price\030\010 " +
+                        "\001(\001\022\016\n\006anchor\030\t \001(\tb\006proto3"
         };
         // The callback receives the built FileDescriptor, and storing it here is what makes
         // getDescriptor() usable. Returning null signals that there are no extensions to register.

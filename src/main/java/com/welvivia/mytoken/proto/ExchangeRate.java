@@ -3213,17 +3213,18 @@ public final class ExchangeRate {
         // switches on and the indices used below. If they drift apart, reflective access and the
         // binary parsers disagree about the same bytes.
         String[] descriptorData = {
-                "\n\022exchangeRate.proto\022\026com.hash.mytoken.p",
-                "roto\"W\n\026SubExchangeRateRequest\022=\n\014exchan" +
-                        "geRate\030\001 \003(\0132\'.com.welvivia.mytoken.proto.Ex" +
-                        "changeRateMap\"C\n\017ExchangeRateMap\022\020\n\010mark" +
-                        "etId\030\001 \001(\003\022\014\n\004pair\030\002 \001(\t\022\020\n\010platform\030\003 \001" +
-                        "(\t\"a\n\033ExchangeRateResponseMessage\022B\n\020exc" +
-                        "hangeRateData\030\001 \001(\0132(.com.welvivia.mytoken.p" +
-                        "roto.ExchangeRateData\"t\n\020ExchangeRateDat" +
-                        "a\022\020\n\010marketId\030\001 \001(\003\022\016\n\006Symbol\030\002 \001(\t\022\016\n\006A" +
-                        "nchor\030\003 \001(\t\022\r\n\005Sell2\030\004 \001(\001\022\014\n\004Buy2\030\005 \001(\001",
-                "\022\021\n\ttimeStamp\030\006 \001(\003b\006proto3"
+                "\n\022exchangeRate.proto\022\032com.welvivia.mytoken.proto\"[\n" +
+                "\026SubExchangeRateRequest\022A\n\014exchangeRate\030\001 \003(" +
+                "\0132+.com.welvivia.mytoken.proto.ExchangeRateMap\"C\n\017Exchan" +
+                "geRateMap\022\020\n\010marketId\030\001 \001(\003\022\014\n\004p" +
+                "air\030\002 \001(\t\022\020\n\010platform\030\003 \001(\t\"e\n" +
+                "\033ExchangeRateResponseMessage\022F\n\020exchangeRateData\030" +
+                "\001 \001(\0132,.com.welvivia.mytoken.proto.ExchangeRateData\"t" +
+                "\n\020ExchangeRateData\022\020\n\010marketId\030\001 \001(\003" +
+                "\022\016\n\006Symbol\030\002 \001(\t\022\016\n\006Anchor\030\003" +
+                " \001(\t\022\r\n\005Sell2\030\004 \001(\001\022\014\n\004Buy2" +
+                "\030\005 \001(\001\022\021\n\ttimeStamp\030\006 \001(\003b\006pr" +
+                "oto3"
         };
         // The assigner stores the built root in the static descriptor field. That must happen
         // before the lookups below call getDescriptor(), which would otherwise return null.

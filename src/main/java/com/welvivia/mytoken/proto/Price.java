@@ -5382,27 +5382,30 @@ public final class Price {
     // numbers, types and names it declares must match the classes above, because every reflective
     // call resolves through it.
     String[] descriptorData = {
-      "\n\013price.proto\022\026com.hash.mytoken.proto\"\030\n" +
-      "\tUserIdMap\022\013\n\003uid\030\001 \001(\t\"\204\001\n\021UserPriceResp" +
-      "onse\0229\n\003prm\030\001 \001(\0132,.com.welvivia.mytoken.pr" +
-      "oto.PriceReminderMessage\0224\n\002am\030\002 \001(\0132(.c" +
-      "om.hash.mytoken.proto.AmplitudeMessage\"\232" +
-      "\002\n\024PriceReminderMessage\022\022\n\nmarketName\030\001 " +
-      "\001(\t\022\014\n\004pair\030\002 \001(\t\022\026\n\016currencyInfoId\030\003 \001(" +
-      "\003\022\024\n\014currencyType\030\004 \001(\005\022\025\n\rcurrencyPrice" +
-      "\030\005 \001(\001\022\031\n\021currencyPriceTime\030\006 \001(\t\022\024\n\fuse" +
-      "rSetPrice\030\007 \001(\001\022\025\n\rmainPriceType\030\010 \001(\t\022\f",
-      "\n\004type\030\t \001(\005\022\020\n\010marketId\030\n \001(\003\022\r\n\005title\030" +
-      "\013 \001(\t\022\016\n\006anchor\030\014 \001(\t\022\024\n\014contractType\030\r " +
-      "\001(\t\"\311\002\n\020AmplitudeMessage\022\022\n\nmarketName\030\001" +
-      " \001(\t\022\014\n\004pair\030\002 \001(\t\022\026\n\016currencyInfoId\030\003 \001" +
-      "(\003\022\024\n\014currencyType\030\004 \001(\005\022\025\n\rcurrencyPric" +
-      "e\030\005 \001(\001\022\025\n\ramplitudeType\030\006 \001(\005\022\021\n\tamplit" +
-      "ude\030\007 \001(\001\022\025\n\ramplitudeNoun\030\010 \001(\001\022\031\n\021curr" +
-      "encyPriceTime\030\t \001(\t\022\024\n\fuserSetPrice\030\n \001(" +
-      "\001\022\025\n\rmainPriceType\030\013 \001(\t\022\020\n\010marketId\030\014 \001" +
-      "(\003\022\r\n\005title\030\r \001(\t\022\024\n\014contractType\030\016 \001(\t\022",
-      "\016\n\006anchor\030\017 \001(\tb\006proto3"
+      "\n\013price.proto\022\032com.welvivia.mytoken.proto\"\030\n\tUse" +
+      "rIdMap\022\013\n\003uid\030\001 \001(\t\"\214\001\n\021UserPrice" +
+      "Response\022=\n\003prm\030\001 \001(\01320.com.welvivia.mytoken." +
+      "proto.PriceReminderMessage\0228\n\002am\030\002 \001(\0132,.com." +
+      "welvivia.mytoken.proto.AmplitudeMessage\"\232\002\n\024PriceRemi" +
+      "nderMessage\022\022\n\nmarketName\030\001 \001(\t\022\014\n\004p" +
+      "air\030\002 \001(\t\022\026\n\016currencyInfoId\030\003 \001(" +
+      "\003\022\024\n\014currencyType\030\004 \001(\005\022\025\n\rcurr" +
+      "encyPrice\030\005 \001(\001\022\031\n\021currencyPriceTime\030" +
+      "\006 \001(\t\022\024\n\014userSetPrice\030\007 \001(\001\022\025" +
+      "\n\rmainPriceType\030\010 \001(\t\022\014\n\004type\030\t \001(" +
+      "\005\022\020\n\010marketId\030\n \001(\003\022\r\n\005title\030" +
+      "\013 \001(\t\022\016\n\006anchor\030\014 \001(\t\022\024\n\014co" +
+      "ntractType\030\r \001(\t\"\311\002\n\020AmplitudeMessage\022\022" +
+      "\n\nmarketName\030\001 \001(\t\022\014\n\004pair\030\002 \001(\t" +
+      "\022\026\n\016currencyInfoId\030\003 \001(\003\022\024\n\014curr" +
+      "encyType\030\004 \001(\005\022\025\n\rcurrencyPrice\030\005 \001" +
+      "(\001\022\025\n\ramplitudeType\030\006 \001(\005\022\021\n\tampl" +
+      "itude\030\007 \001(\001\022\025\n\ramplitudeNoun\030\010 \001(" +
+      "\001\022\031\n\021currencyPriceTime\030\t \001(\t\022\024\n\014u" +
+      "serSetPrice\030\n \001(\001\022\025\n\rmainPriceType\030\013 " +
+      "\001(\t\022\020\n\010marketId\030\014 \001(\003\022\r\n\005title" +
+      "\030\r \001(\t\022\024\n\014contractType\030\016 \001(\t\022\016" +
+      "\n\006anchor\030\017 \001(\tb\006proto3"
     };
     // The library calls this callback with the built root descriptor. It must store the root
     // before any getDescriptor() call below, because those lookups read the field this callback
