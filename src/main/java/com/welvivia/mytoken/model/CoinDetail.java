@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
+import com.welvivia.mytoken.model.news.ShareInfo;
 
 import java.util.ArrayList;
 

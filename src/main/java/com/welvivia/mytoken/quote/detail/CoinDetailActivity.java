@@ -63,7 +63,7 @@ import com.welvivia.mytoken.model.LegalCurrency;
 import com.welvivia.mytoken.model.LinePeriod;
 import com.welvivia.mytoken.model.MonitoringBean;
 import com.welvivia.mytoken.model.Result;
-import com.welvivia.mytoken.model.ShareInfo;
+import com.welvivia.mytoken.model.news.ShareInfo;
 import com.welvivia.mytoken.model.SmartContractBean;
 import com.welvivia.mytoken.model.SmartGroupInfoBean;
 import com.welvivia.mytoken.model.User;

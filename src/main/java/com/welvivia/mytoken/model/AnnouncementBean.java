@@ -1,0 +1,6 @@
+package com.welvivia.mytoken.model;
+
+public class AnnouncementBean {
+    public String title;
+    public String link;
+}

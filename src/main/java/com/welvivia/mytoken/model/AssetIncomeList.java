@@ -1,0 +1,7 @@
+package com.welvivia.mytoken.model;
+
+import java.util.ArrayList;
+
+public class AssetIncomeList {
+    public ArrayList<AssetIncomeBean> list;
+}

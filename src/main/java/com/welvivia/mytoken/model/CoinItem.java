@@ -1,0 +1,5 @@
+package com.welvivia.mytoken.model;
+
+public class CoinItem {
+    public static class Type {}
+}

@@ -1,0 +1,8 @@
+package com.welvivia.mytoken.model;
+
+/**
+ * A localised text from the server config, e.g. the login button caption.
+ */
+public class ConfigTextRemark {
+    public String text;
+}

@@ -1,0 +1,10 @@
+package com.welvivia.mytoken.model;
+
+/**
+ * One contact channel of an exchange (site, community, social account).
+ */
+public class ContactInformationBean {
+    public String name;
+    public String logo;
+    public String url;
+}

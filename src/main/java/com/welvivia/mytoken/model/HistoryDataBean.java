@@ -1,0 +1,7 @@
+package com.welvivia.mytoken.model;
+
+/**
+ * The "history_price" part of HistoryData; no field of it is read.
+ */
+public class HistoryDataBean {
+}

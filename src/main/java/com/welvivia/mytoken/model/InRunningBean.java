@@ -1,0 +1,5 @@
+package com.welvivia.mytoken.model;
+
+public class InRunningBean {
+    public static class RunningBean {}
+}

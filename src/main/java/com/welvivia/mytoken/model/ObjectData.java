@@ -1,0 +1,4 @@
+package com.welvivia.mytoken.model;
+
+public class ObjectData<T> {
+}

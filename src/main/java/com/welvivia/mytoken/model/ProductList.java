@@ -1,0 +1,7 @@
+package com.welvivia.mytoken.model;
+
+public class ProductList {
+    public String current_price;
+    public String origin_price;
+    public String units;
+}

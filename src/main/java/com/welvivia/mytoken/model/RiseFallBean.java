@@ -1,0 +1,5 @@
+package com.welvivia.mytoken.model;
+
+public class RiseFallBean {
+    public static class UpOrDown {}
+}
