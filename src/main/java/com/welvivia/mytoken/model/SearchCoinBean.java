@@ -1,4 +1,7 @@
 package com.welvivia.mytoken.model;
 
+/**
+ * The coin picked in the push editor, held by its view model.
+ */
 public class SearchCoinBean {
 }

@@ -1,4 +1,11 @@
 package com.welvivia.mytoken.model;
 
+/**
+ * A hot-searched exchange.
+ */
 public class SearchHotSearchMarket {
+    public String market_id;
+    public String name;
+    public String alias;
+    public String logo;
 }
