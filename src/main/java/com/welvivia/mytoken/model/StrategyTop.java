@@ -1,13 +1,7 @@
 package com.welvivia.mytoken.model;
 
 /**
- * The latest signal of a strategy. price and trading_at may be masked with "*".
+ * The latest signal of a strategy, shown above its signal list.
  */
-public class StrategyTop {
-    public String symbol;
-    public String anchor;
-    public String direction;
-    public String action_type;
-    public String price;
-    public String trading_at;
+public class StrategyTop extends StrategyList {
 }
