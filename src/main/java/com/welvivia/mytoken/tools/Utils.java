@@ -31,7 +31,7 @@ public class Utils {
         return str == null || str.trim().length() == 0;
     }
 
-    public static int dp2px(Context context, int dp) {
+    public static int dp2px(Context context, float dp) {
         float density = context.getResources().getDisplayMetrics().density;
         return (int) (dp * density + 0.5f);
     }
