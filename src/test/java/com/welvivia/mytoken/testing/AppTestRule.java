@@ -1,0 +1,206 @@
+package com.welvivia.mytoken.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.welvivia.mytoken.R;
+import com.welvivia.mytoken.stubserver.StandInServer;
+import com.welvivia.mytoken.stubserver.Tls;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.Arrays;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * The set-up every app test shares: the stand-in server up on 127.0.0.1 (one per Robolectric
+ * sandbox, since the app's ApiConfig keeps its root in a static field), its state back to the data
+ * set, and the app pointed at it through its own setting, the preference {@code selected_route}
+ * that ApiConfig reads. Then {@link #launch()} starts the manifest's launcher activity and
+ * {@link #follow(String, long)} runs the main looper, opening each activity the app starts, until a
+ * given one shows.
+ */
+public class AppTestRule extends ExternalResource {
+    /** How far the main looper's clock moves per step; the same time passes for real. */
+    private static final long STEP_MS = 50;
+    /** How long a screen is left to load before its picture is taken and it is left alone. */
+    private static final long SETTLE_MS = 3000;
+    private static final String INIT_SETTING = "com.welvivia.mytoken.loading.InitSettingActivity";
+
+    private static StandInServer server;
+
+    private ActivityController<? extends Activity> current;
+    private ShadowActivity.PermissionsRequest answered;
+    private File screens;
+    private int screenCount;
+
+    @Override
+    protected void before() throws Throwable {
+        server().reset();
+        pointAppAtServer();
+    }
+
+    @Override
+    protected void after() {
+        current = null;
+    }
+
+    /** The stand-in server of this sandbox, started on first use. */
+    public static synchronized StandInServer server() throws IOException {
+        if (server == null) {
+            StandInServer started = new StandInServer();
+            started.start(Tls.trustedServerCertificates());
+            server = started;
+        }
+        return server;
+    }
+
+    /**
+     * Writes the server's root into the preference ApiConfig reads when it is first asked for the
+     * root; if ApiConfig was already made in this sandbox, its changeApi sets the same root.
+     * (PreferenceUtils and ApiConfig are still excluded from the build: reached by name for now.)
+     */
+    private void pointAppAtServer() throws Exception {
+        String root = server.apiRoot();
+        Class<?> preferences = Class.forName("com.welvivia.mytoken.library.tool.PreferenceUtils");
+        preferences.getMethod("setPrefString", String.class, String.class).invoke(null, "selected_route", root);
+        Class<?> apiConfigClass = Class.forName("com.welvivia.mytoken.base.network.ApiConfig");
+        Object apiConfig = apiConfigClass.getMethod("getInstance").invoke(null);
+        if (!root.equals(apiConfigClass.getMethod("getApiRoot").invoke(apiConfig))) {
+            apiConfigClass.getMethod("changeApi", String.class).invoke(apiConfig, root);
+        }
+    }
+
+    /** Saves a PNG of each screen reached from now on into this folder. */
+    public AppTestRule saveScreens(File folder) {
+        screens = folder;
+        screens.mkdirs();
+        return this;
+    }
+
+    /** Starts the manifest's launcher activity (LoadingActivity) as the launcher would. */
+    public Activity launch() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (intent == null) {
+            throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
+        }
+        return open(intent);
+    }
+
+    /** The activity now in front. */
+    public Activity activity() {
+        return current == null ? null : current.get();
+    }
+
+    /**
+     * Runs the main looper, opening each activity the app starts, answering permission requests as
+     * a person who grants them, and on the first-run setting screen tapping its enter button, until
+     * an activity of class {@code activityClassName} shows and has had time to load. Returns it, or
+     * fails after {@code timeoutMs}.
+     */
+    public Activity follow(String activityClassName, long timeoutMs) throws Exception {
+        long deadline = System.currentTimeMillis() + timeoutMs;
+        long shownFor = 0;
+        while (System.currentTimeMillis() < deadline) {
+            step();
+            shownFor += STEP_MS;
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                save(activity());
+                open(next);
+                shownFor = 0;
+                continue;
+            }
+            Activity activity = activity();
+            if (activity.getClass().getName().equals(activityClassName) && shownFor >= SETTLE_MS) {
+                save(activity);
+                return activity;
+            }
+            answerPermissionRequest(activity);
+            if (activity.getClass().getName().equals(INIT_SETTING) && shownFor == SETTLE_MS) {
+                // the first click is the screen's own (posted after 500 ms); a person taps the second
+                activity.findViewById(R.id.tvComeIn).performClick();
+            }
+        }
+        save(activity());
+        throw new AssertionError(activityClassName + " did not show within " + timeoutMs + " ms; in front: "
+                + activity().getClass().getName() + "; paths with no route: " + server.unserved());
+    }
+
+    /** Lets {@code ms} pass on the main looper's clock and for real (answers arrive in real time). */
+    public void run(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += STEP_MS) {
+            step();
+        }
+    }
+
+    private void step() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
+        Thread.sleep(STEP_MS);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Activity open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type =
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> previous = current;
+        if (previous != null) {
+            previous.pause();
+        }
+        current = Robolectric.buildActivity(type, intent).setup();
+        if (previous != null) {
+            previous.stop();
+            if (previous.get().isFinishing()) {
+                previous.destroy();
+            }
+        }
+        return current.get();
+    }
+
+    private void answerPermissionRequest(Activity activity) {
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+        if (request == null || request == answered) {
+            return;
+        }
+        answered = request;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    /** Draws the activity's window into a PNG named after its order and class. */
+    private void save(Activity activity) throws IOException {
+        if (screens == null || activity == null) {
+            return;
+        }
+        View root = activity.getWindow().getDecorView();
+        if (root.getWidth() == 0 || root.getHeight() == 0) {
+            return;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File(screens, String.format("%02d-%s.png", ++screenCount, activity.getClass().getSimpleName()));
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package com.welvivia.mytoken.stubserver;
+
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.tls.HandshakeCertificates;
+
+/**
+ * Stands in for the app's backend, which can't be had: a plain server in the test JVM on 127.0.0.1.
+ * One listener speaks HTTP (the REST paths of the *Request classes, and ws:// for the list socket at
+ * /ticker.pb); a second speaks TLS (wss:// for the quote socket, whose address the config answer
+ * gives as ws_host). Paths are answered by the areas' routes from the data set and the request;
+ * a path no route knows gets 404 and is kept in {@link #unserved()}.
+ */
+public final class StandInServer {
+    public static final String TICKER_SOCKET_PATH = "ticker.pb";
+
+    private final MockWebServer http = new MockWebServer();
+    private final MockWebServer tls = new MockWebServer();
+    private final Routes routes = new Routes();
+    private final Sockets sockets = new Sockets();
+    private final List<Call> calls = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> unserved = Collections.synchronizedList(new ArrayList<>());
+    private State state;
+
+    /** Starts both listeners on 127.0.0.1; {@code certificates} is the TLS identity (see {@link Tls}). */
+    public void start(HandshakeCertificates certificates) throws IOException {
+        Dispatcher dispatcher = new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return answer(request);
+            }
+        };
+        http.setDispatcher(dispatcher);
+        tls.setDispatcher(dispatcher);
+        tls.useHttps(certificates.sslSocketFactory(), false);
+        InetAddress loopback = InetAddress.getByName("127.0.0.1");
+        http.start(loopback, 0);
+        tls.start(loopback, 0);
+        state = new State(apiRoot(), "ws://127.0.0.1:" + http.getPort() + "/" + TICKER_SOCKET_PATH,
+                "wss://127.0.0.1:" + tls.getPort() + "/");
+        new StartArea(state).addTo(routes);
+        new UserArea(state).addTo(routes);
+        new QuoteArea(state).addTo(routes);
+    }
+
+    public void shutdown() throws IOException {
+        http.shutdown();
+        tls.shutdown();
+    }
+
+    /** What the app's ApiConfig root must be (preference selected_route). */
+    public String apiRoot() {
+        return "http://127.0.0.1:" + http.getPort() + "/";
+    }
+
+    public State state() {
+        return state;
+    }
+
+    public Sockets sockets() {
+        return sockets;
+    }
+
+    public Routes routes() {
+        return routes;
+    }
+
+    /** Back to the data set, and forget the calls seen so far. */
+    public void reset() {
+        state.reset();
+        calls.clear();
+        unserved.clear();
+    }
+
+    /** The calls made so far to this path (without leading slash), oldest first. */
+    public List<Call> calls(String path) {
+        List<Call> out = new ArrayList<>();
+        synchronized (calls) {
+            for (Call call : calls) {
+                if (call.path.equals(Call.normalize(path))) out.add(call);
+            }
+        }
+        return out;
+    }
+
+    /** Paths the app asked for that no route answers. */
+    public List<String> unserved() {
+        synchronized (unserved) {
+            return new ArrayList<>(unserved);
+        }
+    }
+
+    private MockResponse answer(RecordedRequest request) {
+        if ("websocket".equalsIgnoreCase(request.getHeader("Upgrade"))) {
+            boolean secure = request.getHandshake() != null;
+            return new MockResponse().withWebSocketUpgrade(secure ? sockets.quotes : sockets.ticker);
+        }
+        Call call = new Call(request);
+        calls.add(call);
+        Routes.Route route = routes.find(call.path);
+        if (route == null) {
+            unserved.add(call.path);
+            System.err.println("[stand-in server] no route for " + call);
+            return json(404, Answer.notFound("Path " + call.path));
+        }
+        try {
+            return json(200, route.answer(call));
+        } catch (RuntimeException e) {
+            StringWriter trace = new StringWriter();
+            e.printStackTrace(new PrintWriter(trace));
+            System.err.println("[stand-in server] " + call + " failed: " + trace);
+            return json(500, Answer.fail(500, String.valueOf(e)));
+        }
+    }
+
+    private static MockResponse json(int status, JsonObject body) {
+        return new MockResponse()
+                .setResponseCode(status)
+                .setHeader("Content-Type", "application/json;charset=utf-8")
+                .setBody(body.toString());
+    }
+}

@@ -1,0 +1,149 @@
+package com.welvivia.mytoken.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Locale;
+
+import static com.welvivia.mytoken.stubserver.DataSet.str;
+
+/**
+ * Part of the stand-in for the app's backend: what the app asks for while it starts (splash and
+ * main screen): app config (config.json, with this server's socket addresses and the request's
+ * legal currency and app version), socket config and rates, splash ads and ad places (ads.json by
+ * ad_type), the profile menu (menu.json), asset switches, K-line periods, the home notice
+ * (notices.json) and the red-envelope campaign (activity.json, by whether the user has an account).
+ */
+public final class StartArea implements Area {
+    /** The path the K-line period list is served under (the app's KlinePeriodRequest). */
+    public static final String KLINE_PERIODS = "config/klineperiod";
+
+    private final State state;
+
+    public StartArea(State state) {
+        this.state = state;
+    }
+
+    @Override
+    public void addTo(Routes routes) {
+        routes.add("config/appconfig", this::appConfig)
+                .add("config/appwsconfig", this::wsConfig)
+                .add("config/appadconfig", this::splashAds)
+                .add("ad/adshow", this::adPlaces)
+                .add("config/appconfigurablemenu", this::menu)
+                .add("asset/getassetconfig", call -> Answer.ok(DataSet.readObject("asset_config")))
+                .add(KLINE_PERIODS, call -> Answer.ok(DataSet.readArray("kline_periods")))
+                .add("messagecenter/info", this::notice)
+                .add("activity/redenvelopes", this::redEnvelopes)
+                .add("priceReminder/latestReminder", this::latestReminder);
+    }
+
+    /** First two letters of the language param ("en", "zh", "ja"...), "en" when absent. */
+    static String language(Call call) {
+        String language = call.language().toLowerCase(Locale.ROOT);
+        return language.length() >= 2 ? language.substring(0, 2) : "en";
+    }
+
+    /** The entries of a per-language object ({"en": ..., "zh": ...}) for the call, English when missing. */
+    static JsonElement localized(JsonObject texts, Call call) {
+        JsonElement value = texts.get(language(call));
+        return value != null ? value : texts.get("en");
+    }
+
+    private JsonObject appConfig(Call call) {
+        JsonObject config = DataSet.readObject("config");
+        config.addProperty("host", state.apiRoot);
+        config.addProperty("h5_host", state.apiRoot + "h5/");
+        config.addProperty("ws_host", state.wssHost);
+        JsonObject currency = Coins.legalCurrency(call).deepCopy();
+        currency.remove("rate");
+        config.add("legal_currency", currency);
+        JsonArray periods = DataSet.readArray("kline_periods");
+        config.add("kline_period", periods);
+        JsonArray defaults = new JsonArray();
+        for (JsonElement period : periods) {
+            if (period.getAsJsonObject().get("is_default").getAsInt() == 1) defaults.add(period);
+        }
+        config.add("default_kline_period", defaults);
+        JsonObject version = config.getAsJsonObject("new_version");
+        if (version != null && compareVersions(str(version, "version"), call.param("v", "0")) <= 0) {
+            config.remove("new_version");
+        }
+        return Answer.ok(config);
+    }
+
+    /** Compares dotted versions numerically ("3.10.0" is after "3.9.2"). */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? parse(x[i]) : 0;
+            int q = i < y.length ? parse(y[i]) : 0;
+            if (p != q) return Integer.compare(p, q);
+        }
+        return 0;
+    }
+
+    private static int parse(String s) {
+        try {
+            return Integer.parseInt(s.replaceAll("\\D", ""));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private JsonObject wsConfig(Call call) {
+        JsonObject currency = Coins.legalCurrency(call);
+        JsonObject sub = Coins.legalCurrency(call.param("legal_currency_sub", "USD"));
+        JsonObject data = new JsonObject();
+        data.addProperty("legal_currency", str(currency, "currency"));
+        data.addProperty("legal_currency_rate", currency.get("rate").getAsDouble());
+        data.addProperty("legal_currency_sub_rate", sub.get("rate").getAsDouble());
+        data.addProperty("ws_link", state.wsLink);
+        return Answer.ok(data);
+    }
+
+    private JsonObject splashAds(Call call) {
+        return Answer.ok(DataSet.readObject("ads").get("splash"));
+    }
+
+    private JsonObject adPlaces(Call call) {
+        String place = call.param("ad_type", "");
+        JsonArray places = new JsonArray();
+        JsonElement ads = DataSet.readObject("ads").getAsJsonObject("places").get(place);
+        if (ads != null) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", place);
+            item.add("list", ads);
+            places.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("adv_places", places);
+        return Answer.ok(data);
+    }
+
+    private JsonObject menu(Call call) {
+        JsonObject data = new JsonObject();
+        data.add("list", localized(DataSet.readObject("menu"), call));
+        data.addProperty("vivo_is_shield_currency_assets", false);
+        return Answer.ok(data);
+    }
+
+    private JsonObject notice(Call call) {
+        JsonElement notice = localized(DataSet.readObject("notices"), call);
+        return Answer.ok(notice);
+    }
+
+    /** Device users are offered the new-user envelope (user_status false), accounts the sign-in. */
+    private JsonObject redEnvelopes(Call call) {
+        JsonObject data = DataSet.readObject("activity").getAsJsonObject("red_envelopes");
+        data.addProperty("user_status", State.isAccount(state.user(call)));
+        return Answer.ok(data);
+    }
+
+    /** The latest price reminder that fired for the user; none is held yet (reminder area). */
+    private JsonObject latestReminder(Call call) {
+        return Answer.ok(null);
+    }
+}
