@@ -24,6 +24,28 @@ public final class Coins {
     private Coins() {
     }
 
+    /**
+     * The numeric id of a coin on the global market: the app subscribes list-socket ticks by it
+     * (Long.parseLong of currency_on_market_id). 1303 followed by the currency id in 5 digits.
+     */
+    public static long onMarketId(String currencyId) {
+        return Long.parseLong(GLOBAL_MARKET_ID) * 100000 + Long.parseLong(currencyId);
+    }
+
+    /** The coin whose global-market id this is, or null. */
+    public static JsonObject byOnMarketId(long onMarketId) {
+        long base = Long.parseLong(GLOBAL_MARKET_ID) * 100000;
+        return onMarketId > base ? byId(String.valueOf(onMarketId - base)) : null;
+    }
+
+    /**
+     * Rate from CNY to the given currency: the app multiplies the CNY prices of socket ticks by the
+     * legal_currency_rate of config/appwsconfig (OptionalListFragment).
+     */
+    public static double rateFromCny(JsonObject currency) {
+        return num(currency, "rate") / num(legalCurrency("CNY"), "rate");
+    }
+
     public static JsonArray all() {
         return DataSet.readArray("coins");
     }
@@ -88,7 +110,7 @@ public final class Coins {
         out.addProperty("id", id);
         out.addProperty("currency_id", id);
         out.addProperty("com_id", str(coin, "symbol").toLowerCase(Locale.ROOT) + "_" + GLOBAL_MARKET_ID);
-        out.addProperty("currency_on_market_id", id + "_" + GLOBAL_MARKET_ID);
+        out.addProperty("currency_on_market_id", String.valueOf(onMarketId(id)));
         out.addProperty("name", str(coin, "name"));
         out.addProperty("symbol", str(coin, "symbol"));
         out.addProperty("alias", str(coin, "alias"));

@@ -11,7 +11,8 @@ import static com.welvivia.mytoken.stubserver.DataSet.str;
 /**
  * Part of the stand-in for the app's backend: what the app asks for while it starts (splash and
  * main screen): app config (config.json, with this server's socket addresses and the request's
- * legal currency and app version), socket config and rates, splash ads and ad places (ads.json by
+ * legal currency and app version), socket config and rates (from CNY, the unit of socket ticks),
+ * splash ads and ad places (ads.json by
  * ad_type), the profile menu (menu.json), asset switches, K-line periods, the home notice
  * (notices.json) and the red-envelope campaign (activity.json, by whether the user has an account).
  */
@@ -98,8 +99,8 @@ public final class StartArea implements Area {
         JsonObject sub = Coins.legalCurrency(call.param("legal_currency_sub", "USD"));
         JsonObject data = new JsonObject();
         data.addProperty("legal_currency", str(currency, "currency"));
-        data.addProperty("legal_currency_rate", currency.get("rate").getAsDouble());
-        data.addProperty("legal_currency_sub_rate", sub.get("rate").getAsDouble());
+        data.addProperty("legal_currency_rate", Coins.rateFromCny(currency));
+        data.addProperty("legal_currency_sub_rate", Coins.rateFromCny(sub));
         data.addProperty("ws_link", state.wsLink);
         return Answer.ok(data);
     }
