@@ -64,6 +64,11 @@ public class AppTestRule extends ExternalResource {
     /** The stand-in server of this sandbox, started on first use. */
     public static synchronized StandInServer server() throws IOException {
         if (server == null) {
+            // names resolve from stubs/server/hosts only (loopback): the app's own default hosts fail
+            // here instead of going to a DNS server; takes effect if no name was resolved before
+            if (System.getProperty("jdk.net.hosts.file") == null) {
+                System.setProperty("jdk.net.hosts.file", new File("stubs/server/hosts").getAbsolutePath());
+            }
             StandInServer started = new StandInServer();
             started.start(Tls.trustedServerCertificates());
             server = started;
