@@ -2,61 +2,47 @@ package com.welvivia.mytoken.base.ui.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.AbsoluteLayout;
-import android.widget.ProgressBar;
 
-import com.welvivia.mytoken.R;
-import com.welvivia.mytoken.library.ui.WebVIewError;
+import com.quavetia.sai.jonsnow.SnowWebView;
 
 /**
- * Web view with a thin loading bar at the top of the visible area. A failed page is reported to
- * the WebVIewError and to the load listener; a page that finished without failing is reported as
- * a success. Inside a fragment (setByFragment(true)) the bar stays hidden, as the fragment shows
- * its own refresh indicator.
+ * SnowWebView (loading bar, error overlay or WebVIewError) that runs its own clients: the bar
+ * follows the page's progress, a failed page goes to loadError and to the load listener, and a
+ * page that finished without failing is reported as a success. Inside a fragment
+ * (setByFragment(true)) the bar stays hidden, as the fragment shows its own refresh indicator.
  */
-public class ProgressWebView extends WebView {
-    private ProgressBar progressBar;
-    private WebVIewError webVIewError;
+public class ProgressWebView extends SnowWebView {
     private onLoadListener onLoadListener;
     private boolean byFragment;
     private boolean loadFailed;
 
     public ProgressWebView(Context context) {
         super(context);
-        init();
+        initClients();
     }
 
     public ProgressWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
+        initClients();
     }
 
     public ProgressWebView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        init();
+        initClients();
     }
 
-    private void init() {
-        progressBar = new ProgressBar(getContext(), null, android.R.attr.progressBarStyleHorizontal);
-        progressBar.setLayoutParams(new AbsoluteLayout.LayoutParams(LayoutParams.MATCH_PARENT,
-                getResources().getDimensionPixelSize(R.dimen.pro_bar_height), 0, 0));
-        progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.webview_progressbar));
-        addView(progressBar);
+    private void initClients() {
         setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                if (newProgress == 100 || byFragment) {
-                    progressBar.setVisibility(GONE);
-                } else {
-                    progressBar.setVisibility(VISIBLE);
-                    progressBar.setProgress(newProgress);
-                }
+                ProgressWebView.this.onProgressChanged(newProgress);
                 super.onProgressChanged(view, newProgress);
             }
         });
@@ -80,7 +66,7 @@ public class ProgressWebView extends WebView {
                 super.onReceivedError(view, request, error);
                 // Failed sub-resources (an image, a script) leave the page usable.
                 if (request.isForMainFrame()) {
-                    onLoadError(view, request, error, error.getErrorCode());
+                    onLoadError(error.getErrorCode());
                 }
             }
 
@@ -88,25 +74,26 @@ public class ProgressWebView extends WebView {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 // Before Android M only this variant is called, and only for the main frame.
-                if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
-                    onLoadError(view, null, null, errorCode);
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                    onLoadError(errorCode);
                 }
             }
         });
     }
 
-    private void onLoadError(WebView view, WebResourceRequest request, WebResourceError error, int errorCode) {
+    private void onLoadError(int errorCode) {
         loadFailed = true;
-        if (webVIewError != null) {
-            webVIewError.onReceiveError(view, request, error);
-        }
+        loadError();
         if (onLoadListener != null) {
             onLoadListener.onError(errorCode);
         }
     }
 
-    public void setWebVIewError(WebVIewError webVIewError) {
-        this.webVIewError = webVIewError;
+    @Override
+    public void onProgressChanged(int newProgress) {
+        if (!byFragment) {
+            super.onProgressChanged(newProgress);
+        }
     }
 
     public void setOnLoadListener(onLoadListener onLoadListener) {
@@ -114,23 +101,11 @@ public class ProgressWebView extends WebView {
     }
 
     public void setByFragment(boolean byFragment) {
-        this.byFragment = byFragment;
         if (byFragment) {
-            progressBar.setVisibility(GONE);
+            // A finished progress hides the bar.
+            super.onProgressChanged(100);
         }
-    }
-
-    /**
-     * Children of a web view scroll with the page, so the bar follows the scroll offset to stay at
-     * the top of the visible area.
-     */
-    @Override
-    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
-        AbsoluteLayout.LayoutParams params = (AbsoluteLayout.LayoutParams) progressBar.getLayoutParams();
-        params.x = l;
-        params.y = t;
-        progressBar.setLayoutParams(params);
-        super.onScrollChanged(l, t, oldl, oldt);
+        this.byFragment = byFragment;
     }
 
     public interface onLoadListener {
