@@ -6,17 +6,21 @@ import java.util.ArrayList;
 
 /**
  * The detail page of one index: its current reading, its chart settings and the information
- * blocks below the chart. is_follow is 1 when the user follows the index.
+ * blocks below the chart.
  */
 public class IndexDetailsBean {
     public String name;
-    public int is_follow;
+    public String is_follow;
     public ExtInfo ext_info;
     public TrendConfig trend_config;
     public ArrayList<IndexInformationBean> general_information_format;
 
+    /**
+     * True when is_follow is "0", i.e. the index is not followed yet and the button offers to
+     * follow it; the same rule as IndexDetail.
+     */
     public boolean getIsFollow() {
-        return is_follow == 1;
+        return "0".equals(is_follow);
     }
 
     /**
