@@ -2,7 +2,8 @@ package com.welvivia.mytoken.quote.detail;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+
+import com.welvivia.mytoken.quote.FragmentListPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -10,21 +11,9 @@ import java.util.ArrayList;
  * The depth and trade pages of TradeFragment, in list order. Tab labels are set by the fragment
  * itself through custom tab views.
  */
-public class TradeAdapter extends FragmentPagerAdapter {
-    private ArrayList<Fragment> list;
+public class TradeAdapter extends FragmentListPagerAdapter {
 
     public TradeAdapter(FragmentManager fm, ArrayList<Fragment> list) {
-        super(fm);
-        this.list = list;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
+        super(fm, list, null);
     }
 }

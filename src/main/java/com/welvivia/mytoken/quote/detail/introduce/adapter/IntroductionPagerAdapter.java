@@ -2,7 +2,8 @@ package com.welvivia.mytoken.quote.detail.introduce.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
+
+import com.welvivia.mytoken.quote.FragmentListPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -11,30 +12,11 @@ import java.util.ArrayList;
  * by the host on every data change, with a new adapter each time. The pages already carry the
  * coin id and title in their arguments.
  */
-public class IntroductionPagerAdapter extends FragmentStatePagerAdapter {
-    private ArrayList<String> titlesList;
-    private ArrayList<Fragment> fragmentList;
+public class IntroductionPagerAdapter extends FragmentListPagerAdapter {
 
     public IntroductionPagerAdapter(FragmentManager fm, String coinId, String coinTitle,
                                     ArrayList<String> titlesList, ArrayList<Fragment> fragmentList) {
-        super(fm);
-        this.titlesList = titlesList;
-        this.fragmentList = fragmentList;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragmentList.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragmentList == null ? 0 : fragmentList.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return titlesList.get(position);
+        super(fm, fragmentList, titlesList);
     }
 
     /**

@@ -81,32 +81,25 @@ public class Kline_BOLL {
         }
     }
 
-    private float getValue(List<Double> list, int index) {
-        if (list == null || index < 0 || index >= list.size()) {
-            return 0;
-        }
-        return list.get(index).floatValue();
-    }
-
     /**
      * 中轨
      */
     public float getMPData(int index) {
-        return getValue(mpList, index);
+        return (float) QuoteTool.getValue(mpList, index);
     }
 
     /**
      * 上轨
      */
     public float getUPData(int index) {
-        return getValue(upList, index);
+        return (float) QuoteTool.getValue(upList, index);
     }
 
     /**
      * 下轨
      */
     public float getDOWNData(int index) {
-        return getValue(downList, index);
+        return (float) QuoteTool.getValue(downList, index);
     }
 
     /**

@@ -103,11 +103,7 @@ public class Kline_EMA {
      * series.
      */
     public double getEMA(int paramValue, int index) {
-        List<Double> emaList = getEmaList(paramValue);
-        if (emaList == null || index < 0 || index >= emaList.size()) {
-            return 0;
-        }
-        return emaList.get(index);
+        return QuoteTool.getValue(getEmaList(paramValue), index);
     }
 
     /**

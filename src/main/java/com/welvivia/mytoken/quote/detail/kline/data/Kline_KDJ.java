@@ -84,23 +84,16 @@ public class Kline_KDJ {
         }
     }
 
-    private double getValue(List<Double> list, int index) {
-        if (list == null || index < 0 || index >= list.size()) {
-            return 0;
-        }
-        return list.get(index);
-    }
-
     public double getKData(int index) {
-        return getValue(kList, index);
+        return QuoteTool.getValue(kList, index);
     }
 
     public double getDData(int index) {
-        return getValue(dList, index);
+        return QuoteTool.getValue(dList, index);
     }
 
     public double getJData(int index) {
-        return getValue(jList, index);
+        return QuoteTool.getValue(jList, index);
     }
 
     /**

@@ -72,23 +72,16 @@ public class Kline_MACD {
         }
     }
 
-    private double getValue(List<Double> list, int index) {
-        if (list == null || index < 0 || index >= list.size()) {
-            return 0;
-        }
-        return list.get(index);
-    }
-
     public double getDIFF(int index) {
-        return getValue(diffList, index);
+        return QuoteTool.getValue(diffList, index);
     }
 
     public double getDea(int index) {
-        return getValue(deaList, index);
+        return QuoteTool.getValue(deaList, index);
     }
 
     public double getMACD(int index) {
-        return getValue(macdList, index);
+        return QuoteTool.getValue(macdList, index);
     }
 
     /**

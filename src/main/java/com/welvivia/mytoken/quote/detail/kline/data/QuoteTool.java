@@ -23,6 +23,16 @@ public class QuoteTool {
     }
 
     /**
+     * The value at index, or 0 for a null list or an index outside it.
+     */
+    static double getValue(List<Double> list, int index) {
+        if (list == null || index < 0 || index >= list.size()) {
+            return 0;
+        }
+        return list.get(index);
+    }
+
+    /**
      * Largest value of several lines between the two indexes; 0 without lines.
      */
     static double getLinesTopValue(List<List<Double>> lines, int startIndex, int endIndex) {
