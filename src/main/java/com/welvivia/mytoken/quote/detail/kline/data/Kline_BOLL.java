@@ -3,31 +3,23 @@ package com.welvivia.mytoken.quote.detail.kline.data;
 import com.welvivia.mytoken.model.KlineData;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
  * BOLL（布林线）的计算，默认参数N为20、P为2：中轨为N日收盘均价，上下轨为中轨加减P倍标准差。
  */
-public class Kline_BOLL {
+public class Kline_BOLL extends KlineIndicator {
     private static final int[] ORIGIN_PARAM = {20, 2};
     /**
      * {N, P}. Shared by every instance and read when init runs.
      */
     public static int[] PARAM_VALUE = ORIGIN_PARAM;
-    private List<KlineData> klineData = null;
     private List<Double> mpList;
     private List<Double> upList;
     private List<Double> downList;
 
     public Kline_BOLL(List<KlineData> klineData) {
-        this.klineData = klineData;
-        init();
-    }
-
-    public void setKlineData(List<KlineData> klineData) {
-        this.klineData = klineData;
-        init();
+        super(klineData);
     }
 
     public static void resetParams() {
@@ -38,18 +30,13 @@ public class Kline_BOLL {
      * Arrays with fewer than two values are ignored.
      */
     public static void setParam(int[] param) {
-        if (param == null || param.length < 2) {
-            return;
+        if (QuoteTool.isNewParam(param, PARAM_VALUE, 2)) {
+            PARAM_VALUE = param;
         }
-
-        if (Arrays.equals(param, PARAM_VALUE)) {
-            return;
-        }
-
-        PARAM_VALUE = param;
     }
 
-    private void init() {
+    @Override
+    protected void init() {
         mpList = new ArrayList<>();
         upList = new ArrayList<>();
         downList = new ArrayList<>();

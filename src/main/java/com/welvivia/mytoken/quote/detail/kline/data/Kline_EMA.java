@@ -3,13 +3,12 @@ package com.welvivia.mytoken.quote.detail.kline.data;
 import com.welvivia.mytoken.model.KlineData;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
  * EMA（指数平均数）的计算，默认参数为7、15、30，每个参数一条线。
  */
-public class Kline_EMA {
+public class Kline_EMA extends KlineIndicator {
     private static final int[] ORIGIN_PARAM = {7, 15, 30};
     /**
      * Shared by every instance and read when init runs, so a changed parameter reaches an
@@ -17,20 +16,13 @@ public class Kline_EMA {
      * entries directly.
      */
     public static int[] MA_PARAM = ORIGIN_PARAM;
-    private List<KlineData> klineData = null;
     /**
      * One line per MA_PARAM entry, in the same order, each with one value per bar.
      */
     private List<List<Double>> emaDataList;
 
     public Kline_EMA(List<KlineData> klineData) {
-        this.klineData = klineData;
-        init();
-    }
-
-    public void setKlineData(List<KlineData> klineData) {
-        this.klineData = klineData;
-        init();
+        super(klineData);
     }
 
     public static void resetParams() {
@@ -41,18 +33,13 @@ public class Kline_EMA {
      * Arrays with fewer than three periods are ignored, since the charts draw three lines.
      */
     public static void setParam(int[] param) {
-        if (param == null || param.length < 3) {
-            return;
+        if (QuoteTool.isNewParam(param, MA_PARAM, 3)) {
+            MA_PARAM = param;
         }
-
-        if (Arrays.equals(param, MA_PARAM)) {
-            return;
-        }
-
-        MA_PARAM = param;
     }
 
-    private void init() {
+    @Override
+    protected void init() {
         emaDataList = new ArrayList<>();
         if (klineData == null) {
             return;

@@ -11,25 +11,18 @@ import java.util.List;
  * RSV = (收盘价 - N日最低价) / (N日最高价 - N日最低价) * 100，
  * K = ((M1-1) * 前K + RSV) / M1，D = ((M2-1) * 前D + K) / M2，J = 3K - 2D，K、D初值为50。
  */
-public class Kline_KDJ {
+public class Kline_KDJ extends KlineIndicator {
     private static final int[] ORIGIN_PARAM = {9, 3, 3};
     /**
      * {N, M1, M2}. Shared by every instance and read when init runs.
      */
     public static int[] PARAM_VALUE = ORIGIN_PARAM;
-    private List<KlineData> klineData = null;
     private List<Double> kList;
     private List<Double> dList;
     private List<Double> jList;
 
     public Kline_KDJ(List<KlineData> klineData) {
-        this.klineData = klineData;
-        init();
-    }
-
-    public void setKlineData(List<KlineData> klineData) {
-        this.klineData = klineData;
-        init();
+        super(klineData);
     }
 
     public static void resetParams() {
@@ -40,18 +33,13 @@ public class Kline_KDJ {
      * Arrays with fewer than three values are ignored.
      */
     public static void setParam(int[] param) {
-        if (param == null || param.length < 3) {
-            return;
+        if (QuoteTool.isNewParam(param, PARAM_VALUE, 3)) {
+            PARAM_VALUE = param;
         }
-
-        if (Arrays.equals(param, PARAM_VALUE)) {
-            return;
-        }
-
-        PARAM_VALUE = param;
     }
 
-    private void init() {
+    @Override
+    protected void init() {
         kList = new ArrayList<>();
         dList = new ArrayList<>();
         jList = new ArrayList<>();

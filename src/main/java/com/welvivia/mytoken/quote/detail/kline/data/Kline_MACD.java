@@ -10,25 +10,18 @@ import java.util.List;
  * MACD（指数平滑异同移动平均线）的计算，默认参数为12、26、9：
  * DIFF = 短期EMA - 长期EMA，DEA = DIFF的M日EMA，MACD柱 = 2 * (DIFF - DEA)。
  */
-public class Kline_MACD {
+public class Kline_MACD extends KlineIndicator {
     private static final int[] ORIGIN_PARAM = {12, 26, 9};
     /**
      * {short, long, M}. Shared by every instance and read when init runs.
      */
     public static int[] PARAM_VALUE = ORIGIN_PARAM;
-    private List<KlineData> klineData = null;
     private List<Double> diffList;
     private List<Double> deaList;
     private List<Double> macdList;
 
     public Kline_MACD(List<KlineData> klineData) {
-        this.klineData = klineData;
-        init();
-    }
-
-    public void setKlineData(List<KlineData> klineData) {
-        this.klineData = klineData;
-        init();
+        super(klineData);
     }
 
     public static void resetParams() {
@@ -39,18 +32,13 @@ public class Kline_MACD {
      * Arrays with fewer than three values are ignored.
      */
     public static void setParam(int[] param) {
-        if (param == null || param.length < 3) {
-            return;
+        if (QuoteTool.isNewParam(param, PARAM_VALUE, 3)) {
+            PARAM_VALUE = param;
         }
-
-        if (Arrays.equals(param, PARAM_VALUE)) {
-            return;
-        }
-
-        PARAM_VALUE = param;
     }
 
-    private void init() {
+    @Override
+    protected void init() {
         diffList = new ArrayList<>();
         deaList = new ArrayList<>();
         macdList = new ArrayList<>();

@@ -1,5 +1,6 @@
 package com.welvivia.mytoken.quote.detail.kline.data;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -20,6 +21,13 @@ public class QuoteTool {
      */
     public static Double getBottomValue(List<Double> list, int startIndex, int endIndex) {
         return getExtreme(list, startIndex, endIndex, false);
+    }
+
+    /**
+     * Whether param may replace current: it has at least minLength values and differs.
+     */
+    static boolean isNewParam(int[] param, int[] current, int minLength) {
+        return param != null && param.length >= minLength && !Arrays.equals(param, current);
     }
 
     /**
