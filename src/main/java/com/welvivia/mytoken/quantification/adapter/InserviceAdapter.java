@@ -237,5 +237,45 @@ public class InserviceAdapter extends LoadMoreAdapter {
         void onItemClick(View view, int position);
     }
 
+    /**
+     * The named listeners below are the fragment's side of the four item clicks: each one forwards
+     * onItemClick to its own method.
+     */
+    public interface AddMarginListener extends OnItemAddListener {
+        void addMarginView(View view, int position);
+
+        @Override
+        default void onItemClick(View view, int position) {
+            addMarginView(view, position);
+        }
+    }
+
+    public interface StopListener extends OnItemStopListener {
+        void stopView(View view, int position);
+
+        @Override
+        default void onItemClick(View view, int position) {
+            stopView(view, position);
+        }
+    }
+
+    public interface DetalsListener extends OnItemDetalsListener {
+        void goToDetals(View view, int position);
+
+        @Override
+        default void onItemClick(View view, int position) {
+            goToDetals(view, position);
+        }
+    }
+
+    public interface SharedListener extends OnItemShareListener {
+        void sharedView(View view, int position);
+
+        @Override
+        default void onItemClick(View view, int position) {
+            sharedView(view, position);
+        }
+    }
+
 
 }

@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import butterknife.ButterKnife;
 
 import com.welvivia.mytoken.R;
-import com.welvivia.mytoken.investment.NoScrollViewPager;
+import com.welvivia.mytoken.base.ui.view.NoScrollViewPager;
 
 /**
  * Binds the step checkboxes, labels and pager of activity_organization_author to the activity's

@@ -13,7 +13,7 @@ import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.base.ui.activity.BaseToolbarActivity;
 import com.welvivia.mytoken.creator.certification.adapter.CertificationPagerAdapter;
 import com.welvivia.mytoken.creator.certification.vm.CertificationViewModel;
-import com.welvivia.mytoken.investment.NoScrollViewPager;
+import com.welvivia.mytoken.base.ui.view.NoScrollViewPager;
 import com.welvivia.mytoken.library.tool.ResourceUtils;
 import com.welvivia.mytoken.model.ActivityResultData;
 

@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import butterknife.ButterKnife;
 
 import com.welvivia.mytoken.R;
-import com.welvivia.mytoken.investment.NoScrollViewPager;
+import com.welvivia.mytoken.base.ui.view.NoScrollViewPager;
 
 /**
  * Fills the activity's view fields from the layout by id; each lookup is required, so a missing or
