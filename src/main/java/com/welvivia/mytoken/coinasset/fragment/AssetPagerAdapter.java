@@ -5,9 +5,10 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 /**
- * The swipeable cards above the asset list: 0 the summary, 1 the monthly profit percentage, 2 the
- * value chart, 3 the profit trend. AssetMainPager reports pages 1 and 2 to analytics by these
- * positions. Every page observes the activity's AssetDataModel, so the pages are never rebuilt.
+ * The three chart cards of the asset book, in the order of its radio buttons: 0 the total value,
+ * 1 the monthly profit percentage, 2 the profit trend. AssetMainPager reports pages 1 and 2 to
+ * analytics by these positions. Every page observes the activity's AssetDataModel, so the pages
+ * are never rebuilt.
  */
 public class AssetPagerAdapter extends FragmentPagerAdapter {
 
@@ -19,12 +20,10 @@ public class AssetPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         switch (position) {
             case 0:
-                return new AssetInfoFragment();
+                return new AssetChartFragment();
             case 1:
                 return new AssetIncomeTrendPercentFragment();
             case 2:
-                return new AssetChartFragment();
-            case 3:
                 return new AssetIncomeTrendFragment();
             default:
                 throw new IllegalStateException("Unexpected value: " + position);
@@ -33,6 +32,6 @@ public class AssetPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        return 4;
+        return 3;
     }
 }
