@@ -12,6 +12,12 @@ import android.view.MotionEvent;
 public class MyNestedScrollView extends NestedScrollView {
     private float downX;
     private float downY;
+    private OnScrollChangeListener onScrollChangeListener;
+
+    /** Told of each scroll with the new and old offsets. */
+    public interface OnScrollChangeListener {
+        void onScrollChange(int scrollX, int scrollY, int oldScrollX, int oldScrollY);
+    }
 
     public MyNestedScrollView(Context context) {
         super(context);
@@ -35,5 +41,17 @@ public class MyNestedScrollView extends NestedScrollView {
             return false;
         }
         return super.onInterceptTouchEvent(ev);
+    }
+
+    public void setOnScrollChangeListener(OnScrollChangeListener listener) {
+        onScrollChangeListener = listener;
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (onScrollChangeListener != null) {
+            onScrollChangeListener.onScrollChange(l, t, oldl, oldt);
+        }
     }
 }
