@@ -78,8 +78,6 @@ public class AssetDetailActivity extends BaseToolbarActivity implements AssetDet
                 }
                 coinItemAsset = result.data;
                 AssetDetailAdapter adapter = new AssetDetailAdapter(AssetDetailActivity.this, coinItemAsset, AssetDetailActivity.this);
-                // The records come as one page, so there is nothing more to load.
-                adapter.setHasMore2(false);
                 rvList.setAdapter(adapter);
                 // Shows today's change for a moment once the header is drawn.
                 rvList.post(adapter::startPercentAnim);
