@@ -151,21 +151,7 @@ public class AssetDetailActivity extends BaseToolbarActivity implements AssetDet
                 R.string.cancel, new DialogUtils.DialogAction() {
                     @Override
                     public void onPositive() {
-                        AssetDeleteRequest deleteRequest = new AssetDeleteRequest(new DataCallback<Result>() {
-                            @Override
-                            public void onSuccess(Result result) {
-                                if (result.isSuccess()) {
-                                    onChanged();
-                                } else {
-                                    ToastUtils.makeToast(result.getErrorMsg());
-                                }
-                            }
-
-                            @Override
-                            public void onError(int code, String msg) {
-                                ToastUtils.makeToast(msg);
-                            }
-                        });
+                        AssetDeleteRequest deleteRequest = new AssetDeleteRequest(new RefreshOnSuccessCallback(AssetDetailActivity.this::onChanged));
                         deleteRequest.setParams(String.valueOf(asset.id));
                         deleteRequest.doRequest(AssetDetailActivity.this);
                     }

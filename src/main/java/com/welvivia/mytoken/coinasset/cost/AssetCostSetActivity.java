@@ -12,6 +12,7 @@ import com.welvivia.mytoken.base.network.DataCallback;
 import com.welvivia.mytoken.base.tools.DialogUtils;
 import com.welvivia.mytoken.base.ui.activity.BaseToolbarActivity;
 import com.welvivia.mytoken.base.ui.adapter.LoadMoreInterface;
+import com.welvivia.mytoken.coinasset.RefreshOnSuccessCallback;
 import com.welvivia.mytoken.library.tool.ToastUtils;
 import com.welvivia.mytoken.model.AssetCostIndex;
 import com.welvivia.mytoken.model.AssetCostRecord;
@@ -152,21 +153,7 @@ public class AssetCostSetActivity extends BaseToolbarActivity implements LoadMor
                 R.string.cancel, new DialogUtils.DialogAction() {
                     @Override
                     public void onPositive() {
-                        AssetCostDeleteRequest deleteRequest = new AssetCostDeleteRequest(new DataCallback<Result>() {
-                            @Override
-                            public void onSuccess(Result result) {
-                                if (result.isSuccess()) {
-                                    onChanged();
-                                } else {
-                                    ToastUtils.makeToast(result.getErrorMsg());
-                                }
-                            }
-
-                            @Override
-                            public void onError(int code, String msg) {
-                                ToastUtils.makeToast(msg);
-                            }
-                        });
+                        AssetCostDeleteRequest deleteRequest = new AssetCostDeleteRequest(new RefreshOnSuccessCallback(AssetCostSetActivity.this::onChanged));
                         deleteRequest.setParams(bookId, record.id);
                         deleteRequest.doRequest(AssetCostSetActivity.this);
                     }
