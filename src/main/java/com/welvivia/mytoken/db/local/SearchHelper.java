@@ -61,7 +61,7 @@ public class SearchHelper {
                     pairs = new ArrayList<>();
                 }
                 ItemDataFormat formatPair = new ItemDataFormat();
-                List<Pair> pairList = new ArrayList<>(pairs);
+                ArrayList<Pair> pairList = new ArrayList<>(pairs);
                 // The exact match is case-insensitive. If none matches, the typed text is put
                 // first, so the pair list is never empty.
                 boolean findCompleted = false;

@@ -1,9 +1,11 @@
 package com.welvivia.mytoken.model.protocol;
 
+import java.util.ArrayList;
+
 /**
- * One tab of the protocol rankings; type is passed to the tab's page.
+ * One tab of the protocol rankings, with the child tabs (name and key) its page shows.
  */
 public class ProtocolTabBean {
     public String title;
-    public String type;
+    public ArrayList<ProtocolChildrenTab> type;
 }
