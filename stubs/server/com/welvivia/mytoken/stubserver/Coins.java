@@ -111,6 +111,7 @@ public final class Coins {
         out.addProperty("currency_id", id);
         out.addProperty("com_id", str(coin, "symbol").toLowerCase(Locale.ROOT) + "_" + GLOBAL_MARKET_ID);
         out.addProperty("currency_on_market_id", String.valueOf(onMarketId(id)));
+        out.addProperty("key", id);
         out.addProperty("name", str(coin, "name"));
         out.addProperty("symbol", str(coin, "symbol"));
         out.addProperty("alias", str(coin, "alias"));

@@ -46,15 +46,9 @@ public final class QuoteArea implements Area {
         JsonArray list = new JsonArray();
         JsonObject user = state.user(call);
         if (user != null) {
-            JsonObject self = new JsonObject();
-            self.addProperty("user_currency_group_id", selfGroupId(user));
-            self.addProperty("name", DataSet.readObject("defaults").get("favorites_group_name").getAsString());
-            self.addProperty("group_type", 1);
-            self.addProperty("is_default", 1);
-            self.addProperty("is_top", 1);
-            self.addProperty("category_name", "Quotes");
-            self.addProperty("category_weight", "0");
-            list.add(self);
+            for (JsonElement group : Watchlist.groups(user)) {
+                list.add(Watchlist.groupJson(group.getAsJsonObject()));
+            }
         }
         for (JsonElement element : DataSet.readArray("groups")) {
             JsonObject group = element.getAsJsonObject().deepCopy();
@@ -72,14 +66,11 @@ public final class QuoteArea implements Area {
         List<JsonObject> coins;
         JsonObject rule = new JsonObject();
         if ("1".equals(call.param("group_type"))) {
-            if (user == null || !selfGroupId(user).equals(id)) {
+            JsonObject group = user == null ? null : Watchlist.group(user, id);
+            if (group == null) {
                 return Answer.notFound("Group");
             }
-            coins = new ArrayList<>();
-            for (JsonElement favorite : user.getAsJsonArray("favorites")) {
-                JsonObject coin = Coins.byId(favorite.getAsString());
-                if (coin != null) coins.add(coin);
-            }
+            return selfGroupList(call, group);
         } else {
             JsonObject group = DataSet.find(DataSet.readArray("groups"), "id", id);
             if (group == null) {
@@ -126,6 +117,39 @@ public final class QuoteArea implements Area {
             data.add("currency_list", nested);
         }
         return Answer.ok(data);
+    }
+
+    /** A user's group: its items in the user's order, or sorted by a field of the rows. */
+    private JsonObject selfGroupList(Call call, JsonObject group) {
+        List<JsonObject> rows = Coins.list(Watchlist.rows(group, Coins.legalCurrency(call), call));
+        String sort = call.param("sort");
+        if (sort != null && !sort.isEmpty() && call.param("direction") != null) {
+            Comparator<JsonObject> order = Comparator.comparingDouble(row -> num(row, rowField(sort)));
+            rows.sort("desc".equals(call.param("direction")) ? order.reversed() : order);
+        }
+        JsonArray list = new JsonArray();
+        rows.forEach(list::add);
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("last_id", "");
+        data.add("market_banner", new JsonArray());
+        return Answer.ok(data);
+    }
+
+    /** The field of a coin row that a sort name the app sends stands for. */
+    static String rowField(String sort) {
+        switch (sort) {
+            case "percent_change_utc0":
+            case "percent_change":
+                return "percent_change_utc0";
+            case "price":
+            case "price_display":
+                return "price_usd";
+            case "volume_24h":
+                return "volume_24h_usd";
+            default:
+                return sort;
+        }
     }
 
     private JsonObject exchangeList(Call call) {

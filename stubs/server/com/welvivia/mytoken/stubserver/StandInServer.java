@@ -53,6 +53,7 @@ public final class StandInServer {
         new StartArea(state).addTo(routes);
         new UserArea(state).addTo(routes);
         new QuoteArea(state).addTo(routes);
+        new WatchlistArea(state).addTo(routes);
     }
 
     public void shutdown() throws IOException {
