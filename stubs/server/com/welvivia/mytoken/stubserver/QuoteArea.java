@@ -76,6 +76,9 @@ public final class QuoteArea implements Area {
             if (group == null) {
                 group = DataSet.find(DataSet.readArray("groups"), "smart_group_id", call.param("smart_group_id"));
             }
+            if (group == null) {
+                group = Plates.groupOf(call.param("smart_group_id"));
+            }
             if (group == null || !group.has("rule")) {
                 return Answer.notFound("Group");
             }
@@ -84,6 +87,10 @@ public final class QuoteArea implements Area {
             String tag = str(rule, "tag");
             if (tag != null) {
                 coins.removeIf(coin -> !DataSet.has(coin.getAsJsonArray("tags"), tag));
+            }
+            String chain = call.param("subject");
+            if (chain != null && !chain.isEmpty() && !"all".equals(chain)) {
+                coins.removeIf(coin -> !chain.equals(str(coin, "chain")));
             }
             Coins.sort(coins, str(rule, "sort"), "desc".equals(str(rule, "direction")));
             if (rule.has("limit")) {

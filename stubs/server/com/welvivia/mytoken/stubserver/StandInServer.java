@@ -54,6 +54,8 @@ public final class StandInServer {
         new UserArea(state).addTo(routes);
         new QuoteArea(state).addTo(routes);
         new WatchlistArea(state).addTo(routes);
+        new MarketArea(state).addTo(routes);
+        new SectorArea(state).addTo(routes);
     }
 
     public void shutdown() throws IOException {
