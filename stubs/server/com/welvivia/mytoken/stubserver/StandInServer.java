@@ -56,6 +56,8 @@ public final class StandInServer {
         new WatchlistArea(state).addTo(routes);
         new MarketArea(state).addTo(routes);
         new SectorArea(state).addTo(routes);
+        new CoinDetailArea(state).addTo(routes);
+        new ChainArea(state).addTo(routes);
     }
 
     public void shutdown() throws IOException {
