@@ -63,9 +63,10 @@ public final class Contracts {
         return num(coin(contract), "percent_change_utc8") + num(contract, "premium") * 100;
     }
 
+    /** The contract type in the call's language (English without a call). */
     public static String typeName(JsonObject contract, Call call) {
         JsonObject names = data().getAsJsonObject("types").getAsJsonObject(str(contract, "contract_type"));
-        JsonElement name = StartArea.localized(names, call);
+        JsonElement name = call == null ? names.get("en") : StartArea.localized(names, call);
         return name.getAsString();
     }
 

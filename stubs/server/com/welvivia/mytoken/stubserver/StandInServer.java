@@ -58,6 +58,8 @@ public final class StandInServer {
         new SectorArea(state).addTo(routes);
         new CoinDetailArea(state).addTo(routes);
         new ChainArea(state).addTo(routes);
+        new IndexArea(state).addTo(routes);
+        new FuturesArea(state).addTo(routes);
     }
 
     public void shutdown() throws IOException {
