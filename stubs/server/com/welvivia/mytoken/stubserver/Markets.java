@@ -118,6 +118,7 @@ public final class Markets {
         for (JsonElement id : exchange.getAsJsonArray("pairs")) {
             JsonObject coin = Coins.byId(id.getAsString());
             if (coin == null) continue;
+            if (DataSet.has(coin.getAsJsonArray("tags"), "stablecoin")) continue; // a stablecoin is an anchor, not a base
             for (JsonElement anchor : exchange.getAsJsonArray("anchors")) {
                 if (!anchor.getAsString().equals(str(coin, "symbol"))) {
                     out.add(new Pair(exchange, coin, anchor.getAsString()));

@@ -60,6 +60,7 @@ public final class StandInServer {
         new ChainArea(state).addTo(routes);
         new IndexArea(state).addTo(routes);
         new FuturesArea(state).addTo(routes);
+        new ExchangeArea(state).addTo(routes);
     }
 
     public void shutdown() throws IOException {
