@@ -61,6 +61,7 @@ public final class StandInServer {
         new IndexArea(state).addTo(routes);
         new FuturesArea(state).addTo(routes);
         new ExchangeArea(state).addTo(routes);
+        new HelperArea(state).addTo(routes);
     }
 
     public void shutdown() throws IOException {
