@@ -131,6 +131,6 @@ public final class Series {
     }
 
     public static String text(double value) {
-        return String.format(Locale.US, "%s", round(value));
+        return java.math.BigDecimal.valueOf(round(value)).stripTrailingZeros().toPlainString();
     }
 }

@@ -20,15 +20,15 @@ import static com.welvivia.mytoken.stubserver.DataSet.num;
  * Part of the stand-in for the app's backend: its two sockets, both speaking the app's protobuf
  * frames. {@link #ticker} is the list socket (ws://, ListSocketClient, Request.PBRequest and
  * PBResponse): a "ticker" subscription is answered at once with one PBTickData per coin id it names,
- * and again every few seconds while the socket is open. {@link #quotes} is the quote socket (wss://,
- * SocketClient, Tcp.WSRequest/WSResponse): it accepts and keeps what it receives; its operations
- * (candles, order books, trades, rates) are answered by the areas that use them.
+ * and again every few seconds while the socket is open; a "future" subscription (PBFutureParams,
+ * "f" and the contract id) likewise with a PBFutureData per contract. {@link #quotes} is the quote
+ * socket (wss://, SocketClient, Tcp.WSRequest/WSResponse), see {@link QuoteSocket}.
  */
 public final class Sockets {
     private static final long PUSH_SECONDS = 5;
 
     public final Channel ticker = new TickerChannel();
-    public final Channel quotes = new Channel();
+    public final QuoteSocket quotes = new QuoteSocket();
 
     /** One socket endpoint: the open connections and the binary frames received on them. */
     public static class Channel extends WebSocketListener {
@@ -71,17 +71,24 @@ public final class Sockets {
             try {
                 com.welvivia.mytoken.proto.Request.PBRequest request =
                         com.welvivia.mytoken.proto.Request.PBRequest.parseFrom(bytes.toByteArray());
-                if (!"ticker".equals(request.getEvent())) {
-                    return; // futures ticks: no contracts in the data set yet
+                Runnable push;
+                if ("future".equals(request.getEvent())) {
+                    com.welvivia.mytoken.proto.Request.PBFutureParams params =
+                            com.welvivia.mytoken.proto.Request.PBFutureParams.parseFrom(request.getParams());
+                    push = () -> pushFutureTicks(webSocket, params);
+                } else if ("ticker".equals(request.getEvent())) {
+                    com.welvivia.mytoken.proto.Request.Params params =
+                            com.welvivia.mytoken.proto.Request.Params.parseFrom(request.getParams());
+                    push = () -> pushTicks(webSocket, params);
+                } else {
+                    return;
                 }
-                com.welvivia.mytoken.proto.Request.Params params =
-                        com.welvivia.mytoken.proto.Request.Params.parseFrom(request.getParams());
-                pushTicks(webSocket, params);
+                push.run();
                 pusher.scheduleWithFixedDelay(() -> {
                     if (!open.contains(webSocket)) {
                         throw new IllegalStateException("closed"); // ends this repetition
                     }
-                    pushTicks(webSocket, params);
+                    push.run();
                 }, PUSH_SECONDS, PUSH_SECONDS, TimeUnit.SECONDS);
             } catch (InvalidProtocolBufferException e) {
                 System.err.println("[stand-in server] list socket frame not understood: " + e);
@@ -92,13 +99,16 @@ public final class Sockets {
             double cnyPerUsd = num(Coins.legalCurrency("CNY"), "rate");
             for (long id : params.getIdsList()) {
                 JsonObject coin = Coins.byOnMarketId(id);
-                if (coin == null) {
+                Markets.Pair pair = coin == null ? Markets.byOnMarketId(id) : null;
+                if (coin == null && pair == null) {
                     continue;
                 }
-                double priceUsd = num(coin, "price_usd");
+                // a pair on an exchange ticks its price in its anchor, a coin its USD price
+                double priceUsd = pair == null ? num(coin, "price_usd") : pair.priceUsd();
+                if (pair != null) coin = pair.coin;
                 com.welvivia.mytoken.proto.Request.PBTick tick = com.welvivia.mytoken.proto.Request.PBTick.newBuilder()
                         .setId(id)
-                        .setPrice(priceUsd)
+                        .setPrice(pair == null ? priceUsd : pair.price())
                         .setPriceUsd(priceUsd)
                         .setPriceCny(priceUsd * cnyPerUsd)
                         .setPercentChangeUtc0(num(coin, "percent_change_24h"))
@@ -108,6 +118,31 @@ public final class Sockets {
                         .setCode(0)
                         .setRequestID(params.getRequestID())
                         .setData(com.welvivia.mytoken.proto.Request.PBTickData.newBuilder().setTick(tick).build().toByteString())
+                        .build();
+                webSocket.send(ByteString.of(response.toByteArray()));
+            }
+        }
+
+        /** One PBFutureData per contract ("f5001"): price, price in CNY, changes as fractions. */
+        private void pushFutureTicks(WebSocket webSocket, com.welvivia.mytoken.proto.Request.PBFutureParams params) {
+            double cnyPerUsd = num(Coins.legalCurrency("CNY"), "rate");
+            for (String id : params.getIdsList()) {
+                JsonObject contract = Contracts.byId(id);
+                if (contract == null) {
+                    continue;
+                }
+                double price = Contracts.price(contract);
+                com.welvivia.mytoken.proto.Request.PBFuture tick = com.welvivia.mytoken.proto.Request.PBFuture.newBuilder()
+                        .setContractId(contract.get("id").getAsLong())
+                        .setPrice(price)
+                        .setPriceDisplayCny(price * cnyPerUsd)
+                        .setPercent(Contracts.change(contract) / 100)
+                        .setUtc8Percent(Contracts.changeUtc8(contract) / 100)
+                        .build();
+                com.welvivia.mytoken.proto.Request.PBResponse response = com.welvivia.mytoken.proto.Request.PBResponse.newBuilder()
+                        .setCode(0)
+                        .setRequestID(params.getRequestID())
+                        .setData(com.welvivia.mytoken.proto.Request.PBFutureData.newBuilder().setTick(tick).build().toByteString())
                         .build();
                 webSocket.send(ByteString.of(response.toByteArray()));
             }
