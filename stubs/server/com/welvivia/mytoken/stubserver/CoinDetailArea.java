@@ -45,7 +45,11 @@ public final class CoinDetailArea implements Area {
                 .add("data/getrealizelist", this::realizeList)
                 .add("data/addrealize", this::addRealize)
                 .add("data/delrealize", this::deleteRealize)
-                .add("strategy/userstrategycancle", this::dismissStrategy);
+                .add("strategy/userstrategycancle", this::dismissStrategy)
+                .add("config/updateklineperiod", this::choosePeriods);
+        // the K-line periods (StartArea) in the order and choice the user saved
+        Routes.Route periods = routes.find(StartArea.KLINE_PERIODS);
+        routes.add(StartArea.KLINE_PERIODS, call -> userPeriods(call, periods.answer(call)));
         // the social figures are asked for under the coin's on-market id in the path
         for (JsonElement coin : Coins.all()) {
             String id = String.valueOf(Coins.onMarketId(str(coin.getAsJsonObject(), "currency_id")));
@@ -736,6 +740,43 @@ public final class CoinDetailArea implements Area {
         JsonObject data = new JsonObject();
         data.addProperty("status", 1);
         return Answer.ok(data);
+    }
+
+    /** The user's K-line periods: the ids of "ids" ("3,1,7") are shown, in that order. */
+    private JsonObject choosePeriods(Call call) {
+        JsonObject user = state.user(call);
+        if (user == null) return Answer.needLogin();
+        JsonArray known = DataSet.readArray("kline_periods");
+        JsonArray chosen = new JsonArray();
+        for (String id : call.param("ids", "").split(",")) {
+            if (DataSet.find(known, "id", id.trim()) != null && !DataSet.has(chosen, id.trim())) chosen.add(id.trim());
+        }
+        if (chosen.size() == 0) return Answer.refused("Choose at least one period");
+        user.add("kline_periods", chosen);
+        return Answer.ok(null);
+    }
+
+    /** Periods the user chose first, in their order and shown (is_default 1), then the others. */
+    private JsonObject userPeriods(Call call, JsonObject answer) {
+        JsonObject user = state.user(call);
+        if (user == null || !user.has("kline_periods") || !answer.get("data").isJsonArray()) return answer;
+        JsonArray all = answer.getAsJsonArray("data");
+        JsonArray chosen = user.getAsJsonArray("kline_periods");
+        JsonArray out = new JsonArray();
+        for (JsonElement id : chosen) {
+            JsonObject period = DataSet.find(all, "id", id.getAsString()).deepCopy();
+            period.addProperty("is_default", 1);
+            out.add(period);
+        }
+        for (JsonElement element : all) {
+            JsonObject period = element.getAsJsonObject();
+            if (DataSet.has(chosen, str(period, "id"))) continue;
+            JsonObject copy = period.deepCopy();
+            copy.addProperty("is_default", 0);
+            out.add(copy);
+        }
+        answer.add("data", out);
+        return answer;
     }
 
     /** The user closed the strategy banner: coin details stop offering it. */
