@@ -31,7 +31,7 @@ public final class CoinDetailArea implements Area {
     @Override
     public void addTo(Routes routes) {
         routes.add("currency/currencyinfo", this::detail)
-                .add("currency/trendoption", call -> Answer.ok(trendOptions()))
+                .add("currency/trendoption", this::trendOptionsOfCoin)
                 .add("config/trendconfig", this::chartConfig)
                 .add("currency/kline", this::kline)
                 .add("currency/trend", this::trend)
@@ -170,7 +170,7 @@ public final class CoinDetailArea implements Area {
         JsonArray out = new JsonArray();
         boolean global = !key.contains(":") && !key.startsWith("f");
         if (global) out.add(tab(1, "Prices", "price"));
-        out.add(tab(9, "Trades", "trade"));
+        if (depthPair(key) != null) out.add(tab(9, "Trades", "trade"));
         out.add(tab(2, "Profile", "introduce"));
         if (global) {
             out.add(tab(4, "Markets", "market"));
@@ -260,6 +260,20 @@ public final class CoinDetailArea implements Area {
             out.add(option);
         }
         return out;
+    }
+
+    /** The price-line periods the coin has history for (a coin listed within a year has no "1Y"). */
+    private JsonObject trendOptionsOfCoin(Call call) {
+        String key = key(call);
+        JsonObject row = key == null ? null : Watchlist.row(key, Coins.legalCurrency(call), call);
+        if (row == null) return Answer.notFound("Currency");
+        long age = Series.now() - Coins.byId(str(row, "currency_id")).get("listed_at").getAsLong();
+        JsonArray out = new JsonArray();
+        for (JsonElement element : trendOptions()) {
+            JsonObject option = element.getAsJsonObject();
+            if (Series.seconds(str(option, "period")) * Long.parseLong(str(option, "limit")) <= age) out.add(option);
+        }
+        return Answer.ok(out);
     }
 
     private JsonObject chartConfig(Call call) {

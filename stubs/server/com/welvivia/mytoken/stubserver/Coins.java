@@ -150,6 +150,7 @@ public final class Coins {
         out.addProperty("volume_24h_usd", plain(num(coin, "volume_24h_usd")));
         out.addProperty("volume_24h_legal_currency", plain(num(coin, "volume_24h_usd") * rate));
         out.addProperty("max_supply", str(coin, "max_supply"));
+        out.addProperty("main_chain_display", str(coin, "chain"));
         out.addProperty("kline_enabled", 1);
         out.addProperty("currency_type", 1);
         return out;

@@ -78,7 +78,7 @@ public final class FuturesArea implements Area {
         }
         out.add(tab("", "Long/Short", "LONG_SHORT", 0));
         out.add(tab("", "Liquidations", "BURST_WAREHOUSE", 0));
-        return out.size() > 0 ? Answer.ok(out) : Answer.notFound("Tabs");
+        return Answer.ok(out);
     }
 
     /**

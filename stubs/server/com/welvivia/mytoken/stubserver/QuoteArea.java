@@ -15,8 +15,9 @@ import static com.welvivia.mytoken.stubserver.DataSet.str;
  * Part of the stand-in for the app's backend: quote tabs and coin lists. config/topnavigation gives
  * the groups of groups.json (plus the user's own favourites group); currency/list and the concept
  * lists give a group's coins: its rule (sort, tag, rank limit) or the request's sort/direction,
- * paged by page/size; exchange/exchangelist the exchanges; ticker/legalcurrencylist the pricing
- * currencies; esearch/recommendation the local search data of one category.
+ * paged by page/size (a user's own group: see {@link Watchlist}; a plate: see {@link Plates});
+ * exchange/exchangelist the exchanges; ticker/legalcurrencylist the pricing currencies;
+ * esearch/recommendation the local search data of one category (sectors are the plates).
  */
 public final class QuoteArea implements Area {
     private static final int PAGE_SIZE = 20;
@@ -244,13 +245,11 @@ public final class QuoteArea implements Area {
                 }
                 break;
             case "sector":
-                for (JsonElement element : DataSet.readArray("groups")) {
-                    JsonObject group = element.getAsJsonObject();
-                    if (group.get("group_type").getAsInt() != 6) continue;
+                for (JsonObject plate : Plates.all()) {
                     JsonObject item = new JsonObject();
-                    item.addProperty("id", group.get("smart_group_id").getAsInt());
-                    item.addProperty("name", str(group, "name"));
-                    item.addProperty("search_field", str(group, "name"));
+                    item.addProperty("id", plate.get("smart_group_id").getAsInt());
+                    item.addProperty("name", str(plate, "name"));
+                    item.addProperty("search_field", str(plate, "name"));
                     items.add(item);
                 }
                 break;
