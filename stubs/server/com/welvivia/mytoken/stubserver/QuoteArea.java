@@ -13,7 +13,7 @@ import static com.welvivia.mytoken.stubserver.DataSet.str;
 
 /**
  * Part of the stand-in for the app's backend: quote tabs and coin lists. config/topnavigation gives
- * the groups of groups.json (plus the user's own favourites group); currency/list and the concept
+ * the groups of groups.json (after the user's own groups); currency/list and the concept
  * lists give a group's coins: its rule (sort, tag, rank limit) or the request's sort/direction,
  * paged by page/size (a user's own group: see {@link Watchlist}; a plate: see {@link Plates});
  * exchange/exchangelist the exchanges; ticker/legalcurrencylist the pricing currencies;
