@@ -1,5 +1,6 @@
 package com.quavetia.sai.apptools.aidl;
 
+import android.content.Context;
 import android.os.RemoteException;
 
 /**
@@ -47,6 +48,13 @@ public abstract class BehindGuy {
      * The hub has started.
      */
     public void onJoin(AIDLRemoteService service) {
+    }
+
+    /**
+     * The application of this process (AppInfo); activities started from it need a new task.
+     */
+    public Context getContext() {
+        return AppInfo.getContext();
     }
 
     public static abstract class ServiceBehindGuy extends BehindGuy {

@@ -403,7 +403,7 @@ public class AddressOverViewFragment extends BaseFragment {
             Bitmap viewBitmap = createViewBitmap(llChartContainer);
             ShareDialogFragment shareDialog = new ShareDialogFragment();
             shareDialog.setShareImg(true);
-            String text = ShareTool.getShareBurstFormat(viewBitmap, getContext(), ResourceUtils.getResString(R.string.chain_monitor), 2);
+            Bitmap text = ShareTool.getShareBurstFormat(viewBitmap, getContext(), ResourceUtils.getResString(R.string.chain_monitor), 2);
             shareDialog.setShareData(text, null, null, null, null);
             shareDialog.show(getChildFragmentManager(), "");
             // The bitmap is recycled as soon as the share text is built and the dialog is shown,
@@ -416,7 +416,7 @@ public class AddressOverViewFragment extends BaseFragment {
             Bitmap viewBitmap = createViewBitmap(llDoubleChartContainer);
             ShareDialogFragment shareDialog = new ShareDialogFragment();
             shareDialog.setShareImg(true);
-            String text = ShareTool.getShareBurstFormat(viewBitmap, getContext(), ResourceUtils.getResString(R.string.chain_monitor), 2);
+            Bitmap text = ShareTool.getShareBurstFormat(viewBitmap, getContext(), ResourceUtils.getResString(R.string.chain_monitor), 2);
             shareDialog.setShareData(text, null, null, null, null);
             shareDialog.show(getChildFragmentManager(), "");
             if (viewBitmap != null && !viewBitmap.isRecycled()) {

@@ -253,7 +253,7 @@ public class HelperMarketSymbolFragment extends BaseFragment {
                 // A '+' is added unless the raw value already starts with '-'. So "350" becomes
                 // "+" followed by getLargeNumber("350"), "0" gets a '+' too, and "-350" keeps its
                 // own minus.
-                String net = MoneyUtils.formatString4(
+                CharSequence net = MoneyUtils.formatString4(
                         (item.middle_middle.startsWith("-") ? "" : "+") + MoneyUtils.getLargeNumber(item.middle_middle));
                 itemViewHolder.tvCenter1.setText(net);
 

@@ -14,7 +14,7 @@ import com.welvivia.mytoken.model.SubmitBtn;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * Project info from one of three endpoints, parsed by hand instead of through Gson for the whole
@@ -45,7 +45,7 @@ public class ProjectDetailRequest extends BaseRequest<Result<ProjectDetail>> {
                 // content and data_supplement are both optional. A missing key leaves that field
                 // of ProjectDetail unset.
                 if (data.has("content")) {
-                    List<ProjectSection> list = ProjectSection.getSectionList(data.getJSONArray("content"));
+                    ArrayList<ProjectSection> list = ProjectSection.getSectionList(data.getJSONArray("content"));
                     detail.projectSectionList = list;
                 }
                 if (data.has("data_supplement")) {

@@ -36,4 +36,16 @@ public class MyNestedScrollView extends NestedScrollView {
         }
         return super.onInterceptTouchEvent(ev);
     }
+
+    /**
+     * Scroll positions only, without the view.
+     */
+    public interface OnScrollChangeListener {
+        void onScrollChange(int scrollX, int scrollY, int oldScrollX, int oldScrollY);
+    }
+
+    public void setOnScrollChangeListener(final OnScrollChangeListener listener) {
+        super.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) ->
+                listener.onScrollChange(scrollX, scrollY, oldScrollX, oldScrollY));
+    }
 }
