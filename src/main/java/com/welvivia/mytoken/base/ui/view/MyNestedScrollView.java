@@ -12,12 +12,6 @@ import android.view.MotionEvent;
 public class MyNestedScrollView extends NestedScrollView {
     private float downX;
     private float downY;
-    private OnScrollChangeListener onScrollChangeListener;
-
-    /** Told of each scroll with the new and old offsets. */
-    public interface OnScrollChangeListener {
-        void onScrollChange(int scrollX, int scrollY, int oldScrollX, int oldScrollY);
-    }
 
     public MyNestedScrollView(Context context) {
         super(context);
@@ -43,15 +37,15 @@ public class MyNestedScrollView extends NestedScrollView {
         return super.onInterceptTouchEvent(ev);
     }
 
-    public void setOnScrollChangeListener(OnScrollChangeListener listener) {
-        onScrollChangeListener = listener;
+    /**
+     * Scroll positions only, without the view.
+     */
+    public interface OnScrollChangeListener {
+        void onScrollChange(int scrollX, int scrollY, int oldScrollX, int oldScrollY);
     }
 
-    @Override
-    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
-        super.onScrollChanged(l, t, oldl, oldt);
-        if (onScrollChangeListener != null) {
-            onScrollChangeListener.onScrollChange(l, t, oldl, oldt);
-        }
+    public void setOnScrollChangeListener(final OnScrollChangeListener listener) {
+        super.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) ->
+                listener.onScrollChange(scrollX, scrollY, oldScrollX, oldScrollY));
     }
 }
