@@ -378,7 +378,7 @@ public final class ChainArea implements Area {
         long today = Series.align(Series.now(), 86400);
         for (int i = days - 1; i >= 0; i--) {
             JsonObject day = new JsonObject();
-            day.addProperty("date", String.valueOf(today - i * 86400L));
+            day.addProperty("date", Series.day(today - i * 86400L));
             for (int n : new int[]{10, 30, 50, 100}) {
                 day.addProperty("percent_" + n, String.format(Locale.US, "%.4f", topShare(coin, n, i) * 100));
             }
@@ -434,11 +434,11 @@ public final class ChainArea implements Area {
         for (int n : new int[]{10, 30, 50, 100}) {
             JsonObject rank = new JsonObject();
             rank.addProperty("rank", "Top " + n);
-            rank.addProperty("total_quantity", Markets.large(supply * topShare(coin, n, 0)));
-            rank.addProperty("proportion", String.format(Locale.US, "%.2f%%", topShare(coin, n, 0) * 100));
+            rank.addProperty("total_quantity", String.valueOf(Math.round(supply * topShare(coin, n, 0))));
+            rank.addProperty("proportion", String.format(Locale.US, "%.2f", topShare(coin, n, 0) * 100));
             double change = topShare(coin, n, 0) - topShare(coin, n, days);
-            rank.addProperty("change_val", Markets.large(supply * change));
-            rank.addProperty("change_pro", String.format(Locale.US, "%.2f%%", change * 100));
+            rank.addProperty("change_val", String.valueOf(Math.round(supply * change)));
+            rank.addProperty("change_pro", String.format(Locale.US, "%.2f", change * 100));
             ranks.add(rank);
         }
         data.add("scr_chart_info", ranks);
@@ -455,7 +455,7 @@ public final class ChainArea implements Area {
             point.addProperty("quantity", Math.round(quantity));
             point.addProperty("address_num", addresses);
             point.addProperty("percentage", quantity / supply * 100);
-            point.addProperty("date", String.valueOf(today - i * 86400L));
+            point.addProperty("date", Series.day(today - i * 86400L));
             trend.add(point);
             if (first == null) first = point;
             last = point;
@@ -465,21 +465,21 @@ public final class ChainArea implements Area {
         info.add("start_date", first);
         info.add("end_date", last);
         JsonObject change = new JsonObject();
-        change.addProperty("quantity_val", Markets.large(num(last, "quantity") - num(first, "quantity")));
+        change.addProperty("quantity_val", String.valueOf(Math.round(num(last, "quantity") - num(first, "quantity"))));
         change.addProperty("address_num_val", String.valueOf(Math.round(num(last, "address_num") - num(first, "address_num"))));
-        change.addProperty("proportion_val", String.format(Locale.US, "%.2f%%", num(last, "percentage") - num(first, "percentage")));
+        change.addProperty("proportion_val", String.format(Locale.US, "%.2f", num(last, "percentage") - num(first, "percentage")));
         info.add("change_value", change);
         JsonObject changePercent = new JsonObject();
-        changePercent.addProperty("quantity_pro", String.format(Locale.US, "%.2f%%", (num(last, "quantity") / num(first, "quantity") - 1) * 100));
-        changePercent.addProperty("address_num_pro", String.format(Locale.US, "%.2f%%", (num(last, "address_num") / num(first, "address_num") - 1) * 100));
+        changePercent.addProperty("quantity_pro", String.format(Locale.US, "%.2f", (num(last, "quantity") / num(first, "quantity") - 1) * 100));
+        changePercent.addProperty("address_num_pro", String.format(Locale.US, "%.2f", (num(last, "address_num") / num(first, "address_num") - 1) * 100));
         info.add("change_proportion", changePercent);
         data.add("trend_chart_info", info);
         JsonObject holding = new JsonObject();
         holding.addProperty("total", Markets.large(supply));
-        holding.addProperty("day_change", String.format(Locale.US, "%.2f%%", (topShare(coin, 100, 0) - topShare(coin, 100, 1)) * 100));
-        holding.addProperty("week_change", String.format(Locale.US, "%.2f%%", (topShare(coin, 100, 0) - topShare(coin, 100, 7)) * 100));
+        holding.addProperty("day_change", String.valueOf(Math.round(supply * (topShare(coin, 100, 0) - topShare(coin, 100, 1)))));
+        holding.addProperty("week_change", String.valueOf(Math.round(supply * (topShare(coin, 100, 0) - topShare(coin, 100, 7)))));
         for (int n : new int[]{10, 30, 50, 100}) {
-            holding.addProperty("proportion_" + n, String.format(Locale.US, "%.2f%%", topShare(coin, n, 0) * 100));
+            holding.addProperty("proportion_" + n, String.format(Locale.US, "%.2f", topShare(coin, n, 0) * 100));
         }
         data.add("overview_currency_holding", holding);
         return Answer.ok(data);

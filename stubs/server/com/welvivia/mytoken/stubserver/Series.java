@@ -133,4 +133,9 @@ public final class Series {
     public static String text(double value) {
         return java.math.BigDecimal.valueOf(round(value)).stripTrailingZeros().toPlainString();
     }
+
+    /** The UTC day of a unix time as the app's date fields carry it, "yyyy-MM-dd". */
+    public static String day(long time) {
+        return java.time.Instant.ofEpochSecond(time).atZone(java.time.ZoneOffset.UTC).toLocalDate().toString();
+    }
 }
