@@ -5,17 +5,17 @@
 package me.kaede.tagview;
 
 public class Tag {
-    public String text;
+    public CharSequence text;
     public int layoutColor;
     public int tagTextColor;
     public float radius;
     public float tagTextSize;
 
-    public Tag(String text, int layoutColor, int tagTextColor) {
+    public Tag(CharSequence text, int layoutColor, int tagTextColor) {
         this(text, layoutColor, tagTextColor, 0, 14);
     }
 
-    public Tag(String text, int layoutColor, int tagTextColor, float radius, float tagTextSize) {
+    public Tag(CharSequence text, int layoutColor, int tagTextColor, float radius, float tagTextSize) {
         this.text = text;
         this.layoutColor = layoutColor;
         this.tagTextColor = tagTextColor;

@@ -1,5 +1,6 @@
 package com.quavetia.sai.jonsnow;
 
+import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -27,6 +28,13 @@ public abstract class Ygritte {
 
     public void setSnowView(SnowWebView snowView) {
         this.snowView = snowView;
+    }
+
+    /**
+     * The context of the view the page runs in, or null before a view is set.
+     */
+    protected Context getContext() {
+        return snowView == null ? null : snowView.getContext();
     }
 
     public void setEventHandler(EventHandler eventHandler) {

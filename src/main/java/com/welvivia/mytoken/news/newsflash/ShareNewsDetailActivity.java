@@ -430,7 +430,7 @@ public class ShareNewsDetailActivity extends BaseToolbarActivity implements Shar
             tvQuoteTitle.setVisibility(View.VISIBLE);
             line1.setVisibility(View.VISIBLE);
             ImageUtils.imageLoader(imgLogo, newsFlash.coin.logo);
-            String coinEqualCurrencyAmount = newsFlash.coin.market_cap_display_cny;
+            String coinEqualCurrencyAmount = String.valueOf(newsFlash.coin.market_cap_display_cny);
             String amount = NumberConversionUtils.amountConversion(coinEqualCurrencyAmount);
             tvExtra.setText(amount);
             tvUpPercent.setText(newsFlash.coin.getPercent());
