@@ -5,6 +5,5 @@ package com.welvivia.mytoken.search;
  * soft keyboard. Each post is a new signal.
  */
 public class SearchHideInput {
-    /** Whether the keyboard is to be hidden; a posted signal asks for it. */
     public boolean hidSoft = true;
 }
