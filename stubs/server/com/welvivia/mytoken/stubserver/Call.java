@@ -2,6 +2,8 @@ package com.welvivia.mytoken.stubserver;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -14,6 +16,7 @@ public final class Call {
     public final String method;
     public final String path;
     private final Map<String, String> params = new LinkedHashMap<>();
+    private final Map<String, String> uploads = new LinkedHashMap<>();
 
     Call(RecordedRequest request) {
         method = request.getMethod();
@@ -46,8 +49,15 @@ public final class Call {
         }
     }
 
-    /** The app puts its form as the first part of a multipart body (file uploads): its fields are read. */
+    /**
+     * The app puts its form as the first part of a multipart body (file uploads): its fields are
+     * read, and the file parts are noted by field name with their file names.
+     */
     private void readMultipartFields(String body) {
+        Matcher file = Pattern.compile("name=\"([^\"]*)\"; filename=\"([^\"]*)\"").matcher(body);
+        while (file.find()) {
+            uploads.put(file.group(1), file.group(2));
+        }
         int form = body.indexOf("application/x-www-form-urlencoded");
         if (form < 0) return;
         int start = body.indexOf("\r\n\r\n", form);
@@ -71,6 +81,11 @@ public final class Call {
         } catch (RuntimeException e) {
             return fallback;
         }
+    }
+
+    /** The files sent with the call: field name ("avatar", "pic") to file name. */
+    public Map<String, String> uploads() {
+        return uploads;
     }
 
     public Map<String, String> params() {

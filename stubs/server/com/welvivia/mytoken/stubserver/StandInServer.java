@@ -77,6 +77,11 @@ public final class StandInServer {
         return routes;
     }
 
+    /** The verification code last sent to this account (mobile number or email), or null. */
+    public String lastCode(String account) {
+        return Store.of(state).lastCode(account);
+    }
+
     /** Back to the data set, and forget the calls seen so far. */
     public void reset() {
         state.reset();
