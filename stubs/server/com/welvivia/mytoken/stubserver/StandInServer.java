@@ -53,6 +53,8 @@ public final class StandInServer {
         new StartArea(state).addTo(routes);
         new UserArea(state).addTo(routes);
         new QuoteArea(state).addTo(routes);
+        new ActivityArea(state).addTo(routes);
+        new WalletArea(state).addTo(routes);
     }
 
     public void shutdown() throws IOException {
