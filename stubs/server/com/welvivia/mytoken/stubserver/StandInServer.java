@@ -55,6 +55,7 @@ public final class StandInServer {
         new QuoteArea(state).addTo(routes);
         new ActivityArea(state).addTo(routes);
         new WalletArea(state).addTo(routes);
+        new NewsArea(state).addTo(routes);
     }
 
     public void shutdown() throws IOException {
