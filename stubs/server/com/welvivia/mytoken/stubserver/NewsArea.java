@@ -798,14 +798,18 @@ public final class NewsArea implements Area {
             JsonObject found = DataSet.find(Coins.all(), "symbol", comId.split("_")[0].toUpperCase(Locale.ROOT));
             if (found != null) coin = str(found, "currency_id");
         }
-        String entity = call.param("entity", "");
+        String entity = call.param("entity", "").toLowerCase(Locale.ROOT);
         String entityId = call.param("entity_id", "");
+        String wiki = "";
         if (!entityId.isEmpty() && (entity.contains("exchange") || entity.contains("market"))) market = entityId;
-        else if (!entityId.isEmpty()) coin = entityId;
+        else if (!entityId.isEmpty() && entity.contains("currency")) coin = entityId;
+        else if (!entityId.isEmpty()) wiki = entityId;
         final String m = market;
         final String c = coin;
+        final String w = wiki;
         return item -> (m.isEmpty() || (item.has("market_ids") && DataSet.has(item.getAsJsonArray("market_ids"), m)))
-                && (c.isEmpty() || DataSet.has(item.getAsJsonArray("currency_ids"), c));
+                && (c.isEmpty() || DataSet.has(item.getAsJsonArray("currency_ids"), c))
+                && (w.isEmpty() || (item.has("wiki_ids") && DataSet.has(item.getAsJsonArray("wiki_ids"), w)));
     }
 
     private static JsonObject icoAsItem(JsonObject project) {

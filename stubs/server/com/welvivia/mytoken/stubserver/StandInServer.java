@@ -56,6 +56,8 @@ public final class StandInServer {
         new ActivityArea(state).addTo(routes);
         new WalletArea(state).addTo(routes);
         new NewsArea(state).addTo(routes);
+        new SearchArea(state).addTo(routes);
+        new WikiArea(state).addTo(routes);
     }
 
     public void shutdown() throws IOException {
