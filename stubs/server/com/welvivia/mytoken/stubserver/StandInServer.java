@@ -58,6 +58,7 @@ public final class StandInServer {
         new NewsArea(state).addTo(routes);
         new SearchArea(state).addTo(routes);
         new WikiArea(state).addTo(routes);
+        new SettingsArea(state).addTo(routes);
     }
 
     public void shutdown() throws IOException {
