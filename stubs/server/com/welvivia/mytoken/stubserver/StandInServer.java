@@ -59,6 +59,7 @@ public final class StandInServer {
         new SearchArea(state).addTo(routes);
         new WikiArea(state).addTo(routes);
         new SettingsArea(state).addTo(routes);
+        new AssetsArea(state).addTo(routes);
     }
 
     public void shutdown() throws IOException {

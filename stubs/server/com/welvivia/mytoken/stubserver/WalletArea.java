@@ -520,18 +520,16 @@ public final class WalletArea implements Area {
         return Answer.ok(data);
     }
 
-    /** What one coin costs in the anchor on each exchange of the data set (a small spread each). */
+    /** What one coin costs in the anchor on each exchange of the data set. */
     private JsonObject prices(Call call) {
         JsonObject coin = Coins.byId(call.param("currency_id"));
         String anchor = call.param("anchor", "USDT").toUpperCase(Locale.ROOT);
         if (coin == null || usd(anchor) == 0) return Answer.notFound("Coin");
-        double price = num(coin, "price_usd") / usd(anchor);
         JsonObject currency = Coins.legalCurrency(call);
         JsonArray list = new JsonArray();
-        int i = 0;
         for (JsonElement e : DataSet.readArray("exchanges")) {
             JsonObject exchange = e.getAsJsonObject();
-            double quoted = price * (1 + 0.0007 * (i++ - 1));
+            double quoted = AssetsArea.exchangeUsd(coin, str(exchange, "market_id")) / usd(anchor);
             JsonObject row = new JsonObject();
             row.addProperty("id", str(exchange, "market_id") + "_" + str(coin, "currency_id"));
             row.addProperty("icon", str(coin, "logo"));
