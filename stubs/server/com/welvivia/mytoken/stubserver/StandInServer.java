@@ -60,6 +60,7 @@ public final class StandInServer {
         new WikiArea(state).addTo(routes);
         new SettingsArea(state).addTo(routes);
         new AssetsArea(state).addTo(routes);
+        new GridArea(state).addTo(routes);
     }
 
     public void shutdown() throws IOException {

@@ -260,9 +260,9 @@ public final class WalletArea implements Area {
     private JsonObject sendSms(Call call) {
         JsonObject user = account(call);
         if (user == null) return Answer.needLogin();
-        if (!hasMobile(user)) return Answer.refused("Bind a phone number first");
+        if (!hasMobile(user)) return BotAnswer.refused("Bind a phone number first");
         store.sendCode(str(user, "mobile"));
-        return Answer.ok(null);
+        return BotAnswer.ok(null);
     }
 
     /** Checks the second factor the call names: validType google (authenticator) or sms. */
@@ -489,7 +489,7 @@ public final class WalletArea implements Area {
         JsonObject data = new JsonObject();
         data.addProperty("total_cny", Coins.round2(usd * cnyPerUsd()));
         data.addProperty("total_btc", usd / usd("BTC"));
-        return Answer.ok(data);
+        return BotAnswer.ok(data);
     }
 
     private JsonObject botAssets(Call call) {
@@ -502,7 +502,7 @@ public final class WalletArea implements Area {
         }
         JsonObject data = new JsonObject();
         data.add("assets_list", list);
-        return Answer.ok(data);
+        return BotAnswer.ok(data);
     }
 
     private static JsonObject botRow(int type, double usd) {
@@ -551,7 +551,7 @@ public final class WalletArea implements Area {
         if (account(call) == null) return Answer.needLogin();
         JsonObject fee = config().getAsJsonObject("convert_fee").deepCopy();
         fee.addProperty("account_type", call.param("account_type", "0"));
-        return Answer.ok(fee);
+        return BotAnswer.ok(fee);
     }
 
     /**
@@ -567,11 +567,11 @@ public final class WalletArea implements Area {
         try {
             amount = Double.parseDouble(call.param("amount", ""));
         } catch (NumberFormatException e) {
-            return Answer.refused("Invalid amount");
+            return BotAnswer.refused("Invalid amount");
         }
-        if (pair.length != 2 || usd(pair[0]) == 0 || usd(pair[1]) == 0) return Answer.refused("Unknown pair");
-        if (amount <= 0) return Answer.refused("Invalid amount");
-        if (!"SELL_LIMIT".equals(type) && !"BUY_LIMIT".equals(type)) return Answer.refused("Unknown order type");
+        if (pair.length != 2 || usd(pair[0]) == 0 || usd(pair[1]) == 0) return BotAnswer.refused("Unknown pair");
+        if (amount <= 0) return BotAnswer.refused("Invalid amount");
+        if (!"SELL_LIMIT".equals(type) && !"BUY_LIMIT".equals(type)) return BotAnswer.refused("Unknown order type");
         double price = usd(pair[0]) / usd(pair[1]);
         double fee = num(config().getAsJsonObject("convert_fee"), "taker_fee");
         boolean sell = "SELL_LIMIT".equals(type);
@@ -582,7 +582,7 @@ public final class WalletArea implements Area {
         JsonObject wallet = wallet(user);
         JsonObject order = new JsonObject();
         synchronized (user) {
-            if (num(balance(wallet, paid), "trade") < pays) return Answer.refused("Insufficient balance");
+            if (num(balance(wallet, paid), "trade") < pays) return BotAnswer.refused("Insufficient balance");
             addTrade(wallet, paid, -pays);
             addTrade(wallet, got, gets);
             long now = System.currentTimeMillis();
@@ -610,7 +610,7 @@ public final class WalletArea implements Area {
         JsonObject data = new JsonObject();
         data.addProperty("orderId", str(order, "orderId"));
         data.addProperty("bilianOrderId", str(order, "bilianOrderId"));
-        return Answer.ok(data);
+        return BotAnswer.ok(data);
     }
 
     private JsonObject convertHistory(Call call) {
@@ -626,7 +626,7 @@ public final class WalletArea implements Area {
         }
         JsonArray list = new JsonArray();
         rows.forEach(list::add);
-        return Answer.ok(DataSet.page(list, call.intParam("pageIndex", 1), call.intParam("pageSize", 20)));
+        return BotAnswer.ok(DataSet.page(list, call.intParam("pageIndex", 1), call.intParam("pageSize", 20)));
     }
 
     private JsonObject convertDetails(Call call) {
@@ -637,7 +637,7 @@ public final class WalletArea implements Area {
                 JsonObject order = e.getAsJsonObject();
                 if (call.param("orderId", "").equals(str(order, "orderId"))
                         || call.param("bilianOrderId", "").equals(str(order, "bilianOrderId"))) {
-                    return Answer.ok(order);
+                    return BotAnswer.ok(order);
                 }
             }
         }
