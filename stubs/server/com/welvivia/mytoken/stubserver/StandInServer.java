@@ -61,6 +61,8 @@ public final class StandInServer {
         new SettingsArea(state).addTo(routes);
         new AssetsArea(state).addTo(routes);
         new GridArea(state).addTo(routes);
+        new CloudArea(state).addTo(routes);
+        new InvestmentArea(state).addTo(routes);
     }
 
     public void shutdown() throws IOException {

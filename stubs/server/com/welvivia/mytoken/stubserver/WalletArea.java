@@ -247,7 +247,7 @@ public final class WalletArea implements Area {
     }
 
     /** The code of this step or of the one before or after (clocks drift). */
-    private static boolean totpMatches(String secret, String code) {
+    static boolean totpMatches(String secret, String code) {
         if (code == null) return false;
         long now = System.currentTimeMillis();
         for (long drift = -30000; drift <= 30000; drift += 30000) {
