@@ -63,6 +63,7 @@ public final class StandInServer {
         new GridArea(state).addTo(routes);
         new CloudArea(state).addTo(routes);
         new InvestmentArea(state).addTo(routes);
+        new CopyTradeArea(state).addTo(routes);
     }
 
     public void shutdown() throws IOException {
