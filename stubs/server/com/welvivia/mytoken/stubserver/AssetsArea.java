@@ -130,15 +130,10 @@ public final class AssetsArea implements Area {
         return coin == 0 ? 1 : coin;
     }
 
-    /** A coin's USD price on an exchange of the data set: its price with the exchange's small spread. */
+    /** A coin's USD price on an exchange of the data set: its price off by the exchange's offset. */
     static double exchangeUsd(JsonObject coin, String marketId) {
-        JsonArray exchanges = DataSet.readArray("exchanges");
-        for (int i = 0; i < exchanges.size(); i++) {
-            if (str(exchanges.get(i).getAsJsonObject(), "market_id").equals(marketId)) {
-                return num(coin, "price_usd") * (1 + 0.0007 * (i - 1));
-            }
-        }
-        return num(coin, "price_usd");
+        JsonObject exchange = Markets.exchange(marketId);
+        return num(coin, "price_usd") * (1 + (exchange == null ? 0 : num(exchange, "offset")));
     }
 
     private static double priceUsd(JsonObject book, JsonObject coin) {

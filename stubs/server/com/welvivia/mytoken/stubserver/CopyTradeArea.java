@@ -14,8 +14,8 @@ import static com.welvivia.mytoken.stubserver.DataSet.str;
 
 /**
  * Part of the stand-in for the app's backend: copy trading, under the copy-trade module's base
- * path {@link #BASE} of the API root (where the module's one-key login also lives). Its answers
- * carry a list with one object (the app reads data.get(0)).
+ * path {@link #BASE} of the API root (CopyTradeModuleBaseRequest). Its answers carry a list with
+ * one object (the app reads data.get(0)).
  * <p>
  * Plans (copytrade.json, and those users create) earn their master's daily profit on the plan's
  * principal (daily_profit: one figure per day, the last for yesterday; days are counted from the
@@ -29,7 +29,7 @@ import static com.welvivia.mytoken.stubserver.DataSet.str;
  */
 public final class CopyTradeArea implements Area {
     /** Where the copy-trade module lives under the API root. */
-    public static final String BASE = "v1/follow/";
+    public static final String BASE = "copytrade/";
     private static final long DAY = 86400;
 
     private final State state;

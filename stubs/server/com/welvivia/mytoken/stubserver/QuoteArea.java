@@ -13,10 +13,11 @@ import static com.welvivia.mytoken.stubserver.DataSet.str;
 
 /**
  * Part of the stand-in for the app's backend: quote tabs and coin lists. config/topnavigation gives
- * the groups of groups.json (plus the user's own favourites group); currency/list and the concept
+ * the groups of groups.json (after the user's own groups); currency/list and the concept
  * lists give a group's coins: its rule (sort, tag, rank limit) or the request's sort/direction,
- * paged by page/size; exchange/exchangelist the exchanges; ticker/legalcurrencylist the pricing
- * currencies; esearch/recommendation the local search data of one category.
+ * paged by page/size (a user's own group: see {@link Watchlist}; a plate: see {@link Plates});
+ * exchange/exchangelist the exchanges; ticker/legalcurrencylist the pricing currencies;
+ * esearch/recommendation the local search data of one category (sectors are the plates).
  */
 public final class QuoteArea implements Area {
     private static final int PAGE_SIZE = 20;
@@ -46,15 +47,9 @@ public final class QuoteArea implements Area {
         JsonArray list = new JsonArray();
         JsonObject user = state.user(call);
         if (user != null) {
-            JsonObject self = new JsonObject();
-            self.addProperty("user_currency_group_id", selfGroupId(user));
-            self.addProperty("name", DataSet.readObject("defaults").get("favorites_group_name").getAsString());
-            self.addProperty("group_type", 1);
-            self.addProperty("is_default", 1);
-            self.addProperty("is_top", 1);
-            self.addProperty("category_name", "Quotes");
-            self.addProperty("category_weight", "0");
-            list.add(self);
+            for (JsonElement group : Watchlist.groups(user)) {
+                list.add(Watchlist.groupJson(group.getAsJsonObject()));
+            }
         }
         for (JsonElement element : DataSet.readArray("groups")) {
             JsonObject group = element.getAsJsonObject().deepCopy();
@@ -72,18 +67,18 @@ public final class QuoteArea implements Area {
         List<JsonObject> coins;
         JsonObject rule = new JsonObject();
         if ("1".equals(call.param("group_type"))) {
-            if (user == null || !selfGroupId(user).equals(id)) {
+            JsonObject group = user == null ? null : Watchlist.group(user, id);
+            if (group == null) {
                 return Answer.notFound("Group");
             }
-            coins = new ArrayList<>();
-            for (JsonElement favorite : user.getAsJsonArray("favorites")) {
-                JsonObject coin = Coins.byId(favorite.getAsString());
-                if (coin != null) coins.add(coin);
-            }
+            return selfGroupList(call, group);
         } else {
             JsonObject group = DataSet.find(DataSet.readArray("groups"), "id", id);
             if (group == null) {
                 group = DataSet.find(DataSet.readArray("groups"), "smart_group_id", call.param("smart_group_id"));
+            }
+            if (group == null) {
+                group = Plates.groupOf(call.param("smart_group_id"));
             }
             if (group == null || !group.has("rule")) {
                 return Answer.notFound("Group");
@@ -93,6 +88,10 @@ public final class QuoteArea implements Area {
             String tag = str(rule, "tag");
             if (tag != null) {
                 coins.removeIf(coin -> !DataSet.has(coin.getAsJsonArray("tags"), tag));
+            }
+            String chain = call.param("subject");
+            if (chain != null && !chain.isEmpty() && !"all".equals(chain)) {
+                coins.removeIf(coin -> !chain.equals(str(coin, "chain")));
             }
             Coins.sort(coins, str(rule, "sort"), "desc".equals(str(rule, "direction")));
             if (rule.has("limit")) {
@@ -126,6 +125,39 @@ public final class QuoteArea implements Area {
             data.add("currency_list", nested);
         }
         return Answer.ok(data);
+    }
+
+    /** A user's group: its items in the user's order, or sorted by a field of the rows. */
+    private JsonObject selfGroupList(Call call, JsonObject group) {
+        List<JsonObject> rows = Coins.list(Watchlist.rows(group, Coins.legalCurrency(call), call));
+        String sort = call.param("sort");
+        if (sort != null && !sort.isEmpty() && call.param("direction") != null) {
+            Comparator<JsonObject> order = Comparator.comparingDouble(row -> num(row, rowField(sort)));
+            rows.sort("desc".equals(call.param("direction")) ? order.reversed() : order);
+        }
+        JsonArray list = new JsonArray();
+        rows.forEach(list::add);
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("last_id", "");
+        data.add("market_banner", new JsonArray());
+        return Answer.ok(data);
+    }
+
+    /** The field of a coin row that a sort name the app sends stands for. */
+    static String rowField(String sort) {
+        switch (sort) {
+            case "percent_change_utc0":
+            case "percent_change":
+                return "percent_change_utc0";
+            case "price":
+            case "price_display":
+                return "price_usd";
+            case "volume_24h":
+                return "volume_24h_usd";
+            default:
+                return sort;
+        }
     }
 
     private JsonObject exchangeList(Call call) {
@@ -213,13 +245,11 @@ public final class QuoteArea implements Area {
                 }
                 break;
             case "sector":
-                for (JsonElement element : DataSet.readArray("groups")) {
-                    JsonObject group = element.getAsJsonObject();
-                    if (group.get("group_type").getAsInt() != 6) continue;
+                for (JsonObject plate : Plates.all()) {
                     JsonObject item = new JsonObject();
-                    item.addProperty("id", group.get("smart_group_id").getAsInt());
-                    item.addProperty("name", str(group, "name"));
-                    item.addProperty("search_field", str(group, "name"));
+                    item.addProperty("id", plate.get("smart_group_id").getAsInt());
+                    item.addProperty("name", str(plate, "name"));
+                    item.addProperty("search_field", str(plate, "name"));
                     items.add(item);
                 }
                 break;

@@ -15,16 +15,17 @@ import static com.welvivia.mytoken.stubserver.DataSet.str;
 /**
  * Part of the stand-in for the app's backend: search. esearch/appSearch looks the queryString up
  * (case-blind, in names, symbols and titles) in the data set, in the groups the category asks
- * for: coins ("currency"), pairs ("pair"), exchanges ("exchange_market"), news, flashes,
- * announcements, the calendar, wiki entries ("proper_noun", "celebrity", "capital"), sectors and
- * app functions (search.json); "all" (or none) gives every group, three items each, with the
- * count per category. A query naming a coin's symbol counts as a search of that coin, which the
- * hot lists (common/wholenetworkhot, data/hotsearch) rank by, with the data set's search_count.
+ * for: coins ("currency"), pairs of the exchanges ("pair"), contracts ("future"), exchanges
+ * ("exchange_market"), news, flashes, announcements, the calendar, wiki entries ("proper_noun",
+ * "celebrity", "capital"), sectors (plates.json) and app functions (search.json); "all" (or none)
+ * gives every group, three items each, with the count per category. A query naming a coin's
+ * symbol counts as a search of that coin, which the hot lists (common/wholenetworkhot,
+ * data/hotsearch) rank by, with the data set's search_count.
  */
 public final class SearchArea implements Area {
     private static final int COLLAPSE = 3;
-    private static final String[] ALL_KEYS = {"currency", "pair", "exchange_market", "news", "newsFlash", "proper_noun",
-            "celebrity", "capital", "app_function"};
+    private static final String[] ALL_KEYS = {"currency", "pair", "exchange_market", "future", "news", "newsFlash",
+            "proper_noun", "celebrity", "capital", "app_function"};
 
     private final State state;
     private final Store store;
@@ -161,9 +162,8 @@ public final class SearchArea implements Area {
 
     private static List<JsonObject> sectors(String q) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : DataSet.readArray("groups")) {
-            JsonObject group = e.getAsJsonObject();
-            if (group.get("group_type").getAsInt() == 6 && matches(q, str(group, "name"), str(group.getAsJsonObject("rule"), "tag"))) out.add(group);
+        for (JsonObject plate : Plates.all()) {
+            if (matches(q, str(plate, "name"), str(plate, "tag"))) out.add(plate);
         }
         return out;
     }
@@ -180,21 +180,6 @@ public final class SearchArea implements Area {
             if (coin || matches(q, str(event, "title"), str(event, "content"))) out.add(event);
         }
         return out;
-    }
-
-    /** The coins of a sector (groups.json rule tag), with their average 24h change. */
-    static double sectorChange(JsonObject group) {
-        String tag = str(group.getAsJsonObject("rule"), "tag");
-        double sum = 0;
-        int n = 0;
-        for (JsonElement e : Coins.all()) {
-            JsonObject coin = e.getAsJsonObject();
-            if (DataSet.has(coin.getAsJsonArray("tags"), tag)) {
-                sum += num(coin, "percent_change_24h");
-                n++;
-            }
-        }
-        return n == 0 ? 0 : sum / n;
     }
 
     /** A row of model.searchresult.DetailsBean. */
@@ -233,7 +218,16 @@ public final class SearchArea implements Area {
                 for (JsonObject coin : coins(q)) list.add(project(coin));
                 break;
             case "pair":
-                for (JsonObject coin : coins(q)) list.add(Coins.coinJson(coin, currency));
+                for (JsonObject coin : coins(q)) {
+                    for (Markets.Pair pair : Markets.pairsOf(str(coin, "currency_id"))) list.add(Markets.pairJson(pair, currency));
+                }
+                break;
+            case "future":
+                for (JsonObject contract : Contracts.all()) {
+                    JsonObject coin = Contracts.coin(contract);
+                    if (coin == null || !matches(q, str(coin, "symbol"), str(coin, "name"), Contracts.name(contract, call))) continue;
+                    list.add(futureJson(contract, currency, call));
+                }
                 break;
             case "exchange_market":
                 for (JsonObject exchange : exchanges(q)) list.add(market(exchange));
@@ -300,8 +294,8 @@ public final class SearchArea implements Area {
             case "sector":
                 for (JsonObject group : sectors(q)) {
                     JsonObject row = details(str(group, "smart_group_id"), str(group, "name"), str(group, "name"), "", 0, "");
-                    row.addProperty("smart_group_type", str(group, "smart_group_type"));
-                    row.addProperty("percent_change_utc0", Coins.plain(sectorChange(group)));
+                    row.addProperty("smart_group_type", str(group, "type"));
+                    row.addProperty("percent_change_utc0", Coins.plain(Plates.change(group)));
                     list.add(row);
                 }
                 break;
@@ -309,6 +303,32 @@ public final class SearchArea implements Area {
                 break;
         }
         return list;
+    }
+
+    /** A contract as model.SearchFuture. */
+    private static JsonObject futureJson(JsonObject contract, JsonObject currency, Call call) {
+        double usd = Contracts.price(contract);
+        double change = Contracts.change(contract);
+        JsonObject exchange = Markets.exchange(str(contract, "market_id"));
+        JsonObject out = new JsonObject();
+        out.addProperty("id", contract.get("id").getAsLong());
+        out.addProperty("exchangeId", str(contract, "market_id"));
+        out.addProperty("marketName", exchange == null ? "" : str(exchange, "alias"));
+        out.addProperty("symbol", Contracts.symbol(contract));
+        out.addProperty("contractName", Contracts.name(contract, call));
+        out.addProperty("contractType", Contracts.typeName(contract, call));
+        out.addProperty("anchor", str(contract, "anchor"));
+        out.addProperty("price", Coins.money(usd / Markets.anchorUsd(str(contract, "anchor"))));
+        out.addProperty("priceUsd", Coins.money(usd));
+        out.addProperty("priceCny", Coins.money(usd / Markets.anchorUsd("CNY")));
+        out.addProperty("legalCurrencyPrice", Coins.money(usd * num(currency, "rate")));
+        out.addProperty("priceDisplay", str(currency, "symbol") + Coins.money(usd * num(currency, "rate")));
+        out.addProperty("volume_24h", Coins.plain(Contracts.volumeUsd(contract)));
+        out.addProperty("volumeTweityfourh", Contracts.volumeUsd(contract));
+        out.addProperty("percentChangeUtc0", change);
+        out.addProperty("percentChangeUtc8", Contracts.changeUtc8(contract));
+        out.addProperty("percentChangeUtc0s", Coins.plain(change));
+        return out;
     }
 
     /** The groups each search category shows; "all" shows them all. */
@@ -402,6 +422,8 @@ public final class SearchArea implements Area {
                 return "Functions";
             case "sector":
                 return "Sectors";
+            case "future":
+                return "Futures";
             default:
                 return key;
         }
@@ -450,16 +472,15 @@ public final class SearchArea implements Area {
                 if (!tags.contains(tag.getAsString())) tags.add(tag.getAsString());
             }
         }
-        for (JsonElement e : DataSet.readArray("groups")) {
-            JsonObject group = e.getAsJsonObject();
-            if (group.get("group_type").getAsInt() != 6 || !tags.contains(str(group.getAsJsonObject("rule"), "tag"))) continue;
-            JsonObject plate = new JsonObject();
-            double change = sectorChange(group);
-            plate.addProperty("smart_group_id", str(group, "smart_group_id"));
-            plate.addProperty("name", str(group, "name"));
-            plate.addProperty("percent", Coins.plain(change) + "%");
-            plate.addProperty("rise", change >= 0);
-            smartlist.add(plate);
+        for (JsonObject plate : Plates.all()) {
+            if (!tags.contains(str(plate, "tag"))) continue;
+            JsonObject out = new JsonObject();
+            double change = Plates.change(plate);
+            out.addProperty("smart_group_id", str(plate, "smart_group_id"));
+            out.addProperty("name", str(plate, "name"));
+            out.addProperty("percent", Coins.plain(change) + "%");
+            out.addProperty("rise", change >= 0);
+            smartlist.add(out);
         }
         JsonObject data = new JsonObject();
         data.add("comlist", comlist);
@@ -486,12 +507,8 @@ public final class SearchArea implements Area {
             out.addProperty("volume_24h_cny", Coins.plain(num(coin, "volume_24h_usd") * num(Coins.legalCurrency("CNY"), "rate")));
             coins.add(out);
         }
-        List<JsonObject> sectors = new ArrayList<>();
-        for (JsonElement e : DataSet.readArray("groups")) {
-            JsonObject group = e.getAsJsonObject();
-            if (group.get("group_type").getAsInt() == 6) sectors.add(group);
-        }
-        sectors.sort(Comparator.comparingDouble(g -> -Math.abs(sectorChange(g))));
+        List<JsonObject> sectors = Plates.all();
+        sectors.sort(Comparator.comparingDouble(p -> -Math.abs(Plates.change(p))));
         JsonArray plates = new JsonArray();
         for (JsonObject group : sectors) {
             JsonObject out = new JsonObject();

@@ -53,6 +53,15 @@ public final class StandInServer {
         new StartArea(state).addTo(routes);
         new UserArea(state).addTo(routes);
         new QuoteArea(state).addTo(routes);
+        new WatchlistArea(state).addTo(routes);
+        new MarketArea(state).addTo(routes);
+        new SectorArea(state).addTo(routes);
+        new CoinDetailArea(state).addTo(routes);
+        new ChainArea(state).addTo(routes);
+        new IndexArea(state).addTo(routes);
+        new FuturesArea(state).addTo(routes);
+        new ExchangeArea(state).addTo(routes);
+        new HelperArea(state).addTo(routes);
         new ActivityArea(state).addTo(routes);
         new WalletArea(state).addTo(routes);
         new NewsArea(state).addTo(routes);
@@ -64,6 +73,10 @@ public final class StandInServer {
         new CloudArea(state).addTo(routes);
         new InvestmentArea(state).addTo(routes);
         new CopyTradeArea(state).addTo(routes);
+        new CreatorArea(state).addTo(routes);
+        new RemarkArea(state).addTo(routes);
+        new ReminderArea(state).addTo(routes);
+        new FloatWindowArea(state).addTo(routes);
     }
 
     public void shutdown() throws IOException {
