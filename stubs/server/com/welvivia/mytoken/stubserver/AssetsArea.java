@@ -824,15 +824,13 @@ public final class AssetsArea implements Area {
         return Answer.ok(data);
     }
 
+    /** The user's favourites (the first watchlist group). */
     private JsonObject favoriteCoins(Call call) {
         JsonObject user = state.user(call);
         if (user == null) return Answer.needLogin();
-        JsonArray list = new JsonArray();
+        JsonArray list;
         synchronized (user) {
-            for (JsonElement id : user.getAsJsonArray("favorites")) {
-                JsonObject coin = Coins.byId(id.getAsString());
-                if (coin != null) list.add(Coins.coinJson(coin, Coins.legalCurrency(call)));
-            }
+            list = Watchlist.rows(Watchlist.groups(user).get(0).getAsJsonObject(), Coins.legalCurrency(call), call);
         }
         JsonObject data = new JsonObject();
         data.add("list", list);

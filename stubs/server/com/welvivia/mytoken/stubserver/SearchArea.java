@@ -39,6 +39,8 @@ public final class SearchArea implements Area {
     public void addTo(Routes routes) {
         routes.add("esearch/appSearch", this::search)
                 .add("currency/projectsearch", this::projects)
+                .add("currency/filterlist", this::coinSearch)
+                .add("search/pairlist", this::pairSearch)
                 .add("common/wholenetworkhot", this::hot)
                 .add("common/charactfunction", this::functions)
                 .add("data/hotsearch", this::hotWords);
@@ -443,10 +445,53 @@ public final class SearchArea implements Area {
         }
     }
 
+    /** The group the call names (user_currency_group_id), or the user's favourites; null without a user. */
+    private static JsonObject group(JsonObject user, Call call) {
+        if (user == null) return null;
+        JsonObject group = Watchlist.group(user, call.param("user_currency_group_id"));
+        return group != null ? group : Watchlist.groups(user).get(0).getAsJsonObject();
+    }
+
+    /** The old search: coins matching the keyword, marked when the group holds them, paged. */
+    private JsonObject coinSearch(Call call) {
+        String q = call.param("keyword", "").trim().toLowerCase(Locale.ROOT);
+        countSearch(q);
+        JsonObject user = state.user(call);
+        JsonArray rows = new JsonArray();
+        JsonObject group = group(user, call);
+        for (JsonObject coin : coins(q)) {
+            JsonObject row = Coins.coinJson(coin, Coins.legalCurrency(call));
+            row.addProperty("is_favorite", group != null && DataSet.has(Watchlist.items(group), str(coin, "currency_id")));
+            rows.add(row);
+        }
+        return Answer.ok(pageOf(rows, call));
+    }
+
+    /** The old search's pairs: the exchanges' pairs of the coins matching the keyword, paged. */
+    private JsonObject pairSearch(Call call) {
+        String q = call.param("keyword", "").trim().toLowerCase(Locale.ROOT);
+        JsonObject user = state.user(call);
+        JsonArray rows = new JsonArray();
+        JsonObject group = group(user, call);
+        for (JsonObject coin : coins(q)) {
+            for (Markets.Pair pair : Markets.pairsOf(str(coin, "currency_id"))) {
+                JsonObject row = Markets.pairJson(pair, Coins.legalCurrency(call));
+                row.addProperty("is_favorite", group != null && DataSet.has(Watchlist.items(group), pair.marketId() + ":" + pair.comId()));
+                rows.add(row);
+            }
+        }
+        return Answer.ok(pageOf(rows, call));
+    }
+
+    private static JsonObject pageOf(JsonArray rows, Call call) {
+        JsonObject data = new JsonObject();
+        data.add("list", DataSet.page(rows, call.intParam("page", 1), call.intParam("size", 20)));
+        return data;
+    }
+
     /** The rows of the coins the project tab found (currency_ids), with the sectors they belong to. */
     private JsonObject projects(Call call) {
         JsonObject user = state.user(call);
-        JsonArray favorites = user == null ? new JsonArray() : user.getAsJsonArray("favorites");
         JsonObject currency = Coins.legalCurrency(call);
         JsonArray comlist = new JsonArray();
         JsonArray smartlist = new JsonArray();
@@ -464,7 +509,7 @@ public final class SearchArea implements Area {
             out.addProperty("market_cap", str(currency, "symbol") + Coins.money(num(coin, "market_cap_usd") * num(currency, "rate")));
             out.addProperty("price", str(currency, "symbol") + str(row, "price_display"));
             out.addProperty("price_sub", "$" + Coins.money(num(coin, "price_usd")));
-            out.addProperty("is_optioanl", favorites != null && DataSet.has(favorites, str(coin, "currency_id")) ? 1 : 0);
+            out.addProperty("is_optioanl", Watchlist.holds(user, str(coin, "currency_id")) ? 1 : 0);
             out.addProperty("percent", Coins.plain(num(coin, "percent_change_24h")) + "%");
             out.addProperty("rise", num(coin, "percent_change_24h") >= 0);
             comlist.add(out);

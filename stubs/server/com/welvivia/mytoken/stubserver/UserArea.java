@@ -161,7 +161,7 @@ public final class UserArea implements Area {
         out.addProperty("has_message", user.has("has_message") ? user.get("has_message").getAsInt() : 0);
         out.addProperty("message_title", str(user, "message_title") == null ? "" : str(user, "message_title"));
         out.addProperty("handle_newsflash", user.has("handle_newsflash") ? user.get("handle_newsflash").getAsInt() : 0);
-        out.addProperty("alarm_enabled", 1);
+        out.addProperty("alarm_enabled", user.has("alarm_enabled") ? user.get("alarm_enabled").getAsInt() : 1);
         out.addProperty("total_value", 0);
         JsonObject vip = new JsonObject();
         vip.addProperty("level_id", user.has("vip_level") ? user.get("vip_level").getAsInt() : 0);
