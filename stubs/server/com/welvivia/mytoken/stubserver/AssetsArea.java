@@ -12,6 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.function.ToDoubleFunction;
 
 import static com.welvivia.mytoken.stubserver.DataSet.num;
 import static com.welvivia.mytoken.stubserver.DataSet.str;
@@ -359,26 +360,16 @@ public final class AssetsArea implements Area {
 
     /** The book's value at the end of each of the last 30 days (holdings held then, at today's prices). */
     private JsonObject valueTrend(Call call) {
-        JsonObject user = state.user(call);
-        if (!State.isAccount(user)) return Answer.needLogin();
-        JsonArray list = new JsonArray();
-        synchronized (user) {
-            JsonObject book = bookOf(user, call);
-            if (book == null) return Answer.notFound("Asset book");
-            for (long day : days(30)) {
-                JsonObject point = new JsonObject();
-                point.addProperty("total_value", num(summaryOf(user, book, Coins.legalCurrency(call), day), "total_value"));
-                point.addProperty("time", day);
-                list.add(point);
-            }
-        }
-        JsonObject data = new JsonObject();
-        data.add("list", list);
-        return Answer.ok(data);
+        return trend(call, "total_value", summary -> num(summary, "total_value"));
     }
 
     /** The selected book's profit (value less cost) at the end of each of the last 30 days. */
     private JsonObject incomeTrend(Call call) {
+        return trend(call, "income", summary -> num(summary, "total_value") - num(summary, "total_net_cost"));
+    }
+
+    /** One point a day for the last 30 days: {@code key} worked out from the book's summary at the day's end. */
+    private JsonObject trend(Call call, String key, ToDoubleFunction<JsonObject> value) {
         JsonObject user = state.user(call);
         if (!State.isAccount(user)) return Answer.needLogin();
         JsonArray list = new JsonArray();
@@ -386,9 +377,8 @@ public final class AssetsArea implements Area {
             JsonObject book = bookOf(user, call);
             if (book == null) return Answer.notFound("Asset book");
             for (long day : days(30)) {
-                JsonObject summary = summaryOf(user, book, Coins.legalCurrency(call), day);
                 JsonObject point = new JsonObject();
-                point.addProperty("income", num(summary, "total_value") - num(summary, "total_net_cost"));
+                point.addProperty(key, value.applyAsDouble(summaryOf(user, book, Coins.legalCurrency(call), day)));
                 point.addProperty("time", day);
                 list.add(point);
             }

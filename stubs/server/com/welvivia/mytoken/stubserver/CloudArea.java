@@ -46,12 +46,7 @@ public final class CloudArea implements Area {
 
     /** Seconds since the epoch at which the data set's day 0 falls (first use after a reset). */
     private long anchor() {
-        JsonObject anchor = store.shared("cloud_anchor", () -> {
-            JsonObject a = new JsonObject();
-            a.addProperty("t", System.currentTimeMillis() / 1000);
-            return a;
-        });
-        return anchor.get("t").getAsLong();
+        return store.since("cloud");
     }
 
     private static long now() {

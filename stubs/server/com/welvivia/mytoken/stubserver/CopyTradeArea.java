@@ -96,8 +96,7 @@ public final class CopyTradeArea implements Area {
     }
 
     private long anchor() {
-        JsonObject anchor = store.shared("copytrade_anchor", () -> obj("t", String.valueOf(System.currentTimeMillis() / 1000)));
-        return Long.parseLong(str(anchor, "t"));
+        return store.since("copytrade");
     }
 
     private static long now() {

@@ -52,12 +52,7 @@ public final class InvestmentArea implements Area {
     }
 
     private long anchor() {
-        JsonObject anchor = store.shared("strategy_anchor", () -> {
-            JsonObject a = new JsonObject();
-            a.addProperty("t", System.currentTimeMillis() / 1000);
-            return a;
-        });
-        return anchor.get("t").getAsLong();
+        return store.since("strategies");
     }
 
     private static long now() {

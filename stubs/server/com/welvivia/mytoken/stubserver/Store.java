@@ -3,6 +3,7 @@ package com.welvivia.mytoken.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.security.SecureRandom;
 import java.util.HashMap;
@@ -54,6 +55,16 @@ public final class Store {
     public synchronized <T extends JsonElement> T shared(String name, Supplier<T> first) {
         check();
         return (T) shared.computeIfAbsent(name, key -> first.get());
+    }
+
+    /**
+     * The time (seconds) {@code name} was first asked for since the reset: day 0 of the data sets
+     * that count their days from the moment the server first uses them.
+     */
+    public synchronized long since(String name) {
+        check();
+        JsonElement t = shared.computeIfAbsent("since:" + name, key -> new JsonPrimitive(System.currentTimeMillis() / 1000));
+        return t.getAsLong();
     }
 
     /** A new id, unique until the next reset. */

@@ -277,28 +277,28 @@ public final class WalletArea implements Area {
         return store.useCode(str(user, "mobile"), code) ? null : "Verification code is wrong";
     }
 
+    /** Sets the fund password the first time: the login password and the second factor confirm it. */
     private JsonObject setFundPassword(Call call) {
         JsonObject user = account(call);
         if (user == null) return Answer.needLogin();
         JsonObject wallet = wallet(user);
         if (wallet.has("fund_pwd")) return Answer.refused("Fund password already set");
         if (!UserArea.passwordMatches(user, call.param("loginpwd", ""))) return Answer.refused("Login password is wrong");
-        String pwd = call.param("pwd", "");
-        if (pwd.isEmpty() || !pwd.equals(call.param("repwd"))) return Answer.refused("The passwords do not match");
-        String refused = secondFactor(user, call);
-        if (refused != null) return Answer.refused(refused);
-        synchronized (user) {
-            wallet.addProperty("fund_pwd", pwd.toLowerCase(Locale.ROOT));
-        }
-        return Answer.ok(null);
+        return saveFundPassword(user, wallet, call);
     }
 
+    /** Changes the fund password: the old one and the second factor confirm it. */
     private JsonObject changeFundPassword(Call call) {
         JsonObject user = account(call);
         if (user == null) return Answer.needLogin();
         JsonObject wallet = wallet(user);
         if (!wallet.has("fund_pwd")) return Answer.refused("Set a fund password first");
         if (!str(wallet, "fund_pwd").equalsIgnoreCase(call.param("oldpwd", ""))) return Answer.refused("Old fund password is wrong");
+        return saveFundPassword(user, wallet, call);
+    }
+
+    /** Keeps the call's pwd (the MD5 the app sent) when repwd repeats it and the second factor passes. */
+    private JsonObject saveFundPassword(JsonObject user, JsonObject wallet, Call call) {
         String pwd = call.param("pwd", "");
         if (pwd.isEmpty() || !pwd.equals(call.param("repwd"))) return Answer.refused("The passwords do not match");
         String refused = secondFactor(user, call);
