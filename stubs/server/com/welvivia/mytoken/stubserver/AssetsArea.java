@@ -591,9 +591,12 @@ public final class AssetsArea implements Area {
 
     // ---- wallets ----
 
+    /** The wallets of the data set (wallets.json) by name. */
     private JsonObject walletNames(Call call) {
+        JsonArray names = new JsonArray();
+        for (JsonElement e : DataSet.readArray("wallets")) names.add(str(e.getAsJsonObject(), "name"));
         JsonObject data = new JsonObject();
-        data.add("wallet_list", config().get("wallets"));
+        data.add("wallet_list", names);
         return Answer.ok(data);
     }
 
