@@ -406,11 +406,12 @@ public final class QuoteSocket extends Sockets.Channel {
             bidSum += bids[i][1];
             askSum += asks[i][1];
         }
-        double buyPercent = bidSum / (bidSum + askSum) * 100;
+        // shares of the book as fractions (OrderProportionView draws width * share)
+        double buyShare = bidSum / (bidSum + askSum);
         book.setPercentData(OrderBook.PercentData.newBuilder()
-                .setBuyPercent(String.format(Locale.US, "%.2f", buyPercent))
-                .setSellPercent(String.format(Locale.US, "%.2f", 100 - buyPercent))
-                .setOrderPercent(String.format(Locale.US, "%.2f", buyPercent - 50)));
+                .setBuyPercent(String.format(Locale.US, "%.4f", buyShare))
+                .setSellPercent(String.format(Locale.US, "%.4f", 1 - buyShare))
+                .setOrderPercent(String.format(Locale.US, "%.4f", buyShare - 0.5)));
         return OrderBook.SubOrderBookResponse.newBuilder().addOderBooks(book).build().toByteString();
     }
 
