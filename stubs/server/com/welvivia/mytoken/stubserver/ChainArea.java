@@ -402,7 +402,7 @@ public final class ChainArea implements Area {
             holder.addProperty("rank", String.valueOf(rank));
             holder.addProperty("address", CoinDetailArea.address(symbol + "holder" + rank));
             holder.addProperty("quantity", String.format(Locale.US, "%.2f", supply * share));
-            holder.addProperty("percentage", String.format(Locale.US, "%.4f%%", share * 100));
+            holder.addProperty("percentage", String.format(Locale.US, "%.4f", share * 100));
             holder.addProperty("market_name", random.nextInt(4) == 0 ? str(exchanges.get(random.nextInt(exchanges.size())), "alias") : "");
             holder.addProperty("url_prefix", "https://explorer.example/address/");
             holder.addProperty("currency_id", str(coin, "currency_id"));

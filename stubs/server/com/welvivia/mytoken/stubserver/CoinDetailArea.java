@@ -400,7 +400,7 @@ public final class CoinDetailArea implements Area {
                 row.add(key, pairRow.get(key));
             }
             row.addProperty("volume_24h_usd", Coins.plain(pair.volumeUsd()));
-            row.addProperty("volume_24h_percent", String.format(Locale.US, "%.2f%%", pair.volumeUsd() / total * 100));
+            row.addProperty("volume_24h_percent", String.format(Locale.US, "%.2f", pair.volumeUsd() / total * 100));
             rows.add(row);
         }
         sortRows(rows, "volume_24h_usd", call.param("direction", "desc"));
