@@ -223,8 +223,23 @@ public final class CoinDetailArea implements Area {
             String title = "Global," + str(row, "symbol") + "/" + str(row, "anchor");
             out.add(chartType(1, title, str(row, "com_id"), str(row, "market_id"), false, str(row, "anchor"), klinePeriods));
         }
-        out.add(chartType(4, "Global," + str(row, "symbol") + "/" + str(currency, "currency"), str(row, "com_id"),
-                str(row, "market_id"), false, str(currency, "currency"), klinePeriods));
+        JsonObject priceChart = chartType(4, "Global," + str(row, "symbol") + "/" + str(currency, "currency"), str(row, "com_id"),
+                str(row, "market_id"), false, str(currency, "currency"), klinePeriods);
+        priceChart.add("trend_option", ratedTrendOptions(key, num(row, "price")));
+        out.add(priceChart);
+        return out;
+    }
+
+    /** The price-line periods with the change of the item's series over each (rate, format_rate). */
+    private static JsonArray ratedTrendOptions(String key, double price) {
+        JsonArray out = trendOptions();
+        for (JsonElement element : out) {
+            JsonObject option = element.getAsJsonObject();
+            double[] closes = Series.values(key, str(option, "period"), price, Integer.parseInt(str(option, "limit")));
+            double change = (closes[closes.length - 1] / closes[0] - 1) * 100;
+            option.addProperty("rate", String.format(Locale.US, "%.2f", change));
+            option.addProperty("format_rate", String.format(Locale.US, "%.2f%%", change));
+        }
         return out;
     }
 
@@ -253,6 +268,7 @@ public final class CoinDetailArea implements Area {
             JsonObject option = new JsonObject();
             option.addProperty("id", 20 + i);
             option.addProperty("name", options[i][0]);
+            option.addProperty("keyword", options[i][0]);
             option.addProperty("period", options[i][1]);
             option.addProperty("type", "trend");
             option.addProperty("limit", options[i][2]);
