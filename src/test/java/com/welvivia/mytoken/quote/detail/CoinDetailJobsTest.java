@@ -15,6 +15,7 @@ import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.model.LinePeriod;
 import com.welvivia.mytoken.proto.Candle;
 import com.welvivia.mytoken.proto.Tcp;
+import com.welvivia.mytoken.quote.detail.kline.KlineActivity;
 import com.welvivia.mytoken.stubserver.Call;
 import com.welvivia.mytoken.testing.AppTestRule;
 
@@ -129,5 +130,48 @@ public class CoinDetailJobsTest {
     private static Candle.CandleKlineData androidx_free_value(CoinDetailActivity detail) {
         return android.arch.lifecycle.ViewModelProviders.of(detail)
                 .get(com.welvivia.mytoken.quote.detail.kline.DetailChartModel.class).getCandleKlineData().getValue();
+    }
+
+    /** The view of this id inside {@code parent}'s tree that is shown. */
+    private static View shown(View parent, int id) {
+        if (parent.getId() == id && parent.isShown()) return parent;
+        if (parent instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) parent).getChildCount(); i++) {
+                View found = shown(((ViewGroup) parent).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void job49_fullScreenKlineShowsCandlesWithIndicatorsComputedFromThem() throws Exception {
+        CoinDetailActivity detail = openDetail("1");
+        detail.findViewById(R.id.imgState).performClick();
+        app.run(2000);
+        shown(detail.findViewById(R.id.vpChart), R.id.imgFull).performClick();
+        Activity kline = app.follow(KlineActivity.class.getName(), 20_000);
+
+        Call history = lastCall("currency/kline");
+        assertEquals("btc_usdt", history.param("com_id"));
+        Object data = field(kline.findViewById(R.id.view_kline), "klineViewDatas");
+        assertNotNull("no candles drawn", data);
+        com.welvivia.mytoken.quote.detail.kline.data.KlineViewDatas candles =
+                (com.welvivia.mytoken.quote.detail.kline.data.KlineViewDatas) data;
+        assertTrue(candles.getDataSize() > 30);
+        int last = candles.getDataSize() - 1;
+        // MACD's DIFF is EMA(12) - EMA(26) of the closes drawn
+        double ema12 = candles.getClosePrice(0), ema26 = ema12;
+        for (int i = 1; i <= last; i++) {
+            ema12 = (2 * candles.getClosePrice(i) + 11 * ema12) / 13;
+            ema26 = (2 * candles.getClosePrice(i) + 25 * ema26) / 27;
+        }
+        assertEquals(ema12 - ema26, candles.getMacdData().getDIFF(last), 1e-6 * candles.getClosePrice(last));
+    }
+
+    private static Object field(Object target, String name) throws Exception {
+        java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(target);
     }
 }
