@@ -149,8 +149,8 @@ public final class CoinDetailArea implements Area {
         JsonArray out = new JsonArray();
         out.add(keyValue("Market cap", "market_cap", sign + Markets.large(num(coin, "market_cap_usd") * rate)));
         out.add(keyValue("24h volume", "volume", sign + Markets.large(num(row, "volume_24h_usd") * rate)));
-        out.add(keyValue("24h high", "high", str(row, "high_24h")));
-        out.add(keyValue("24h low", "low", str(row, "low_24h")));
+        out.add(keyValue("24h high", "high", str(row, "price_high_display")));
+        out.add(keyValue("24h low", "low", str(row, "price_low_display")));
         out.add(keyValue("Rank", "rank", "#" + coin.get("rank").getAsInt()));
         String supply = str(coin, "max_supply");
         out.add(keyValue("Max supply", "max_supply", supply == null || supply.isEmpty() ? "--" : Markets.large(Double.parseDouble(supply))));

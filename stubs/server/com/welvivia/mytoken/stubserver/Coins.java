@@ -138,8 +138,8 @@ public final class Coins {
         out.addProperty("percent_change_utc8", changeUtc8);
         out.addProperty("last_change", change > 0 ? 1 : change < 0 ? -1 : 0);
         out.addProperty("price_change_today", money(legal - legal / (1 + change / 100)));
-        out.addProperty("high_24h", money(num(coin, "high_24h") * rate));
-        out.addProperty("low_24h", money(num(coin, "low_24h") * rate));
+        out.addProperty("high_24h", Series.text(num(coin, "high_24h") * rate));
+        out.addProperty("low_24h", Series.text(num(coin, "low_24h") * rate));
         out.addProperty("price_high_display", money(num(coin, "high_24h") * rate));
         out.addProperty("price_low_display", money(num(coin, "low_24h") * rate));
         out.addProperty("price_24h_high", num(coin, "high_24h") * rate);

@@ -198,8 +198,8 @@ public final class Markets {
         out.addProperty("legal_currency_price_usd", Coins.money(pair.priceUsd()));
         out.addProperty("global_price_second_price_display", sign + Coins.money(legal));
         double toAnchor = 1 / anchorUsd(pair.anchor);
-        out.addProperty("high_24h", Coins.money(num(pair.coin, "high_24h") * toAnchor));
-        out.addProperty("low_24h", Coins.money(num(pair.coin, "low_24h") * toAnchor));
+        out.addProperty("high_24h", Series.text(num(pair.coin, "high_24h") * toAnchor));
+        out.addProperty("low_24h", Series.text(num(pair.coin, "low_24h") * toAnchor));
         out.addProperty("price_high_display", Coins.money(num(pair.coin, "high_24h") * toAnchor));
         out.addProperty("price_low_display", Coins.money(num(pair.coin, "low_24h") * toAnchor));
         out.addProperty("volume_24h_usd", Coins.plain(pair.volumeUsd()));

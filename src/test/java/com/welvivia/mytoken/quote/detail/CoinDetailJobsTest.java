@@ -174,4 +174,116 @@ public class CoinDetailJobsTest {
         field.setAccessible(true);
         return field.get(target);
     }
+
+    /** The detail's K-line opened full screen (the chart's own full-screen button). */
+    private Activity openFullScreenKline(String currencyId) throws Exception {
+        CoinDetailActivity detail = openDetail(currencyId);
+        detail.findViewById(R.id.imgState).performClick();
+        app.run(2000);
+        shown(detail.findViewById(R.id.vpChart), R.id.imgFull).performClick();
+        return app.follow(KlineActivity.class.getName(), 20_000);
+    }
+
+    private static android.widget.PopupWindow latestPopup() {
+        return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The TargetItemViews of the n-th group of an indicator section, in order. */
+    private static List<com.welvivia.mytoken.quote.detail.kline.target.TargetItemView> items(ViewGroup section, int group) {
+        List<com.welvivia.mytoken.quote.detail.kline.target.TargetItemView> out = new java.util.ArrayList<>();
+        collect(((ViewGroup) section.getChildAt(group)).findViewById(R.id.layoutContent), out);
+        return out;
+    }
+
+    private static void collect(View view, List<com.welvivia.mytoken.quote.detail.kline.target.TargetItemView> out) {
+        if (view instanceof com.welvivia.mytoken.quote.detail.kline.target.TargetItemView) {
+            out.add((com.welvivia.mytoken.quote.detail.kline.target.TargetItemView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    @Test
+    public void job50_indicatorSettingsChangeTheMacdPeriods() throws Exception {
+        Activity kline = openFullScreenKline("1");
+        kline.findViewById(R.id.layout_setting).performClick();
+        latestPopup().getContentView().findViewById(R.id.tvSettings).performClick();
+        Activity settings = app.follow(com.welvivia.mytoken.quote.detail.kline.target.TargetSettingActivity.class.getName(), 10_000);
+
+        // MACD is the first group of the sub-chart indicators: short period 12 -> 6
+        items(settings.findViewById(R.id.layoutTargetSub), 0).get(0).getEtValue().setText("6");
+        settings.onBackPressed();
+        app.run(500);
+
+        assertEquals(6, com.welvivia.mytoken.quote.detail.kline.data.Kline_MACD.PARAM_VALUE[0]);
+        assertEquals("[6,26,9]", com.welvivia.mytoken.library.tool.PreferenceUtils.getPrefString("tagParamsMacd", ""));
+    }
+
+    @Test
+    public void job50_maNeedsTwoPeriodsOrNothingIsSaved() throws Exception {
+        Activity kline = openFullScreenKline("1");
+        kline.findViewById(R.id.layout_setting).performClick();
+        latestPopup().getContentView().findViewById(R.id.tvSettings).performClick();
+        Activity settings = app.follow(com.welvivia.mytoken.quote.detail.kline.target.TargetSettingActivity.class.getName(), 10_000);
+
+        for (com.welvivia.mytoken.quote.detail.kline.target.TargetItemView item : items(settings.findViewById(R.id.layoutTargetMain), 0)) {
+            item.getCbCheck().setChecked(false);
+        }
+        items(settings.findViewById(R.id.layoutTargetMain), 0).get(0).getCbCheck().setChecked(true);
+        items(settings.findViewById(R.id.layoutTargetSub), 0).get(0).getEtValue().setText("6");
+        settings.onBackPressed();
+        app.run(500);
+
+        assertEquals(settings.getString(R.string.ma_setting_tips), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(12, com.welvivia.mytoken.quote.detail.kline.data.Kline_MACD.PARAM_VALUE[0]);
+    }
+
+    @Test
+    public void job51_chosenPeriodOrderIsSavedAndShownInTheChart() throws Exception {
+        CoinDetailActivity detail = openDetail("1");
+        detail.findViewById(R.id.imgState).performClick();
+        app.run(1000);
+        detail.findViewById(R.id.layout_more).performClick();
+        View sort = findByText(latestPopup().getContentView(), detail.getString(R.string.kline_sort_setting));
+        sort.performClick();
+        Activity granularity = app.follow(com.welvivia.mytoken.quote.detail.sort.TimeGranularityActivity.class.getName(), 10_000);
+
+        // a person drags the 1h period (5th) to the front, then saves
+        android.support.v7.widget.RecyclerView grid = granularity.findViewById(R.id.rv_data);
+        android.support.v7.widget.helper.ItemTouchHelper.Callback drag = dragCallback(granularity);
+        drag.onMove(grid, grid.findViewHolderForAdapterPosition(4), grid.findViewHolderForAdapterPosition(0));
+        ((android.support.v7.app.AppCompatActivity) granularity).getSupportActionBar().getCustomView().findViewById(R.id.tv_save).performClick();
+        app.run(2000);
+
+        assertEquals("5", lastCall("config/updateklineperiod").param("ids").split(",")[0]);
+        assertTrue(granularity.isFinishing());
+        // the detail's K-line row now starts with the period moved to the front
+        ViewGroup row = detail.findViewById(R.id.layoutKLinePeriod);
+        assertEquals("1h", ((LinePeriod) row.getChildAt(0).getTag()).getPeriod());
+    }
+
+    private static android.support.v7.widget.helper.ItemTouchHelper.Callback dragCallback(Activity activity) throws Exception {
+        Object helper = field(activity, "helper");
+        return (android.support.v7.widget.helper.ItemTouchHelper.Callback) field(helper, "mCallback");
+    }
+
+    private static View findByText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findByText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void job52_chartWorkspaceShowsDepthOfThePairFromTheSocket() throws Exception {
+        CoinDetailActivity detail = openDetail("1");
+        detail.findViewById(R.id.imgFull).performClick();
+        Activity charts = app.follow(com.welvivia.mytoken.quote.detail.kline.CoinDetailChartActivity.class.getName(), 20_000);
+        app.run(3000);
+        assertEquals("btc_usdt", lastCall("currency/kline").param("com_id"));
+    }
 }
