@@ -283,7 +283,127 @@ public class CoinDetailJobsTest {
         CoinDetailActivity detail = openDetail("1");
         detail.findViewById(R.id.imgFull).performClick();
         Activity charts = app.follow(com.welvivia.mytoken.quote.detail.kline.CoinDetailChartActivity.class.getName(), 20_000);
-        app.run(3000);
         assertEquals("btc_usdt", lastCall("currency/kline").param("com_id"));
+
+        android.support.design.widget.TabLayout tabs = charts.findViewById(R.id.tab_chart);
+        tabs.getTabAt(1).select();
+        app.run(3000);
+        // the order book the quote socket sends for the pair: bids below asks
+        ViewGroup bids = shown(charts.getWindow().getDecorView(), R.id.layout_buy) == null ? null
+                : (ViewGroup) shown(charts.getWindow().getDecorView(), R.id.layout_buy);
+        assertNotNull("no order book shown", bids);
+        double bestBid = Double.parseDouble(((TextView) bids.getChildAt(0).findViewById(R.id.tv_price)).getText().toString());
+        ViewGroup asks = (ViewGroup) shown(charts.getWindow().getDecorView(), R.id.layout_sell);
+        double bestAsk = Double.parseDouble(((TextView) asks.getChildAt(0).findViewById(R.id.tv_price)).getText().toString());
+        assertTrue(bestBid < bestAsk);
+        assertTrue(Math.abs(bestBid - 67250.4) / 67250.4 < 0.05);
+
+        tabs.getTabAt(2).select();
+        app.run(3000);
+        android.support.v7.widget.RecyclerView trades = (android.support.v7.widget.RecyclerView) shown(charts.getWindow().getDecorView(), R.id.rv_record);
+        assertTrue("no trades shown", trades.getAdapter().getItemCount() > 0);
+    }
+
+    /** Every shown TextView text under {@code view}, one per line. */
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        texts(view, out);
+        return out.toString();
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** Taps the detail's category tab of this title and lets its page load; returns the page's texts. */
+    private String openTab(CoinDetailActivity detail, String title) throws Exception {
+        ViewPager pages = detail.findViewById(R.id.vp_quote);
+        for (int i = 0; i < pages.getAdapter().getCount(); i++) {
+            if (title.contentEquals(pages.getAdapter().getPageTitle(i))) {
+                ((com.flyco.tablayout.SlidingTabLayout) detail.findViewById(R.id.tab_marke)).getTitleView(i).performClick();
+                app.run(4000);
+                assertEquals(i, pages.getCurrentItem());
+                return texts(pages);
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
+    private static void assertShows(String shown, String... expected) {
+        for (String text : expected) {
+            assertTrue("not shown: " + text + " in\n" + shown, shown.contains(text));
+        }
+    }
+
+    @Test
+    public void job53_pricesTabListsTheCoinOnEachExchange() throws Exception {
+        CoinDetailActivity detail = openDetail("1");
+        String shown = openTab(detail, "Prices");
+        assertEquals("1", lastCall("ticker/currencyexchangelist").param("currency_id"));
+        assertShows(shown, "All", "USDT", "Harbor Exchange", "BTC/USDT", "Lumen");
+    }
+
+    @Test
+    public void job54_profileTabShowsTheCoinsIntroduction() throws Exception {
+        CoinDetailActivity detail = openDetail("1");
+        String shown = openTab(detail, "Profile");
+        assertEquals("1", lastCall("currency/currencyintroductv1").param("currency_id"));
+        assertShows(shown, "Bitcoin is a peer-to-peer electronic cash system secured by proof of work.", "2009-01-03");
+    }
+
+    @Test
+    public void job55_marketsTabListsTheMarketsTradingTheCoin() throws Exception {
+        CoinDetailActivity detail = openDetail("2");
+        String shown = openTab(detail, "Markets");
+        assertShows(shown, "Harbor Exchange", "Lumen");
+    }
+
+    @Test
+    public void job56_newsTabShowsNewsOfTheCoin() throws Exception {
+        CoinDetailActivity detail = openDetail("1");
+        String shown = openTab(detail, "News");
+        assertShows(shown, "Bitcoin holds above 67k as volumes climb");
+    }
+
+    @Test
+    public void job57_holdersTabShowsTheBiggestAddresses() throws Exception {
+        CoinDetailActivity detail = openDetail("1");
+        String shown = openTab(detail, "Holders");
+        assertShows(shown, "Holders of BTC");
+    }
+
+    @Test
+    public void job58_socialTabShowsCodeActivity() throws Exception {
+        CoinDetailActivity detail = openDetail("1");
+        String shown = openTab(detail, "Social");
+        assertShows(shown, "commits");
+    }
+
+    @Test
+    public void job59_tradesTabShowsTheOrderBookOfThePair() throws Exception {
+        CoinDetailActivity detail = openDetail("1");
+        String shown = openTab(detail, "Trades");
+        assertShows(shown, "Harbor Exchange,BTC/USDT");
+        ViewGroup bids = (ViewGroup) shown(detail.findViewById(R.id.vp_quote), R.id.layout_buy);
+        assertTrue(bids.getChildCount() >= 10);
+    }
+
+    @Test
+    public void job60_onChainTabShowsExchangeFlowsOfTheCoin() throws Exception {
+        CoinDetailActivity detail = openDetail("1");
+        String shown = openTab(detail, "On-chain");
+        assertEquals("1", lastCall("chaindata/index").param("currency_id"));
+        assertShows(shown, "Inflow");
+    }
+
+    @Test
+    public void job61_walletsTabListsWalletsSupportingTheCoin() throws Exception {
+        CoinDetailActivity detail = openDetail("1");
+        String shown = openTab(detail, "Wallets");
+        assertShows(shown, "Keyhaven", "Stonepurse");
     }
 }
