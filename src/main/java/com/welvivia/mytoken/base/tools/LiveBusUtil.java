@@ -49,7 +49,7 @@ public class LiveBusUtil {
      * 此时无需关注目标类
      */
     public <T> MutableLiveData<T> subscribe(Object eventKey, String eventTag) {
-        return subscribe(eventKey, eventTag, Object.class);
+        return (MutableLiveData<T>) subscribe(eventKey, eventTag, Object.class);
     }
 
     /**
