@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
 import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.stubserver.StandInServer;
 import com.welvivia.mytoken.stubserver.Tls;
@@ -42,6 +43,7 @@ public class AppTestRule extends ExternalResource {
     /** How long a screen is left to load before its picture is taken and it is left alone. */
     private static final long SETTLE_MS = 3000;
     private static final String INIT_SETTING = "com.welvivia.mytoken.loading.InitSettingActivity";
+    private static final String CHUCK_AUTHORITY = "com.welvivia.mytoken.chuck.provider";
 
     private static StandInServer server;
 
@@ -54,6 +56,9 @@ public class AppTestRule extends ExternalResource {
     protected void before() throws Throwable {
         server().reset();
         pointAppAtServer();
+        // Robolectric installs no content provider of the manifest; the network log of every
+        // request (ChuckInterceptor) writes to this one
+        Robolectric.setupContentProvider(ChuckContentProvider.class, CHUCK_AUTHORITY);
     }
 
     @Override
@@ -192,8 +197,8 @@ public class AppTestRule extends ExternalResource {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
-    /** Draws the activity's window into a PNG named after its order and class. */
-    private void save(Activity activity) throws IOException {
+    /** Draws the activity's window into a PNG named after its order and class (when saving screens). */
+    public void save(Activity activity) throws IOException {
         if (screens == null || activity == null) {
             return;
         }
