@@ -187,12 +187,12 @@ public final class MarketArea implements Area {
         return out;
     }
 
-    /** Top gainers ("change_up"), losers ("change_down") and turnover ("volume"). */
+    /** Top gainers ("change_up"), losers ("change_down") and turnover ("currency_tumover"). */
     private static JsonArray billboards(List<JsonObject> coins, JsonObject currency) {
         JsonArray out = new JsonArray();
         out.add(billboard("Top gainers", "change_up", coins, "percent_change_24h", true, currency, 3));
         out.add(billboard("Top losers", "change_down", coins, "percent_change_24h", false, currency, 4));
-        out.add(billboard("Turnover", "volume", coins, "volume_24h_usd", true, currency, 7));
+        out.add(billboard("Turnover", "currency_tumover", coins, "volume_24h_usd", true, currency, 7));
         return out;
     }
 
@@ -211,7 +211,19 @@ public final class MarketArea implements Area {
         out.addProperty("position", position);
         out.addProperty("open_flag", "1");
         out.add("list", list);
+        out.add("shrink_cell_info", shrinkCell(list.size() == 0 ? null : list.get(0).getAsJsonObject()));
         return out;
+    }
+
+    /** The one-line summary a folded billboard shows: its first row. */
+    private static JsonObject shrinkCell(JsonObject first) {
+        JsonObject cell = new JsonObject();
+        if (first == null) return cell;
+        for (String key : new String[]{"symbol", "logo", "percent_change_display", "tumover_rate_display", "half_fire_cnt"}) {
+            cell.add(key, first.get(key));
+        }
+        cell.addProperty("link", "");
+        return cell;
     }
 
     /** A coin as model.globalmarket.BillBoardL1List. */
@@ -227,7 +239,7 @@ public final class MarketArea implements Area {
         item.addProperty("volume_24h_from", num(row, "volume_24h"));
         double turnover = num(coin, "volume_24h_usd") / num(coin, "market_cap_usd") * 100;
         item.addProperty("tumover_rate", String.valueOf(Coins.round2(turnover)));
-        item.addProperty("tumover_rate_display", Coins.round2(turnover) + "%");
+        item.addProperty("tumover_rate_display", String.valueOf(Coins.round2(turnover)));
         item.addProperty("half_fire_cnt", (int) Math.min(10, turnover));
         return item;
     }
