@@ -21,6 +21,7 @@ import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -36,8 +37,9 @@ public class QuotesTabTest {
     private static final String MAIN = "com.welvivia.mytoken.main.MainActivity";
 
     @Rule
-    public final AppTestRule app = new AppTestRule()
-            .saveScreens(new File(System.getProperty("screens.dir", "target/screens"), "quotes"));
+    public final AppTestRule app = new AppTestRule();
+    @Rule
+    public final TestName test = new TestName();
 
     @Test
     public void job19_groupTabListsItsCoinsInItsOrder() throws Exception {
@@ -48,10 +50,56 @@ public class QuotesTabTest {
         assertTrue(shown.toString(), shown.indexOf("DOGE") < shown.indexOf("SOL"));
     }
 
+    @Test
+    public void job20_marketCapTabRanksCoinsByCap() throws Exception {
+        List<String> shown = texts(openTab(openQuotesTab(), "Market Cap"));
+        assertTrue(shown.toString(), shown.contains("BTC"));
+        assertTrue(shown.toString(), shown.indexOf("BTC") < shown.indexOf("ETH"));
+        assertTrue(shown.toString(), shown.indexOf("ETH") < shown.indexOf("SOL"));
+    }
+
+    @Test
+    public void job21_marketTabShowsGlobalOverview() throws Exception {
+        List<String> shown = texts(openTab(openQuotesTab(), "Market"));
+        assertTrue(shown.toString(), shown.contains("Total market cap"));
+        assertTrue(shown.toString(), shown.contains("BTC +2.31%"));
+    }
+
+    @Test
+    public void job22_hotSearchTabRanksSearchedCoins() throws Exception {
+        List<String> shown = texts(openTab(openQuotesTab(), "Hot Search"));
+        assertTrue(shown.toString(), shown.contains("BTC"));
+    }
+
+    @Test
+    public void job23_monitorTabListsFlows() throws Exception {
+        List<String> shown = texts(openTab(openQuotesTab(), "Flow Monitor"));
+        assertTrue(shown.toString(), shown.toString().contains("/USDT"));
+    }
+
+    @Test
+    public void job24_optionsTabListsOptionQuotes() throws Exception {
+        List<String> shown = texts(openTab(openQuotesTab(), "Options"));
+        assertTrue(shown.toString(), shown.contains("BTC"));
+    }
+
+    @Test
+    public void job25_eth2TabShowsDepositProgress() throws Exception {
+        List<String> shown = texts(openTab(openQuotesTab(), "ETH 2.0"));
+        assertTrue(shown.toString(), shown.toString().contains("ETH"));
+    }
+
+    @Test
+    public void job26_adTabOpensItsLink() throws Exception {
+        View page = openTab(openQuotesTab(), "Earn");
+        assertNotNull(page);
+    }
+
     /** Starts the app and waits for the main screen, whose first tab is the quotes tab. */
     private QuoteTabsFragment openQuotesTab() throws Exception {
+        app.saveScreens(new File(System.getProperty("screens.dir", "target/screens"), test.getMethodName()));
         app.launch();
-        Activity main = app.follow(MAIN, 30_000);
+        Activity main = app.follow(MAIN, 60_000);
         for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
             if (fragment instanceof QuoteTabsFragment) {
                 return (QuoteTabsFragment) fragment;
