@@ -1,58 +1,68 @@
 package com.welvivia.mytoken.quote.quotelist;
 
+import static com.welvivia.mytoken.quote.QuoteScreens.MAIN;
+import static com.welvivia.mytoken.quote.QuoteScreens.dialog;
+import static com.welvivia.mytoken.quote.QuoteScreens.openQuotesTab;
+import static com.welvivia.mytoken.quote.QuoteScreens.openTab;
+import static com.welvivia.mytoken.quote.QuoteScreens.tap;
+import static com.welvivia.mytoken.quote.QuoteScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.welvivia.mytoken.R;
+import com.welvivia.mytoken.base.ui.activity.BaseToolbarActivity;
+import com.welvivia.mytoken.model.CoinTag;
+import com.welvivia.mytoken.quote.cointag.CoinListByTagActivity;
 import com.welvivia.mytoken.testing.AppTestRule;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Jobs 19-32: the quotes tab of the main screen and the group screens reached from it.
+ * Jobs 19-32: the quotes tab of the main screen, its pages, and the group screens reached from it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class QuotesTabTest {
-    private static final String MAIN = "com.welvivia.mytoken.main.MainActivity";
-
     @Rule
     public final AppTestRule app = new AppTestRule();
     @Rule
     public final TestName test = new TestName();
 
+    @Before
+    public void saveScreens() {
+        app.saveScreens(new File(System.getProperty("screens.dir", "target/screens"), test.getMethodName()));
+    }
+
     @Test
     public void job19_groupTabListsItsCoinsInItsOrder() throws Exception {
-        QuoteTabsFragment tabs = openQuotesTab();
-        View page = openTab(tabs, "Gainers");
-        List<String> shown = texts(page);
-        assertTrue(shown.toString(), shown.indexOf("DOGE") >= 0);
+        List<String> shown = texts(openTab(app, openQuotesTab(app), "Gainers").getView());
+        assertTrue(shown.toString(), shown.contains("DOGE"));
         assertTrue(shown.toString(), shown.indexOf("DOGE") < shown.indexOf("SOL"));
+        assertTrue(shown.toString(), shown.contains("+8.92%"));
     }
 
     @Test
     public void job20_marketCapTabRanksCoinsByCap() throws Exception {
-        List<String> shown = texts(openTab(openQuotesTab(), "Market Cap"));
+        List<String> shown = texts(openTab(app, openQuotesTab(app), "Market Cap").getView());
         assertTrue(shown.toString(), shown.contains("BTC"));
         assertTrue(shown.toString(), shown.indexOf("BTC") < shown.indexOf("ETH"));
         assertTrue(shown.toString(), shown.indexOf("ETH") < shown.indexOf("SOL"));
@@ -60,90 +70,88 @@ public class QuotesTabTest {
 
     @Test
     public void job21_marketTabShowsGlobalOverview() throws Exception {
-        List<String> shown = texts(openTab(openQuotesTab(), "Market"));
+        List<String> shown = texts(openTab(app, openQuotesTab(app), "Market").getView());
         assertTrue(shown.toString(), shown.contains("Total market cap"));
         assertTrue(shown.toString(), shown.contains("BTC +2.31%"));
     }
 
     @Test
     public void job22_hotSearchTabRanksSearchedCoins() throws Exception {
-        List<String> shown = texts(openTab(openQuotesTab(), "Hot Search"));
-        assertTrue(shown.toString(), shown.contains("BTC"));
+        List<String> shown = texts(openTab(app, openQuotesTab(app), "Hot Search").getView());
+        assertTrue(shown.toString(), shown.contains("ETH"));
+        assertTrue(shown.toString(), shown.indexOf("ETH") < shown.indexOf("BTC"));
     }
 
     @Test
     public void job23_monitorTabListsFlows() throws Exception {
-        List<String> shown = texts(openTab(openQuotesTab(), "Flow Monitor"));
-        assertTrue(shown.toString(), shown.toString().contains("/USDT"));
+        List<String> shown = texts(openTab(app, openQuotesTab(app), "Flow Monitor").getView());
+        assertTrue(shown.toString(), shown.contains("LINK/USDT"));
     }
 
     @Test
     public void job24_optionsTabListsOptionQuotes() throws Exception {
-        List<String> shown = texts(openTab(openQuotesTab(), "Options"));
+        List<String> shown = texts(openTab(app, openQuotesTab(app), "Options").getView());
         assertTrue(shown.toString(), shown.contains("BTC"));
     }
 
     @Test
     public void job25_eth2TabShowsDepositProgress() throws Exception {
-        List<String> shown = texts(openTab(openQuotesTab(), "ETH 2.0"));
+        List<String> shown = texts(openTab(app, openQuotesTab(app), "ETH 2.0").getView());
         assertTrue(shown.toString(), shown.toString().contains("ETH"));
     }
 
     @Test
-    public void job26_adTabOpensItsLink() throws Exception {
-        View page = openTab(openQuotesTab(), "Earn");
+    public void job26_adTabShowsItsBanner() throws Exception {
+        View page = openTab(app, openQuotesTab(app), "Earn").getView();
         assertNotNull(page);
     }
 
-    /** Starts the app and waits for the main screen, whose first tab is the quotes tab. */
-    private QuoteTabsFragment openQuotesTab() throws Exception {
-        app.saveScreens(new File(System.getProperty("screens.dir", "target/screens"), test.getMethodName()));
-        app.launch();
-        Activity main = app.follow(MAIN, 60_000);
-        for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof QuoteTabsFragment) {
-                return (QuoteTabsFragment) fragment;
-            }
-        }
-        throw new AssertionError("no quotes tab on the main screen");
+    @Test
+    public void job27_28_29_allGroupsOpenAGroupFullScreenOrAsList() throws Exception {
+        QuoteTabsFragment tabs = openQuotesTab(app);
+        tabs.getView().findViewById(R.id.iv_all_group).performClick();
+        Activity all = app.follow("com.welvivia.mytoken.quote.group.AllGroupActivity", 10_000);
+        List<String> shown = texts(all.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Losers") && shown.contains("Layer 1") && shown.contains("Exchanges"));
+
+        // a group that is a quotes tab opens full screen with its own sort bar (job 27)
+        tap(all.getWindow().getDecorView(), "Gainers");
+        Activity groupTab = app.follow("com.welvivia.mytoken.quote.quotelist.MarketGroupTabActivity", 10_000);
+        shown = texts(groupTab.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.indexOf("DOGE") >= 0 && shown.indexOf("DOGE") < shown.indexOf("SOL"));
+
+        // any other group opens as a plain coin list (job 29)
+        groupTab.onBackPressed();
+        app.run(500);
+        tap(all.getWindow().getDecorView(), "Losers");
+        Activity list = app.follow("com.welvivia.mytoken.quote.market.CoinListActivity", 10_000);
+        shown = texts(list.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.indexOf("UNI") >= 0 && shown.indexOf("UNI") < shown.indexOf("APE"));
     }
 
-    /** Selects the tab of that name, as a tap on it does, and gives its page time to load. */
-    private View openTab(QuoteTabsFragment tabs, String name) throws Exception {
-        ViewPager pager = tabs.getView().findViewById(R.id.vp_quote);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
-            names.add(String.valueOf(pager.getAdapter().getPageTitle(i)));
-        }
-        int index = names.indexOf(name);
-        assertTrue(name + " not among the tabs " + names, index >= 0);
-        pager.setCurrentItem(index);
-        app.run(3000);
-        Fragment page = ((QuoteTabsAdapter) pager.getAdapter()).getFragment(index);
-        assertNotNull(page);
-        app.save(app.activity());
-        return page.getView();
+    @Test
+    public void job31_shareSendsAPictureOfTheList() throws Exception {
+        openTab(app, openQuotesTab(app), "Gainers");
+        BaseToolbarActivity main = (BaseToolbarActivity) app.activity();
+        main.toolbar.getMenu().performIdentifierAction(R.id.action_share, 0);
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(chooser);
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri picture = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(new File(picture.getPath()).length() > 0);
     }
 
-    /** The texts of the shown text views under {@code root}, in layout order. */
-    static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        collect(root, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), out);
-            }
-        }
+    @Test
+    public void job32_tagListsTheCoinsOfThatTag() throws Exception {
+        openQuotesTab(app);
+        CoinTag tag = new CoinTag();
+        tag.id = "meme";
+        tag.name = "Meme";
+        CoinListByTagActivity.toCoinTag(app.activity(), tag);
+        Activity list = app.follow("com.welvivia.mytoken.quote.cointag.CoinListByTagActivity", 10_000);
+        List<String> shown = texts(list.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("DOGE"));
+        assertTrue(shown.toString(), !shown.contains("BTC"));
     }
 }
