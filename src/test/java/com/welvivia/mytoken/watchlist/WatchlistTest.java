@@ -1,0 +1,239 @@
+package com.welvivia.mytoken.watchlist;
+
+import static com.welvivia.mytoken.quote.QuoteScreens.dialog;
+import static com.welvivia.mytoken.quote.QuoteScreens.findText;
+import static com.welvivia.mytoken.quote.QuoteScreens.longPress;
+import static com.welvivia.mytoken.quote.QuoteScreens.openQuotesTab;
+import static com.welvivia.mytoken.quote.QuoteScreens.openTab;
+import static com.welvivia.mytoken.quote.QuoteScreens.serverGroups;
+import static com.welvivia.mytoken.quote.QuoteScreens.tap;
+import static com.welvivia.mytoken.quote.QuoteScreens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.welvivia.mytoken.R;
+import com.welvivia.mytoken.base.ui.activity.BaseToolbarActivity;
+import com.welvivia.mytoken.proto.Request;
+import com.welvivia.mytoken.quote.quotelist.QuoteTabsFragment;
+import com.welvivia.mytoken.stubserver.Coins;
+import com.welvivia.mytoken.testing.AppTestRule;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import okhttp3.WebSocket;
+import okio.ByteString;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestName;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs 42-46 and 30: the watchlist tab, adding coins to a group, choosing a coin's groups, managing
+ * groups and the coins in them, and the long-press menu of a quote row.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class WatchlistTest {
+    private static final String FAVORITES = "Favorites";
+
+    @Rule
+    public final AppTestRule app = new AppTestRule();
+    @Rule
+    public final TestName test = new TestName();
+
+    @Before
+    public void saveScreens() {
+        app.saveScreens(new File(System.getProperty("screens.dir", "target/screens"), test.getMethodName()));
+    }
+
+    @Test
+    public void job42_watchlistTabShowsTheUsersCoinsWithLivePrices() throws Exception {
+        View page = openTab(app, openQuotesTab(app), FAVORITES).getView();
+        List<String> shown = texts(page);
+        assertTrue(shown.toString(), shown.contains("BTC") && shown.contains("ETH"));
+        assertFalse(shown.toString(), shown.contains("SOL"));
+
+        // the market moves: the list socket pushes a new BTC price, the row shows it
+        pushTick("1", 70123.5);
+        app.run(1500);
+        app.save(app.activity());
+        assertTrue(texts(page).toString(), texts(page).toString().contains("70,123.5"));
+        assertFalse(texts(page).toString(), texts(page).toString().contains("67,250.4"));
+    }
+
+    @Test
+    public void job30_44_longPressAddsACoinToAGroup() throws Exception {
+        View page = openTab(app, openQuotesTab(app), "Gainers").getView();
+        longPress(page, "DOGE");
+        app.run(500);
+        tap(dialog(), "Add to group");
+        Activity select = app.follow("com.welvivia.mytoken.quote.group.MyGroupSelectActivity", 10_000);
+        tap(select.getWindow().getDecorView(), FAVORITES);
+        // back: the screen finishes and stops, which sends the choice
+        select.onBackPressed();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(select);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(select);
+        app.run(2000);
+        assertTrue(items(FAVORITES).toString(), items(FAVORITES).contains("7"));
+    }
+
+    @Test
+    public void job30_longPressMovesAWatchlistCoinToTheTop() throws Exception {
+        View page = openTab(app, openQuotesTab(app), FAVORITES).getView();
+        longPress(page, "ETH");
+        app.run(500);
+        tap(dialog(), "Move to top");
+        app.run(2000);
+        assertEquals("2", items(FAVORITES).get(0));
+        List<String> shown = texts(page);
+        assertTrue(shown.toString(), shown.indexOf("ETH") < shown.indexOf("BTC"));
+    }
+
+    @Test
+    public void job45_groupsAreAddedRenamedAndDeleted() throws Exception {
+        openQuotesTab(app);
+        ((BaseToolbarActivity) app.activity()).toolbar.getMenu().performIdentifierAction(R.id.action_group, 0);
+        Activity manage = app.follow("com.welvivia.mytoken.quote.group.GroupsManageActivity", 10_000);
+        View screen = manage.getWindow().getDecorView();
+        assertTrue(texts(screen).toString(), texts(screen).contains(FAVORITES));
+
+        clickRowOfAdd(screen);
+        answerInput("Long term");
+        app.run(1500);
+        assertTrue(groupNames().toString(), groupNames().contains("Long term"));
+        assertNotNull(findText(screen, "Long term"));
+
+        tapInRow(screen, "Long term", R.id.tv_rename);
+        answerInput("Core");
+        app.run(1500);
+        assertTrue(groupNames().toString(), groupNames().contains("Core") && !groupNames().contains("Long term"));
+
+        tapInRow(screen, "Core", R.id.tv_delete);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        app.run(1500);
+        assertFalse(groupNames().toString(), groupNames().contains("Core"));
+        assertTrue(findText(screen, "Core") == null);
+    }
+
+    @Test
+    public void job45_aGroupNameInUseIsRefused() throws Exception {
+        openQuotesTab(app);
+        ((BaseToolbarActivity) app.activity()).toolbar.getMenu().performIdentifierAction(R.id.action_group, 0);
+        Activity manage = app.follow("com.welvivia.mytoken.quote.group.GroupsManageActivity", 10_000);
+        clickRowOfAdd(manage.getWindow().getDecorView());
+        answerInput(FAVORITES);
+        app.run(1500);
+        assertEquals(1, serverGroups().size());
+        assertEquals("Group name already exists", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void job43_46_editGroupsStarsAndUnstarsCoins() throws Exception {
+        QuoteTabsFragment tabs = openQuotesTab(app);
+        tabs.getView().findViewById(R.id.iv_all_group).performClick();
+        Activity all = app.follow("com.welvivia.mytoken.quote.group.AllGroupActivity", 10_000);
+        tap(all.getWindow().getDecorView(), "Watchlist");
+        Activity groups = app.follow("com.welvivia.mytoken.watchlist.GroupTabsActivity", 10_000);
+        View screen = groups.getWindow().getDecorView();
+        assertTrue(texts(screen).toString(), texts(screen).contains("BTC") && texts(screen).contains("ETH"));
+
+        // taking a coin out of the group (job 46)
+        tapInRow(screen, "ETH", R.id.img_star);
+        app.run(1500);
+        assertFalse(items(FAVORITES).toString(), items(FAVORITES).contains("2"));
+    }
+
+    /** Sends the app a list-socket tick for a coin, as the market would, on its ticker subscription. */
+    private static void pushTick(String currencyId, double priceUsd) throws Exception {
+        Request.Params subscription = null;
+        for (ByteString frame : AppTestRule.server().sockets().ticker.received) {
+            Request.PBRequest request = Request.PBRequest.parseFrom(frame.toByteArray());
+            if ("ticker".equals(request.getEvent())) {
+                subscription = Request.Params.parseFrom(request.getParams());
+            }
+        }
+        assertNotNull("the app subscribed to no ticks", subscription);
+        Request.PBTick tick = Request.PBTick.newBuilder()
+                .setId(Coins.onMarketId(currencyId))
+                .setPrice(priceUsd)
+                .setPriceUsd(priceUsd)
+                .setPriceCny(priceUsd / Coins.rateFromCny(Coins.legalCurrency("USD")))
+                .build();
+        Request.PBResponse response = Request.PBResponse.newBuilder()
+                .setCode(0)
+                .setRequestID(subscription.getRequestID())
+                .setData(Request.PBTickData.newBuilder().setTick(tick).build().toByteString())
+                .build();
+        for (WebSocket socket : AppTestRule.server().sockets().ticker.open) {
+            socket.send(ByteString.of(response.toByteArray()));
+        }
+    }
+
+    private static void clickRowOfAdd(View screen) {
+        android.support.v7.widget.RecyclerView list = screen.findViewById(R.id.lv_group);
+        list.getChildAt(list.getChildCount() - 1).performClick();
+    }
+
+    /** Types into the input dialog now shown and confirms. */
+    private static void answerInput(String text) {
+        MaterialDialog input = (MaterialDialog) ShadowDialog.getLatestDialog();
+        EditText field = input.getInputEditText();
+        field.setText(text);
+        input.getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
+    /** Taps the view {@code id} in the row that shows {@code text}. */
+    private static void tapInRow(View screen, String text, int id) {
+        View view = findText(screen, text);
+        assertNotNull("no \"" + text + "\" in " + texts(screen), view);
+        while (view.findViewById(id) == null) {
+            view = (View) view.getParent();
+        }
+        view.findViewById(id).performClick();
+    }
+
+    private static List<String> groupNames() throws Exception {
+        List<String> names = new ArrayList<>();
+        for (JsonElement group : serverGroups()) {
+            names.add(group.getAsJsonObject().get("name").getAsString());
+        }
+        return names;
+    }
+
+    private static List<String> items(String groupName) throws Exception {
+        List<String> keys = new ArrayList<>();
+        for (JsonElement group : serverGroups()) {
+            JsonObject g = group.getAsJsonObject();
+            if (groupName.equals(g.get("name").getAsString())) {
+                for (JsonElement item : g.getAsJsonArray("items")) {
+                    keys.add(item.getAsString());
+                }
+            }
+        }
+        return keys;
+    }
+}
