@@ -16,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -165,6 +166,21 @@ public class WatchlistTest {
         tapInRow(screen, "ETH", R.id.img_star);
         app.run(1500);
         assertFalse(items(FAVORITES).toString(), items(FAVORITES).contains("2"));
+
+        // adding one found by search (job 43)
+        android.support.v7.widget.RecyclerView coins = screen.findViewById(R.id.lvSelf);
+        coins.getChildAt(0).performClick();
+        Activity search = app.follow("com.welvivia.mytoken.quote.worldquote.exchange.SearchAddActivity", 10_000);
+        EditText field = search.findViewById(R.id.et_search);
+        field.setText("SOL");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.run(2000);
+        app.save(search);
+        View results = search.findViewById(R.id.lv_list);
+        assertTrue(texts(results).toString(), texts(results).contains("SOL"));
+        tapInRow(results, "SOL", R.id.img_star);
+        app.run(1500);
+        assertTrue(items(FAVORITES).toString(), items(FAVORITES).contains("4"));
     }
 
     /** Sends the app a list-socket tick for a coin, as the market would, on its ticker subscription. */
