@@ -101,9 +101,13 @@ public class QuotesTabTest {
     }
 
     @Test
-    public void job26_adTabShowsItsBanner() throws Exception {
+    public void job26_adTabOpensItsLinkOnTap() throws Exception {
         View page = openTab(app, openQuotesTab(app), "Earn").getView();
-        assertNotNull(page);
+        page.findViewById(R.id.iv_ad).performClick();
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(web);
+        assertEquals("com.welvivia.mytoken.h5.H5WebInfoActivity", web.getComponent().getClassName());
+        assertTrue(web.getExtras().toString(), web.getExtras().toString().contains("https://earn.example/"));
     }
 
     @Test
