@@ -24,8 +24,9 @@ import static com.welvivia.mytoken.stubserver.DataSet.str;
  * a time), and imported wallet addresses ("wallet_addresses"); users.json may give them, else a
  * user starts with one empty default book. Holdings are the records summed per coin, valued at the
  * data set's price in the request's legal currency (on the book's pricing exchange for the coin,
- * when one is set); cost is the net cost of all records (book cost type 1) or the average buy
- * price of what is left (type 2). The trends value the holdings held on each past day.
+ * when one is set). A book's cost is worked out from its records (cost type 1, automatic) or is
+ * what the user entered as cost records ("asset_costs": money in and out, cost type 2); a coin's
+ * cost is the net cost of its records. The trends value the holdings held on each past day.
  */
 public final class AssetsArea implements Area {
     private static final long DAY = 86400;
@@ -52,6 +53,10 @@ public final class AssetsArea implements Area {
                 .add("asset/addasset", this::addRecord)
                 .add("asset/editasset", this::editRecord)
                 .add("asset/deleteasset", this::deleteRecord)
+                .add("asset/costindex", this::costIndex)
+                .add("asset/costlist", this::costList)
+                .add("asset/costadd", call -> saveCost(call, false))
+                .add("asset/costupdate", call -> saveCost(call, true))
                 .add("asset/costremove", this::removeCost)
                 .add("asset/deletecurrency", this::deleteCoin)
                 .add("asset/movecurrency", call -> move(call, true))
@@ -59,6 +64,7 @@ public final class AssetsArea implements Area {
                 .add("asset/currencysearchlist", this::searchHoldings)
                 .add("asset/walletlist", this::walletNames)
                 .add("asset/walletaddresslist", this::walletAddresses)
+                .add("asset/walletcurrencylist", call -> Answer.ok(config().get("import_chains")))
                 .add("asset/deletewalletaddress", this::deleteWalletAddress)
                 .add("asset/importwalletaddress", this::importWalletAddress)
                 .add("asset/refreshwalletasset", this::refreshWallets)
@@ -149,23 +155,16 @@ public final class AssetsArea implements Area {
     private JsonObject summaryOf(JsonObject user, JsonObject book, JsonObject currency, long until) {
         double rate = num(currency, "rate");
         String bookId = str(book, "id");
-        boolean average = book.has("total_net_cost_type") && book.get("total_net_cost_type").getAsInt() == 2;
         Map<String, double[]> perCoin = new LinkedHashMap<>();
         Map<String, JsonObject> lastRecord = new LinkedHashMap<>();
         for (JsonObject r : recordsOf(user, bookId, until)) {
             String id = str(r, "currency_id");
-            double[] sums = perCoin.computeIfAbsent(id, k -> new double[4]);
+            double[] sums = perCoin.computeIfAbsent(id, k -> new double[2]);
             double amount = num(r, "amount");
             double costUsd = amount * num(r, "cost_price") * anchorUsd(str(r, "anchor"));
-            if (r.get("transaction_type").getAsInt() == 2) {
-                sums[0] -= amount;
-                sums[1] -= costUsd;
-            } else {
-                sums[0] += amount;
-                sums[1] += costUsd;
-                sums[2] += amount;
-                sums[3] += costUsd;
-            }
+            double sign = r.get("transaction_type").getAsInt() == 2 ? -1 : 1;
+            sums[0] += sign * amount;
+            sums[1] += sign * costUsd;
             lastRecord.put(id, r);
         }
         JsonArray list = new JsonArray();
@@ -177,7 +176,7 @@ public final class AssetsArea implements Area {
             if (coin == null) continue;
             double[] s = e.getValue();
             double amount = s[0];
-            double cost = average ? (s[2] == 0 ? 0 : s[3] / s[2] * amount) : s[1];
+            double cost = s[1];
             double price = priceUsd(book, coin);
             double value = amount * price;
             double change = num(coin, "percent_change_24h");
@@ -211,6 +210,10 @@ public final class AssetsArea implements Area {
             row.addProperty("type", last.get("type").getAsInt());
             row.addProperty("is_auto_import", last.has("is_auto_import") && last.get("is_auto_import").getAsBoolean());
             list.add(row);
+        }
+        if (!isAuto(book)) {
+            double[] inOut = manualCost(user, book, until);
+            totalCost = inOut[0] - inOut[1];
         }
         JsonObject out = new JsonObject();
         out.addProperty("asset_book_id", bookId);
@@ -498,22 +501,139 @@ public final class AssetsArea implements Area {
     }
 
     private JsonObject deleteRecord(Call call) {
-        return removeRecord(call, call.param("asset_id"));
+        JsonObject user = state.user(call);
+        if (!State.isAccount(user)) return Answer.needLogin();
+        synchronized (user) {
+            JsonObject record = record(user, call.param("asset_id"));
+            String book = call.param("asset_book_id");
+            if (record == null || (book != null && !book.equals(str(record, "asset_book_id")))) return Answer.notFound("Record");
+            records(user).remove(record);
+        }
+        return Answer.ok(null);
+    }
+
+    // ---- cost records ----
+
+    private static boolean isAuto(JsonObject book) {
+        return !book.has("total_net_cost_type") || book.get("total_net_cost_type").getAsInt() == 1;
+    }
+
+    private static JsonArray costs(JsonObject user) {
+        return Store.list(user, "asset_costs");
+    }
+
+    /** Money put in and taken out of a book up to a time, in USD, by its cost records. */
+    private static double[] manualCost(JsonObject user, JsonObject book, long until) {
+        double[] inOut = new double[2];
+        for (JsonElement e : costs(user)) {
+            JsonObject c = e.getAsJsonObject();
+            if (!str(book, "id").equals(str(c, "asset_book_id")) || c.get("time").getAsLong() > until) continue;
+            inOut["2".equals(str(c, "type")) ? 1 : 0] += num(c, "cost") * anchorUsd(str(c, "anchor"));
+        }
+        return inOut;
+    }
+
+    private JsonObject costIndex(Call call) {
+        JsonObject user = state.user(call);
+        if (!State.isAccount(user)) return Answer.needLogin();
+        JsonObject currency = Coins.legalCurrency(call);
+        synchronized (user) {
+            JsonObject book = bookOf(user, call);
+            if (book == null) return Answer.notFound("Asset book");
+            double[] inOut = manualCost(user, book, Long.MAX_VALUE);
+            JsonObject data = new JsonObject();
+            data.addProperty("total_net_cost_type", isAuto(book) ? 1 : 2);
+            data.addProperty("cost_in", inOut[0] * num(currency, "rate"));
+            data.addProperty("cost_out", inOut[1] * num(currency, "rate"));
+            data.addProperty("cost_in_display", str(currency, "symbol") + Coins.plain(inOut[0] * num(currency, "rate")));
+            data.addProperty("cost_out_display", str(currency, "symbol") + Coins.plain(inOut[1] * num(currency, "rate")));
+            return Answer.ok(data);
+        }
+    }
+
+    /** A book's cost records, latest first, each named after its source (assets.json cost sources), paged. */
+    private JsonObject costList(Call call) {
+        JsonObject user = state.user(call);
+        if (!State.isAccount(user)) return Answer.needLogin();
+        JsonObject sources = config().getAsJsonObject("asset_config");
+        List<JsonObject> rows = new ArrayList<>();
+        synchronized (user) {
+            JsonObject book = bookOf(user, call);
+            if (book == null) return Answer.notFound("Asset book");
+            for (JsonElement e : costs(user)) {
+                JsonObject c = e.getAsJsonObject();
+                if (!str(book, "id").equals(str(c, "asset_book_id"))) continue;
+                JsonObject source = DataSet.find(sources.getAsJsonArray("2".equals(str(c, "type"))
+                        ? "asset_cost_source_out_list" : "asset_cost_source_in_list"), "id", str(c, "source_id"));
+                JsonObject row = new JsonObject();
+                row.addProperty("id", str(c, "id"));
+                row.addProperty("type", str(c, "type"));
+                row.addProperty("source_id", str(c, "source_id"));
+                row.addProperty("name", source == null ? "" : str(source, "name"));
+                row.addProperty("logo", source == null ? "" : str(source, "selected_img_url"));
+                row.addProperty("remark", str(c, "remark"));
+                row.addProperty("price", WalletArea.plain(num(c, "cost")));
+                row.addProperty("anchor", str(c, "anchor"));
+                row.addProperty("time", c.get("time").getAsLong());
+                rows.add(row);
+            }
+        }
+        rows.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        JsonArray list = new JsonArray();
+        rows.forEach(list::add);
+        JsonObject data = new JsonObject();
+        data.add("list", DataSet.page(list, call.intParam("page", 1), call.intParam("size", 20)));
+        return Answer.ok(data);
+    }
+
+    /** Adds a cost record (money in: type 1, out: 2, from a source of the config), or updates one (id). */
+    private JsonObject saveCost(Call call, boolean update) {
+        JsonObject user = state.user(call);
+        if (!State.isAccount(user)) return Answer.needLogin();
+        String type = call.param("type", "");
+        if (!"1".equals(type) && !"2".equals(type)) return Answer.refused("Money in or out?");
+        JsonObject sources = config().getAsJsonObject("asset_config");
+        if (DataSet.find(sources.getAsJsonArray("2".equals(type) ? "asset_cost_source_out_list" : "asset_cost_source_in_list"),
+                "id", call.param("source_id")) == null) return Answer.refused("Choose a source");
+        double cost = parsePositive(call.param("cost"));
+        if (cost <= 0) return Answer.refused("Enter an amount above zero");
+        synchronized (user) {
+            JsonObject book = bookOf(user, call);
+            if (book == null) return Answer.notFound("Asset book");
+            JsonObject c = update ? DataSet.find(costs(user), "id", call.param("id")) : new JsonObject();
+            if (c == null) return Answer.notFound("Cost record");
+            if (!update) {
+                c.addProperty("id", String.valueOf(store.nextId()));
+                costs(user).add(c);
+            }
+            c.addProperty("asset_book_id", str(book, "id"));
+            c.addProperty("source_id", call.param("source_id"));
+            c.addProperty("type", type);
+            c.addProperty("cost", cost);
+            c.addProperty("anchor", call.param("anchor", "USD"));
+            c.addProperty("time", Math.min(now(), (long) call.intParam("time", (int) now())));
+            c.addProperty("remark", call.param("remark", ""));
+        }
+        return Answer.ok(null);
+    }
+
+    private static double parsePositive(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (RuntimeException e) {
+            return -1;
+        }
     }
 
     /** A cost record of a book (id) goes. */
     private JsonObject removeCost(Call call) {
-        return removeRecord(call, call.param("id"));
-    }
-
-    private JsonObject removeRecord(Call call, String id) {
         JsonObject user = state.user(call);
         if (!State.isAccount(user)) return Answer.needLogin();
         synchronized (user) {
-            JsonObject record = record(user, id);
+            JsonObject c = DataSet.find(costs(user), "id", call.param("id"));
             String book = call.param("asset_book_id");
-            if (record == null || (book != null && !book.equals(str(record, "asset_book_id")))) return Answer.notFound("Record");
-            records(user).remove(record);
+            if (c == null || (book != null && !book.equals(str(c, "asset_book_id")))) return Answer.notFound("Cost record");
+            costs(user).remove(c);
         }
         return Answer.ok(null);
     }

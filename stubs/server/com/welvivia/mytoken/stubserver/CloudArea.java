@@ -41,7 +41,8 @@ public final class CloudArea implements Area {
                 .add("cloudBlock/user/getHashRateInfo/v1", this::hashRate)
                 .add("cloudBlock/user/getOrders/v1", this::orders)
                 .add("cloudBlock/user/getIncomeList/v1", this::incomes)
-                .add("cloudBlock/user/getYesterDayIncome/v1", this::yesterdayIncome);
+                .add("cloudBlock/user/getYesterDayIncome/v1", this::yesterdayIncome)
+                .add("cloudBlock/user/getExtractRecord/v1", this::extracts);
     }
 
     /** Seconds since the epoch at which the data set's day 0 falls (first use after a reset). */
@@ -438,6 +439,19 @@ public final class CloudArea implements Area {
             }
         }
         rows.sort((a, b) -> Long.compare(b.get("income_time").getAsLong(), a.get("income_time").getAsLong()));
+        JsonArray list = new JsonArray();
+        rows.forEach(list::add);
+        return Answer.ok(DataSet.page(list, call.intParam("page_num", 1), call.intParam("page_limit", 20)));
+    }
+
+    /** The user's withdrawals of mined coins ("cloud_extracts"), latest first, paged. */
+    private JsonObject extracts(Call call) {
+        JsonObject user = state.user(call);
+        if (!State.isAccount(user)) return Answer.needLogin();
+        List<JsonObject> rows = new ArrayList<>();
+        synchronized (user) {
+            for (JsonElement e : Store.list(user, "cloud_extracts")) rows.add(0, e.getAsJsonObject());
+        }
         JsonArray list = new JsonArray();
         rows.forEach(list::add);
         return Answer.ok(DataSet.page(list, call.intParam("page_num", 1), call.intParam("page_limit", 20)));

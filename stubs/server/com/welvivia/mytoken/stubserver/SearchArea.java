@@ -40,7 +40,6 @@ public final class SearchArea implements Area {
         routes.add("esearch/appSearch", this::search)
                 .add("currency/projectsearch", this::projects)
                 .add("currency/filterlist", this::coinSearch)
-                .add("search/pairlist", this::pairSearch)
                 .add("common/wholenetworkhot", this::hot)
                 .add("common/charactfunction", this::functions)
                 .add("data/hotsearch", this::hotWords);
@@ -463,22 +462,6 @@ public final class SearchArea implements Area {
             JsonObject row = Coins.coinJson(coin, Coins.legalCurrency(call));
             row.addProperty("is_favorite", group != null && DataSet.has(Watchlist.items(group), str(coin, "currency_id")));
             rows.add(row);
-        }
-        return Answer.ok(pageOf(rows, call));
-    }
-
-    /** The old search's pairs: the exchanges' pairs of the coins matching the keyword, paged. */
-    private JsonObject pairSearch(Call call) {
-        String q = call.param("keyword", "").trim().toLowerCase(Locale.ROOT);
-        JsonObject user = state.user(call);
-        JsonArray rows = new JsonArray();
-        JsonObject group = group(user, call);
-        for (JsonObject coin : coins(q)) {
-            for (Markets.Pair pair : Markets.pairsOf(str(coin, "currency_id"))) {
-                JsonObject row = Markets.pairJson(pair, Coins.legalCurrency(call));
-                row.addProperty("is_favorite", group != null && DataSet.has(Watchlist.items(group), pair.marketId() + ":" + pair.comId()));
-                rows.add(row);
-            }
         }
         return Answer.ok(pageOf(rows, call));
     }

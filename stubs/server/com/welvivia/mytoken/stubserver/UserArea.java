@@ -21,8 +21,8 @@ import static com.welvivia.mytoken.stubserver.DataSet.str;
  * code pass the captcha first (common/startcaptcha or common/captchastatus hand out the challenge,
  * see {@link Store#passCaptcha}); SMS codes (common/getmobilecode, common/getcode) are kept per
  * number or email and only that code is taken. Also: password reset, Google sign-in, profile
- * edits (nickname, gender, avatar upload), WeChat binding, push tags, account cancellation and
- * the user's messages (messages.json, newest first, paged).
+ * edits (nickname, gender, avatar upload), phone binding, WeChat binding, push tags, account
+ * cancellation and the user's messages (messages.json, newest first, paged).
  */
 public final class UserArea implements Area {
     /** Sign-in with a Google ID token, on the copy-trade module's path (OneKeyLoginRequest). */
@@ -50,6 +50,7 @@ public final class UserArea implements Area {
                 .add(ONE_KEY_LOGIN, this::oneKeyLogin)
                 .add("user/updateAccountInfo", this::updateAccountInfo)
                 .add("user/requestverifyemail", this::requestVerifyEmail)
+                .add("user/bindmobile", this::bindMobile)
                 .add("wechatoauth/getverifystate", this::wechatState)
                 .add("wechatoauth/codecallback", this::wechatCallback)
                 .add("push/bindusertag", call -> pushTag(call, true))
@@ -189,12 +190,17 @@ public final class UserArea implements Area {
     }
 
     /**
-     * Sends an SMS code after the captcha: method_type 1 registers a new number, 3 resets the
-     * password of an existing one. A failed captcha answers geetest_validate false.
+     * Sends an SMS code: method_type 1 registers a new number and 3 resets the password of an
+     * existing one, both after the captcha (a failed one answers geetest_validate false); 2 binds a
+     * new number to the logged-in account, which needs no captcha.
      */
     private JsonObject mobileCode(Call call) {
         JsonObject data = new JsonObject();
-        boolean passed = captcha(call);
+        boolean binding = "2".equals(call.param("method_type"));
+        if (binding && !State.isAccount(state.user(call))) {
+            return Answer.needLogin();
+        }
+        boolean passed = binding || captcha(call);
         data.addProperty("geetest_validate", passed);
         data.addProperty("result", false);
         data.addProperty("err_msg", "");
@@ -205,7 +211,7 @@ public final class UserArea implements Area {
         boolean exists = state.account("mobile", mobile) != null;
         if (mobile.isEmpty()) {
             data.addProperty("err_msg", "Invalid mobile number");
-        } else if ("1".equals(call.param("method_type")) && exists) {
+        } else if (("1".equals(call.param("method_type")) || binding) && exists) {
             data.addProperty("err_msg", "Mobile number already registered");
         } else if ("3".equals(call.param("method_type")) && !exists) {
             data.addProperty("err_msg", "Account does not exist");
@@ -314,6 +320,27 @@ public final class UserArea implements Area {
         }
         store.sendCode(email);
         return Answer.fail(Answer.OK, "A verification mail was sent to " + email);
+    }
+
+    /** Binds the number the code of common/getmobilecode (method_type 2) was sent to. */
+    private JsonObject bindMobile(Call call) {
+        JsonObject user = state.user(call);
+        if (!State.isAccount(user)) {
+            return Answer.needLogin();
+        }
+        String mobile = call.param("mobile", "").trim();
+        JsonObject owner = state.account("mobile", mobile);
+        if (owner != null && owner != user) {
+            return Answer.refused("Mobile number already registered");
+        }
+        if (!store.useCode(mobile, call.param("verify_code"))) {
+            return Answer.refused("Verification code is wrong");
+        }
+        synchronized (state) {
+            user.addProperty("mobile", mobile);
+            user.addProperty("premobile", call.param("intl_tel_code", ""));
+        }
+        return Answer.fail(Answer.OK, "Mobile number bound");
     }
 
     /** The state value the WeChat authorisation must come back with. */
