@@ -45,17 +45,13 @@ public final class CloudArea implements Area {
                 .add("cloudBlock/user/getExtractRecord/v1", this::extracts);
     }
 
-    /** Seconds since the epoch at which the data set's day 0 falls (first use after a reset). */
-    private long anchor() {
-        return store.since("cloud");
-    }
-
     private static long now() {
         return System.currentTimeMillis() / 1000;
     }
 
+    /** The time of a day the data set gives as days from day 0 (the first use after a reset). */
     private long at(JsonObject o, String daysKey) {
-        return anchor() + Math.round(num(o, daysKey) * DAY);
+        return store.day("cloud", num(o, daysKey));
     }
 
     private static JsonArray productList() {

@@ -95,16 +95,12 @@ public final class CopyTradeArea implements Area {
         return o;
     }
 
-    private long anchor() {
-        return store.since("copytrade");
-    }
-
     private static long now() {
         return System.currentTimeMillis() / 1000;
     }
 
     private long day(JsonObject o, String key) {
-        return anchor() + Math.round(num(o, key) * DAY);
+        return store.day("copytrade", num(o, key));
     }
 
     /** The plans: the data set's and those users created since the reset. */
@@ -947,7 +943,7 @@ public final class CopyTradeArea implements Area {
     private void reviewPlan(JsonObject plan) {
         if (plan.get("status").getAsInt() == 0 && reviewed(plan)) {
             plan.addProperty("status", 1);
-            plan.addProperty("online_day", (double) (now() - anchor()) / DAY);
+            plan.addProperty("online_day", (double) (now() - store.since("copytrade")) / DAY);
         }
     }
 

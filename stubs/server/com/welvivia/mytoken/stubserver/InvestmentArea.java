@@ -51,10 +51,6 @@ public final class InvestmentArea implements Area {
                 .add("cloudBlock/strategy/signals/v1", this::signals);
     }
 
-    private long anchor() {
-        return store.since("strategies");
-    }
-
     private static long now() {
         return System.currentTimeMillis() / 1000;
     }
@@ -103,7 +99,7 @@ public final class InvestmentArea implements Area {
     }
 
     private long at(JsonObject trade) {
-        return anchor() + Math.round(num(trade, "day") * DAY);
+        return store.day("strategies", num(trade, "day"));
     }
 
     /** Equity at a time: the last point at or before it (the first point before the start). */

@@ -669,9 +669,10 @@ public final class NewsArea implements Area {
         return Answer.ok(null);
     }
 
+    /** The articles of the authors the user follows (none for a device user, who follows nobody). */
     private JsonObject subscribedArticles(Call call) {
         JsonObject user = state.user(call);
-        if (!State.isAccount(user)) return Answer.needLogin();
+        if (user == null) return Answer.needLogin();
         JsonArray all = new JsonArray();
         for (JsonObject item : items()) {
             if (item.get("type").getAsInt() == 1 && subscribed(user, str(item, "author_id"))) all.add(newsJson(item, user, call));

@@ -67,6 +67,11 @@ public final class Store {
         return t.getAsLong();
     }
 
+    /** The time (seconds) {@code days} days after day 0 of {@code name} (see {@link #since}). */
+    public long day(String name, double days) {
+        return since(name) + Math.round(days * 86400);
+    }
+
     /** A new id, unique until the next reset. */
     public synchronized int nextId() {
         check();
