@@ -62,6 +62,21 @@ public final class StandInServer {
         new FuturesArea(state).addTo(routes);
         new ExchangeArea(state).addTo(routes);
         new HelperArea(state).addTo(routes);
+        new ActivityArea(state).addTo(routes);
+        new WalletArea(state).addTo(routes);
+        new NewsArea(state).addTo(routes);
+        new SearchArea(state).addTo(routes);
+        new WikiArea(state).addTo(routes);
+        new SettingsArea(state).addTo(routes);
+        new AssetsArea(state).addTo(routes);
+        new GridArea(state).addTo(routes);
+        new CloudArea(state).addTo(routes);
+        new InvestmentArea(state).addTo(routes);
+        new CopyTradeArea(state).addTo(routes);
+        new CreatorArea(state).addTo(routes);
+        new RemarkArea(state).addTo(routes);
+        new ReminderArea(state).addTo(routes);
+        new FloatWindowArea(state).addTo(routes);
     }
 
     public void shutdown() throws IOException {
@@ -84,6 +99,11 @@ public final class StandInServer {
 
     public Routes routes() {
         return routes;
+    }
+
+    /** The verification code last sent to this account (mobile number or email), or null. */
+    public String lastCode(String account) {
+        return Store.of(state).lastCode(account);
     }
 
     /** Back to the data set, and forget the calls seen so far. */
