@@ -2,11 +2,15 @@ package com.welvivia.mytoken.stubserver;
 
 import com.google.gson.JsonObject;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -14,20 +18,32 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 import okhttp3.tls.HandshakeCertificates;
+import okio.Buffer;
 
 /**
  * Stands in for the app's backend, which can't be had: a plain server in the test JVM on 127.0.0.1.
  * One listener speaks HTTP (the REST paths of the *Request classes, and ws:// for the list socket at
  * /ticker.pb); a second speaks TLS (wss:// for the quote socket, whose address the config answer
- * gives as ws_host). Paths are answered by the areas' routes from the data set and the request;
+ * gives as ws_host); a third tunnels TLS for the app's built-in addresses. Paths are answered by the areas' routes from the data set and the request;
  * a path no route knows gets 404 and is kept in {@link #unserved()}.
  */
 public final class StandInServer {
     public static final String TICKER_SOCKET_PATH = "ticker.pb";
+    /**
+     * The backend's own addresses built into the app (API root, quote socket, list socket), which it
+     * uses until the config answers name this server's: the test JVM routes them here (see
+     * {@link #builtInHostsProxy()}), as a device's network routes them to the real backend.
+     */
+    public static final List<String> BUILT_IN_HOSTS =
+            Arrays.asList("api.appserver.example", "ws.quotes.example", "list.ws.api.example");
+    /** Path prefix of the data set's pictures, served from data/img (see {@link State#imageUrl}). */
+    static final String IMAGES = "img/";
 
     private final MockWebServer http = new MockWebServer();
     private final MockWebServer tls = new MockWebServer();
+    private final MockWebServer tunnel = new MockWebServer();
     private final Routes routes = new Routes();
     private final Sockets sockets = new Sockets();
     private final List<Call> calls = Collections.synchronizedList(new ArrayList<>());
@@ -45,9 +61,23 @@ public final class StandInServer {
         http.setDispatcher(dispatcher);
         tls.setDispatcher(dispatcher);
         tls.useHttps(certificates.sslSocketFactory(), false);
+        tunnel.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return "CONNECT".equals(request.getMethod())
+                        ? new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END) : answer(request);
+            }
+
+            @Override
+            public MockResponse peek() {
+                return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
+            }
+        });
+        tunnel.useHttps(certificates.sslSocketFactory(), true);
         InetAddress loopback = InetAddress.getByName("127.0.0.1");
         http.start(loopback, 0);
         tls.start(loopback, 0);
+        tunnel.start(loopback, 0);
         state = new State(apiRoot(), "ws://127.0.0.1:" + http.getPort() + "/" + TICKER_SOCKET_PATH,
                 "wss://127.0.0.1:" + tls.getPort() + "/");
         new StartArea(state).addTo(routes);
@@ -82,6 +112,15 @@ public final class StandInServer {
     public void shutdown() throws IOException {
         http.shutdown();
         tls.shutdown();
+        tunnel.shutdown();
+    }
+
+    /**
+     * The proxy through which the test JVM reaches the app's built-in addresses ({@link #BUILT_IN_HOSTS}):
+     * it tunnels to this server as if it were there (HTTP CONNECT, then TLS).
+     */
+    public InetSocketAddress builtInHostsProxy() {
+        return new InetSocketAddress("127.0.0.1", tunnel.getPort());
     }
 
     /** What the app's ApiConfig root must be (preference selected_route). */
@@ -133,11 +172,14 @@ public final class StandInServer {
 
     private MockResponse answer(RecordedRequest request) {
         if ("websocket".equalsIgnoreCase(request.getHeader("Upgrade"))) {
-            boolean secure = request.getHandshake() != null;
-            return new MockResponse().withWebSocketUpgrade(secure ? sockets.quotes : sockets.ticker);
+            boolean ticker = Call.normalize(request.getPath()).startsWith(TICKER_SOCKET_PATH);
+            return new MockResponse().withWebSocketUpgrade(ticker ? sockets.ticker : sockets.quotes);
         }
         Call call = new Call(request);
         calls.add(call);
+        if (call.path.startsWith(IMAGES)) {
+            return image(call.path.substring(IMAGES.length()));
+        }
         Routes.Route route = routes.find(call.path);
         if (route == null) {
             unserved.add(call.path);
@@ -150,6 +192,21 @@ public final class StandInServer {
             StringWriter trace = new StringWriter();
             e.printStackTrace(new PrintWriter(trace));
             System.err.println("[stand-in server] " + call + " failed: " + trace);
+            return json(500, Answer.fail(500, String.valueOf(e)));
+        }
+    }
+
+    /** The pictures of the data set (ads, banners) under img/, as the data names them. */
+    private static MockResponse image(String name) {
+        File file = new File(DataSet.folder(), IMAGES + name);
+        if (name.contains("..") || !file.isFile()) {
+            return json(404, Answer.notFound("Image " + name));
+        }
+        try {
+            return new MockResponse()
+                    .setHeader("Content-Type", "image/png")
+                    .setBody(new Buffer().write(Files.readAllBytes(file.toPath())));
+        } catch (IOException e) {
             return json(500, Answer.fail(500, String.valueOf(e)));
         }
     }

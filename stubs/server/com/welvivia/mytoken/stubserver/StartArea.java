@@ -106,7 +106,12 @@ public final class StartArea implements Area {
     }
 
     private JsonObject splashAds(Call call) {
-        return Answer.ok(DataSet.readObject("ads").get("splash"));
+        JsonArray ads = DataSet.readObject("ads").getAsJsonArray("splash");
+        for (JsonElement ad : ads) {
+            JsonObject item = ad.getAsJsonObject();
+            item.addProperty("image_url", state.imageUrl(str(item, "image_url")));
+        }
+        return Answer.ok(ads);
     }
 
     private JsonObject adPlaces(Call call) {

@@ -35,6 +35,11 @@ public final class State {
         reset();
     }
 
+    /** The address of a data set picture named "img/..." (served by this server); other values as they are. */
+    public String imageUrl(String value) {
+        return value != null && value.startsWith(StandInServer.IMAGES) ? apiRoot + value : value;
+    }
+
     /** Back to the data set: accounts as in users.json, no devices, no sessions. */
     public synchronized void reset() {
         users = DataSet.readArray("users");

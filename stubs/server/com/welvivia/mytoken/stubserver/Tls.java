@@ -28,12 +28,15 @@ public final class Tls {
     private Tls() {
     }
 
-    /** A new certificate for 127.0.0.1, already trusted by the JVM, as the server side of TLS. */
+    /** A new certificate for 127.0.0.1 and the app's built-in hosts, already trusted by the JVM, as the server side of TLS. */
     public static synchronized HandshakeCertificates trustedServerCertificates() {
         HeldCertificate held = new HeldCertificate.Builder()
                 .commonName("127.0.0.1")
                 .addSubjectAlternativeName("127.0.0.1")
                 .addSubjectAlternativeName("localhost")
+                .addSubjectAlternativeName("api.appserver.example")
+                .addSubjectAlternativeName("ws.quotes.example")
+                .addSubjectAlternativeName("list.ws.api.example")
                 .build();
         trust(held.certificate());
         return new HandshakeCertificates.Builder().heldCertificate(held).build();

@@ -22,8 +22,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -57,7 +63,29 @@ public class AppTestRule extends ExternalResource {
     protected void before() throws Throwable {
         createContentProviders();
         server().reset();
+        routeBuiltInHosts(server);
         pointAppAtServer();
+    }
+
+    /**
+     * The app's built-in backend addresses (used before its config answers name this server's,
+     * e.g. the list socket at the first start) reach the stand-in server, through a proxy as a
+     * device's network would reach the real backend; any other host goes direct (and, with the
+     * hosts file, does not resolve).
+     */
+    private static void routeBuiltInHosts(StandInServer server) {
+        final Proxy proxy = new Proxy(Proxy.Type.HTTP, server.builtInHostsProxy());
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return StandInServer.BUILT_IN_HOSTS.contains(uri.getHost())
+                        ? Collections.singletonList(proxy) : Collections.singletonList(Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
     }
 
     /**
