@@ -4,8 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -19,8 +22,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -52,8 +61,50 @@ public class AppTestRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        createContentProviders();
         server().reset();
+        routeBuiltInHosts(server);
         pointAppAtServer();
+    }
+
+    /**
+     * The app's built-in backend addresses (used before its config answers name this server's,
+     * e.g. the list socket at the first start) reach the stand-in server, through a proxy as a
+     * device's network would reach the real backend; any other host goes direct (and, with the
+     * hosts file, does not resolve).
+     */
+    private static void routeBuiltInHosts(StandInServer server) {
+        final Proxy proxy = new Proxy(Proxy.Type.HTTP, server.builtInHostsProxy());
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return StandInServer.BUILT_IN_HOSTS.contains(uri.getHost())
+                        ? Collections.singletonList(proxy) : Collections.singletonList(Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+    }
+
+    /**
+     * Android makes the content providers of an app's manifest as the app starts; Robolectric makes
+     * them only when a resolver first asks for their authority. Libraries that keep a provider's
+     * own uri in a static field set on creation (the Chuck log behind every request) need the
+     * device's order.
+     */
+    private static void createContentProviders() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        if (info.providers == null) {
+            return;
+        }
+        for (ProviderInfo provider : info.providers) {
+            Class<? extends ContentProvider> type = Class.forName(provider.name).asSubclass(ContentProvider.class);
+            Robolectric.buildContentProvider(type).create(provider);
+        }
     }
 
     @Override
