@@ -1,51 +1,43 @@
 package com.welvivia.mytoken.account;
 
-import android.text.TextUtils;
-import android.widget.Button;
+import android.widget.EditText;
 
 import com.welvivia.mytoken.R;
-import com.welvivia.mytoken.base.DeleteEditText;
 import com.welvivia.mytoken.base.network.DataCallback;
 import com.welvivia.mytoken.base.ui.activity.BaseToolbarActivity;
 import com.welvivia.mytoken.library.tool.ToastUtils;
 import com.welvivia.mytoken.model.Result;
+import com.welvivia.mytoken.tools.RegexUtils;
 
 /**
- * Binds an email to an account that has none (opened from the account info and security center
- * screens): the address typed is sent with EmailCheckRequest, which mails a verification link to
- * it. The screen closes once the server has sent the mail.
+ * For an account without an email: the address typed here is sent the verification mail, and it
+ * counts as the account's email once its link is followed.
  */
 public class EmailVerifyActivity extends BaseToolbarActivity {
-    private DeleteEditText etEmail;
-    private EmailCheckRequest emailCheckRequest;
+    private EditText etEmail;
 
     @Override
     public void onCreate() {
         setContentView(R.layout.activity_email_verify);
-        getSupportActionBar().setTitle(R.string.email_auth);
-        etEmail = findViewById(R.id.et_email);
-        Button btnSend = findViewById(R.id.btn_send);
-        btnSend.setOnClickListener(v -> sendVerifyEmail());
+        setTitle(R.string.email);
+        etEmail = findViewById(R.id.et_verify_email);
+        findViewById(R.id.btn_email_submit).setOnClickListener(v -> doSubmit());
     }
 
-    private void sendVerifyEmail() {
+    private void doSubmit() {
         String email = etEmail.getText().toString().trim();
-        if (TextUtils.isEmpty(email)) {
-            ToastUtils.makeToast(R.string.email_input);
-            return;
-        }
-        if (!email.contains("@")) {
+        if (!RegexUtils.matchEmail(email)) {
             ToastUtils.makeToast(R.string.input_email);
             return;
         }
-        emailCheckRequest = new EmailCheckRequest(new DataCallback<Result>() {
+        EmailCheckRequest request = new EmailCheckRequest(new DataCallback<Result>() {
             @Override
-            public void onSuccess(Result data) {
-                if (data.isSuccess()) {
+            public void onSuccess(Result result) {
+                if (result.isSuccess()) {
                     ToastUtils.makeToast(R.string.account_email_send_suc);
                     finish();
                 } else {
-                    ToastUtils.makeToast(data.getErrorMsg());
+                    ToastUtils.makeToast(result.getErrorMsg());
                 }
             }
 
@@ -54,14 +46,11 @@ public class EmailVerifyActivity extends BaseToolbarActivity {
                 ToastUtils.makeToast(msg);
             }
         });
-        emailCheckRequest.setParams(email);
-        emailCheckRequest.doRequest(this);
+        request.setParams(email);
+        request.doRequest(this);
     }
 
     @Override
     public void destroy() {
-        if (emailCheckRequest != null) {
-            emailCheckRequest.cancelRequest();
-        }
     }
 }

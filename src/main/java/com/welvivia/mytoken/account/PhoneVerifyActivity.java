@@ -2,7 +2,7 @@ package com.welvivia.mytoken.account;
 
 import android.content.Intent;
 import android.text.TextUtils;
-import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.geetest.sdk.GT3ConfigBean;
@@ -13,7 +13,6 @@ import com.google.gson.Gson;
 import com.welvivia.mytoken.AppApplication;
 import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.account.utils.PickActivity;
-import com.welvivia.mytoken.base.DeleteEditText;
 import com.welvivia.mytoken.base.network.DataCallback;
 import com.welvivia.mytoken.base.ui.activity.BaseToolbarActivity;
 import com.welvivia.mytoken.library.tool.PhoneUtils;
@@ -38,8 +37,8 @@ public class PhoneVerifyActivity extends BaseToolbarActivity {
     private static final String METHOD_BIND = "2";
 
     private TextView tvCountryCode;
-    private DeleteEditText etPhone;
-    private DeleteEditText etVerify;
+    private EditText etPhone;
+    private EditText etVerify;
     private TextView tvGetCode;
     private CountDownTimerUtils countDownTimerUtils;
     private GT3GeetestUtils gt3GeetestUtils;
@@ -52,11 +51,10 @@ public class PhoneVerifyActivity extends BaseToolbarActivity {
     public void onCreate() {
         setContentView(R.layout.activity_phone_verify);
         getSupportActionBar().setTitle(R.string.phone_auth);
-        tvCountryCode = findViewById(R.id.tv_country_code);
-        etPhone = findViewById(R.id.et_phone);
-        etVerify = findViewById(R.id.et_verify);
-        tvGetCode = findViewById(R.id.tv_get_code);
-        Button btnConfirm = findViewById(R.id.btn_confirm);
+        tvCountryCode = findViewById(R.id.tv_phone_country_code);
+        etPhone = findViewById(R.id.et_phone_number);
+        etVerify = findViewById(R.id.et_phone_code);
+        tvGetCode = findViewById(R.id.tv_phone_get_code);
         gt3GeetestUtils = new GT3GeetestUtils(this);
 
         tvCountryCode.setText("+" + countryCode);
@@ -73,7 +71,7 @@ public class PhoneVerifyActivity extends BaseToolbarActivity {
             }
             startCaptcha();
         });
-        btnConfirm.setOnClickListener(v -> {
+        findViewById(R.id.btn_phone_submit).setOnClickListener(v -> {
             if (TextUtils.isEmpty(etPhone.getText().toString())) {
                 ToastUtils.makeToast(R.string.input_phone_number);
             } else if (TextUtils.isEmpty(etVerify.getText().toString())) {
@@ -203,7 +201,7 @@ public class PhoneVerifyActivity extends BaseToolbarActivity {
     }
 
     private void bindMobile() {
-        BindMobileRequest request = new BindMobileRequest(new DataCallback<Result>() {
+        PhoneBindRequest request = new PhoneBindRequest(new DataCallback<Result>() {
             @Override
             public void onSuccess(Result result) {
                 if (result.isSuccess()) {

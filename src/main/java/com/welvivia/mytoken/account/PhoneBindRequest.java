@@ -7,18 +7,17 @@ import com.welvivia.mytoken.base.network.DataCallback;
 import com.welvivia.mytoken.model.Result;
 
 /**
- * Binds a mobile number to the logged-in account with the SMS code that GetMobileCodeRequest
- * (method type 2) sent to it.
+ * Binds a phone number to the logged-in account by POST to user/bindmobile, proven by the SMS code
+ * sent to it. The reply is a plain Result.
  */
-public class BindMobileRequest extends BaseRequest<Result> {
-
-    public BindMobileRequest(DataCallback<Result> callback) {
+public class PhoneBindRequest extends BaseRequest<Result> {
+    public PhoneBindRequest(DataCallback<Result> callback) {
         super(callback);
     }
 
     @Override
-    protected Result parseResult(String result) {
-        return gson.fromJson(result, new TypeToken<Result>() {
+    protected Result parseResult(String s) {
+        return gson.fromJson(s, new TypeToken<Result>() {
         }.getType());
     }
 
