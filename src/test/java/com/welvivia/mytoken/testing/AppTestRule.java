@@ -162,7 +162,11 @@ public class AppTestRule extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private Activity open(Intent intent) throws ClassNotFoundException {
+    /**
+     * Opens the activity of this intent in front, as the screen that starts it would (a screen
+     * reached from one the start path does not bring up yet, or the next step of a flow).
+     */
+    public Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> previous = current;
