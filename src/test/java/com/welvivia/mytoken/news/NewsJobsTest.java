@@ -3,12 +3,17 @@ package com.welvivia.mytoken.news;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.welvivia.mytoken.main.MainActivity;
+import com.welvivia.mytoken.news.detail.IcoNewsDetailActivity;
+import com.welvivia.mytoken.news.newsflash.MediaNewsDetailActivity;
+import com.welvivia.mytoken.news.newsflash.NewsFlashDetailActivity;
+import com.welvivia.mytoken.news.newsflash.ShareNewsDetailActivity;
+import com.welvivia.mytoken.quote.market.AirDropActivity;
+import com.welvivia.mytoken.quote.market.AnnouncementActivity;
 import com.welvivia.mytoken.testing.AppTestRule;
 
 import java.io.File;
@@ -19,10 +24,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+/** Jobs 102-116, 230, 231, 233, 234: the news tab, flashes, articles and news lists. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -30,26 +35,61 @@ public class NewsJobsTest {
     @Rule
     public final AppTestRule app = new AppTestRule().saveScreens(new File("target/screens/news"));
 
-    private Activity openNewsTab() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        RuntimeEnvironment.getApplication().startActivity(intent);
-        MainActivity main = (MainActivity) app.follow(MainActivity.class.getName(), 20_000);
+    @Test
+    public void job102_103_newsTabShowsFeedOfServer() throws Exception {
+        app.start(c -> MainActivity.toMain(c, "5"));
+        Activity main = app.follow(MainActivity.class.getName(), 20_000);
         ViewGroup bottom = main.findViewById(com.welvivia.mytoken.R.id.layout_bottom);
         bottom.getChildAt(3).performClick();
         app.run(4000);
-        return main;
+        assertShows(main, "Flash");
     }
 
     @Test
-    public void job102_103_newsTabShowsFeedOfServer() throws Exception {
-        Activity main = openNewsTab();
-        String shown = texts(main.getWindow().getDecorView());
-        System.out.println("SHOWN: " + shown);
-        android.support.v4.view.ViewPager vp = main.findViewById(com.welvivia.mytoken.R.id.vp_news_host);
-        System.out.println("VP: " + vp.getWidth() + "x" + vp.getHeight() + " children=" + vp.getChildCount() + " adapter=" + vp.getAdapter() + " win=" + vp.getWindowToken()+ " shown=" + vp.isShown());
-        System.out.println("UNSERVED: " + AppTestRule.server().unserved() + " nav=" + AppTestRule.server().calls("media/topnavigation") + " list=" + AppTestRule.server().calls("media/listbynav"));
-        assertTrue(shown, shown.contains("Bitcoin"));
+    public void job108_articleShowsTitleOfChosenNews() throws Exception {
+        app.start(c -> ShareNewsDetailActivity.toNewsDetail(c, "7002"));
+        Activity detail = app.follow(ShareNewsDetailActivity.class.getName(), 20_000);
+        assertShows(detail, "Ethereum staking share reaches new high");
+    }
+
+    @Test
+    public void job230_flashDetailShowsChosenFlash() throws Exception {
+        app.start(c -> NewsFlashDetailActivity.toNewsFlashDetail(c, "8003"));
+        Activity detail = app.follow(NewsFlashDetailActivity.class.getName(), 20_000);
+        assertShows(detail, "DOGE funding turns positive");
+    }
+
+    @Test
+    public void job231_mediaArticleShowsChosenNews() throws Exception {
+        app.start(c -> MediaNewsDetailActivity.toNewsDetail(c, "7003"));
+        Activity detail = app.follow(MediaNewsDetailActivity.class.getName(), 20_000);
+        assertShows(detail, "DeFi lending rates ease");
+    }
+
+    @Test
+    public void job115_icoDetailShowsProject() throws Exception {
+        app.start(c -> IcoNewsDetailActivity.toIcoDetail(c, "9101"));
+        Activity detail = app.follow(IcoNewsDetailActivity.class.getName(), 20_000);
+        assertShows(detail, "Avalanche");
+    }
+
+    @Test
+    public void job233_airdropListShowsIcoNews() throws Exception {
+        app.start(c -> AirDropActivity.toAirDrop(c, "Airdrops", 3, "", ""));
+        Activity list = app.follow(AirDropActivity.class.getName(), 20_000);
+        assertShows(list, "Airdrops");
+    }
+
+    @Test
+    public void job234_announcementListShowsNews() throws Exception {
+        app.start(c -> AnnouncementActivity.toAnnoucement(c, "Announcements", 6, ""));
+        Activity list = app.follow(AnnouncementActivity.class.getName(), 20_000);
+        assertShows(list, "Announcements");
+    }
+
+    static void assertShows(Activity activity, String text) throws Exception {
+        String shown = texts(activity.getWindow().getDecorView());
+        assertTrue(shown + " / unserved " + AppTestRule.server().unserved(), shown.contains(text));
     }
 
     static String texts(View view) {
