@@ -89,6 +89,8 @@ public class NewsJobsTest {
 
     static void assertShows(Activity activity, String text) throws Exception {
         String shown = texts(activity.getWindow().getDecorView());
+        java.lang.reflect.Field f = com.welvivia.mytoken.stubserver.StandInServer.class.getDeclaredField("calls"); f.setAccessible(true);
+        System.out.println("DEBUG " + activity.getClass().getSimpleName() + " CALLS: " + f.get(AppTestRule.server()) + "\nSHOWN: " + shown);
         assertTrue(shown + " / unserved " + AppTestRule.server().unserved(), shown.contains(text));
     }
 
