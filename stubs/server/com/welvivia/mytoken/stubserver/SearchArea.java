@@ -161,9 +161,8 @@ public final class SearchArea implements Area {
 
     private static List<JsonObject> sectors(String q) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : DataSet.readArray("groups")) {
-            JsonObject group = e.getAsJsonObject();
-            if (group.get("group_type").getAsInt() == 6 && matches(q, str(group, "name"), str(group.getAsJsonObject("rule"), "tag"))) out.add(group);
+        for (JsonObject plate : Plates.all()) {
+            if (matches(q, str(plate, "name"), str(plate, "tag"))) out.add(plate);
         }
         return out;
     }
@@ -182,9 +181,9 @@ public final class SearchArea implements Area {
         return out;
     }
 
-    /** The coins of a sector (groups.json rule tag), with their average 24h change. */
+    /** The coins of a sector (plates.json tag), with their average 24h change. */
     static double sectorChange(JsonObject group) {
-        String tag = str(group.getAsJsonObject("rule"), "tag");
+        String tag = str(group, "tag");
         double sum = 0;
         int n = 0;
         for (JsonElement e : Coins.all()) {
@@ -300,7 +299,7 @@ public final class SearchArea implements Area {
             case "sector":
                 for (JsonObject group : sectors(q)) {
                     JsonObject row = details(str(group, "smart_group_id"), str(group, "name"), str(group, "name"), "", 0, "");
-                    row.addProperty("smart_group_type", str(group, "smart_group_type"));
+                    row.addProperty("smart_group_type", str(group, "type"));
                     row.addProperty("percent_change_utc0", Coins.plain(sectorChange(group)));
                     list.add(row);
                 }
@@ -450,9 +449,8 @@ public final class SearchArea implements Area {
                 if (!tags.contains(tag.getAsString())) tags.add(tag.getAsString());
             }
         }
-        for (JsonElement e : DataSet.readArray("groups")) {
-            JsonObject group = e.getAsJsonObject();
-            if (group.get("group_type").getAsInt() != 6 || !tags.contains(str(group.getAsJsonObject("rule"), "tag"))) continue;
+        for (JsonObject group : Plates.all()) {
+            if (!tags.contains(str(group, "tag"))) continue;
             JsonObject plate = new JsonObject();
             double change = sectorChange(group);
             plate.addProperty("smart_group_id", str(group, "smart_group_id"));
@@ -486,11 +484,7 @@ public final class SearchArea implements Area {
             out.addProperty("volume_24h_cny", Coins.plain(num(coin, "volume_24h_usd") * num(Coins.legalCurrency("CNY"), "rate")));
             coins.add(out);
         }
-        List<JsonObject> sectors = new ArrayList<>();
-        for (JsonElement e : DataSet.readArray("groups")) {
-            JsonObject group = e.getAsJsonObject();
-            if (group.get("group_type").getAsInt() == 6) sectors.add(group);
-        }
+        List<JsonObject> sectors = new ArrayList<>(Plates.all());
         sectors.sort(Comparator.comparingDouble(g -> -Math.abs(sectorChange(g))));
         JsonArray plates = new JsonArray();
         for (JsonObject group : sectors) {

@@ -1,5 +1,6 @@
 package com.welvivia.mytoken.news;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -7,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.main.MainActivity;
 import com.welvivia.mytoken.news.detail.IcoNewsDetailActivity;
 import com.welvivia.mytoken.news.newsflash.MediaNewsDetailActivity;
@@ -14,6 +16,7 @@ import com.welvivia.mytoken.news.newsflash.NewsFlashDetailActivity;
 import com.welvivia.mytoken.news.newsflash.ShareNewsDetailActivity;
 import com.welvivia.mytoken.quote.market.AirDropActivity;
 import com.welvivia.mytoken.quote.market.AnnouncementActivity;
+import com.welvivia.mytoken.testing.Accounts;
 import com.welvivia.mytoken.testing.AppTestRule;
 
 import java.io.File;
@@ -60,6 +63,36 @@ public class NewsJobsTest {
     }
 
     @Test
+    public void job105_bullishVoteIsKeptByServer() throws Exception {
+        Accounts.signIn("alice@example.com");
+        app.start(c -> NewsFlashDetailActivity.toNewsFlashDetail(c, "8003"));
+        Activity detail = app.follow(NewsFlashDetailActivity.class.getName(), 20_000);
+        assertShows(detail, "Bullish 20");
+        detail.findViewById(R.id.tvFull).performClick();
+        app.run(2000);
+        assertEquals("1", AppTestRule.server().calls("newsflash/point").get(0).param("point"));
+
+        app.start(c -> NewsFlashDetailActivity.toNewsFlashDetail(c, "8003"));
+        Activity again = app.follow(NewsFlashDetailActivity.class.getName(), 20_000);
+        assertShows(again, "Bullish 21");
+    }
+
+    @Test
+    public void job110_subscribeAuthorFromArticle() throws Exception {
+        Accounts.signIn("alice@example.com");
+        app.start(c -> ShareNewsDetailActivity.toNewsDetail(c, "7002"));
+        Activity detail = app.follow(ShareNewsDetailActivity.class.getName(), 20_000);
+        TextView subscribe = find(detail.getWindow().getDecorView(), "Subscribe");
+        subscribe.performClick();
+        app.run(2000);
+        assertShows(detail, "Subscribed");
+
+        app.start(c -> ShareNewsDetailActivity.toNewsDetail(c, "7002"));
+        Activity again = app.follow(ShareNewsDetailActivity.class.getName(), 20_000);
+        assertShows(again, "Subscribed");
+    }
+
+    @Test
     public void job231_mediaArticleShowsChosenNews() throws Exception {
         app.start(c -> MediaNewsDetailActivity.toNewsDetail(c, "7003"));
         Activity detail = app.follow(MediaNewsDetailActivity.class.getName(), 20_000);
@@ -89,9 +122,19 @@ public class NewsJobsTest {
 
     static void assertShows(Activity activity, String text) throws Exception {
         String shown = texts(activity.getWindow().getDecorView());
-        java.lang.reflect.Field f = com.welvivia.mytoken.stubserver.StandInServer.class.getDeclaredField("calls"); f.setAccessible(true);
-        System.out.println("DEBUG " + activity.getClass().getSimpleName() + " CALLS: " + f.get(AppTestRule.server()) + "\nSHOWN: " + shown);
         assertTrue(shown + " / unserved " + AppTestRule.server().unserved(), shown.contains(text));
+    }
+
+    static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     static String texts(View view) {

@@ -1,11 +1,16 @@
 package com.welvivia.mytoken.search;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.welvivia.mytoken.R;
+import com.welvivia.mytoken.test.DebugActivity;
 
 import com.welvivia.mytoken.quote.worldquote.QuoteSortActivity;
 import com.welvivia.mytoken.testing.AppTestRule;
@@ -38,9 +43,24 @@ public class SearchJobsTest {
 
     @Test
     public void job118_keywordShowsMatchingCoins() throws Exception {
-        app.start(c -> NewSearchActivity.toNewSearch(c, "ETH", ""));
+        app.launch();
+        app.follow("com.welvivia.mytoken.main.MainActivity", 30_000);
+        app.start(NewSearchActivity::toNewSearch);
         Activity search = app.follow(NewSearchActivity.class.getName(), 20_000);
+        ((EditText) search.findViewById(R.id.etSearch)).setText("ETH");
+        search.findViewById(R.id.tvSearch).performClick();
+        app.run(3000);
         assertShows(search, "Ethereum");
+        assertEquals("ETH", AppTestRule.server().calls("esearch/appSearch").get(0).param("queryString"));
+    }
+
+    @Test
+    public void job124_typing9527OpensDebugConsole() throws Exception {
+        app.start(NewSearchActivity::toNewSearch);
+        Activity search = app.follow(NewSearchActivity.class.getName(), 20_000);
+        ((EditText) search.findViewById(R.id.etSearch)).setText("9527");
+        Activity debug = app.follow(DebugActivity.class.getName(), 10_000);
+        assertEquals(DebugActivity.class, debug.getClass());
     }
 
     @Test
