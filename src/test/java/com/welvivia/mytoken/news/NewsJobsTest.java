@@ -40,12 +40,13 @@ public class NewsJobsTest {
 
     @Test
     public void job102_103_newsTabShowsFeedOfServer() throws Exception {
-        app.start(c -> MainActivity.toMain(c, "5"));
-        Activity main = app.follow(MainActivity.class.getName(), 20_000);
+        app.launch();
+        Activity main = app.follow(MainActivity.class.getName(), 30_000);
         ViewGroup bottom = main.findViewById(com.welvivia.mytoken.R.id.layout_bottom);
         bottom.getChildAt(3).performClick();
         app.run(4000);
         assertShows(main, "Flash");
+        assertShows(main, "SOL up 5% in an hour");
     }
 
     @Test
