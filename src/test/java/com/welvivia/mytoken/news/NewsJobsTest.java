@@ -4,16 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.welvivia.mytoken.R;
+import com.welvivia.mytoken.account.SubscribeFavoriteActivity;
 import com.welvivia.mytoken.main.MainActivity;
 import com.welvivia.mytoken.news.detail.IcoNewsDetailActivity;
 import com.welvivia.mytoken.news.newsflash.MediaNewsDetailActivity;
 import com.welvivia.mytoken.news.newsflash.NewsFlashDetailActivity;
 import com.welvivia.mytoken.news.newsflash.ShareNewsDetailActivity;
+import com.welvivia.mytoken.news.newsflash.subscribe.PersonalCenterActivity;
 import com.welvivia.mytoken.quote.market.AirDropActivity;
 import com.welvivia.mytoken.quote.market.AnnouncementActivity;
 import com.welvivia.mytoken.testing.Accounts;
@@ -91,6 +94,31 @@ public class NewsJobsTest {
         app.start(c -> ShareNewsDetailActivity.toNewsDetail(c, "7002"));
         Activity again = app.follow(ShareNewsDetailActivity.class.getName(), 20_000);
         assertShows(again, "Subscribed");
+    }
+
+    @Test
+    public void job112_113_savedArticleAndAuthorShowOnSubscriptionsPage() throws Exception {
+        Accounts.signIn("alice@example.com");
+        app.start(c -> ShareNewsDetailActivity.toNewsDetail(c, "7002"));
+        Activity detail = app.follow(ShareNewsDetailActivity.class.getName(), 20_000);
+        find(detail.getWindow().getDecorView(), "Subscribe").performClick();
+        detail.findViewById(R.id.iv_collection).performClick();
+        app.run(2000);
+
+        app.start(c -> c.startActivity(new Intent(c, SubscribeFavoriteActivity.class)));
+        Activity page = app.follow(SubscribeFavoriteActivity.class.getName(), 20_000);
+        assertShows(page, "Chain weekly");
+        page.findViewById(R.id.rl_favorite).performClick();
+        app.run(3000);
+        assertShows(page, "Ethereum staking share reaches new high");
+    }
+
+    @Test
+    public void job111_authorPageShowsAuthorsArticles() throws Exception {
+        app.start(c -> PersonalCenterActivity.start(c, "801", "9801", 2));
+        Activity author = app.follow(PersonalCenterActivity.class.getName(), 20_000);
+        assertShows(author, "Market desk");
+        assertShows(author, "Bitcoin holds above 67k as volumes climb");
     }
 
     @Test
