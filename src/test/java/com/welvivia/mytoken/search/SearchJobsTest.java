@@ -55,6 +55,25 @@ public class SearchJobsTest {
     }
 
     @Test
+    public void job120_sectorSearchShowsMatchingSector() throws Exception {
+        app.launch();
+        app.follow("com.welvivia.mytoken.main.MainActivity", 30_000);
+        app.start(c -> NewSearchActivity.toNewSearch(c, "defi", "sector"));
+        Activity search = app.follow(NewSearchActivity.class.getName(), 20_000);
+        assertShows(search, "DeFi");
+        assertEquals("sector", AppTestRule.server().calls("esearch/appSearch").get(0).param("category"));
+    }
+
+    @Test
+    public void job121_newsSearchShowsMatchingArticle() throws Exception {
+        app.launch();
+        app.follow("com.welvivia.mytoken.main.MainActivity", 30_000);
+        app.start(c -> NewSearchActivity.toNewSearch(c, "staking", "info"));
+        Activity search = app.follow(NewSearchActivity.class.getName(), 20_000);
+        assertShows(search, "Ethereum staking share reaches new high");
+    }
+
+    @Test
     public void job124_typing9527OpensDebugConsole() throws Exception {
         app.start(NewSearchActivity::toNewSearch);
         Activity search = app.follow(NewSearchActivity.class.getName(), 20_000);
