@@ -1,0 +1,186 @@
+package com.welvivia.mytoken.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.welvivia.mytoken.R;
+import com.welvivia.mytoken.account.SubscribeFavoriteActivity;
+import com.welvivia.mytoken.main.MainActivity;
+import com.welvivia.mytoken.news.detail.IcoNewsDetailActivity;
+import com.welvivia.mytoken.news.newsflash.MediaNewsDetailActivity;
+import com.welvivia.mytoken.news.newsflash.NewsFlashDetailActivity;
+import com.welvivia.mytoken.news.newsflash.ShareNewsDetailActivity;
+import com.welvivia.mytoken.news.newsflash.subscribe.PersonalCenterActivity;
+import com.welvivia.mytoken.quote.market.AirDropActivity;
+import com.welvivia.mytoken.quote.market.AnnouncementActivity;
+import com.welvivia.mytoken.testing.Accounts;
+import com.welvivia.mytoken.testing.AppTestRule;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Jobs 102-116, 230, 231, 233, 234: the news tab, flashes, articles and news lists. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class NewsJobsTest {
+    @Rule
+    public final AppTestRule app = new AppTestRule().saveScreens(new File("target/screens/news"));
+
+    @Test
+    public void job102_103_newsTabShowsFeedOfServer() throws Exception {
+        app.launch();
+        Activity main = app.follow(MainActivity.class.getName(), 30_000);
+        ViewGroup bottom = main.findViewById(com.welvivia.mytoken.R.id.layout_bottom);
+        bottom.getChildAt(3).performClick();
+        app.run(4000);
+        assertShows(main, "Flash");
+        assertShows(main, "SOL up 5% in an hour");
+    }
+
+    @Test
+    public void job108_articleShowsTitleOfChosenNews() throws Exception {
+        app.start(c -> ShareNewsDetailActivity.toNewsDetail(c, "7002"));
+        Activity detail = app.follow(ShareNewsDetailActivity.class.getName(), 20_000);
+        assertShows(detail, "Ethereum staking share reaches new high");
+    }
+
+    @Test
+    public void job230_flashDetailShowsChosenFlash() throws Exception {
+        app.start(c -> NewsFlashDetailActivity.toNewsFlashDetail(c, "8003"));
+        Activity detail = app.follow(NewsFlashDetailActivity.class.getName(), 20_000);
+        assertShows(detail, "DOGE funding turns positive");
+    }
+
+    @Test
+    public void job105_bullishVoteIsKeptByServer() throws Exception {
+        Accounts.signIn("alice@example.com");
+        app.start(c -> NewsFlashDetailActivity.toNewsFlashDetail(c, "8003"));
+        Activity detail = app.follow(NewsFlashDetailActivity.class.getName(), 20_000);
+        assertShows(detail, "Bullish 20");
+        detail.findViewById(R.id.tvFull).performClick();
+        app.run(2000);
+        assertEquals("1", AppTestRule.server().calls("newsflash/point").get(0).param("point"));
+
+        app.start(c -> NewsFlashDetailActivity.toNewsFlashDetail(c, "8003"));
+        Activity again = app.follow(NewsFlashDetailActivity.class.getName(), 20_000);
+        assertShows(again, "Bullish 21");
+    }
+
+    @Test
+    public void job110_subscribeAuthorFromArticle() throws Exception {
+        Accounts.signIn("alice@example.com");
+        app.start(c -> ShareNewsDetailActivity.toNewsDetail(c, "7002"));
+        Activity detail = app.follow(ShareNewsDetailActivity.class.getName(), 20_000);
+        TextView subscribe = find(detail.getWindow().getDecorView(), "Subscribe");
+        subscribe.performClick();
+        app.run(2000);
+        assertShows(detail, "Subscribed");
+
+        app.start(c -> ShareNewsDetailActivity.toNewsDetail(c, "7002"));
+        Activity again = app.follow(ShareNewsDetailActivity.class.getName(), 20_000);
+        assertShows(again, "Subscribed");
+    }
+
+    @Test
+    public void job112_113_savedArticleAndAuthorShowOnSubscriptionsPage() throws Exception {
+        Accounts.signIn("alice@example.com");
+        app.start(c -> ShareNewsDetailActivity.toNewsDetail(c, "7002"));
+        Activity detail = app.follow(ShareNewsDetailActivity.class.getName(), 20_000);
+        find(detail.getWindow().getDecorView(), "Subscribe").performClick();
+        detail.findViewById(R.id.iv_collection).performClick();
+        app.run(2000);
+
+        app.start(c -> c.startActivity(new Intent(c, SubscribeFavoriteActivity.class)));
+        Activity page = app.follow(SubscribeFavoriteActivity.class.getName(), 20_000);
+        assertShows(page, "Chain weekly");
+        page.findViewById(R.id.rl_favorite).performClick();
+        app.run(3000);
+        assertShows(page, "Ethereum staking share reaches new high");
+    }
+
+    @Test
+    public void job111_authorPageShowsAuthorsArticles() throws Exception {
+        app.start(c -> PersonalCenterActivity.start(c, "801", "9801", 2));
+        Activity author = app.follow(PersonalCenterActivity.class.getName(), 20_000);
+        assertShows(author, "Market desk");
+        assertShows(author, "Bitcoin holds above 67k as volumes climb");
+    }
+
+    @Test
+    public void job231_mediaArticleShowsChosenNews() throws Exception {
+        app.start(c -> MediaNewsDetailActivity.toNewsDetail(c, "7003"));
+        Activity detail = app.follow(MediaNewsDetailActivity.class.getName(), 20_000);
+        assertShows(detail, "DeFi lending rates ease");
+    }
+
+    @Test
+    public void job115_icoDetailShowsProject() throws Exception {
+        app.start(c -> IcoNewsDetailActivity.toIcoDetail(c, "9101"));
+        Activity detail = app.follow(IcoNewsDetailActivity.class.getName(), 20_000);
+        assertShows(detail, "Avalanche");
+    }
+
+    @Test
+    public void job233_airdropListShowsIcoNews() throws Exception {
+        app.start(c -> AirDropActivity.toAirDrop(c, "Airdrops", 3, "", ""));
+        Activity list = app.follow(AirDropActivity.class.getName(), 20_000);
+        assertShows(list, "Airdrops");
+    }
+
+    @Test
+    public void job234_announcementListShowsNews() throws Exception {
+        app.start(c -> AnnouncementActivity.toAnnoucement(c, "Announcements", 6, ""));
+        Activity list = app.follow(AnnouncementActivity.class.getName(), 20_000);
+        assertShows(list, "Announcements");
+    }
+
+    static void assertShows(Activity activity, String text) throws Exception {
+        String shown = texts(activity.getWindow().getDecorView());
+        assertTrue(shown + " / unserved " + AppTestRule.server().unserved(), shown.contains(text));
+    }
+
+    static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static String texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return String.join(" | ", out);
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) out.add(text.toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+}
