@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
 import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.stubserver.StandInServer;
 import com.welvivia.mytoken.stubserver.Tls;
@@ -53,6 +54,8 @@ public class AppTestRule extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         server().reset();
+        // the host doesn't install the manifest's providers: the app's HTTP client (ChuckInterceptor) writes each call into this one
+        Robolectric.setupContentProvider(ChuckContentProvider.class, "com.welvivia.mytoken.chuck.provider");
         pointAppAtServer();
     }
 
@@ -162,7 +165,8 @@ public class AppTestRule extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private Activity open(Intent intent) throws ClassNotFoundException {
+    /** Opens the activity this intent names (as the app would start it) and puts it in front. */
+    public Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> previous = current;
