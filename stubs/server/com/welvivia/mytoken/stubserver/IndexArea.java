@@ -114,7 +114,7 @@ public final class IndexArea implements Area {
         out.add("name", index.get("name"));
         out.add("alias", index.get("alias"));
         out.add("logo", index.get("logo"));
-        out.addProperty("index_value", text(num(index, "value")));
+        out.addProperty("index_value", String.valueOf(num(index, "value")));
         out.addProperty("price", String.valueOf(num(index, "value")));
         out.addProperty("price_display", text(num(index, "value")));
         out.addProperty("percent_change_display", String.format(Locale.US, "%+.2f%%", change));
@@ -249,10 +249,16 @@ public final class IndexArea implements Area {
         JsonObject data = listBean(index);
         data.addProperty("is_follow", DataSet.has(followed(call), str(index, "id")) ? "1" : "0");
         data.add("description", index.get("description"));
-        JsonArray ext = new JsonArray();
-        ext.add(figure("24h", String.format(Locale.US, "%+.2f%%", num(index, "percent_change_24h"))));
-        ext.add(figure("7d", String.format(Locale.US, "%+.2f%%", change(index, 7))));
-        ext.add(figure("30d", String.format(Locale.US, "%+.2f%%", change(index, 30))));
+        // model.list.ExtInfo: the value, its change and the 7-day change as a number with its state
+        JsonObject ext = new JsonObject();
+        double change7d = change(index, 7);
+        ext.addProperty("index_value", String.valueOf(num(index, "value")));
+        ext.addProperty("index_change", String.format(Locale.US, "%+.2f%%", num(index, "percent_change_24h")));
+        // sentiment (norm) indices name the time of their value here, epoch seconds
+        ext.addProperty("index_explain", "norm".equals(str(index, "kind"))
+                ? String.valueOf(System.currentTimeMillis() / 1000) : str(index, "description"));
+        ext.addProperty("index_change_num", String.format(Locale.US, "%+.2f%%", change7d));
+        ext.addProperty("index_change_num_status", change7d >= 0 ? "1" : "2");
         data.add("ext_info", ext);
         JsonArray general = new JsonArray();
         general.add(figure("About", str(index, "description")));

@@ -1,0 +1,115 @@
+package com.welvivia.mytoken.quote.defi;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.welvivia.mytoken.creator.certification.navigation.ContainerActivity;
+import com.welvivia.mytoken.model.CoinGroup;
+import com.welvivia.mytoken.quote.nft.NftTrendActivity;
+import com.welvivia.mytoken.quote.plate.details.PlateAppDetailsActivity;
+import com.welvivia.mytoken.quote.plate.details.PlateDetailsActivity;
+import com.welvivia.mytoken.quote.quotelist.MarketGroupTabActivity;
+import com.welvivia.mytoken.testing.AppTestRule;
+import com.welvivia.mytoken.testing.Shown;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Jobs 33-41: DeFi, NFT, L2 and plates. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SectorJobsTest {
+    @Rule
+    public final AppTestRule app = new AppTestRule();
+
+    /** The screen the app starts these from: the start helpers want an activity. */
+    private Activity context;
+
+    @Before
+    public void openHost() {
+        context = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private String shownIn(Class<? extends Activity> type) throws Exception {
+        Activity activity = app.follow(type.getName(), 15_000);
+        return Shown.text(activity.getWindow().getDecorView());
+    }
+
+    private static CoinGroup group(int smartGroupId, int type, String name) {
+        CoinGroup group = new CoinGroup();
+        group.id = String.valueOf(smartGroupId);
+        group.smartGroupId = smartGroupId;
+        group.type = type;
+        group.name = name;
+        return group;
+    }
+
+    private static void assertShows(String shown, String... texts) {
+        for (String text : texts) {
+            assertTrue("missing '" + text + "' in:\n" + shown, shown.contains(text));
+        }
+    }
+
+    @Test
+    public void job33_defiPageShowsLockedValueAndDexList() throws Exception {
+        ContainerActivity.start(context, "DeFi", "defi");
+        assertShows(shownIn(ContainerActivity.class), "Swapwell");
+    }
+
+    @Test
+    public void job34_defiTrendShowsChart() throws Exception {
+        context.startActivity(new Intent(context, DeFiTrendActivity.class));
+        assertShows(shownIn(DeFiTrendActivity.class), "DeFi");
+    }
+
+    @Test
+    public void job35_protocolRankingsShowHotProtocols() throws Exception {
+        MarketGroupTabActivity.start(context, group(491, 0, "DeFi"));
+        assertShows(shownIn(MarketGroupTabActivity.class), "Swapwell", "Lendora");
+    }
+
+    @Test
+    public void job36_l2ListShowsProjects() throws Exception {
+        MarketGroupTabActivity.start(context, group(493, 0, "L2"));
+        assertShows(shownIn(MarketGroupTabActivity.class), "L2");
+    }
+
+    @Test
+    public void job37_dappDetailShowsProfile() throws Exception {
+        PlateAppDetailsActivity.start(context, "d1", "Swapwell");
+        assertShows(shownIn(PlateAppDetailsActivity.class), "Swapwell");
+    }
+
+    @Test
+    public void job38_nftPageShowsProjects() throws Exception {
+        ContainerActivity.start(context, "NFT", "nft");
+        assertShows(shownIn(ContainerActivity.class), "Bored Apes");
+    }
+
+    @Test
+    public void job39_nftTrendShowsChart() throws Exception {
+        context.startActivity(new Intent(context, NftTrendActivity.class));
+        assertShows(shownIn(NftTrendActivity.class), "NFT");
+    }
+
+    @Test
+    public void job40_platesTabShowsSectorRanking() throws Exception {
+        MarketGroupTabActivity.start(context, group(0, 6, "Plates"));
+        assertShows(shownIn(MarketGroupTabActivity.class), "DeFi", "Layer 1");
+    }
+
+    @Test
+    public void job41_plateDetailShowsCoinsOfSector() throws Exception {
+        PlateDetailsActivity.start(context, "DeFi", "60");
+        assertShows(shownIn(PlateDetailsActivity.class), "DeFi");
+    }
+}

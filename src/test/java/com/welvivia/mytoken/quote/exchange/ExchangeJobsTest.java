@@ -1,0 +1,86 @@
+package com.welvivia.mytoken.quote.exchange;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.welvivia.mytoken.model.CoinGroup;
+import com.welvivia.mytoken.quote.quotelist.MarketGroupTabActivity;
+import com.welvivia.mytoken.quote.worldquote.exchange.ExchangeDetailsActivity;
+import com.welvivia.mytoken.quote.worldquote.exchange.ExchangeMainActivity;
+import com.welvivia.mytoken.quote.worldquote.myexchange.MyExchangeActivity;
+import com.welvivia.mytoken.testing.AppTestRule;
+import com.welvivia.mytoken.testing.Shown;
+import com.welvivia.mytoken.testing.SignIn;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Jobs 80-85: exchanges. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ExchangeJobsTest {
+    @Rule
+    public final AppTestRule app = new AppTestRule();
+
+    /** The screen the app starts these from: the start helpers want an activity. */
+    private Activity context;
+
+    @Before
+    public void openHost() {
+        context = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private String shownIn(Class<? extends Activity> type) throws Exception {
+        Activity activity = app.follow(type.getName(), 15_000);
+        return Shown.text(activity.getWindow().getDecorView());
+    }
+
+    private static void assertShows(String shown, String... texts) {
+        for (String text : texts) {
+            assertTrue("missing '" + text + "' in:\n" + shown, shown.contains(text));
+        }
+    }
+
+    @Test
+    public void job80_exchangeRankingsShowExchanges() throws Exception {
+        CoinGroup group = new CoinGroup();
+        group.type = 7;
+        group.name = "Exchanges";
+        MarketGroupTabActivity.start(context, group);
+        assertShows(shownIn(MarketGroupTabActivity.class), "harbor", "lumen");
+    }
+
+    @Test
+    public void job81_watchedExchangesShowFollowedOnes() throws Exception {
+        SignIn.as("alice@example.com");
+        MyExchActivity.toMyExch(context, "My exchanges");
+        assertShows(shownIn(MyExchActivity.class), "harbor");
+    }
+
+    @Test
+    public void job82_favouriteExchangesListed() throws Exception {
+        SignIn.as("alice@example.com");
+        MyExchangeActivity.toMyExchangeActivity(context, false);
+        assertShows(shownIn(MyExchangeActivity.class), "harbor");
+    }
+
+    @Test
+    public void job83_exchangeDetailShowsChosenExchange() throws Exception {
+        ExchangeDetailsActivity.toExchangeInfo(context, "1324", "meridian");
+        assertShows(shownIn(ExchangeDetailsActivity.class), "meridian");
+    }
+
+    @Test
+    public void job84_exchangeMainShowsPairs() throws Exception {
+        ExchangeMainActivity.toExchangeInfo(context, "1324", "meridian");
+        assertShows(shownIn(ExchangeMainActivity.class), "meridian");
+    }
+}
