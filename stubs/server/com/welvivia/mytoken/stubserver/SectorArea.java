@@ -417,7 +417,8 @@ public final class SectorArea implements Area {
 
     /** DeFi protocols of one type (defi_type, empty for all), sorted by tvl / tvl_rate / percent_7d. */
     private JsonObject defiProtocols(Call call) {
-        String type = call.param("defi_type", "");
+        // defi_type is the tab (0 all, 1 new, 2 airdrop); type is the filter's type id, 0 for all
+        String type = "0".equals(call.param("type")) ? "" : call.param("type", "");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject dapp : dapps(null)) {
             if (dapp.get("layer2").isJsonObject() || (!type.isEmpty() && !type.equals(str(dapp, "type")))) continue;

@@ -68,7 +68,7 @@ public class SectorJobsTest {
     @Test
     public void job34_defiTrendShowsChart() throws Exception {
         context.startActivity(new Intent(context, DeFiTrendActivity.class));
-        assertShows(shownIn(DeFiTrendActivity.class), "DeFi");
+        assertShows(shownIn(DeFiTrendActivity.class), "ETH trend");
     }
 
     @Test
@@ -92,7 +92,7 @@ public class SectorJobsTest {
     @Test
     public void job38_nftPageShowsProjects() throws Exception {
         ContainerActivity.start(context, "NFT", "nft");
-        assertShows(shownIn(ContainerActivity.class), "Bored Apes");
+        assertShows(shownIn(ContainerActivity.class), "Volume, all time", "$6.32B", "NFT projects");
     }
 
     @Test

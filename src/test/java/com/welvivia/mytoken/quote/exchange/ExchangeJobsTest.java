@@ -62,14 +62,14 @@ public class ExchangeJobsTest {
     public void job81_watchedExchangesShowFollowedOnes() throws Exception {
         SignIn.as("alice@example.com");
         MyExchActivity.toMyExch(context, "My exchanges");
-        assertShows(shownIn(MyExchActivity.class), "harbor");
+        assertShows(shownIn(MyExchActivity.class), "Harbor Exchange", "BTC USDT");
     }
 
     @Test
     public void job82_favouriteExchangesListed() throws Exception {
         SignIn.as("alice@example.com");
         MyExchangeActivity.toMyExchangeActivity(context, false);
-        assertShows(shownIn(MyExchangeActivity.class), "harbor");
+        assertShows(shownIn(MyExchangeActivity.class), "Harbor Exchange");
     }
 
     @Test
@@ -81,6 +81,6 @@ public class ExchangeJobsTest {
     @Test
     public void job84_exchangeMainShowsPairs() throws Exception {
         ExchangeMainActivity.toExchangeInfo(context, "1324", "meridian");
-        assertShows(shownIn(ExchangeMainActivity.class), "meridian");
+        assertShows(shownIn(ExchangeMainActivity.class), "Meridian Futures");
     }
 }
