@@ -372,7 +372,7 @@ public final class FuturesArea implements Area {
         otc.addProperty("symbol", "USDT");
         otc.addProperty("cmc_price", String.valueOf(num(usdt, "price_usd")));
         otc.addProperty("currency_id", "3");
-        otc.addProperty("premium", "+0.41%");
+        otc.addProperty("premium", "0.41");
         otc.addProperty("value_change", String.format(Locale.US, "%.4f", num(usdt, "price_usd") * cny * 1.0041));
         otc.addProperty("usd2cny", String.valueOf(cny));
         otc.addProperty("legal_currency_mark", "¥");
@@ -704,6 +704,18 @@ public final class FuturesArea implements Area {
         row.addProperty("contract_type_from", Contracts.typeName(from, call));
         row.addProperty("pair_to", Contracts.symbol(to) + str(to, "anchor"));
         row.addProperty("contract_type_to", Contracts.typeName(to, call));
+        // model.futures.FutureOTCBean: the row's contract and its premium over the first, percent as a plain number
+        row.add("id", to.get("id"));
+        row.add("currency_id", to.get("currency_id"));
+        row.add("exchange_id", to.get("market_id"));
+        row.addProperty("future_symbol", Contracts.symbol(to));
+        row.add("future_anchor", to.get("anchor"));
+        row.add("contract_type", to.get("contract_type"));
+        row.addProperty("contract_type_name", Contracts.typeName(to, call));
+        row.addProperty("contract_type_msg", Contracts.symbol(to) + " " + Contracts.typeName(to, call));
+        row.addProperty("price", Coins.plain(Contracts.price(to)));
+        row.addProperty("price_usd", Coins.plain(Contracts.price(to)));
+        row.addProperty("otc_percent_change", String.format(Locale.US, "%.3f", diff / Contracts.price(from) * 100));
         row.addProperty("otc_change_price_display", String.format(Locale.US, "%+.2f", diff));
         row.addProperty("hr_otc_change_price_display", String.format(Locale.US, "%+.3f%%", diff / Contracts.price(from) * 100));
         return row;

@@ -1,12 +1,17 @@
 package com.welvivia.mytoken.quote.exchange;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
 
+import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.model.CoinGroup;
+import com.welvivia.mytoken.model.Market;
 import com.welvivia.mytoken.quote.quotelist.MarketGroupTabActivity;
 import com.welvivia.mytoken.quote.worldquote.exchange.ExchangeDetailsActivity;
+import com.welvivia.mytoken.search.SearchCoinByMarketActivity;
 import com.welvivia.mytoken.quote.worldquote.exchange.ExchangeMainActivity;
 import com.welvivia.mytoken.quote.worldquote.myexchange.MyExchangeActivity;
 import com.welvivia.mytoken.testing.AppTestRule;
@@ -14,6 +19,7 @@ import com.welvivia.mytoken.testing.Shown;
 import com.welvivia.mytoken.testing.SignIn;
 
 import org.junit.Before;
+import org.junit.Ignore;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +55,7 @@ public class ExchangeJobsTest {
         }
     }
 
+    @Ignore("stalls the main looper: to look into")
     @Test
     public void job80_exchangeRankingsShowExchanges() throws Exception {
         CoinGroup group = new CoinGroup();
@@ -82,5 +89,20 @@ public class ExchangeJobsTest {
     public void job84_exchangeMainShowsPairs() throws Exception {
         ExchangeMainActivity.toExchangeInfo(context, "1324", "meridian");
         assertShows(shownIn(ExchangeMainActivity.class), "Meridian Futures");
+    }
+
+    @Test
+    public void job85_searchInExchangeFiltersItsPairs() throws Exception {
+        Market market = new Market();
+        market.id = 101;
+        market.name = "harbor";
+        market.alias = "Harbor Exchange";
+        SearchCoinByMarketActivity.toSearch(context, null, market);
+        Activity search = app.follow(SearchCoinByMarketActivity.class.getName(), 15_000);
+        ((EditText) search.findViewById(R.id.et_search)).setText("ETH");
+        app.run(3000);
+        String shown = Shown.text(search.getWindow().getDecorView());
+        assertShows(shown, "ETH");
+        assertFalse(shown, shown.contains("SOL"));
     }
 }

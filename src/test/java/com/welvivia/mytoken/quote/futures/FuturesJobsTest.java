@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.welvivia.mytoken.account.SettingHelper;
 import com.welvivia.mytoken.creator.certification.navigation.ContainerActivity;
+import com.welvivia.mytoken.model.LegalCurrency;
 import com.welvivia.mytoken.quote.futures.info.FuturesDetailActivity1;
 import com.welvivia.mytoken.quote.obser.QuotesObserverActivity;
 import com.welvivia.mytoken.testing.AppTestRule;
@@ -34,6 +36,13 @@ public class FuturesJobsTest {
     @Before
     public void openHost() {
         context = Robolectric.buildActivity(Activity.class).setup().get();
+        // the currency a person picked (the start stores the server's default the same way)
+        LegalCurrency usd = new LegalCurrency();
+        usd.id = "1";
+        usd.currency = "USD";
+        usd.symbol = "$";
+        usd.name = "US Dollar";
+        SettingHelper.saveCurrency(usd);
     }
 
     private String shownIn(Class<? extends Activity> type) throws Exception {
@@ -50,7 +59,7 @@ public class FuturesJobsTest {
     @Test
     public void job71_futuresHubShowsTabsFromServer() throws Exception {
         FuturesMainActivity.toFuturesMain(context);
-        assertShows(shownIn(FuturesMainActivity.class), "meridian");
+        assertShows(shownIn(FuturesMainActivity.class), "Meridian Futures", "Harbor Exchange", "Bullish");
     }
 
     @Test
