@@ -387,6 +387,8 @@ public final class FuturesArea implements Area {
     /** Long and short shares by period ("5m", "1h", "4h", "1d") and coin (future_symbol). */
     private JsonObject longShort(Call call) {
         String symbol = call.param("future_symbol", "BTC").toUpperCase(Locale.ROOT);
+        // the page's first load has no symbol yet: the app sends its null as text
+        if ("NULL".equals(symbol)) symbol = "BTC";
         String period = call.param("period", "1h");
         double longs = 0;
         double total = 0;

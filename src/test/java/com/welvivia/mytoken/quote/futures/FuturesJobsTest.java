@@ -76,7 +76,10 @@ public class FuturesJobsTest {
 
     @Test
     public void job77_contractDetailShowsChosenContract() throws Exception {
-        FuturesDetailActivity1.toFuturesInfo(context, "1324", "5001");
+        // the K-line periods come from the config the start loads
+        app.launch();
+        Activity main = app.follow("com.welvivia.mytoken.main.MainActivity", 40_000);
+        FuturesDetailActivity1.toFuturesInfo(main, "1324", "5001");
         assertShows(shownIn(FuturesDetailActivity1.class), "BTC");
     }
 
