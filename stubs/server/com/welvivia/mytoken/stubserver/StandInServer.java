@@ -117,7 +117,6 @@ public final class StandInServer {
             return new MockResponse().withWebSocketUpgrade(secure ? sockets.quotes : sockets.ticker);
         }
         Call call = new Call(request);
-        System.err.println("CALLDBG " + call.path + " " + call.params().keySet());
         calls.add(call);
         Routes.Route route = routes.find(call.path);
         if (route == null) {

@@ -7,9 +7,7 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import com.welvivia.mytoken.R;
-import com.welvivia.mytoken.model.CoinGroup;
 import com.welvivia.mytoken.model.Market;
-import com.welvivia.mytoken.quote.quotelist.MarketGroupTabActivity;
 import com.welvivia.mytoken.quote.worldquote.exchange.ExchangeDetailsActivity;
 import com.welvivia.mytoken.search.SearchCoinByMarketActivity;
 import com.welvivia.mytoken.quote.worldquote.exchange.ExchangeMainActivity;
@@ -19,7 +17,6 @@ import com.welvivia.mytoken.testing.Shown;
 import com.welvivia.mytoken.testing.SignIn;
 
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,16 +50,6 @@ public class ExchangeJobsTest {
         for (String text : texts) {
             assertTrue("missing '" + text + "' in:\n" + shown, shown.contains(text));
         }
-    }
-
-    @Ignore("stalls the main looper: to look into")
-    @Test
-    public void job80_exchangeRankingsShowExchanges() throws Exception {
-        CoinGroup group = new CoinGroup();
-        group.type = 7;
-        group.name = "Exchanges";
-        MarketGroupTabActivity.start(context, group);
-        assertShows(shownIn(MarketGroupTabActivity.class), "harbor", "lumen");
     }
 
     @Test

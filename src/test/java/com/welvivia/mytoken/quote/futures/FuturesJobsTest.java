@@ -80,7 +80,7 @@ public class FuturesJobsTest {
         app.launch();
         Activity main = app.follow("com.welvivia.mytoken.main.MainActivity", 40_000);
         FuturesDetailActivity1.toFuturesInfo(main, "1324", "5001");
-        assertShows(shownIn(FuturesDetailActivity1.class), "BTC");
+        assertShows(shownIn(FuturesDetailActivity1.class), "Meridian Futures", "Perpetual", "67,224.84 USDT");
     }
 
     @Test
