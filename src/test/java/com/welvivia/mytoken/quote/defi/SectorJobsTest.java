@@ -62,7 +62,7 @@ public class SectorJobsTest {
     @Test
     public void job33_defiPageShowsLockedValueAndDexList() throws Exception {
         ContainerActivity.start(context, "DeFi", "defi");
-        assertShows(shownIn(ContainerActivity.class), "Swapwell");
+        assertShows(shownIn(ContainerActivity.class), "Total locked", "$33.32B", "DEX volume 24h");
     }
 
     @Test
