@@ -1,0 +1,95 @@
+package com.welvivia.mytoken.quote.exchange;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.welvivia.mytoken.R;
+import com.welvivia.mytoken.model.Market;
+import com.welvivia.mytoken.quote.worldquote.exchange.ExchangeDetailsActivity;
+import com.welvivia.mytoken.search.SearchCoinByMarketActivity;
+import com.welvivia.mytoken.quote.worldquote.exchange.ExchangeMainActivity;
+import com.welvivia.mytoken.quote.worldquote.myexchange.MyExchangeActivity;
+import com.welvivia.mytoken.testing.AppTestRule;
+import com.welvivia.mytoken.testing.Shown;
+import com.welvivia.mytoken.testing.SignIn;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Jobs 80-85: exchanges. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ExchangeJobsTest {
+    @Rule
+    public final AppTestRule app = new AppTestRule();
+
+    /** The screen the app starts these from: the start helpers want an activity. */
+    private Activity context;
+
+    @Before
+    public void openHost() {
+        context = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private String shownIn(Class<? extends Activity> type) throws Exception {
+        Activity activity = app.follow(type.getName(), 15_000);
+        return Shown.text(activity.getWindow().getDecorView());
+    }
+
+    private static void assertShows(String shown, String... texts) {
+        for (String text : texts) {
+            assertTrue("missing '" + text + "' in:\n" + shown, shown.contains(text));
+        }
+    }
+
+    @Test
+    public void job81_watchedExchangesShowFollowedOnes() throws Exception {
+        SignIn.as("alice@example.com");
+        MyExchActivity.toMyExch(context, "My exchanges");
+        assertShows(shownIn(MyExchActivity.class), "Harbor Exchange", "BTC USDT");
+    }
+
+    @Test
+    public void job82_favouriteExchangesListed() throws Exception {
+        SignIn.as("alice@example.com");
+        MyExchangeActivity.toMyExchangeActivity(context, false);
+        assertShows(shownIn(MyExchangeActivity.class), "Harbor Exchange");
+    }
+
+    @Test
+    public void job83_exchangeDetailShowsChosenExchange() throws Exception {
+        ExchangeDetailsActivity.toExchangeInfo(context, "1324", "meridian");
+        assertShows(shownIn(ExchangeDetailsActivity.class), "meridian");
+    }
+
+    @Test
+    public void job84_exchangeMainShowsPairs() throws Exception {
+        ExchangeMainActivity.toExchangeInfo(context, "1324", "meridian");
+        assertShows(shownIn(ExchangeMainActivity.class), "Meridian Futures");
+    }
+
+    @Test
+    public void job85_searchInExchangeFiltersItsPairs() throws Exception {
+        Market market = new Market();
+        market.id = 101;
+        market.name = "harbor";
+        market.alias = "Harbor Exchange";
+        SearchCoinByMarketActivity.toSearch(context, null, market);
+        Activity search = app.follow(SearchCoinByMarketActivity.class.getName(), 15_000);
+        ((EditText) search.findViewById(R.id.et_search)).setText("ETH");
+        app.run(3000);
+        String shown = Shown.text(search.getWindow().getDecorView());
+        assertShows(shown, "ETH");
+        assertFalse(shown, shown.contains("SOL"));
+    }
+}
