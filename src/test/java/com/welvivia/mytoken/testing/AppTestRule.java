@@ -53,7 +53,25 @@ public class AppTestRule extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         server().reset();
+        installProviders();
         pointAppAtServer();
+    }
+
+    /**
+     * Creates the manifest's content providers, as a device does when the app's process starts
+     * (Robolectric makes them only on first use of their authority): the HTTP inspector's provider
+     * learns its address only then, and every request goes through it.
+     */
+    private static void installProviders() throws PackageManager.NameNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        android.content.pm.PackageInfo info =
+                app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        if (info.providers == null) {
+            return;
+        }
+        for (android.content.pm.ProviderInfo provider : info.providers) {
+            app.getContentResolver().acquireContentProviderClient(provider.authority);
+        }
     }
 
     @Override
@@ -107,6 +125,25 @@ public class AppTestRule extends ExternalResource {
             throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
         }
         return open(intent);
+    }
+
+    /**
+     * Opens the activity a screen's own static start helper starts ({@code starter} is given a
+     * context to start it from, e.g. {@code c -> MainActivity.toMain(c, "assetManage")}) and
+     * returns it once created.
+     */
+    public Activity start(java.util.function.Consumer<android.content.Context> starter) throws ClassNotFoundException {
+        Intent[] started = new Intent[1];
+        starter.accept(new android.content.ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void startActivity(Intent intent) {
+                started[0] = intent;
+            }
+        });
+        if (started[0] == null) {
+            throw new IllegalStateException("the starter started no activity");
+        }
+        return open(started[0]);
     }
 
     /** The activity now in front. */

@@ -1,0 +1,32 @@
+package com.welvivia.mytoken.testing;
+
+import com.google.gson.JsonObject;
+import com.welvivia.mytoken.model.User;
+import com.welvivia.mytoken.stubserver.State;
+
+import java.io.IOException;
+
+/**
+ * An account of the stand-in's data set signed in on the app: the server opens a session for it
+ * and the app keeps it as it keeps a login answer (User.saveToLocal), so screens that need an
+ * email or phone account open for it.
+ */
+public final class Accounts {
+    private Accounts() {
+    }
+
+    /** Signs in the data set's account with this email (or mobile number); returns the app's user. */
+    public static User signIn(String emailOrMobile) throws IOException {
+        State state = AppTestRule.server().state();
+        JsonObject account = state.account(emailOrMobile.contains("@") ? "email" : "mobile", emailOrMobile);
+        User user = new User();
+        user.token = state.login(account);
+        user.userId = account.get("user_id").getAsInt();
+        user.id = user.userId;
+        user.email = account.get("email").getAsString();
+        user.mobile = account.get("mobile").getAsString();
+        user.nickName = account.get("nick_name").getAsString();
+        user.saveToLocal();
+        return user;
+    }
+}
