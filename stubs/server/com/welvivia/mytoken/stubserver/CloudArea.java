@@ -107,7 +107,9 @@ public final class CloudArea implements Area {
     }
 
     private JsonObject products(Call call) {
+        // opened without a coin (by page), the app sends the word null: every coin's products
         String coin = call.param("currency_id", "");
+        if ("null".equals(coin)) coin = "";
         JsonArray all = new JsonArray();
         for (JsonElement e : productList()) {
             JsonObject product = e.getAsJsonObject();

@@ -110,6 +110,17 @@ public final class WalletArea implements Area {
         return balance;
     }
 
+    /**
+     * A test's own deposit into the wallet of the account with this email or mobile: balances start
+     * at zero and grow only through this.
+     */
+    public static void credit(State state, String account, String coin, double amount) {
+        JsonObject user = state.account(account.contains("@") ? "email" : "mobile", account);
+        synchronized (user) {
+            addTrade(wallet(user), coin, amount);
+        }
+    }
+
     static void addTrade(JsonObject wallet, String coin, double amount) {
         JsonObject balance = balance(wallet, coin);
         balance.addProperty("trade", plain(num(balance, "trade") + amount));
@@ -358,8 +369,18 @@ public final class WalletArea implements Area {
         return Answer.ok(data);
     }
 
+    /** The wallet coin of a symbol; USDT comes on its chains too (eUSDT, tUSDT), as the app names them. */
     private static JsonObject coinConfig(String symbol) {
-        return DataSet.find(config().getAsJsonArray("coins"), "coin", symbol == null ? null : symbol.toUpperCase(Locale.ROOT));
+        if (symbol == null) return null;
+        for (JsonElement coin : config().getAsJsonArray("coins")) {
+            if (symbol.equalsIgnoreCase(str(coin.getAsJsonObject(), "coin"))) return coin.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The balance a coin draws on: a chain's USDT is the one USDT balance. */
+    private static String balanceSymbol(JsonObject coin) {
+        return coin.has("balance_of") ? str(coin, "balance_of") : str(coin, "coin");
     }
 
     /** The coins the wallet takes, filtered by the typed symbol, paged. */
@@ -368,7 +389,7 @@ public final class WalletArea implements Area {
         String keyword = call.param("symbol", "").toUpperCase(Locale.ROOT);
         JsonArray list = new JsonArray();
         for (JsonElement coin : config().getAsJsonArray("coins")) {
-            if (str(coin.getAsJsonObject(), "coin").contains(keyword)) list.add(coin);
+            if (str(coin.getAsJsonObject(), "coin").toUpperCase(Locale.ROOT).contains(keyword)) list.add(coin);
         }
         return Answer.ok(wrap(DataSet.page(list, call.intParam("page", 1), call.intParam("size", 20))));
     }
@@ -428,9 +449,9 @@ public final class WalletArea implements Area {
         if (refused != null) return Answer.refused(refused);
         String symbol = str(coin, "coin");
         synchronized (user) {
-            JsonObject balance = balance(wallet, symbol);
+            JsonObject balance = balance(wallet, balanceSymbol(coin));
             if (num(balance, "trade") < amount) return Answer.refused("Insufficient balance");
-            addTrade(wallet, symbol, -amount);
+            addTrade(wallet, balanceSymbol(coin), -amount);
             JsonObject record = new JsonObject();
             long now = System.currentTimeMillis();
             record.addProperty("coin_id", coin.get("id").getAsInt());

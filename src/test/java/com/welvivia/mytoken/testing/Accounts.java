@@ -1,5 +1,7 @@
 package com.welvivia.mytoken.testing;
 
+import android.app.Activity;
+
 import com.google.gson.JsonObject;
 import com.welvivia.mytoken.model.User;
 import com.welvivia.mytoken.stubserver.State;
@@ -28,5 +30,15 @@ public final class Accounts {
         user.nickName = account.get("nick_name").getAsString();
         user.saveToLocal();
         return user;
+    }
+
+    /**
+     * Signs in the account, then starts the app from its launcher and returns MainActivity once it
+     * shows, with the start's settings (config, currencies) loaded as a user's app has them.
+     */
+    public static Activity startSignedIn(AppTestRule app, String emailOrMobile) throws Exception {
+        signIn(emailOrMobile);
+        app.launch();
+        return app.follow("com.welvivia.mytoken.main.MainActivity", 30_000);
     }
 }

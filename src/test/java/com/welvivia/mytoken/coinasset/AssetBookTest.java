@@ -1,0 +1,62 @@
+package com.welvivia.mytoken.coinasset;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.welvivia.mytoken.R;
+import com.welvivia.mytoken.calculator.CalculatorActivity;
+import com.welvivia.mytoken.coinasset.assetbook.AssetBookActivity;
+import com.welvivia.mytoken.testing.Accounts;
+import com.welvivia.mytoken.testing.AppTestRule;
+
+import java.io.File;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Jobs 157, 163, 238: asset books and the calculator of a signed-in account. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AssetBookTest {
+    @Rule
+    public final AppTestRule app = new AppTestRule().saveScreens(new File("target/screens/assetbook"));
+
+    @Test
+    public void job157_238_assetBooksScreenListsTheAccountsBooks() throws Exception {
+        Accounts.signIn("alice@example.com");
+        Activity main = app.start(c -> c.startActivity(new Intent(c, AssetMainActivity.class)));
+        app.run(3000);
+        AssetBookActivity.toAssetBook(main);
+        Activity books = app.follow(AssetBookActivity.class.getName(), 15_000);
+        ListView list = books.findViewById(R.id.lv_list);
+        assertTrue(list.getAdapter().getCount() >= 2);
+    }
+
+    @Test
+    public void job163_calculatorConvertsCoinToFiatAtTheServedPrice() throws Exception {
+        Activity main = Accounts.startSignedIn(app, "alice@example.com");
+        CalculatorActivity.toCalculatorActivity(main);
+        Activity calculator = app.follow(CalculatorActivity.class.getName(), 15_000);
+        // the coin chooser's answer: Bitcoin
+        Intent chosen = new Intent().putExtra("tagCoinID", "1").putExtra("symbol", "BTC");
+        shadowOf(calculator).receiveResult(new Intent(calculator, com.welvivia.mytoken.coinasset.search.SearchSelectActivity.class), Activity.RESULT_OK, chosen);
+        app.run(2000);
+        TextView rate = calculator.findViewById(R.id.tv_rate);
+        assertTrue(rate.getText().toString(), rate.getText().toString().contains("≈"));
+        ((EditText) calculator.findViewById(R.id.et_coin)).setText("2");
+        String fiat = ((EditText) calculator.findViewById(R.id.et_currency)).getText().toString();
+        assertTrue(fiat, fiat.matches(".*[1-9].*"));
+    }
+}
