@@ -57,6 +57,9 @@ public class StrategyPayTest {
         assertEquals("Insufficient USDT balance", ShadowToast.getTextOfLatestToast());
 
         WalletArea.credit(state, BOB, "USDT", 100);
+        dialog.findViewById(R.id.tv_get_phone_code).performClick();
+        app.run(1500);
+        ((EditText) dialog.findViewById(R.id.et_code)).setText(Store.of(state).lastCode(BOB));
         dialog.findViewById(R.id.tv_confirm).performClick();
         Activity done = app.follow(StrategyPaySucActivity.class.getName(), 15_000);
         assertTrue(done instanceof StrategyPaySucActivity);

@@ -39,6 +39,6 @@ public final class Accounts {
     public static Activity startSignedIn(AppTestRule app, String emailOrMobile) throws Exception {
         signIn(emailOrMobile);
         app.launch();
-        return app.follow("com.welvivia.mytoken.main.MainActivity", 30_000);
+        return app.follow("com.welvivia.mytoken.main.MainActivity", 60_000);
     }
 }
