@@ -51,7 +51,8 @@ public class AssetBookTest {
         Activity calculator = app.follow(CalculatorActivity.class.getName(), 15_000);
         // the coin chooser's answer: Bitcoin
         Intent chosen = new Intent().putExtra("tagCoinID", "1").putExtra("symbol", "BTC");
-        shadowOf(calculator).receiveResult(new Intent(calculator, com.welvivia.mytoken.coinasset.search.SearchSelectActivity.class), Activity.RESULT_OK, chosen);
+        calculator.findViewById(R.id.tv_coin).performClick();
+        shadowOf(calculator).receiveResult(shadowOf(calculator).getNextStartedActivity(), Activity.RESULT_OK, chosen);
         app.run(2000);
         TextView rate = calculator.findViewById(R.id.tv_rate);
         assertTrue(rate.getText().toString(), rate.getText().toString().contains("≈"));
