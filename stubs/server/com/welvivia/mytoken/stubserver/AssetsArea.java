@@ -12,6 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.function.ToDoubleFunction;
 
 import static com.welvivia.mytoken.stubserver.DataSet.num;
 import static com.welvivia.mytoken.stubserver.DataSet.str;
@@ -130,15 +131,10 @@ public final class AssetsArea implements Area {
         return coin == 0 ? 1 : coin;
     }
 
-    /** A coin's USD price on an exchange of the data set: its price with the exchange's small spread. */
+    /** A coin's USD price on an exchange of the data set: its price off by the exchange's offset. */
     static double exchangeUsd(JsonObject coin, String marketId) {
-        JsonArray exchanges = DataSet.readArray("exchanges");
-        for (int i = 0; i < exchanges.size(); i++) {
-            if (str(exchanges.get(i).getAsJsonObject(), "market_id").equals(marketId)) {
-                return num(coin, "price_usd") * (1 + 0.0007 * (i - 1));
-            }
-        }
-        return num(coin, "price_usd");
+        JsonObject exchange = Markets.exchange(marketId);
+        return num(coin, "price_usd") * (1 + (exchange == null ? 0 : num(exchange, "offset")));
     }
 
     private static double priceUsd(JsonObject book, JsonObject coin) {
@@ -364,26 +360,16 @@ public final class AssetsArea implements Area {
 
     /** The book's value at the end of each of the last 30 days (holdings held then, at today's prices). */
     private JsonObject valueTrend(Call call) {
-        JsonObject user = state.user(call);
-        if (!State.isAccount(user)) return Answer.needLogin();
-        JsonArray list = new JsonArray();
-        synchronized (user) {
-            JsonObject book = bookOf(user, call);
-            if (book == null) return Answer.notFound("Asset book");
-            for (long day : days(30)) {
-                JsonObject point = new JsonObject();
-                point.addProperty("total_value", num(summaryOf(user, book, Coins.legalCurrency(call), day), "total_value"));
-                point.addProperty("time", day);
-                list.add(point);
-            }
-        }
-        JsonObject data = new JsonObject();
-        data.add("list", list);
-        return Answer.ok(data);
+        return trend(call, "total_value", summary -> num(summary, "total_value"));
     }
 
     /** The selected book's profit (value less cost) at the end of each of the last 30 days. */
     private JsonObject incomeTrend(Call call) {
+        return trend(call, "income", summary -> num(summary, "total_value") - num(summary, "total_net_cost"));
+    }
+
+    /** One point a day for the last 30 days: {@code key} worked out from the book's summary at the day's end. */
+    private JsonObject trend(Call call, String key, ToDoubleFunction<JsonObject> value) {
         JsonObject user = state.user(call);
         if (!State.isAccount(user)) return Answer.needLogin();
         JsonArray list = new JsonArray();
@@ -391,9 +377,8 @@ public final class AssetsArea implements Area {
             JsonObject book = bookOf(user, call);
             if (book == null) return Answer.notFound("Asset book");
             for (long day : days(30)) {
-                JsonObject summary = summaryOf(user, book, Coins.legalCurrency(call), day);
                 JsonObject point = new JsonObject();
-                point.addProperty("income", num(summary, "total_value") - num(summary, "total_net_cost"));
+                point.addProperty(key, value.applyAsDouble(summaryOf(user, book, Coins.legalCurrency(call), day)));
                 point.addProperty("time", day);
                 list.add(point);
             }
@@ -606,9 +591,12 @@ public final class AssetsArea implements Area {
 
     // ---- wallets ----
 
+    /** The wallets of the data set (wallets.json) by name. */
     private JsonObject walletNames(Call call) {
+        JsonArray names = new JsonArray();
+        for (JsonElement e : DataSet.readArray("wallets")) names.add(str(e.getAsJsonObject(), "name"));
         JsonObject data = new JsonObject();
-        data.add("wallet_list", config().get("wallets"));
+        data.add("wallet_list", names);
         return Answer.ok(data);
     }
 
@@ -829,15 +817,13 @@ public final class AssetsArea implements Area {
         return Answer.ok(data);
     }
 
+    /** The user's favourites (the first watchlist group). */
     private JsonObject favoriteCoins(Call call) {
         JsonObject user = state.user(call);
         if (user == null) return Answer.needLogin();
-        JsonArray list = new JsonArray();
+        JsonArray list;
         synchronized (user) {
-            for (JsonElement id : user.getAsJsonArray("favorites")) {
-                JsonObject coin = Coins.byId(id.getAsString());
-                if (coin != null) list.add(Coins.coinJson(coin, Coins.legalCurrency(call)));
-            }
+            list = Watchlist.rows(Watchlist.groups(user).get(0).getAsJsonObject(), Coins.legalCurrency(call), call);
         }
         JsonObject data = new JsonObject();
         data.add("list", list);

@@ -73,6 +73,10 @@ public final class StandInServer {
         new CloudArea(state).addTo(routes);
         new InvestmentArea(state).addTo(routes);
         new CopyTradeArea(state).addTo(routes);
+        new CreatorArea(state).addTo(routes);
+        new RemarkArea(state).addTo(routes);
+        new ReminderArea(state).addTo(routes);
+        new FloatWindowArea(state).addTo(routes);
     }
 
     public void shutdown() throws IOException {
