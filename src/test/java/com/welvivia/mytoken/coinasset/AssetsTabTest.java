@@ -36,8 +36,7 @@ public class AssetsTabTest {
 
     @Test
     public void job154_155_assetsTabShowsTheBookOfTheSignedInAccount() throws Exception {
-        Accounts.signIn("alice@example.com");
-        app.start(c -> MainActivity.toMain(c, "assetManage"));
+        MainActivity.toMain(Accounts.startSignedIn(app, "alice@example.com"), "assetManage");
         Activity main = app.follow(MAIN, 20_000);
         ViewPager pages = main.findViewById(R.id.vp_content);
         assertEquals(View.VISIBLE, pages.getVisibility());

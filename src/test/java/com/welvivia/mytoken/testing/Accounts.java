@@ -34,10 +34,14 @@ public final class Accounts {
 
     /**
      * Signs in the account, then starts the app from its launcher and returns MainActivity once it
-     * shows, with the start's settings (config, currencies) loaded as a user's app has them.
+     * shows, with the start's settings (config, currencies) loaded as a user's app has them. The
+     * account's price reminders are dropped first, so no reminder pop-up covers the start.
      */
     public static Activity startSignedIn(AppTestRule app, String emailOrMobile) throws Exception {
-        signIn(emailOrMobile);
+        User user = signIn(emailOrMobile);
+        JsonObject account = AppTestRule.server().state().account(user.email.isEmpty() ? "mobile" : "email",
+                user.email.isEmpty() ? user.mobile : user.email);
+        account.remove("reminders");
         app.launch();
         return app.follow("com.welvivia.mytoken.main.MainActivity", 60_000);
     }
