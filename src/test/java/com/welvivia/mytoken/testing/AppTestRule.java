@@ -66,7 +66,6 @@ public class AppTestRule extends ExternalResource {
         createContentProviders();
         server().reset();
         routeBuiltInHosts(server);
-        installProviders();
         pointAppAtServer();
         // Robolectric installs no content provider of the manifest; the network log of every
         // request (ChuckInterceptor) writes to this one
@@ -110,40 +109,6 @@ public class AppTestRule extends ExternalResource {
         for (ProviderInfo provider : info.providers) {
             Class<? extends ContentProvider> type = Class.forName(provider.name).asSubclass(ContentProvider.class);
             Robolectric.buildContentProvider(type).create(provider);
-        }
-    }
-
-    /**
-     * Creates the manifest's content providers, as a device does when the app's process starts
-     * (Robolectric makes them only on first use of their authority): the HTTP inspector's provider
-     * learns its address only then, and every request goes through it.
-     */
-    private static void installProviders() throws PackageManager.NameNotFoundException {
-        Application app = RuntimeEnvironment.getApplication();
-        android.content.pm.PackageInfo info =
-                app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
-        if (info.providers == null) {
-            return;
-        }
-        for (android.content.pm.ProviderInfo provider : info.providers) {
-            app.getContentResolver().acquireContentProviderClient(provider.authority);
-        }
-    }
-
-    /**
-     * Creates the manifest's content providers, as a device does when the app's process starts
-     * (Robolectric makes them only on first use of their authority): the HTTP inspector's provider
-     * learns its address only then, and every request goes through it.
-     */
-    private static void installProviders() throws PackageManager.NameNotFoundException {
-        Application app = RuntimeEnvironment.getApplication();
-        android.content.pm.PackageInfo info =
-                app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
-        if (info.providers == null) {
-            return;
-        }
-        for (android.content.pm.ProviderInfo provider : info.providers) {
-            app.getContentResolver().acquireContentProviderClient(provider.authority);
         }
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.testing.Accounts;
 import com.welvivia.mytoken.testing.AppTestRule;
+import com.welvivia.mytoken.testing.Views;
 
 import java.io.File;
 
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Jobs 166-167: deposit address and withdrawal of the custodial wallet. */
+/** Jobs 166, 168: deposit address of the custodial wallet and its deposit records. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -34,5 +35,14 @@ public class DepositWithdrawTest {
         Activity screen = app.follow(SCREEN, 15_000);
         String address = ((TextView) screen.findViewById(R.id.tv_address)).getText().toString();
         assertTrue(address, address.length() > 10);
+    }
+
+    @Test
+    public void job168_recordButtonListsTheCoinsDeposits() throws Exception {
+        WithDrawRechargeActivity.toWithdrawRechargeActivity(Accounts.startSignedIn(app, "alice@example.com"), 0, "USDT");
+        Activity screen = app.follow(SCREEN, 15_000);
+        screen.findViewById(R.id.tv_record).performClick();
+        Activity records = app.follow(WithdrawRechargeRecordActivity.class.getName(), 15_000);
+        assertTrue(Views.itemCount(records, R.id.rv_coin_helper) >= 1);
     }
 }
