@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -21,10 +20,9 @@ import com.welvivia.mytoken.quote.market.AirDropActivity;
 import com.welvivia.mytoken.quote.market.AnnouncementActivity;
 import com.welvivia.mytoken.testing.Accounts;
 import com.welvivia.mytoken.testing.AppTestRule;
+import com.welvivia.mytoken.testing.ScreenText;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,7 +43,7 @@ public class NewsJobsTest {
     public void job102_103_newsTabShowsFeedOfServer() throws Exception {
         app.launch();
         Activity main = app.follow(MainActivity.class.getName(), 30_000);
-        ViewGroup bottom = main.findViewById(com.welvivia.mytoken.R.id.layout_bottom);
+        ViewGroup bottom = main.findViewById(R.id.layout_bottom);
         bottom.getChildAt(3).performClick();
         app.run(4000);
         assertShows(main, "Flash");
@@ -86,7 +84,7 @@ public class NewsJobsTest {
         Accounts.signIn("alice@example.com");
         app.start(c -> ShareNewsDetailActivity.toNewsDetail(c, "7002"));
         Activity detail = app.follow(ShareNewsDetailActivity.class.getName(), 20_000);
-        TextView subscribe = find(detail.getWindow().getDecorView(), "Subscribe");
+        TextView subscribe = ScreenText.find(detail.getWindow().getDecorView(), "Subscribe");
         subscribe.performClick();
         app.run(2000);
         assertShows(detail, "Subscribed");
@@ -101,7 +99,7 @@ public class NewsJobsTest {
         Accounts.signIn("alice@example.com");
         app.start(c -> ShareNewsDetailActivity.toNewsDetail(c, "7002"));
         Activity detail = app.follow(ShareNewsDetailActivity.class.getName(), 20_000);
-        find(detail.getWindow().getDecorView(), "Subscribe").performClick();
+        ScreenText.find(detail.getWindow().getDecorView(), "Subscribe").performClick();
         detail.findViewById(R.id.iv_collection).performClick();
         app.run(2000);
 
@@ -139,48 +137,18 @@ public class NewsJobsTest {
     public void job233_airdropListShowsIcoNews() throws Exception {
         app.start(c -> AirDropActivity.toAirDrop(c, "Airdrops", 3, "", ""));
         Activity list = app.follow(AirDropActivity.class.getName(), 20_000);
-        assertShows(list, "Airdrops");
+        assertShows(list, "Avalanche public sale");
     }
 
     @Test
     public void job234_announcementListShowsNews() throws Exception {
         app.start(c -> AnnouncementActivity.toAnnoucement(c, "Announcements", 6, ""));
         Activity list = app.follow(AnnouncementActivity.class.getName(), 20_000);
-        assertShows(list, "Announcements");
+        assertShows(list, "Harbor Exchange lists AVAX/USDT perpetual");
     }
 
-    static void assertShows(Activity activity, String text) throws Exception {
-        String shown = texts(activity.getWindow().getDecorView());
+    private static void assertShows(Activity activity, String text) throws Exception {
+        String shown = ScreenText.shown(activity);
         assertTrue(shown + " / unserved " + AppTestRule.server().unserved(), shown.contains(text));
-    }
-
-    static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = find(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    static String texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return String.join(" | ", out);
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            if (text != null && text.length() > 0) out.add(text.toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
-        }
     }
 }

@@ -4,20 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.test.DebugActivity;
 
 import com.welvivia.mytoken.quote.worldquote.QuoteSortActivity;
 import com.welvivia.mytoken.testing.AppTestRule;
+import com.welvivia.mytoken.testing.ScreenText;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -90,21 +86,7 @@ public class SearchJobsTest {
     }
 
     private static void assertShows(Activity activity, String text) throws Exception {
-        List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
-        String shown = String.join(" | ", out);
+        String shown = ScreenText.shown(activity);
         assertTrue(shown + " / unserved " + AppTestRule.server().unserved(), shown.contains(text));
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            if (text != null && text.length() > 0) out.add(text.toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
-        }
     }
 }
