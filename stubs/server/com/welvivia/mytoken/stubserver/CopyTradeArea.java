@@ -14,8 +14,8 @@ import static com.welvivia.mytoken.stubserver.DataSet.str;
 
 /**
  * Part of the stand-in for the app's backend: copy trading, under the copy-trade module's base
- * path {@link #BASE} of the API root (where the module's one-key login also lives). Its answers
- * carry a list with one object (the app reads data.get(0)).
+ * path {@link #BASE} of the API root (CopyTradeModuleBaseRequest). Its answers carry a list with
+ * one object (the app reads data.get(0)).
  * <p>
  * Plans (copytrade.json, and those users create) earn their master's daily profit on the plan's
  * principal (daily_profit: one figure per day, the last for yesterday; days are counted from the
@@ -29,7 +29,7 @@ import static com.welvivia.mytoken.stubserver.DataSet.str;
  */
 public final class CopyTradeArea implements Area {
     /** Where the copy-trade module lives under the API root. */
-    public static final String BASE = "v1/follow/";
+    public static final String BASE = "copytrade/";
     private static final long DAY = 86400;
 
     private final State state;
@@ -95,17 +95,12 @@ public final class CopyTradeArea implements Area {
         return o;
     }
 
-    private long anchor() {
-        JsonObject anchor = store.shared("copytrade_anchor", () -> obj("t", String.valueOf(System.currentTimeMillis() / 1000)));
-        return Long.parseLong(str(anchor, "t"));
-    }
-
     private static long now() {
         return System.currentTimeMillis() / 1000;
     }
 
     private long day(JsonObject o, String key) {
-        return anchor() + Math.round(num(o, key) * DAY);
+        return store.day("copytrade", num(o, key));
     }
 
     /** The plans: the data set's and those users created since the reset. */
@@ -948,7 +943,7 @@ public final class CopyTradeArea implements Area {
     private void reviewPlan(JsonObject plan) {
         if (plan.get("status").getAsInt() == 0 && reviewed(plan)) {
             plan.addProperty("status", 1);
-            plan.addProperty("online_day", (double) (now() - anchor()) / DAY);
+            plan.addProperty("online_day", (double) (now() - store.since("copytrade")) / DAY);
         }
     }
 

@@ -15,16 +15,17 @@ import static com.welvivia.mytoken.stubserver.DataSet.str;
 /**
  * Part of the stand-in for the app's backend: search. esearch/appSearch looks the queryString up
  * (case-blind, in names, symbols and titles) in the data set, in the groups the category asks
- * for: coins ("currency"), pairs ("pair"), exchanges ("exchange_market"), news, flashes,
- * announcements, the calendar, wiki entries ("proper_noun", "celebrity", "capital"), sectors and
- * app functions (search.json); "all" (or none) gives every group, three items each, with the
- * count per category. A query naming a coin's symbol counts as a search of that coin, which the
- * hot lists (common/wholenetworkhot, data/hotsearch) rank by, with the data set's search_count.
+ * for: coins ("currency"), pairs of the exchanges ("pair"), contracts ("future"), exchanges
+ * ("exchange_market"), news, flashes, announcements, the calendar, wiki entries ("proper_noun",
+ * "celebrity", "capital"), sectors (plates.json) and app functions (search.json); "all" (or none)
+ * gives every group, three items each, with the count per category. A query naming a coin's
+ * symbol counts as a search of that coin, which the hot lists (common/wholenetworkhot,
+ * data/hotsearch) rank by, with the data set's search_count.
  */
 public final class SearchArea implements Area {
     private static final int COLLAPSE = 3;
-    private static final String[] ALL_KEYS = {"currency", "pair", "exchange_market", "news", "newsFlash", "proper_noun",
-            "celebrity", "capital", "app_function"};
+    private static final String[] ALL_KEYS = {"currency", "pair", "exchange_market", "future", "news", "newsFlash",
+            "proper_noun", "celebrity", "capital", "app_function"};
 
     private final State state;
     private final Store store;
@@ -38,6 +39,7 @@ public final class SearchArea implements Area {
     public void addTo(Routes routes) {
         routes.add("esearch/appSearch", this::search)
                 .add("currency/projectsearch", this::projects)
+                .add("currency/filterlist", this::coinSearch)
                 .add("common/wholenetworkhot", this::hot)
                 .add("common/charactfunction", this::functions)
                 .add("data/hotsearch", this::hotWords);
@@ -181,21 +183,6 @@ public final class SearchArea implements Area {
         return out;
     }
 
-    /** The coins of a sector (plates.json tag), with their average 24h change. */
-    static double sectorChange(JsonObject group) {
-        String tag = str(group, "tag");
-        double sum = 0;
-        int n = 0;
-        for (JsonElement e : Coins.all()) {
-            JsonObject coin = e.getAsJsonObject();
-            if (DataSet.has(coin.getAsJsonArray("tags"), tag)) {
-                sum += num(coin, "percent_change_24h");
-                n++;
-            }
-        }
-        return n == 0 ? 0 : sum / n;
-    }
-
     /** A row of model.searchresult.DetailsBean. */
     private static JsonObject details(String id, String name, String title, String content, long time, String link) {
         JsonObject out = new JsonObject();
@@ -232,7 +219,16 @@ public final class SearchArea implements Area {
                 for (JsonObject coin : coins(q)) list.add(project(coin));
                 break;
             case "pair":
-                for (JsonObject coin : coins(q)) list.add(Coins.coinJson(coin, currency));
+                for (JsonObject coin : coins(q)) {
+                    for (Markets.Pair pair : Markets.pairsOf(str(coin, "currency_id"))) list.add(Markets.pairJson(pair, currency));
+                }
+                break;
+            case "future":
+                for (JsonObject contract : Contracts.all()) {
+                    JsonObject coin = Contracts.coin(contract);
+                    if (coin == null || !matches(q, str(coin, "symbol"), str(coin, "name"), Contracts.name(contract, call))) continue;
+                    list.add(futureJson(contract, currency, call));
+                }
                 break;
             case "exchange_market":
                 for (JsonObject exchange : exchanges(q)) list.add(market(exchange));
@@ -300,7 +296,7 @@ public final class SearchArea implements Area {
                 for (JsonObject group : sectors(q)) {
                     JsonObject row = details(str(group, "smart_group_id"), str(group, "name"), str(group, "name"), "", 0, "");
                     row.addProperty("smart_group_type", str(group, "type"));
-                    row.addProperty("percent_change_utc0", Coins.plain(sectorChange(group)));
+                    row.addProperty("percent_change_utc0", Coins.plain(Plates.change(group)));
                     list.add(row);
                 }
                 break;
@@ -308,6 +304,32 @@ public final class SearchArea implements Area {
                 break;
         }
         return list;
+    }
+
+    /** A contract as model.SearchFuture. */
+    private static JsonObject futureJson(JsonObject contract, JsonObject currency, Call call) {
+        double usd = Contracts.price(contract);
+        double change = Contracts.change(contract);
+        JsonObject exchange = Markets.exchange(str(contract, "market_id"));
+        JsonObject out = new JsonObject();
+        out.addProperty("id", contract.get("id").getAsLong());
+        out.addProperty("exchangeId", str(contract, "market_id"));
+        out.addProperty("marketName", exchange == null ? "" : str(exchange, "alias"));
+        out.addProperty("symbol", Contracts.symbol(contract));
+        out.addProperty("contractName", Contracts.name(contract, call));
+        out.addProperty("contractType", Contracts.typeName(contract, call));
+        out.addProperty("anchor", str(contract, "anchor"));
+        out.addProperty("price", Coins.money(usd / Markets.anchorUsd(str(contract, "anchor"))));
+        out.addProperty("priceUsd", Coins.money(usd));
+        out.addProperty("priceCny", Coins.money(usd / Markets.anchorUsd("CNY")));
+        out.addProperty("legalCurrencyPrice", Coins.money(usd * num(currency, "rate")));
+        out.addProperty("priceDisplay", str(currency, "symbol") + Coins.money(usd * num(currency, "rate")));
+        out.addProperty("volume_24h", Coins.plain(Contracts.volumeUsd(contract)));
+        out.addProperty("volumeTweityfourh", Contracts.volumeUsd(contract));
+        out.addProperty("percentChangeUtc0", change);
+        out.addProperty("percentChangeUtc8", Contracts.changeUtc8(contract));
+        out.addProperty("percentChangeUtc0s", Coins.plain(change));
+        return out;
     }
 
     /** The groups each search category shows; "all" shows them all. */
@@ -401,6 +423,8 @@ public final class SearchArea implements Area {
                 return "Functions";
             case "sector":
                 return "Sectors";
+            case "future":
+                return "Futures";
             default:
                 return key;
         }
@@ -420,10 +444,37 @@ public final class SearchArea implements Area {
         }
     }
 
+    /** The group the call names (user_currency_group_id), or the user's favourites; null without a user. */
+    private static JsonObject group(JsonObject user, Call call) {
+        if (user == null) return null;
+        JsonObject group = Watchlist.group(user, call.param("user_currency_group_id"));
+        return group != null ? group : Watchlist.groups(user).get(0).getAsJsonObject();
+    }
+
+    /** The old search: coins matching the keyword, marked when the group holds them, paged. */
+    private JsonObject coinSearch(Call call) {
+        String q = call.param("keyword", "").trim().toLowerCase(Locale.ROOT);
+        countSearch(q);
+        JsonObject user = state.user(call);
+        JsonArray rows = new JsonArray();
+        JsonObject group = group(user, call);
+        for (JsonObject coin : coins(q)) {
+            JsonObject row = Coins.coinJson(coin, Coins.legalCurrency(call));
+            row.addProperty("is_favorite", group != null && DataSet.has(Watchlist.items(group), str(coin, "currency_id")));
+            rows.add(row);
+        }
+        return Answer.ok(pageOf(rows, call));
+    }
+
+    private static JsonObject pageOf(JsonArray rows, Call call) {
+        JsonObject data = new JsonObject();
+        data.add("list", DataSet.page(rows, call.intParam("page", 1), call.intParam("size", 20)));
+        return data;
+    }
+
     /** The rows of the coins the project tab found (currency_ids), with the sectors they belong to. */
     private JsonObject projects(Call call) {
         JsonObject user = state.user(call);
-        JsonArray favorites = user == null ? new JsonArray() : user.getAsJsonArray("favorites");
         JsonObject currency = Coins.legalCurrency(call);
         JsonArray comlist = new JsonArray();
         JsonArray smartlist = new JsonArray();
@@ -441,7 +492,7 @@ public final class SearchArea implements Area {
             out.addProperty("market_cap", str(currency, "symbol") + Coins.money(num(coin, "market_cap_usd") * num(currency, "rate")));
             out.addProperty("price", str(currency, "symbol") + str(row, "price_display"));
             out.addProperty("price_sub", "$" + Coins.money(num(coin, "price_usd")));
-            out.addProperty("is_optioanl", favorites != null && DataSet.has(favorites, str(coin, "currency_id")) ? 1 : 0);
+            out.addProperty("is_optioanl", Watchlist.holds(user, str(coin, "currency_id")) ? 1 : 0);
             out.addProperty("percent", Coins.plain(num(coin, "percent_change_24h")) + "%");
             out.addProperty("rise", num(coin, "percent_change_24h") >= 0);
             comlist.add(out);
@@ -449,15 +500,15 @@ public final class SearchArea implements Area {
                 if (!tags.contains(tag.getAsString())) tags.add(tag.getAsString());
             }
         }
-        for (JsonObject group : Plates.all()) {
-            if (!tags.contains(str(group, "tag"))) continue;
-            JsonObject plate = new JsonObject();
-            double change = sectorChange(group);
-            plate.addProperty("smart_group_id", str(group, "smart_group_id"));
-            plate.addProperty("name", str(group, "name"));
-            plate.addProperty("percent", Coins.plain(change) + "%");
-            plate.addProperty("rise", change >= 0);
-            smartlist.add(plate);
+        for (JsonObject plate : Plates.all()) {
+            if (!tags.contains(str(plate, "tag"))) continue;
+            JsonObject out = new JsonObject();
+            double change = Plates.change(plate);
+            out.addProperty("smart_group_id", str(plate, "smart_group_id"));
+            out.addProperty("name", str(plate, "name"));
+            out.addProperty("percent", Coins.plain(change) + "%");
+            out.addProperty("rise", change >= 0);
+            smartlist.add(out);
         }
         JsonObject data = new JsonObject();
         data.add("comlist", comlist);
@@ -484,8 +535,8 @@ public final class SearchArea implements Area {
             out.addProperty("volume_24h_cny", Coins.plain(num(coin, "volume_24h_usd") * num(Coins.legalCurrency("CNY"), "rate")));
             coins.add(out);
         }
-        List<JsonObject> sectors = new ArrayList<>(Plates.all());
-        sectors.sort(Comparator.comparingDouble(g -> -Math.abs(sectorChange(g))));
+        List<JsonObject> sectors = Plates.all();
+        sectors.sort(Comparator.comparingDouble(p -> -Math.abs(Plates.change(p))));
         JsonArray plates = new JsonArray();
         for (JsonObject group : sectors) {
             JsonObject out = new JsonObject();

@@ -4,13 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
 import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.stubserver.StandInServer;
 import com.welvivia.mytoken.stubserver.Tls;
@@ -19,8 +23,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -42,6 +52,7 @@ public class AppTestRule extends ExternalResource {
     /** How long a screen is left to load before its picture is taken and it is left alone. */
     private static final long SETTLE_MS = 3000;
     private static final String INIT_SETTING = "com.welvivia.mytoken.loading.InitSettingActivity";
+    private static final String CHUCK_AUTHORITY = "com.welvivia.mytoken.chuck.provider";
 
     private static StandInServer server;
 
@@ -52,9 +63,71 @@ public class AppTestRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        createContentProviders();
         server().reset();
+        routeBuiltInHosts(server);
         installProviders();
         pointAppAtServer();
+        // Robolectric installs no content provider of the manifest; the network log of every
+        // request (ChuckInterceptor) writes to this one
+        Robolectric.setupContentProvider(ChuckContentProvider.class, CHUCK_AUTHORITY);
+    }
+
+    /**
+     * The app's built-in backend addresses (used before its config answers name this server's,
+     * e.g. the list socket at the first start) reach the stand-in server, through a proxy as a
+     * device's network would reach the real backend; any other host goes direct (and, with the
+     * hosts file, does not resolve).
+     */
+    private static void routeBuiltInHosts(StandInServer server) {
+        final Proxy proxy = new Proxy(Proxy.Type.HTTP, server.builtInHostsProxy());
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return StandInServer.BUILT_IN_HOSTS.contains(uri.getHost())
+                        ? Collections.singletonList(proxy) : Collections.singletonList(Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+    }
+
+    /**
+     * Android makes the content providers of an app's manifest as the app starts; Robolectric makes
+     * them only when a resolver first asks for their authority. Libraries that keep a provider's
+     * own uri in a static field set on creation (the Chuck log behind every request) need the
+     * device's order.
+     */
+    private static void createContentProviders() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        if (info.providers == null) {
+            return;
+        }
+        for (ProviderInfo provider : info.providers) {
+            Class<? extends ContentProvider> type = Class.forName(provider.name).asSubclass(ContentProvider.class);
+            Robolectric.buildContentProvider(type).create(provider);
+        }
+    }
+
+    /**
+     * Creates the manifest's content providers, as a device does when the app's process starts
+     * (Robolectric makes them only on first use of their authority): the HTTP inspector's provider
+     * learns its address only then, and every request goes through it.
+     */
+    private static void installProviders() throws PackageManager.NameNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        android.content.pm.PackageInfo info =
+                app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        if (info.providers == null) {
+            return;
+        }
+        for (android.content.pm.ProviderInfo provider : info.providers) {
+            app.getContentResolver().acquireContentProviderClient(provider.authority);
+        }
     }
 
     /**
@@ -199,7 +272,11 @@ public class AppTestRule extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private Activity open(Intent intent) throws ClassNotFoundException {
+    /**
+     * Opens the activity of this intent in front, as the screen that starts it would (a screen
+     * reached from one the start path does not bring up yet, or the next step of a flow).
+     */
+    public Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> previous = current;
@@ -229,8 +306,8 @@ public class AppTestRule extends ExternalResource {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
-    /** Draws the activity's window into a PNG named after its order and class. */
-    private void save(Activity activity) throws IOException {
+    /** Draws the activity's window into a PNG named after its order and class (when saving screens). */
+    public void save(Activity activity) throws IOException {
         if (screens == null || activity == null) {
             return;
         }
