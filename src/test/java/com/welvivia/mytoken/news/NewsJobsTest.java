@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.account.SubscribeFavoriteActivity;
+import com.welvivia.mytoken.login.LoginActivity;
 import com.welvivia.mytoken.main.MainActivity;
 import com.welvivia.mytoken.news.detail.IcoNewsDetailActivity;
 import com.welvivia.mytoken.news.newsflash.MediaNewsDetailActivity;
@@ -109,6 +110,15 @@ public class NewsJobsTest {
         page.findViewById(R.id.rl_favorite).performClick();
         app.run(3000);
         assertShows(page, "Ethereum staking share reaches new high");
+    }
+
+    @Test
+    public void savingAnArticleWithoutEmailLoginOpensLogin() throws Exception {
+        app.start(c -> ShareNewsDetailActivity.toNewsDetail(c, "7002"));
+        Activity detail = app.follow(ShareNewsDetailActivity.class.getName(), 20_000);
+        detail.findViewById(R.id.iv_collection).performClick();
+        app.follow(LoginActivity.class.getName(), 10_000);
+        assertTrue(AppTestRule.server().calls("news/addfavorite").isEmpty());
     }
 
     @Test
