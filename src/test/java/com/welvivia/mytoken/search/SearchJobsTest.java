@@ -51,6 +51,25 @@ public class SearchJobsTest {
     }
 
     @Test
+    public void job119_projectSearchShowsMatchingProject() throws Exception {
+        app.launch();
+        app.follow("com.welvivia.mytoken.main.MainActivity", 30_000);
+        app.start(c -> NewSearchActivity.toNewSearch(c, "solana", "project_price"));
+        Activity search = app.follow(NewSearchActivity.class.getName(), 20_000);
+        assertShows(search, "SOL");
+        assertEquals(1, AppTestRule.server().calls("currency/projectsearch").size());
+    }
+
+    @Test
+    public void job122_functionSearchShowsMatchingFunction() throws Exception {
+        app.launch();
+        app.follow("com.welvivia.mytoken.main.MainActivity", 30_000);
+        app.start(c -> NewSearchActivity.toNewSearch(c, "asset", "app_function"));
+        Activity search = app.follow(NewSearchActivity.class.getName(), 20_000);
+        assertShows(search, "Asset book");
+    }
+
+    @Test
     public void job120_sectorSearchShowsMatchingSector() throws Exception {
         app.launch();
         app.follow("com.welvivia.mytoken.main.MainActivity", 30_000);
