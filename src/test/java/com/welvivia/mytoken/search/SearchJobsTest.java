@@ -89,6 +89,15 @@ public class SearchJobsTest {
     }
 
     @Test
+    public void job123_wikiSearchShowsMatchingNoun() throws Exception {
+        app.launch();
+        app.follow("com.welvivia.mytoken.main.MainActivity", 30_000);
+        app.start(c -> NewSearchActivity.toNewSearch(c, "stake", "famous"));
+        Activity search = app.follow(NewSearchActivity.class.getName(), 20_000);
+        assertShows(search, "Proof of Stake");
+    }
+
+    @Test
     public void job124_typing9527OpensDebugConsole() throws Exception {
         app.start(NewSearchActivity::toNewSearch);
         Activity search = app.follow(NewSearchActivity.class.getName(), 20_000);
