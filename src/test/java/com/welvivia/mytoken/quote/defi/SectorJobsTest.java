@@ -1,10 +1,13 @@
 package com.welvivia.mytoken.quote.defi;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.google.gson.JsonObject;
+import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.creator.certification.navigation.ContainerActivity;
 import com.welvivia.mytoken.model.CoinGroup;
 import com.welvivia.mytoken.quote.nft.NftTrendActivity;
@@ -13,6 +16,7 @@ import com.welvivia.mytoken.quote.plate.details.PlateDetailsActivity;
 import com.welvivia.mytoken.quote.quotelist.MarketGroupTabActivity;
 import com.welvivia.mytoken.testing.AppTestRule;
 import com.welvivia.mytoken.testing.Shown;
+import com.welvivia.mytoken.testing.SignIn;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -80,13 +84,13 @@ public class SectorJobsTest {
     @Test
     public void job36_l2ListShowsProjects() throws Exception {
         MarketGroupTabActivity.start(context, group(493, 0, "L2"));
-        assertShows(shownIn(MarketGroupTabActivity.class), "L2");
+        assertShows(shownIn(MarketGroupTabActivity.class), "Arbor One", "Zephyr Chain");
     }
 
     @Test
     public void job37_dappDetailShowsProfile() throws Exception {
         PlateAppDetailsActivity.start(context, "d1", "Swapwell");
-        assertShows(shownIn(PlateAppDetailsActivity.class), "Swapwell");
+        assertShows(shownIn(PlateAppDetailsActivity.class), "https://swapwell.example", "Swapwell is a DEX protocol");
     }
 
     @Test
@@ -109,7 +113,15 @@ public class SectorJobsTest {
 
     @Test
     public void job41_plateDetailShowsCoinsOfSector() throws Exception {
+        JsonObject user = SignIn.as("alice@example.com");
         PlateDetailsActivity.start(context, "DeFi", "60");
-        assertShows(shownIn(PlateDetailsActivity.class), "DeFi");
+        assertShows(shownIn(PlateDetailsActivity.class), "Top gainer: LINK", "Chainlink");
+
+        app.activity().findViewById(R.id.tv_subscribe).performClick();
+        app.run(1500);
+        assertTrue(user.get("plates").toString(), user.get("plates").toString().contains("60"));
+        app.activity().findViewById(R.id.tv_subscribe).performClick();
+        app.run(1500);
+        assertFalse(user.get("plates").toString(), user.get("plates").toString().contains("60"));
     }
 }

@@ -73,7 +73,7 @@ public class IndexJobsTest {
     @Test
     public void job69_newIndexDetailShowsChosenIndex() throws Exception {
         NewIndexDetailsActivity.start(context, "AHR999", "50", Color.BLACK);
-        assertShows(shownIn(NewIndexDetailsActivity.class), "AHR999");
+        assertShows(shownIn(NewIndexDetailsActivity.class), "AHR999", "0.94", "+1.10%");
     }
 
     @Test
