@@ -4,8 +4,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.model.Market;
 import com.welvivia.mytoken.quote.worldquote.exchange.ExchangeDetailsActivity;
@@ -68,8 +70,18 @@ public class ExchangeJobsTest {
 
     @Test
     public void job83_exchangeDetailShowsChosenExchange() throws Exception {
+        JsonObject user = SignIn.as("alice@example.com");
         ExchangeDetailsActivity.toExchangeInfo(context, "1324", "meridian");
         assertShows(shownIn(ExchangeDetailsActivity.class), "meridian");
+
+        // the star adds it to the watched exchanges, a second tap takes it out
+        Toolbar toolbar = app.activity().findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.action_star, 0);
+        app.run(1500);
+        assertTrue(user.get("favorite_exchanges").toString(), user.get("favorite_exchanges").toString().contains("1324"));
+        toolbar.getMenu().performIdentifierAction(R.id.action_star, 0);
+        app.run(1500);
+        assertFalse(user.get("favorite_exchanges").toString(), user.get("favorite_exchanges").toString().contains("1324"));
     }
 
     @Test
