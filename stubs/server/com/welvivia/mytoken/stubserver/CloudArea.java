@@ -41,20 +41,17 @@ public final class CloudArea implements Area {
                 .add("cloudBlock/user/getHashRateInfo/v1", this::hashRate)
                 .add("cloudBlock/user/getOrders/v1", this::orders)
                 .add("cloudBlock/user/getIncomeList/v1", this::incomes)
-                .add("cloudBlock/user/getYesterDayIncome/v1", this::yesterdayIncome);
-    }
-
-    /** Seconds since the epoch at which the data set's day 0 falls (first use after a reset). */
-    private long anchor() {
-        return store.since("cloud");
+                .add("cloudBlock/user/getYesterDayIncome/v1", this::yesterdayIncome)
+                .add("cloudBlock/user/getExtractRecord/v1", this::extracts);
     }
 
     private static long now() {
         return System.currentTimeMillis() / 1000;
     }
 
+    /** The time of a day the data set gives as days from day 0 (the first use after a reset). */
     private long at(JsonObject o, String daysKey) {
-        return anchor() + Math.round(num(o, daysKey) * DAY);
+        return store.day("cloud", num(o, daysKey));
     }
 
     private static JsonArray productList() {
@@ -102,7 +99,9 @@ public final class CloudArea implements Area {
     }
 
     private JsonObject products(Call call) {
+        // opened without a coin (by page), the app sends the word null: every coin's products
         String coin = call.param("currency_id", "");
+        if ("null".equals(coin)) coin = "";
         JsonArray all = new JsonArray();
         for (JsonElement e : productList()) {
             JsonObject product = e.getAsJsonObject();
@@ -438,6 +437,19 @@ public final class CloudArea implements Area {
             }
         }
         rows.sort((a, b) -> Long.compare(b.get("income_time").getAsLong(), a.get("income_time").getAsLong()));
+        JsonArray list = new JsonArray();
+        rows.forEach(list::add);
+        return Answer.ok(DataSet.page(list, call.intParam("page_num", 1), call.intParam("page_limit", 20)));
+    }
+
+    /** The user's withdrawals of mined coins ("cloud_extracts"), latest first, paged. */
+    private JsonObject extracts(Call call) {
+        JsonObject user = state.user(call);
+        if (!State.isAccount(user)) return Answer.needLogin();
+        List<JsonObject> rows = new ArrayList<>();
+        synchronized (user) {
+            for (JsonElement e : Store.list(user, "cloud_extracts")) rows.add(0, e.getAsJsonObject());
+        }
         JsonArray list = new JsonArray();
         rows.forEach(list::add);
         return Answer.ok(DataSet.page(list, call.intParam("page_num", 1), call.intParam("page_limit", 20)));

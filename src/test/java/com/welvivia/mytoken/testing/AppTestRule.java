@@ -4,8 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -20,8 +23,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -43,6 +52,7 @@ public class AppTestRule extends ExternalResource {
     /** How long a screen is left to load before its picture is taken and it is left alone. */
     private static final long SETTLE_MS = 3000;
     private static final String INIT_SETTING = "com.welvivia.mytoken.loading.InitSettingActivity";
+    private static final String CHUCK_AUTHORITY = "com.welvivia.mytoken.chuck.provider";
 
     private static StandInServer server;
 
@@ -53,10 +63,88 @@ public class AppTestRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        createContentProviders();
         server().reset();
-        // the host doesn't install the manifest's providers: the app's HTTP client (ChuckInterceptor) writes each call into this one
-        Robolectric.setupContentProvider(ChuckContentProvider.class, "com.welvivia.mytoken.chuck.provider");
+        routeBuiltInHosts(server);
+        installProviders();
         pointAppAtServer();
+        // Robolectric installs no content provider of the manifest; the network log of every
+        // request (ChuckInterceptor) writes to this one
+        Robolectric.setupContentProvider(ChuckContentProvider.class, CHUCK_AUTHORITY);
+    }
+
+    /**
+     * The app's built-in backend addresses (used before its config answers name this server's,
+     * e.g. the list socket at the first start) reach the stand-in server, through a proxy as a
+     * device's network would reach the real backend; any other host goes direct (and, with the
+     * hosts file, does not resolve).
+     */
+    private static void routeBuiltInHosts(StandInServer server) {
+        final Proxy proxy = new Proxy(Proxy.Type.HTTP, server.builtInHostsProxy());
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return StandInServer.BUILT_IN_HOSTS.contains(uri.getHost())
+                        ? Collections.singletonList(proxy) : Collections.singletonList(Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+    }
+
+    /**
+     * Android makes the content providers of an app's manifest as the app starts; Robolectric makes
+     * them only when a resolver first asks for their authority. Libraries that keep a provider's
+     * own uri in a static field set on creation (the Chuck log behind every request) need the
+     * device's order.
+     */
+    private static void createContentProviders() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        if (info.providers == null) {
+            return;
+        }
+        for (ProviderInfo provider : info.providers) {
+            Class<? extends ContentProvider> type = Class.forName(provider.name).asSubclass(ContentProvider.class);
+            Robolectric.buildContentProvider(type).create(provider);
+        }
+    }
+
+    /**
+     * Creates the manifest's content providers, as a device does when the app's process starts
+     * (Robolectric makes them only on first use of their authority): the HTTP inspector's provider
+     * learns its address only then, and every request goes through it.
+     */
+    private static void installProviders() throws PackageManager.NameNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        android.content.pm.PackageInfo info =
+                app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        if (info.providers == null) {
+            return;
+        }
+        for (android.content.pm.ProviderInfo provider : info.providers) {
+            app.getContentResolver().acquireContentProviderClient(provider.authority);
+        }
+    }
+
+    /**
+     * Creates the manifest's content providers, as a device does when the app's process starts
+     * (Robolectric makes them only on first use of their authority): the HTTP inspector's provider
+     * learns its address only then, and every request goes through it.
+     */
+    private static void installProviders() throws PackageManager.NameNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        android.content.pm.PackageInfo info =
+                app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        if (info.providers == null) {
+            return;
+        }
+        for (android.content.pm.ProviderInfo provider : info.providers) {
+            app.getContentResolver().acquireContentProviderClient(provider.authority);
+        }
     }
 
     @Override
@@ -112,6 +200,25 @@ public class AppTestRule extends ExternalResource {
         return open(intent);
     }
 
+    /**
+     * Opens the activity a screen's own static start helper starts ({@code starter} is given a
+     * context to start it from, e.g. {@code c -> MainActivity.toMain(c, "assetManage")}) and
+     * returns it once created.
+     */
+    public Activity start(java.util.function.Consumer<android.content.Context> starter) throws ClassNotFoundException {
+        Intent[] started = new Intent[1];
+        starter.accept(new android.content.ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void startActivity(Intent intent) {
+                started[0] = intent;
+            }
+        });
+        if (started[0] == null) {
+            throw new IllegalStateException("the starter started no activity");
+        }
+        return open(started[0]);
+    }
+
     /** The activity now in front. */
     public Activity activity() {
         return current == null ? null : current.get();
@@ -165,7 +272,11 @@ public class AppTestRule extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private Activity open(Intent intent) throws ClassNotFoundException {
+    /**
+     * Opens the activity of this intent in front, as the screen that starts it would (a screen
+     * reached from one the start path does not bring up yet, or the next step of a flow).
+     */
+    public Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> previous = current;
@@ -195,8 +306,8 @@ public class AppTestRule extends ExternalResource {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
-    /** Draws the activity's window into a PNG named after its order and class. */
-    private void save(Activity activity) throws IOException {
+    /** Draws the activity's window into a PNG named after its order and class (when saving screens). */
+    public void save(Activity activity) throws IOException {
         if (screens == null || activity == null) {
             return;
         }
