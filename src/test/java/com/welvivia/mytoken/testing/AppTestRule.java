@@ -14,7 +14,6 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
-import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
 import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.stubserver.StandInServer;
 import com.welvivia.mytoken.stubserver.Tls;
@@ -52,7 +51,6 @@ public class AppTestRule extends ExternalResource {
     /** How long a screen is left to load before its picture is taken and it is left alone. */
     private static final long SETTLE_MS = 3000;
     private static final String INIT_SETTING = "com.welvivia.mytoken.loading.InitSettingActivity";
-    private static final String CHUCK_AUTHORITY = "com.welvivia.mytoken.chuck.provider";
 
     private static StandInServer server;
 
@@ -68,9 +66,6 @@ public class AppTestRule extends ExternalResource {
         routeBuiltInHosts(server);
         installProviders();
         pointAppAtServer();
-        // Robolectric installs no content provider of the manifest; the network log of every
-        // request (ChuckInterceptor) writes to this one
-        Robolectric.setupContentProvider(ChuckContentProvider.class, CHUCK_AUTHORITY);
     }
 
     /**
@@ -110,23 +105,6 @@ public class AppTestRule extends ExternalResource {
         for (ProviderInfo provider : info.providers) {
             Class<? extends ContentProvider> type = Class.forName(provider.name).asSubclass(ContentProvider.class);
             Robolectric.buildContentProvider(type).create(provider);
-        }
-    }
-
-    /**
-     * Creates the manifest's content providers, as a device does when the app's process starts
-     * (Robolectric makes them only on first use of their authority): the HTTP inspector's provider
-     * learns its address only then, and every request goes through it.
-     */
-    private static void installProviders() throws PackageManager.NameNotFoundException {
-        Application app = RuntimeEnvironment.getApplication();
-        android.content.pm.PackageInfo info =
-                app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
-        if (info.providers == null) {
-            return;
-        }
-        for (android.content.pm.ProviderInfo provider : info.providers) {
-            app.getContentResolver().acquireContentProviderClient(provider.authority);
         }
     }
 
