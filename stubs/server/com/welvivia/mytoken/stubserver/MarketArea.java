@@ -380,7 +380,7 @@ public final class MarketArea implements Area {
                 row.addProperty("market_name", str(exchange, "alias"));
                 row.addProperty("pair", str(pair.coin, "symbol") + "/" + pair.anchor);
                 row.addProperty("icon", str(pair.coin, "logo"));
-                row.addProperty("total_locked", "$" + Markets.large(locked));
+                row.addProperty("total_locked", String.format(Locale.US, "%.2f", locked));
                 row.addProperty("percent", String.format(Locale.US, "%.2f", percent));
                 row.addProperty("flag", percent >= 0 ? 1 : 0);
                 rows.add(row);
