@@ -79,11 +79,12 @@ public class WatchlistTest {
         assertFalse(shown.toString(), shown.contains("SOL"));
 
         // the market moves: the list socket pushes a new BTC price, the row shows it
-        pushTick("1", 70123.5);
+        pushTick("1", 70123.5, 4.27);
         app.run(1500);
         app.save(app.activity());
         assertTrue(texts(page).toString(), texts(page).toString().contains("70,123.5"));
         assertFalse(texts(page).toString(), texts(page).toString().contains("67,250.4"));
+        assertTrue(texts(page).toString(), texts(page).contains("+4.27%"));
     }
 
     @Test
@@ -184,7 +185,7 @@ public class WatchlistTest {
     }
 
     /** Sends the app a list-socket tick for a coin, as the market would, on its ticker subscription. */
-    private static void pushTick(String currencyId, double priceUsd) throws Exception {
+    private static void pushTick(String currencyId, double priceUsd, double percent) throws Exception {
         Request.Params subscription = null;
         for (ByteString frame : AppTestRule.server().sockets().ticker.received) {
             Request.PBRequest request = Request.PBRequest.parseFrom(frame.toByteArray());
@@ -198,6 +199,8 @@ public class WatchlistTest {
                 .setPrice(priceUsd)
                 .setPriceUsd(priceUsd)
                 .setPriceCny(priceUsd / Coins.rateFromCny(Coins.legalCurrency("USD")))
+                .setPercentChangeUtc0(percent)
+                .setPercentChangeUtc8(percent)
                 .build();
         Request.PBResponse response = Request.PBResponse.newBuilder()
                 .setCode(0)
