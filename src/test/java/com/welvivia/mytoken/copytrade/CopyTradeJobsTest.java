@@ -1,0 +1,60 @@
+package com.welvivia.mytoken.copytrade;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.welvivia.mytoken.testing.AppTestRule;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Copy trade (tab 2 of the main screen), jobs 188-206 of the jobs list. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class CopyTradeJobsTest {
+    private static final String MAIN = "com.welvivia.mytoken.main.MainActivity";
+
+    @Rule
+    public final AppTestRule app = new AppTestRule()
+            .saveScreens(new java.io.File("target/screens/copytrade"));
+
+    @Test
+    public void job188_copyTradeTabListsTheServedPlans() throws Exception {
+        app.launch();
+        Activity main = app.follow(MAIN, 30_000);
+        Field items = com.welvivia.mytoken.base.ui.activity.BottomNavigationActivity.class
+                .getDeclaredField("itemViewList");
+        items.setAccessible(true);
+        ((List<View>) items.get(main)).get(2).performClick();
+        app.run(4000);
+        String shown = texts(main.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("BTC swing, low leverage"));
+        assertTrue(shown, shown.contains("ETH trend, invite only"));
+    }
+
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && view.isShown()) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.append(texts(group.getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}
