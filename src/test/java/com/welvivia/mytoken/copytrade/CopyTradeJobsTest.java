@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.welvivia.mytoken.testing.AppTestRule;
+import com.welvivia.mytoken.testing.Shown;
+import com.welvivia.mytoken.testing.SignIn;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -15,6 +17,7 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -42,6 +45,16 @@ public class CopyTradeJobsTest {
         String shown = texts(main.getWindow().getDecorView());
         assertTrue(shown, shown.contains("BTC swing, low leverage"));
         assertTrue(shown, shown.contains("ETH trend, invite only"));
+    }
+
+    @Test
+    public void job199_copyTradeMessagesListTheUsersNotices() throws Exception {
+        SignIn.as("alice@example.com");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.welvivia.mytoken.copytrade.msg.CopyTradeMsgActivity.toCopyTradeMsg(host);
+        Activity shown = app.follow(com.welvivia.mytoken.copytrade.msg.CopyTradeMsgActivity.class.getName(), 15_000);
+        String text = Shown.text(shown.getWindow().getDecorView());
+        assertTrue(text, text.contains("Welcome to copy trading"));
     }
 
     static String texts(View view) {
