@@ -57,6 +57,16 @@ public class CopyTradeJobsTest {
         assertTrue(text, text.contains("Welcome to copy trading"));
     }
 
+    @Test
+    public void job195_myCopyTradesListThePlansFollowed() throws Exception {
+        SignIn.as("alice@example.com");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.welvivia.mytoken.copytrade.mycopytrade.MyCopyTradeActivity.toMyCopyTrade(host);
+        Activity shown = app.follow(com.welvivia.mytoken.copytrade.mycopytrade.MyCopyTradeActivity.class.getName(), 15_000);
+        String text = Shown.text(shown.getWindow().getDecorView());
+        assertTrue(text, text.contains("Harbor Quant"));
+    }
+
     static String texts(View view) {
         StringBuilder out = new StringBuilder();
         if (view instanceof TextView && view.isShown()) {
