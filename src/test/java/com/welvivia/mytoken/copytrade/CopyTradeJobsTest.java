@@ -4,8 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.welvivia.mytoken.testing.AppTestRule;
 import com.welvivia.mytoken.testing.Shown;
@@ -42,7 +40,7 @@ public class CopyTradeJobsTest {
         items.setAccessible(true);
         ((List<View>) items.get(main)).get(2).performClick();
         app.run(4000);
-        String shown = texts(main.getWindow().getDecorView());
+        String shown = Shown.text(main.getWindow().getDecorView());
         assertTrue(shown, shown.contains("BTC swing, low leverage"));
         assertTrue(shown, shown.contains("ETH trend, invite only"));
     }
@@ -65,19 +63,5 @@ public class CopyTradeJobsTest {
         Activity shown = app.follow(com.welvivia.mytoken.copytrade.mycopytrade.MyCopyTradeActivity.class.getName(), 15_000);
         String text = Shown.text(shown.getWindow().getDecorView());
         assertTrue(text, text.contains("Harbor Quant"));
-    }
-
-    static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView && view.isShown()) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                out.append(texts(group.getChildAt(i)));
-            }
-        }
-        return out.toString();
     }
 }
