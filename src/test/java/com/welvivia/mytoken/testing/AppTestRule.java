@@ -106,26 +106,6 @@ public class AppTestRule extends ExternalResource {
         }
     }
 
-<<<<<<< HEAD
-=======
-    /**
-     * Creates the manifest's content providers, as a device does when the app's process starts
-     * (Robolectric makes them only on first use of their authority): the HTTP inspector's provider
-     * learns its address only then, and every request goes through it.
-     */
-    private static void installProviders() throws PackageManager.NameNotFoundException {
-        Application app = RuntimeEnvironment.getApplication();
-        android.content.pm.PackageInfo info =
-                app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
-        if (info.providers == null) {
-            return;
-        }
-        for (android.content.pm.ProviderInfo provider : info.providers) {
-            app.getContentResolver().acquireContentProviderClient(provider.authority);
-        }
-    }
-
->>>>>>> a-copy
     @Override
     protected void after() {
         current = null;
