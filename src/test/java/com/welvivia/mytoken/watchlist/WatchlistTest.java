@@ -26,8 +26,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.base.ui.activity.BaseToolbarActivity;
+import com.welvivia.mytoken.model.CoinGroupList;
 import com.welvivia.mytoken.proto.Request;
 import com.welvivia.mytoken.quote.quotelist.QuoteTabsFragment;
+import com.welvivia.mytoken.quote.worldquote.exchange.SearchAddActivity;
 import com.welvivia.mytoken.stubserver.Coins;
 import com.welvivia.mytoken.testing.AppTestRule;
 
@@ -182,6 +184,18 @@ public class WatchlistTest {
         tapInRow(results, "SOL", R.id.img_star);
         app.run(1500);
         assertTrue(items(FAVORITES).toString(), items(FAVORITES).contains("4"));
+    }
+
+    @Test
+    public void job43_aSearchWithNoMatchShowsTheEmptyPage() throws Exception {
+        openQuotesTab(app);
+        SearchAddActivity.toSearch(app.activity(), CoinGroupList.getMyGroupList().get(0));
+        Activity search = app.follow("com.welvivia.mytoken.quote.worldquote.exchange.SearchAddActivity", 10_000);
+        ((EditText) search.findViewById(R.id.et_search)).setText("QQQ");
+        search.findViewById(R.id.tv_search).performClick();
+        app.run(2000);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.empty).getVisibility());
+        assertEquals("QQQ", AppTestRule.server().calls("search/pairlist").get(0).param("keyword"));
     }
 
     /** Sends the app a list-socket tick for a coin, as the market would, on its ticker subscription. */
