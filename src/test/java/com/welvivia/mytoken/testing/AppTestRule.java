@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
 import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.stubserver.StandInServer;
 import com.welvivia.mytoken.stubserver.Tls;
@@ -20,7 +21,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.Arrays;
+import java.util.Deque;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -46,19 +49,35 @@ public class AppTestRule extends ExternalResource {
     private static StandInServer server;
 
     private ActivityController<? extends Activity> current;
+    /** The activities under the one in front, nearest first, each with the intent it started. */
+    private final Deque<Below> below = new ArrayDeque<>();
     private ShadowActivity.PermissionsRequest answered;
     private File screens;
     private int screenCount;
 
     @Override
     protected void before() throws Throwable {
+        installLibraryProviders();
         server().reset();
         pointAppAtServer();
+    }
+
+    /**
+     * Content providers that library manifests declare, which Android creates when the process
+     * starts and Robolectric only on first use: Chuck's (its interceptor, on the app's HTTP
+     * client, writes each call through the provider's URI, set when the provider is attached).
+     */
+    private static void installLibraryProviders() {
+        if (ChuckContentProvider.TRANSACTION_URI == null) {
+            Robolectric.setupContentProvider(ChuckContentProvider.class,
+                    RuntimeEnvironment.getApplication().getPackageName() + ".chuck.provider");
+        }
     }
 
     @Override
     protected void after() {
         current = null;
+        below.clear();
     }
 
     /** The stand-in server of this sandbox, started on first use. */
@@ -115,8 +134,10 @@ public class AppTestRule extends ExternalResource {
     }
 
     /**
-     * Runs the main looper, opening each activity the app starts, answering permission requests as
-     * a person who grants them, and on the first-run setting screen tapping its enter button, until
+     * Runs the main looper, opening each activity the app starts, going back to the one below when
+     * the activity in front finishes (with its result, if it was started for one), answering
+     * permission requests as a person who grants them, and on the first-run setting screen tapping
+     * its enter button, until
      * an activity of class {@code activityClassName} shows and has had time to load. Returns it, or
      * fails after {@code timeoutMs}.
      */
@@ -130,6 +151,10 @@ public class AppTestRule extends ExternalResource {
             if (next != null && next.getComponent() != null) {
                 save(activity());
                 open(next);
+                shownFor = 0;
+                continue;
+            }
+            if (returnIfFinished()) {
                 shownFor = 0;
                 continue;
             }
@@ -178,9 +203,45 @@ public class AppTestRule extends ExternalResource {
             previous.stop();
             if (previous.get().isFinishing()) {
                 previous.destroy();
+            } else {
+                below.push(new Below(previous, intent));
             }
         }
         return current.get();
+    }
+
+    /**
+     * When the activity in front has finished, destroys it and brings back the one below, which
+     * first gets the finished one's result if it started it for a result. Returns whether it did.
+     */
+    private boolean returnIfFinished() throws IOException {
+        if (current == null || !current.get().isFinishing() || below.isEmpty()) {
+            return false;
+        }
+        save(current.get());
+        ShadowActivity finished = shadowOf(current.get());
+        int resultCode = finished.getResultCode();
+        Intent result = finished.getResultIntent();
+        current.pause().stop().destroy();
+        Below back = below.pop();
+        current = back.controller;
+        try {
+            shadowOf(current.get()).receiveResult(back.started, resultCode, result);
+        } catch (RuntimeException notStartedForResult) {
+            // started with startActivity: no result to hand back
+        }
+        current.restart().resume();
+        return true;
+    }
+
+    private static final class Below {
+        final ActivityController<? extends Activity> controller;
+        final Intent started;
+
+        Below(ActivityController<? extends Activity> controller, Intent started) {
+            this.controller = controller;
+            this.started = started;
+        }
     }
 
     private void answerPermissionRequest(Activity activity) {
