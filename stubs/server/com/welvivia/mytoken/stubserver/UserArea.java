@@ -50,6 +50,7 @@ public final class UserArea implements Area {
                 .add(ONE_KEY_LOGIN, this::oneKeyLogin)
                 .add("user/updateAccountInfo", this::updateAccountInfo)
                 .add("user/requestverifyemail", this::requestVerifyEmail)
+                .add("user/bindmobile", this::bindMobile)
                 .add("wechatoauth/getverifystate", this::wechatState)
                 .add("wechatoauth/codecallback", this::wechatCallback)
                 .add("push/bindusertag", call -> pushTag(call, true))
@@ -151,7 +152,7 @@ public final class UserArea implements Area {
         out.addProperty("id", id);
         out.addProperty("user_id", id);
         out.addProperty("email", str(user, "email") == null ? "" : str(user, "email"));
-        out.addProperty("email_confirmed", str(user, "email") == null ? 0 : 1);
+        out.addProperty("email_confirmed", emailConfirmed(user) ? 1 : 0);
         out.addProperty("mobile", str(user, "mobile") == null ? "" : str(user, "mobile"));
         out.addProperty("avatar", str(user, "avatar") == null ? "" : str(user, "avatar"));
         out.addProperty("nick_name", str(user, "nick_name"));
@@ -166,7 +167,26 @@ public final class UserArea implements Area {
         JsonObject vip = new JsonObject();
         vip.addProperty("level_id", user.has("vip_level") ? user.get("vip_level").getAsInt() : 0);
         out.add("vip_info", vip);
+        if (State.isAccount(user)) {
+            out.add("sign_in", candyEntry(user, id));
+        }
         return out;
+    }
+
+    /** An email counts as confirmed unless a binding still waits for its mail to be opened. */
+    private static boolean emailConfirmed(JsonObject user) {
+        String email = str(user, "email");
+        return email != null && !email.isEmpty() && !user.has("email_unconfirmed");
+    }
+
+    /** The candy centre entry of an account (model.UserSugar): its web page, marked while not signed in today. */
+    private static JsonObject candyEntry(JsonObject user, int id) {
+        boolean signed = ActivityArea.today().equals(str(user, "signed_in_on"));
+        JsonObject entry = new JsonObject();
+        entry.addProperty("title", signed ? "Signed in today" : "Sign in today for candy");
+        entry.addProperty("link", "https://activity.example/candy?user_id=" + id);
+        entry.addProperty("enabled", signed ? 0 : 1);
+        return entry;
     }
 
     /** The captcha values a call carries: login and register send them bare, the SMS code prefixed. */
@@ -189,8 +209,8 @@ public final class UserArea implements Area {
     }
 
     /**
-     * Sends an SMS code after the captcha: method_type 1 registers a new number, 3 resets the
-     * password of an existing one. A failed captcha answers geetest_validate false.
+     * Sends an SMS code after the captcha: method_type 1 registers a new number, 2 binds a new
+     * number to an account, 3 resets the password of an existing one. A failed captcha answers geetest_validate false.
      */
     private JsonObject mobileCode(Call call) {
         JsonObject data = new JsonObject();
@@ -205,7 +225,7 @@ public final class UserArea implements Area {
         boolean exists = state.account("mobile", mobile) != null;
         if (mobile.isEmpty()) {
             data.addProperty("err_msg", "Invalid mobile number");
-        } else if ("1".equals(call.param("method_type")) && exists) {
+        } else if (("1".equals(call.param("method_type")) || "2".equals(call.param("method_type"))) && exists) {
             data.addProperty("err_msg", "Mobile number already registered");
         } else if ("3".equals(call.param("method_type")) && !exists) {
             data.addProperty("err_msg", "Account does not exist");
@@ -301,7 +321,8 @@ public final class UserArea implements Area {
         if (!State.isAccount(user)) {
             return Answer.needLogin();
         }
-        String email = call.param("email", "").trim();
+        // without an address: the mail goes again to the account's own, still unconfirmed email
+        String email = call.param("email", str(user, "email") == null ? "" : str(user, "email")).trim();
         if (!email.contains("@")) {
             return Answer.refused("Invalid email");
         }
@@ -310,10 +331,34 @@ public final class UserArea implements Area {
             return Answer.refused("Email already registered");
         }
         synchronized (state) {
-            user.addProperty("email", email);
+            if (!email.equalsIgnoreCase(str(user, "email"))) {
+                user.addProperty("email", email);
+                user.addProperty("email_unconfirmed", true);
+            }
         }
         store.sendCode(email);
         return Answer.fail(Answer.OK, "A verification mail was sent to " + email);
+    }
+
+    /** Binds a mobile number that no other account has, with the SMS code sent to it (method type 2). */
+    private JsonObject bindMobile(Call call) {
+        JsonObject user = state.user(call);
+        if (!State.isAccount(user)) {
+            return Answer.needLogin();
+        }
+        String mobile = call.param("mobile", "").trim();
+        JsonObject owner = state.account("mobile", mobile);
+        if (mobile.isEmpty() || owner != null && owner != user) {
+            return Answer.refused(mobile.isEmpty() ? "Invalid mobile number" : "Mobile number already registered");
+        }
+        if (!store.useCode(mobile, call.param("verify_code"))) {
+            return Answer.refused("Verification code is wrong");
+        }
+        synchronized (state) {
+            user.addProperty("mobile", mobile);
+            user.addProperty("premobile", call.param("intl_tel_code", "86"));
+        }
+        return Answer.fail(Answer.OK, "Mobile number bound");
     }
 
     /** The state value the WeChat authorisation must come back with. */
@@ -400,7 +445,8 @@ public final class UserArea implements Area {
             state.accounts().remove(user);
         }
         state.logout(call.token());
-        return Answer.ok(new JsonPrimitive("Account cancelled"));
+        // the app takes only "true" as done (ConfirmCancellationActivity)
+        return Answer.ok(new JsonPrimitive("true"));
     }
 
     /** The account's own mobile (action_type 1) or email the call names, or null. */
