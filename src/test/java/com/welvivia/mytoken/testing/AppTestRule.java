@@ -4,14 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
-import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
 import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.stubserver.StandInServer;
 import com.welvivia.mytoken.stubserver.Tls;
@@ -20,10 +22,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Deque;
+import java.util.List;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -45,7 +53,6 @@ public class AppTestRule extends ExternalResource {
     /** How long a screen is left to load before its picture is taken and it is left alone. */
     private static final long SETTLE_MS = 3000;
     private static final String INIT_SETTING = "com.welvivia.mytoken.loading.InitSettingActivity";
-
     private static StandInServer server;
 
     private ActivityController<? extends Activity> current;
@@ -57,20 +64,49 @@ public class AppTestRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        installLibraryProviders();
+        createContentProviders();
         server().reset();
+        routeBuiltInHosts(server);
         pointAppAtServer();
     }
 
     /**
-     * Content providers that library manifests declare, which Android creates when the process
-     * starts and Robolectric only on first use: Chuck's (its interceptor, on the app's HTTP
-     * client, writes each call through the provider's URI, set when the provider is attached).
+     * The app's built-in backend addresses (used before its config answers name this server's,
+     * e.g. the list socket at the first start) reach the stand-in server, through a proxy as a
+     * device's network would reach the real backend; any other host goes direct (and, with the
+     * hosts file, does not resolve).
      */
-    private static void installLibraryProviders() {
-        if (ChuckContentProvider.TRANSACTION_URI == null) {
-            Robolectric.setupContentProvider(ChuckContentProvider.class,
-                    RuntimeEnvironment.getApplication().getPackageName() + ".chuck.provider");
+    private static void routeBuiltInHosts(StandInServer server) {
+        final Proxy proxy = new Proxy(Proxy.Type.HTTP, server.builtInHostsProxy());
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return StandInServer.BUILT_IN_HOSTS.contains(uri.getHost())
+                        ? Collections.singletonList(proxy) : Collections.singletonList(Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+    }
+
+    /**
+     * Android makes the content providers of an app's manifest as the app starts; Robolectric makes
+     * them only when a resolver first asks for their authority. Libraries that keep a provider's
+     * own uri in a static field set on creation (the Chuck log behind every request) need the
+     * device's order.
+     */
+    private static void createContentProviders() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        if (info.providers == null) {
+            return;
+        }
+        for (ProviderInfo provider : info.providers) {
+            Class<? extends ContentProvider> type = Class.forName(provider.name).asSubclass(ContentProvider.class);
+            Robolectric.buildContentProvider(type).create(provider);
         }
     }
 
@@ -126,6 +162,25 @@ public class AppTestRule extends ExternalResource {
             throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
         }
         return open(intent);
+    }
+
+    /**
+     * Opens the activity a screen's own static start helper starts ({@code starter} is given a
+     * context to start it from, e.g. {@code c -> MainActivity.toMain(c, "assetManage")}) and
+     * returns it once created.
+     */
+    public Activity start(java.util.function.Consumer<android.content.Context> starter) throws ClassNotFoundException {
+        Intent[] started = new Intent[1];
+        starter.accept(new android.content.ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void startActivity(Intent intent) {
+                started[0] = intent;
+            }
+        });
+        if (started[0] == null) {
+            throw new IllegalStateException("the starter started no activity");
+        }
+        return open(started[0]);
     }
 
     /** The activity now in front. */
@@ -257,8 +312,8 @@ public class AppTestRule extends ExternalResource {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
-    /** Draws the activity's window into a PNG named after its order and class. */
-    private void save(Activity activity) throws IOException {
+    /** Draws the activity's window into a PNG named after its order and class (when saving screens). */
+    public void save(Activity activity) throws IOException {
         if (screens == null || activity == null) {
             return;
         }
