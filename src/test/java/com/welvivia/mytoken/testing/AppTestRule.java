@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowProcess;
 
 /**
  * The set-up every app test shares: the stand-in server up on 127.0.0.1 (one per Robolectric
@@ -65,6 +66,8 @@ public class AppTestRule extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         createContentProviders();
+        // the app reads its process name from /proc/<pid>/cmdline (AppInfo): this JVM's own pid
+        ShadowProcess.setPid(Integer.parseInt(new File("/proc/self").getCanonicalFile().getName()));
         server().reset();
         routeBuiltInHosts(server);
         pointAppAtServer();
