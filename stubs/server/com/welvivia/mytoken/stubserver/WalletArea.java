@@ -205,9 +205,14 @@ public final class WalletArea implements Area {
             wallet.addProperty("google_pending", secret.toString());
         }
         String name = str(user, "email") != null && !str(user, "email").isEmpty() ? str(user, "email") : str(user, "mobile");
+        JsonObject bind = new JsonObject();
+        bind.addProperty("secret", secret.toString());
+        bind.addProperty("uri", "otpauth://totp/Wallet:" + name + "?secret=" + secret + "&issuer=Wallet");
+        // model.GoogleBind: the secret is the first of a list under data
+        JsonArray list = new JsonArray();
+        list.add(bind);
         JsonObject data = new JsonObject();
-        data.addProperty("secret", secret.toString());
-        data.addProperty("uri", "otpauth://totp/Wallet:" + name + "?secret=" + secret + "&issuer=Wallet");
+        data.add("data", list);
         return Answer.ok(data);
     }
 
