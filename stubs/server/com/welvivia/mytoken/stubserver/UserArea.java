@@ -406,7 +406,8 @@ public final class UserArea implements Area {
     private JsonObject pushTag(Call call, boolean bind) {
         JsonObject user = state.user(call);
         if (user == null) {
-            return Answer.needLogin();
+            // a session that is gone (the account was just closed) has no tag left to unbind
+            return bind ? Answer.needLogin() : Answer.ok(null);
         }
         synchronized (state) {
             user.addProperty("push_bound", bind);
