@@ -152,7 +152,7 @@ public final class UserArea implements Area {
         out.addProperty("id", id);
         out.addProperty("user_id", id);
         out.addProperty("email", str(user, "email") == null ? "" : str(user, "email"));
-        out.addProperty("email_confirmed", str(user, "email") == null ? 0 : 1);
+        out.addProperty("email_confirmed", emailConfirmed(user) ? 1 : 0);
         out.addProperty("mobile", str(user, "mobile") == null ? "" : str(user, "mobile"));
         out.addProperty("avatar", str(user, "avatar") == null ? "" : str(user, "avatar"));
         out.addProperty("nick_name", str(user, "nick_name"));
@@ -167,7 +167,26 @@ public final class UserArea implements Area {
         JsonObject vip = new JsonObject();
         vip.addProperty("level_id", user.has("vip_level") ? user.get("vip_level").getAsInt() : 0);
         out.add("vip_info", vip);
+        if (State.isAccount(user)) {
+            out.add("sign_in", candyEntry(user, id));
+        }
         return out;
+    }
+
+    /** An email counts as confirmed unless a binding still waits for its mail to be opened. */
+    private static boolean emailConfirmed(JsonObject user) {
+        String email = str(user, "email");
+        return email != null && !email.isEmpty() && !user.has("email_unconfirmed");
+    }
+
+    /** The candy centre entry of an account (model.UserSugar): its web page, marked while not signed in today. */
+    private static JsonObject candyEntry(JsonObject user, int id) {
+        boolean signed = ActivityArea.today().equals(str(user, "signed_in_on"));
+        JsonObject entry = new JsonObject();
+        entry.addProperty("title", signed ? "Signed in today" : "Sign in today for candy");
+        entry.addProperty("link", "https://activity.example/candy?user_id=" + id);
+        entry.addProperty("enabled", signed ? 0 : 1);
+        return entry;
     }
 
     /** The captcha values a call carries: login and register send them bare, the SMS code prefixed. */
@@ -307,7 +326,8 @@ public final class UserArea implements Area {
         if (!State.isAccount(user)) {
             return Answer.needLogin();
         }
-        String email = call.param("email", "").trim();
+        // without an address: the mail goes again to the account's own, still unconfirmed email
+        String email = call.param("email", str(user, "email") == null ? "" : str(user, "email")).trim();
         if (!email.contains("@")) {
             return Answer.refused("Invalid email");
         }
@@ -316,7 +336,10 @@ public final class UserArea implements Area {
             return Answer.refused("Email already registered");
         }
         synchronized (state) {
-            user.addProperty("email", email);
+            if (!email.equalsIgnoreCase(str(user, "email"))) {
+                user.addProperty("email", email);
+                user.addProperty("email_unconfirmed", true);
+            }
         }
         store.sendCode(email);
         return Answer.fail(Answer.OK, "A verification mail was sent to " + email);
@@ -383,7 +406,8 @@ public final class UserArea implements Area {
     private JsonObject pushTag(Call call, boolean bind) {
         JsonObject user = state.user(call);
         if (user == null) {
-            return Answer.needLogin();
+            // a session that is gone (the account was just closed) has no tag left to unbind
+            return bind ? Answer.needLogin() : Answer.ok(null);
         }
         synchronized (state) {
             user.addProperty("push_bound", bind);
@@ -427,7 +451,8 @@ public final class UserArea implements Area {
             state.accounts().remove(user);
         }
         state.logout(call.token());
-        return Answer.ok(new JsonPrimitive("Account cancelled"));
+        // the app takes only "true" as done (ConfirmCancellationActivity)
+        return Answer.ok(new JsonPrimitive("true"));
     }
 
     /** The account's own mobile (action_type 1) or email the call names, or null. */

@@ -27,8 +27,10 @@ import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Deque;
 import java.util.List;
 
 import org.junit.rules.ExternalResource;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowProcess;
 
 /**
  * The set-up every app test shares: the stand-in server up on 127.0.0.1 (one per Robolectric
@@ -54,6 +57,8 @@ public class AppTestRule extends ExternalResource {
     private static StandInServer server;
 
     private ActivityController<? extends Activity> current;
+    /** The activities under the one in front, nearest first, each with the intent it started. */
+    private final Deque<Below> below = new ArrayDeque<>();
     private ShadowActivity.PermissionsRequest answered;
     private File screens;
     private int screenCount;
@@ -61,6 +66,8 @@ public class AppTestRule extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         createContentProviders();
+        // the app reads its process name from /proc/<pid>/cmdline (AppInfo): this JVM's own pid
+        ShadowProcess.setPid(Integer.parseInt(new File("/proc/self").getCanonicalFile().getName()));
         server().reset();
         routeBuiltInHosts(server);
         pointAppAtServer();
@@ -109,6 +116,7 @@ public class AppTestRule extends ExternalResource {
     @Override
     protected void after() {
         current = null;
+        below.clear();
     }
 
     /** The stand-in server of this sandbox, started on first use. */
@@ -184,8 +192,10 @@ public class AppTestRule extends ExternalResource {
     }
 
     /**
-     * Runs the main looper, opening each activity the app starts, answering permission requests as
-     * a person who grants them, and on the first-run setting screen tapping its enter button, until
+     * Runs the main looper, opening each activity the app starts, going back to the one below when
+     * the activity in front finishes (with its result, if it was started for one), answering
+     * permission requests as a person who grants them, and on the first-run setting screen tapping
+     * its enter button, until
      * an activity of class {@code activityClassName} shows and has had time to load. Returns it, or
      * fails after {@code timeoutMs}.
      */
@@ -199,6 +209,10 @@ public class AppTestRule extends ExternalResource {
             if (next != null && next.getComponent() != null) {
                 save(activity());
                 open(next);
+                shownFor = 0;
+                continue;
+            }
+            if (returnIfFinished()) {
                 shownFor = 0;
                 continue;
             }
@@ -247,9 +261,45 @@ public class AppTestRule extends ExternalResource {
             previous.stop();
             if (previous.get().isFinishing()) {
                 previous.destroy();
+            } else {
+                below.push(new Below(previous, intent));
             }
         }
         return current.get();
+    }
+
+    /**
+     * When the activity in front has finished, destroys it and brings back the one below, which
+     * first gets the finished one's result if it started it for a result. Returns whether it did.
+     */
+    private boolean returnIfFinished() throws IOException {
+        if (current == null || !current.get().isFinishing() || below.isEmpty()) {
+            return false;
+        }
+        save(current.get());
+        ShadowActivity finished = shadowOf(current.get());
+        int resultCode = finished.getResultCode();
+        Intent result = finished.getResultIntent();
+        current.pause().stop().destroy();
+        Below back = below.pop();
+        current = back.controller;
+        try {
+            shadowOf(current.get()).receiveResult(back.started, resultCode, result);
+        } catch (RuntimeException notStartedForResult) {
+            // started with startActivity: no result to hand back
+        }
+        current.restart().resume();
+        return true;
+    }
+
+    private static final class Below {
+        final ActivityController<? extends Activity> controller;
+        final Intent started;
+
+        Below(ActivityController<? extends Activity> controller, Intent started) {
+            this.controller = controller;
+            this.started = started;
+        }
     }
 
     private void answerPermissionRequest(Activity activity) {
