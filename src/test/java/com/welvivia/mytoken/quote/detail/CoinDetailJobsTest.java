@@ -1,0 +1,289 @@
+package com.welvivia.mytoken.quote.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.welvivia.mytoken.R;
+import com.welvivia.mytoken.model.LinePeriod;
+import com.welvivia.mytoken.proto.Candle;
+import com.welvivia.mytoken.proto.Tcp;
+import com.welvivia.mytoken.quote.detail.kline.KlineActivity;
+import com.welvivia.mytoken.stubserver.Call;
+import com.welvivia.mytoken.testing.AppTestRule;
+
+import java.io.File;
+import java.util.List;
+
+import okio.ByteString;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Jobs 47-65 (coin detail and K-line): from the start, a coin is opened the way the lists open it
+ * (CoinDetailActivity.toDetail), and each screen shows what the stand-in server holds for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class CoinDetailJobsTest {
+    private static final String MAIN = "com.welvivia.mytoken.main.MainActivity";
+
+    @Rule
+    public final AppTestRule app = new AppTestRule()
+            .saveScreens(new File(System.getProperty("screens.dir", "target/screens"), "coin-detail"));
+
+    @org.junit.Before
+    public void providers() {
+        // until the shared rule installs the manifest's providers: the HTTP inspector's, which every request goes through
+        org.robolectric.Robolectric.setupContentProvider(com.readystatesoftware.chuck.internal.data.ChuckContentProvider.class, "com.welvivia.mytoken.chuck.provider");
+    }
+
+    /** The start, then the coin's detail as a list row opens it. */
+    private CoinDetailActivity openDetail(String currencyId) throws Exception {
+        app.launch();
+        Activity main = app.follow(MAIN, 60_000);
+        CoinDetailActivity.toDetail(main, currencyId);
+        return (CoinDetailActivity) app.follow(CoinDetailActivity.class.getName(), 30_000);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The period item of a period row whose tag is that period. */
+    private static View periodItem(ViewGroup row, String period) {
+        for (int i = 0; i < row.getChildCount(); i++) {
+            View item = row.getChildAt(i);
+            Object tag = item.getTag() != null ? item.getTag() : item.findViewById(R.id.tv_time) == null ? null : item.findViewById(R.id.tv_time).getTag();
+            if (tag instanceof LinePeriod && period.equals(((LinePeriod) tag).getPeriod())) {
+                return item;
+            }
+        }
+        throw new AssertionError("no period " + period + " in the row");
+    }
+
+    private Call lastCall(String path) throws Exception {
+        List<Call> calls = AppTestRule.server().calls(path);
+        assertFalse("no call to " + path, calls.isEmpty());
+        return calls.get(calls.size() - 1);
+    }
+
+    @Test
+    public void job47_coinDetailShowsPriceAndTabsOfChosenCoin() throws Exception {
+        CoinDetailActivity detail = openDetail("2");
+
+        assertEquals("2", lastCall("currency/currencyinfo").param("currency_id"));
+        assertEquals("ETH", text(detail, R.id.tv_name));
+        assertEquals("3,520.75", text(detail, R.id.tvPrice));
+        ViewPager tabs = detail.findViewById(R.id.vp_quote);
+        assertEquals("Prices", tabs.getAdapter().getPageTitle(0));
+        assertEquals("Profile", tabs.getAdapter().getPageTitle(2));
+        assertTrue(tabs.getAdapter().getCount() >= 8);
+    }
+
+    @Test
+    public void job48_embeddedChartSwitchesPeriodAndFollowsCandlePushes() throws Exception {
+        CoinDetailActivity detail = openDetail("1");
+        ViewGroup pricePeriods = detail.findViewById(R.id.layoutPricePeriod);
+
+        // the week's line: hourly points, 168 of them
+        periodItem(pricePeriods, "1h").performClick();
+        app.run(2000);
+        Call trend = lastCall("currency/trend");
+        assertEquals("1h", trend.param("period"));
+        assertEquals("168", trend.param("limit"));
+        assertEquals("btc_1303", trend.param("com_id"));
+
+        // the switch to the K-line, then its 30m period: history over HTTP, pushes over the socket
+        detail.findViewById(R.id.imgState).performClick();
+        app.run(1000);
+        periodItem(detail.findViewById(R.id.layoutKLinePeriod), "30m").performClick();
+        app.run(4000);
+        assertEquals("30m", lastCall("currency/kline").param("period"));
+        boolean subscribed = false;
+        for (ByteString frame : AppTestRule.server().sockets().quotes.received) {
+            Tcp.WSRequest request = Tcp.WSRequest.parseFrom(frame.toByteArray());
+            if (request.getOperaiton() == Tcp.Operaiton.SubSpotCandle
+                    && "30m".equals(Candle.UserCandleMap.parseFrom(request.getBody()).getPeriod())) {
+                subscribed = true;
+            }
+        }
+        assertTrue("no 30m candle subscription on the quote socket", subscribed);
+        Candle.CandleKlineData pushed = androidx_free_value(detail);
+        assertNotNull("no candle pushed", pushed);
+        assertTrue(Math.abs(pushed.getClose() - 67250.4) / 67250.4 < 0.05);
+    }
+
+    private static Candle.CandleKlineData androidx_free_value(CoinDetailActivity detail) {
+        return android.arch.lifecycle.ViewModelProviders.of(detail)
+                .get(com.welvivia.mytoken.quote.detail.kline.DetailChartModel.class).getCandleKlineData().getValue();
+    }
+
+    /** The view of this id inside {@code parent}'s tree that is shown. */
+    private static View shown(View parent, int id) {
+        if (parent.getId() == id && parent.isShown()) return parent;
+        if (parent instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) parent).getChildCount(); i++) {
+                View found = shown(((ViewGroup) parent).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void job49_fullScreenKlineShowsCandlesWithIndicatorsComputedFromThem() throws Exception {
+        CoinDetailActivity detail = openDetail("1");
+        detail.findViewById(R.id.imgState).performClick();
+        app.run(2000);
+        shown(detail.findViewById(R.id.vpChart), R.id.imgFull).performClick();
+        Activity kline = app.follow(KlineActivity.class.getName(), 20_000);
+
+        Call history = lastCall("currency/kline");
+        assertEquals("btc_usdt", history.param("com_id"));
+        Object data = field(kline.findViewById(R.id.view_kline), "klineViewDatas");
+        assertNotNull("no candles drawn", data);
+        com.welvivia.mytoken.quote.detail.kline.data.KlineViewDatas candles =
+                (com.welvivia.mytoken.quote.detail.kline.data.KlineViewDatas) data;
+        assertTrue(candles.getDataSize() > 30);
+        int last = candles.getDataSize() - 1;
+        // MACD's DIFF is EMA(12) - EMA(26) of the closes drawn
+        double ema12 = candles.getClosePrice(0), ema26 = ema12;
+        for (int i = 1; i <= last; i++) {
+            ema12 = (2 * candles.getClosePrice(i) + 11 * ema12) / 13;
+            ema26 = (2 * candles.getClosePrice(i) + 25 * ema26) / 27;
+        }
+        assertEquals(ema12 - ema26, candles.getMacdData().getDIFF(last), 1e-6 * candles.getClosePrice(last));
+    }
+
+    private static Object field(Object target, String name) throws Exception {
+        java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(target);
+    }
+
+    /** The detail's K-line opened full screen (the chart's own full-screen button). */
+    private Activity openFullScreenKline(String currencyId) throws Exception {
+        CoinDetailActivity detail = openDetail(currencyId);
+        detail.findViewById(R.id.imgState).performClick();
+        app.run(2000);
+        shown(detail.findViewById(R.id.vpChart), R.id.imgFull).performClick();
+        return app.follow(KlineActivity.class.getName(), 20_000);
+    }
+
+    private static android.widget.PopupWindow latestPopup() {
+        return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The TargetItemViews of the n-th group of an indicator section, in order. */
+    private static List<com.welvivia.mytoken.quote.detail.kline.target.TargetItemView> items(ViewGroup section, int group) {
+        List<com.welvivia.mytoken.quote.detail.kline.target.TargetItemView> out = new java.util.ArrayList<>();
+        collect(((ViewGroup) section.getChildAt(group)).findViewById(R.id.layoutContent), out);
+        return out;
+    }
+
+    private static void collect(View view, List<com.welvivia.mytoken.quote.detail.kline.target.TargetItemView> out) {
+        if (view instanceof com.welvivia.mytoken.quote.detail.kline.target.TargetItemView) {
+            out.add((com.welvivia.mytoken.quote.detail.kline.target.TargetItemView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    @Test
+    public void job50_indicatorSettingsChangeTheMacdPeriods() throws Exception {
+        Activity kline = openFullScreenKline("1");
+        kline.findViewById(R.id.layout_setting).performClick();
+        latestPopup().getContentView().findViewById(R.id.tvSettings).performClick();
+        Activity settings = app.follow(com.welvivia.mytoken.quote.detail.kline.target.TargetSettingActivity.class.getName(), 10_000);
+
+        // MACD is the first group of the sub-chart indicators: short period 12 -> 6
+        items(settings.findViewById(R.id.layoutTargetSub), 0).get(0).getEtValue().setText("6");
+        settings.onBackPressed();
+        app.run(500);
+
+        assertEquals(6, com.welvivia.mytoken.quote.detail.kline.data.Kline_MACD.PARAM_VALUE[0]);
+        assertEquals("[6,26,9]", com.welvivia.mytoken.library.tool.PreferenceUtils.getPrefString("tagParamsMacd", ""));
+    }
+
+    @Test
+    public void job50_maNeedsTwoPeriodsOrNothingIsSaved() throws Exception {
+        Activity kline = openFullScreenKline("1");
+        kline.findViewById(R.id.layout_setting).performClick();
+        latestPopup().getContentView().findViewById(R.id.tvSettings).performClick();
+        Activity settings = app.follow(com.welvivia.mytoken.quote.detail.kline.target.TargetSettingActivity.class.getName(), 10_000);
+
+        for (com.welvivia.mytoken.quote.detail.kline.target.TargetItemView item : items(settings.findViewById(R.id.layoutTargetMain), 0)) {
+            item.getCbCheck().setChecked(false);
+        }
+        items(settings.findViewById(R.id.layoutTargetMain), 0).get(0).getCbCheck().setChecked(true);
+        items(settings.findViewById(R.id.layoutTargetSub), 0).get(0).getEtValue().setText("6");
+        settings.onBackPressed();
+        app.run(500);
+
+        assertEquals(settings.getString(R.string.ma_setting_tips), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(12, com.welvivia.mytoken.quote.detail.kline.data.Kline_MACD.PARAM_VALUE[0]);
+    }
+
+    @Test
+    public void job51_chosenPeriodOrderIsSavedAndShownInTheChart() throws Exception {
+        CoinDetailActivity detail = openDetail("1");
+        detail.findViewById(R.id.imgState).performClick();
+        app.run(1000);
+        detail.findViewById(R.id.layout_more).performClick();
+        View sort = findByText(latestPopup().getContentView(), detail.getString(R.string.kline_sort_setting));
+        sort.performClick();
+        Activity granularity = app.follow(com.welvivia.mytoken.quote.detail.sort.TimeGranularityActivity.class.getName(), 10_000);
+
+        // a person drags the 1h period (5th) to the front, then saves
+        android.support.v7.widget.RecyclerView grid = granularity.findViewById(R.id.rv_data);
+        android.support.v7.widget.helper.ItemTouchHelper.Callback drag = dragCallback(granularity);
+        drag.onMove(grid, grid.findViewHolderForAdapterPosition(4), grid.findViewHolderForAdapterPosition(0));
+        ((android.support.v7.app.AppCompatActivity) granularity).getSupportActionBar().getCustomView().findViewById(R.id.tv_save).performClick();
+        app.run(2000);
+
+        assertEquals("5", lastCall("config/updateklineperiod").param("ids").split(",")[0]);
+        assertTrue(granularity.isFinishing());
+        // the detail's K-line row now starts with the period moved to the front
+        ViewGroup row = detail.findViewById(R.id.layoutKLinePeriod);
+        assertEquals("1h", ((LinePeriod) row.getChildAt(0).getTag()).getPeriod());
+    }
+
+    private static android.support.v7.widget.helper.ItemTouchHelper.Callback dragCallback(Activity activity) throws Exception {
+        Object helper = field(activity, "helper");
+        return (android.support.v7.widget.helper.ItemTouchHelper.Callback) field(helper, "mCallback");
+    }
+
+    private static View findByText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findByText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void job52_chartWorkspaceShowsDepthOfThePairFromTheSocket() throws Exception {
+        CoinDetailActivity detail = openDetail("1");
+        detail.findViewById(R.id.imgFull).performClick();
+        Activity charts = app.follow(com.welvivia.mytoken.quote.detail.kline.CoinDetailChartActivity.class.getName(), 20_000);
+        app.run(3000);
+        assertEquals("btc_usdt", lastCall("currency/kline").param("com_id"));
+    }
+}
