@@ -1,0 +1,144 @@
+package com.welvivia.mytoken.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.welvivia.mytoken.R;
+import com.welvivia.mytoken.library.tool.PreferenceUtils;
+import com.welvivia.mytoken.main.dialog.DialogNewUser;
+import com.welvivia.mytoken.main.dialog.MainNotifyDialog;
+import com.welvivia.mytoken.stubserver.DataSet;
+import com.welvivia.mytoken.testing.AppTestRule;
+
+import java.io.File;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 4, 6, 7: the main screen's tabs and the popups it opens on start. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MainShellTest {
+    static final String MAIN = "com.welvivia.mytoken.main.MainActivity";
+
+    @Rule
+    public final AppTestRule app = new AppTestRule().saveScreens(new File("target/screens/main"));
+
+    private MainActivity startToMain() throws Exception {
+        app.launch();
+        return (MainActivity) app.follow(MAIN, 30_000);
+    }
+
+    @Test
+    public void job4_mainScreenHostsFiveTabsAndLoadsItsConfig() throws Exception {
+        MainActivity main = startToMain();
+        BottomItem[] items = {BottomItem.QUOTE, BottomItem.HELPER, BottomItem.COPY_TRADE, BottomItem.NEWS, BottomItem.ACCOUNT};
+        String[] names = {"Markets", "Assistant", "Copy trading", "News", "Assets"};
+        String[] pages = {"QuoteTabsFragment", "CoinHelperMainFragment", "CopyTradeFragment", "NewsMainFragment",
+                "AssetsFragment"};
+        android.view.ViewGroup bar = main.findViewById(R.id.layout_bottom);
+        assertEquals(5, bar.getChildCount());
+        for (int i = 0; i < 5; i++) {
+            BottomItemView tab = main.getItemView(items[i]);
+            assertEquals(bar.getChildAt(i), tab);
+            assertEquals(names[i], ((TextView) tab.findViewById(R.id.tv)).getText().toString());
+            tab.performClick();
+            app.run(500);
+            assertEquals(pages[i], page(main).getClass().getSimpleName());
+        }
+        // what the main screen fetched and keeps: menu, socket config and rates, exchanges, user, search data
+        for (String path : new String[]{"config/appconfigurablemenu", "config/appwsconfig", "exchange/exchangelist",
+                "user/userinfo", "esearch/recommendation"}) {
+            assertTrue(path, AppTestRule.server().calls(path).size() > 0);
+        }
+        assertEquals(AppTestRule.server().state().wsLink,
+                com.welvivia.mytoken.model.quote.AppWsConfigBean.getRate().wsLink);
+
+        // back twice within two seconds leaves
+        main.onBackPressed();
+        assertEquals(main.getString(R.string.twice_back_exit), ShadowToast.getTextOfLatestToast());
+        assertTrue(!main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void defaultTabFollowsTheHomeSetting() throws Exception {
+        PreferenceUtils.setPrefInt("selectHomeKey", 5);
+        MainActivity main = startToMain();
+        assertEquals("NewsMainFragment", page(main).getClass().getSimpleName());
+    }
+
+    @Test
+    public void job6_homeNoticeShowsTheServersNoticeAndOpensItsLink() throws Exception {
+        MainActivity main = startToMain();
+        JsonObject notice = DataSet.readObject("notices").getAsJsonObject("en");
+        MainNotifyDialog dialog = find(main, MainNotifyDialog.class);
+        View view = dialog.getDialog().findViewById(R.id.tv_notify_title);
+        assertEquals(DataSet.str(notice, "title"), ((TextView) view).getText().toString());
+        assertEquals(DataSet.str(notice, "description"),
+                ((TextView) dialog.getDialog().findViewById(R.id.tv_notify_content)).getText().toString());
+        app.save(dialog.getDialog().getWindow(), "MainNotifyDialog");
+
+        dialog.getDialog().findViewById(R.id.btn_notify_detail).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.welvivia.mytoken.h5.H5WebInfoActivity", next.getComponent().getClassName());
+        assertEquals(DataSet.str(notice, "link"), next.getStringExtra("tagUrl"));
+    }
+
+    @Test
+    public void job7_newUserEnvelopeOffersRegistration() throws Exception {
+        MainActivity main = startToMain();
+        DialogNewUser dialog = find(main, DialogNewUser.class);
+        String amount = DataSet.readObject("activity").getAsJsonObject("red_envelopes").get("amount").getAsString();
+        assertEquals("+" + amount + "MT", ((TextView) dialog.getDialog().findViewById(R.id.tv_sign)).getText().toString());
+        dialog.getDialog().findViewById(R.id.iv_envelopes).performClick();
+        assertEquals(View.VISIBLE, dialog.getDialog().findViewById(R.id.rl_new).getVisibility());
+        app.run(100);
+        app.save(dialog.getDialog().getWindow(), "DialogNewUser");
+
+        dialog.getDialog().findViewById(R.id.rl_view_now).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.welvivia.mytoken.account.RegisterActivity", next.getComponent().getClassName());
+        // shown once a day (times 1 in the data set)
+        assertEquals(1, PreferenceUtils.getPrefInt("times", 0));
+    }
+
+    /** The tab page in front. */
+    static Fragment page(MainActivity main) {
+        Fragment shown = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.layout_content && fragment.isVisible()) {
+                assertTrue("two pages shown", shown == null);
+                shown = fragment;
+            }
+        }
+        assertNotNull("no page shown", shown);
+        return shown;
+    }
+
+    static <T extends DialogFragment> T find(MainActivity main, Class<T> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+}
