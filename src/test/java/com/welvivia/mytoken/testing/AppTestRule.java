@@ -52,7 +52,6 @@ public class AppTestRule extends ExternalResource {
     /** How long a screen is left to load before its picture is taken and it is left alone. */
     private static final long SETTLE_MS = 3000;
     private static final String INIT_SETTING = "com.welvivia.mytoken.loading.InitSettingActivity";
-
     private static StandInServer server;
 
     private ActivityController<? extends Activity> current;
@@ -161,6 +160,25 @@ public class AppTestRule extends ExternalResource {
         return open(intent);
     }
 
+    /**
+     * Opens the activity a screen's own static start helper starts ({@code starter} is given a
+     * context to start it from, e.g. {@code c -> MainActivity.toMain(c, "assetManage")}) and
+     * returns it once created.
+     */
+    public Activity start(java.util.function.Consumer<android.content.Context> starter) throws ClassNotFoundException {
+        Intent[] started = new Intent[1];
+        starter.accept(new android.content.ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void startActivity(Intent intent) {
+                started[0] = intent;
+            }
+        });
+        if (started[0] == null) {
+            throw new IllegalStateException("the starter started no activity");
+        }
+        return open(started[0]);
+    }
+
     /** The activity now in front. */
     public Activity activity() {
         return current == null ? null : current.get();
@@ -214,7 +232,11 @@ public class AppTestRule extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private Activity open(Intent intent) throws ClassNotFoundException {
+    /**
+     * Opens the activity of this intent in front, as the screen that starts it would (a screen
+     * reached from one the start path does not bring up yet, or the next step of a flow).
+     */
+    public Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> previous = current;

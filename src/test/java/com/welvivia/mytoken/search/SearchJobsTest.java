@@ -1,0 +1,110 @@
+package com.welvivia.mytoken.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.welvivia.mytoken.R;
+import com.welvivia.mytoken.test.DebugActivity;
+
+import com.welvivia.mytoken.quote.worldquote.QuoteSortActivity;
+import com.welvivia.mytoken.testing.AppTestRule;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Jobs 117-124, 235: the search screen and the sorted pair list. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SearchJobsTest {
+    @Rule
+    public final AppTestRule app = new AppTestRule().saveScreens(new File("target/screens/search"));
+
+    @Test
+    public void job117_searchHomeShowsHotList() throws Exception {
+        app.start(NewSearchActivity::toNewSearch);
+        Activity search = app.follow(NewSearchActivity.class.getName(), 20_000);
+        assertShows(search, "BTC");
+    }
+
+    @Test
+    public void job118_keywordShowsMatchingCoins() throws Exception {
+        app.launch();
+        app.follow("com.welvivia.mytoken.main.MainActivity", 30_000);
+        app.start(NewSearchActivity::toNewSearch);
+        Activity search = app.follow(NewSearchActivity.class.getName(), 20_000);
+        ((EditText) search.findViewById(R.id.etSearch)).setText("ETH");
+        search.findViewById(R.id.tvSearch).performClick();
+        app.run(3000);
+        assertShows(search, "Ethereum");
+        assertEquals("ETH", AppTestRule.server().calls("esearch/appSearch").get(0).param("queryString"));
+    }
+
+    @Test
+    public void job120_sectorSearchShowsMatchingSector() throws Exception {
+        app.launch();
+        app.follow("com.welvivia.mytoken.main.MainActivity", 30_000);
+        app.start(c -> NewSearchActivity.toNewSearch(c, "defi", "sector"));
+        Activity search = app.follow(NewSearchActivity.class.getName(), 20_000);
+        assertShows(search, "DeFi");
+        assertEquals("sector", AppTestRule.server().calls("esearch/appSearch").get(0).param("category"));
+    }
+
+    @Test
+    public void job121_newsSearchShowsMatchingArticle() throws Exception {
+        app.launch();
+        app.follow("com.welvivia.mytoken.main.MainActivity", 30_000);
+        app.start(c -> NewSearchActivity.toNewSearch(c, "staking", "info"));
+        Activity search = app.follow(NewSearchActivity.class.getName(), 20_000);
+        assertShows(search, "Ethereum staking share reaches new high");
+    }
+
+    @Test
+    public void job124_typing9527OpensDebugConsole() throws Exception {
+        app.start(NewSearchActivity::toNewSearch);
+        Activity search = app.follow(NewSearchActivity.class.getName(), 20_000);
+        ((EditText) search.findViewById(R.id.etSearch)).setText("9527");
+        Activity debug = app.follow(DebugActivity.class.getName(), 10_000);
+        assertEquals(DebugActivity.class, debug.getClass());
+    }
+
+    @Test
+    public void job235_quoteSortShowsPairsOfTag() throws Exception {
+        app.start(c -> QuoteSortActivity.toQuoteSort(c, "defi", "DeFi"));
+        Activity sort = app.follow(QuoteSortActivity.class.getName(), 20_000);
+        assertShows(sort, "DeFi");
+    }
+
+    private static void assertShows(Activity activity, String text) throws Exception {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        String shown = String.join(" | ", out);
+        assertTrue(shown + " / unserved " + AppTestRule.server().unserved(), shown.contains(text));
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) out.add(text.toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+}
