@@ -20,7 +20,7 @@ import static com.welvivia.mytoken.stubserver.DataSet.str;
  * a contract (2, by contract id): type 0 fires when the price rises to setMainPrice, 1 when it
  * falls to setMainPriceLow, 2 when the 24h move reaches the amplitude. Prices are the data set's,
  * in the asked currencies. The latest fired reminder not yet marked sent is what the app's popup
- * shows (priceReminder/latestReminder, which this area answers instead of StartArea's). Reminders
+ * shows (priceReminder/latestReminder). Reminders
  * are the user's "reminders", the alert style "reminder_config", the master switch "alarm_enabled".
  */
 public final class ReminderArea implements Area {

@@ -38,8 +38,12 @@ public final class StandInServer {
      */
     public static final List<String> BUILT_IN_HOSTS =
             Arrays.asList("api.appserver.example", "ws.quotes.example", "list.ws.api.example");
-    /** Path prefix of the data set's pictures, served from data/img (see {@link State#imageUrl}). */
+    /** Path prefix of the data set's pictures, served from data/img (see {@link State#hostedUrl}). */
     static final String IMAGES = "img/";
+    /** Path prefix of the app packages a release names (see {@link State#hostedUrl}). */
+    static final String DOWNLOADS = "download/";
+    /** Size of a served app package. */
+    private static final int PACKAGE_SIZE = 256 * 1024;
 
     private final MockWebServer http = new MockWebServer();
     private final MockWebServer tls = new MockWebServer();
@@ -180,6 +184,9 @@ public final class StandInServer {
         if (call.path.startsWith(IMAGES)) {
             return image(call.path.substring(IMAGES.length()));
         }
+        if (call.path.startsWith(DOWNLOADS) && call.path.endsWith(".apk")) {
+            return appPackage();
+        }
         Routes.Route route = routes.find(call.path);
         if (route == null) {
             unserved.add(call.path);
@@ -209,6 +216,18 @@ public final class StandInServer {
         } catch (IOException e) {
             return json(500, Answer.fail(500, String.valueOf(e)));
         }
+    }
+
+    /** An app package: a zip's signature, then filler up to the package size. */
+    private static MockResponse appPackage() {
+        byte[] body = new byte[PACKAGE_SIZE];
+        body[0] = 'P';
+        body[1] = 'K';
+        body[2] = 3;
+        body[3] = 4;
+        return new MockResponse()
+                .setHeader("Content-Type", "application/vnd.android.package-archive")
+                .setBody(new Buffer().write(body));
     }
 
     private static MockResponse json(int status, JsonObject body) {

@@ -20,6 +20,11 @@ public final class StartArea implements Area {
     /** The path the K-line period list is served under (the app's KlinePeriodRequest). */
     public static final String KLINE_PERIODS = "config/klineperiod";
 
+    /** Name of the running red-envelope campaign in the server's {@link Store}. */
+    public static final String CAMPAIGN = "red_envelopes";
+    /** Name of the latest app release in the server's {@link Store}. */
+    public static final String RELEASE = "new_version";
+
     private final State state;
 
     public StartArea(State state) {
@@ -36,8 +41,7 @@ public final class StartArea implements Area {
                 .add("asset/getassetconfig", call -> Answer.ok(DataSet.readObject("asset_config")))
                 .add(KLINE_PERIODS, call -> Answer.ok(DataSet.readArray("kline_periods")))
                 .add("messagecenter/info", this::notice)
-                .add("activity/redenvelopes", this::redEnvelopes)
-                .add("priceReminder/latestReminder", this::latestReminder);
+                .add("activity/redenvelopes", this::redEnvelopes);
     }
 
     /** First two letters of the language param ("en", "zh", "ja"...), "en" when absent. */
@@ -67,11 +71,27 @@ public final class StartArea implements Area {
             if (period.getAsJsonObject().get("is_default").getAsInt() == 1) defaults.add(period);
         }
         config.add("default_kline_period", defaults);
-        JsonObject version = config.getAsJsonObject("new_version");
-        if (version != null && compareVersions(str(version, "version"), call.param("v", "0")) <= 0) {
+        JsonObject floatAd = config.getAsJsonObject("tab_suspension_window");
+        floatAd.addProperty("img_url", state.hostedUrl(str(floatAd, "img_url")));
+        JsonObject version = release(state).deepCopy();
+        version.addProperty("url", state.hostedUrl(str(version, "url")));
+        if (compareVersions(str(version, "version"), call.param("v", "0")) <= 0) {
             config.remove("new_version");
+        } else {
+            config.add("new_version", version);
         }
         return Answer.ok(config);
+    }
+
+    /** The running red-envelope campaign (the data set's until changed, e.g. switched off). */
+    public static JsonObject campaign(State state) {
+        return Store.of(state).shared(CAMPAIGN,
+                () -> DataSet.readObject("activity").getAsJsonObject("red_envelopes"));
+    }
+
+    /** The latest app release (config.json's new_version until another is published). */
+    public static JsonObject release(State state) {
+        return Store.of(state).shared(RELEASE, () -> DataSet.readObject("config").getAsJsonObject("new_version"));
     }
 
     /** Compares dotted versions numerically ("3.10.0" is after "3.9.2"). */
@@ -109,7 +129,7 @@ public final class StartArea implements Area {
         JsonArray ads = DataSet.readObject("ads").getAsJsonArray("splash");
         for (JsonElement ad : ads) {
             JsonObject item = ad.getAsJsonObject();
-            item.addProperty("image_url", state.imageUrl(str(item, "image_url")));
+            item.addProperty("image_url", state.hostedUrl(str(item, "image_url")));
         }
         return Answer.ok(ads);
     }
@@ -141,15 +161,14 @@ public final class StartArea implements Area {
         return Answer.ok(notice);
     }
 
-    /** Device users are offered the new-user envelope (user_status false), accounts the sign-in. */
+    /**
+     * The red-envelope campaign as it now stands ({@link #CAMPAIGN}: from the data set, switched
+     * off with "enabled" 0). Device users are offered the new-user envelope (user_status false),
+     * accounts the sign-in.
+     */
     private JsonObject redEnvelopes(Call call) {
-        JsonObject data = DataSet.readObject("activity").getAsJsonObject("red_envelopes");
+        JsonObject data = campaign(state).deepCopy();
         data.addProperty("user_status", State.isAccount(state.user(call)));
         return Answer.ok(data);
-    }
-
-    /** The latest price reminder that fired for the user; none is held yet (reminder area). */
-    private JsonObject latestReminder(Call call) {
-        return Answer.ok(null);
     }
 }

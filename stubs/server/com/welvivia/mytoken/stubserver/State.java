@@ -35,9 +35,13 @@ public final class State {
         reset();
     }
 
-    /** The address of a data set picture named "img/..." (served by this server); other values as they are. */
-    public String imageUrl(String value) {
-        return value != null && value.startsWith(StandInServer.IMAGES) ? apiRoot + value : value;
+    /**
+     * The address of a file this server hosts, named in the data set by its path ("img/..." for
+     * pictures, "download/..." for app packages); other values as they are.
+     */
+    public String hostedUrl(String value) {
+        return value != null && (value.startsWith(StandInServer.IMAGES) || value.startsWith(StandInServer.DOWNLOADS))
+                ? apiRoot + value : value;
     }
 
     /** Back to the data set: accounts as in users.json, no devices, no sessions. */

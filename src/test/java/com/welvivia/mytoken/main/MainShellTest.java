@@ -35,19 +35,12 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MainShellTest {
-    static final String MAIN = "com.welvivia.mytoken.main.MainActivity";
-
     @Rule
     public final AppTestRule app = new AppTestRule().saveScreens(new File("target/screens/main"));
 
-    private MainActivity startToMain() throws Exception {
-        app.launch();
-        return (MainActivity) app.follow(MAIN, 30_000);
-    }
-
     @Test
     public void job4_mainScreenHostsFiveTabsAndLoadsItsConfig() throws Exception {
-        MainActivity main = startToMain();
+        MainActivity main = ShellSteps.startToMain(app);
         BottomItem[] items = {BottomItem.QUOTE, BottomItem.HELPER, BottomItem.COPY_TRADE, BottomItem.NEWS, BottomItem.ACCOUNT};
         String[] names = {"Markets", "Assistant", "Copy trading", "News", "Assets"};
         String[] pages = {"QuoteTabsFragment", "CoinHelperMainFragment", "CopyTradeFragment", "NewsMainFragment",
@@ -60,7 +53,7 @@ public class MainShellTest {
             assertEquals(names[i], ((TextView) tab.findViewById(R.id.tv)).getText().toString());
             tab.performClick();
             app.run(500);
-            assertEquals(pages[i], page(main).getClass().getSimpleName());
+            assertEquals(pages[i], ShellSteps.page(main).getClass().getSimpleName());
         }
         // what the main screen fetched and keeps: menu, socket config and rates, exchanges, user, search data
         for (String path : new String[]{"config/appconfigurablemenu", "config/appwsconfig", "exchange/exchangelist",
@@ -81,15 +74,15 @@ public class MainShellTest {
     @Test
     public void defaultTabFollowsTheHomeSetting() throws Exception {
         PreferenceUtils.setPrefInt("selectHomeKey", 5);
-        MainActivity main = startToMain();
-        assertEquals("NewsMainFragment", page(main).getClass().getSimpleName());
+        MainActivity main = ShellSteps.startToMain(app);
+        assertEquals("NewsMainFragment", ShellSteps.page(main).getClass().getSimpleName());
     }
 
     @Test
     public void job6_homeNoticeShowsTheServersNoticeAndOpensItsLink() throws Exception {
-        MainActivity main = startToMain();
+        MainActivity main = ShellSteps.startToMain(app);
         JsonObject notice = DataSet.readObject("notices").getAsJsonObject("en");
-        MainNotifyDialog dialog = find(main, MainNotifyDialog.class);
+        MainNotifyDialog dialog = ShellSteps.find(main, MainNotifyDialog.class);
         View view = dialog.getDialog().findViewById(R.id.tv_notify_title);
         assertEquals(DataSet.str(notice, "title"), ((TextView) view).getText().toString());
         assertEquals(DataSet.str(notice, "description"),
@@ -104,8 +97,8 @@ public class MainShellTest {
 
     @Test
     public void job7_newUserEnvelopeOffersRegistration() throws Exception {
-        MainActivity main = startToMain();
-        DialogNewUser dialog = find(main, DialogNewUser.class);
+        MainActivity main = ShellSteps.startToMain(app);
+        DialogNewUser dialog = ShellSteps.find(main, DialogNewUser.class);
         String amount = DataSet.readObject("activity").getAsJsonObject("red_envelopes").get("amount").getAsString();
         assertEquals("+" + amount + "MT", ((TextView) dialog.getDialog().findViewById(R.id.tv_sign)).getText().toString());
         dialog.getDialog().findViewById(R.id.iv_envelopes).performClick();
@@ -118,27 +111,5 @@ public class MainShellTest {
         assertEquals("com.welvivia.mytoken.account.RegisterActivity", next.getComponent().getClassName());
         // shown once a day (times 1 in the data set)
         assertEquals(1, PreferenceUtils.getPrefInt("times", 0));
-    }
-
-    /** The tab page in front. */
-    static Fragment page(MainActivity main) {
-        Fragment shown = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment.getId() == R.id.layout_content && fragment.isVisible()) {
-                assertTrue("two pages shown", shown == null);
-                shown = fragment;
-            }
-        }
-        assertNotNull("no page shown", shown);
-        return shown;
-    }
-
-    static <T extends DialogFragment> T find(MainActivity main, Class<T> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
 }

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
@@ -28,8 +29,10 @@ import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Deque;
 import java.util.List;
 
 import org.junit.rules.ExternalResource;
@@ -54,7 +57,8 @@ public class AppTestRule extends ExternalResource {
     private static final String INIT_SETTING = "com.welvivia.mytoken.loading.InitSettingActivity";
     private static StandInServer server;
 
-    private ActivityController<? extends Activity> current;
+    /** The activities of the task, the one in front first. */
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private ShadowActivity.PermissionsRequest answered;
     private File screens;
     private int screenCount;
@@ -109,7 +113,7 @@ public class AppTestRule extends ExternalResource {
 
     @Override
     protected void after() {
-        current = null;
+        stack.clear();
     }
 
     /** The stand-in server of this sandbox, started on first use. */
@@ -150,12 +154,21 @@ public class AppTestRule extends ExternalResource {
         return this;
     }
 
-    /** Starts the manifest's launcher activity (LoadingActivity) as the launcher would. */
-    public Activity launch() throws ClassNotFoundException {
+    /**
+     * Starts the manifest's launcher activity (LoadingActivity) as the launcher would on a cold
+     * start: the activities of an earlier run are closed first.
+     */
+    public Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (intent == null) {
             throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
+        }
+        if (!stack.isEmpty()) {
+            stack.pop().pause().stop().destroy();
+        }
+        while (!stack.isEmpty()) {
+            stack.pop().destroy();
         }
         return open(intent);
     }
@@ -165,7 +178,7 @@ public class AppTestRule extends ExternalResource {
      * context to start it from, e.g. {@code c -> MainActivity.toMain(c, "assetManage")}) and
      * returns it once created.
      */
-    public Activity start(java.util.function.Consumer<android.content.Context> starter) throws ClassNotFoundException {
+    public Activity start(java.util.function.Consumer<android.content.Context> starter) throws Exception {
         Intent[] started = new Intent[1];
         starter.accept(new android.content.ContextWrapper(RuntimeEnvironment.getApplication()) {
             @Override
@@ -181,7 +194,7 @@ public class AppTestRule extends ExternalResource {
 
     /** The activity now in front. */
     public Activity activity() {
-        return current == null ? null : current.get();
+        return stack.isEmpty() ? null : stack.peek().get();
     }
 
     /**
@@ -200,6 +213,11 @@ public class AppTestRule extends ExternalResource {
             if (next != null && next.getComponent() != null) {
                 save(activity());
                 open(next);
+                shownFor = 0;
+                continue;
+            }
+            if (activity().isFinishing() && stack.size() > 1) {
+                back();
                 shownFor = 0;
                 continue;
             }
@@ -236,21 +254,56 @@ public class AppTestRule extends ExternalResource {
      * Opens the activity of this intent in front, as the screen that starts it would (a screen
      * reached from one the start path does not bring up yet, or the next step of a flow).
      */
-    public Activity open(Intent intent) throws ClassNotFoundException {
+    public Activity open(Intent intent) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        int launchMode = app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        ActivityController<? extends Activity> previous = stack.peek();
+        ActivityController<? extends Activity> existing = null;
+        for (ActivityController<? extends Activity> controller : stack) {
+            if (controller.get().getClass().getName().equals(intent.getComponent().getClassName())
+                    && !controller.get().isFinishing()) {
+                existing = controller;
+                break;
+            }
+        }
+        boolean reuse = existing != null && (launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+                || launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
+                || (launchMode == ActivityInfo.LAUNCH_SINGLE_TOP && existing == previous));
+        if (reuse) {
+            // the task's instance gets the intent; those above it are closed
+            if (existing == previous) {
+                existing.pause().newIntent(intent).resume().topActivityResumed(true);
+                return existing.get();
+            }
+            previous.pause();
+            while (stack.peek() != existing) {
+                stack.pop().stop().destroy();
+            }
+            existing.newIntent(intent).restart().resume().visible().topActivityResumed(true);
+            return existing.get();
+        }
         Class<? extends Activity> type =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> previous = current;
         if (previous != null) {
             previous.pause();
         }
-        current = Robolectric.buildActivity(type, intent).setup();
+        stack.push(Robolectric.buildActivity(type, intent).setup());
         if (previous != null) {
             previous.stop();
             if (previous.get().isFinishing()) {
+                stack.remove(previous);
                 previous.destroy();
             }
         }
-        return current.get();
+        return activity();
+    }
+
+    /** The activity in front has finished: it goes, and the one below it comes back to the front. */
+    private void back() {
+        ActivityController<? extends Activity> finished = stack.pop();
+        finished.pause();
+        stack.peek().restart().resume().visible().topActivityResumed(true);
+        finished.stop().destroy();
     }
 
     private void answerPermissionRequest(Activity activity) {
