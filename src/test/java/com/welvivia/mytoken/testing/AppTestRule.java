@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.Window;
 
 import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.stubserver.StandInServer;
@@ -317,16 +318,23 @@ public class AppTestRule extends ExternalResource {
 
     /** Draws the activity's window into a PNG named after its order and class (when saving screens). */
     public void save(Activity activity) throws IOException {
-        if (screens == null || activity == null) {
+        if (activity != null) {
+            save(activity.getWindow(), activity.getClass().getSimpleName());
+        }
+    }
+
+    /** Draws a window (an activity's or a dialog's) into a PNG named after its order and the name given. */
+    public void save(Window window, String name) throws IOException {
+        if (screens == null) {
             return;
         }
-        View root = activity.getWindow().getDecorView();
+        View root = window.getDecorView();
         if (root.getWidth() == 0 || root.getHeight() == 0) {
             return;
         }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File png = new File(screens, String.format("%02d-%s.png", ++screenCount, activity.getClass().getSimpleName()));
+        File png = new File(screens, String.format("%02d-%s.png", ++screenCount, name));
         try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
