@@ -21,8 +21,8 @@ import static com.welvivia.mytoken.stubserver.DataSet.str;
  * code pass the captcha first (common/startcaptcha or common/captchastatus hand out the challenge,
  * see {@link Store#passCaptcha}); SMS codes (common/getmobilecode, common/getcode) are kept per
  * number or email and only that code is taken. Also: password reset, Google sign-in, profile
- * edits (nickname, gender, avatar upload), WeChat binding, push tags, account cancellation and
- * the user's messages (messages.json, newest first, paged).
+ * edits (nickname, gender, avatar upload), phone binding, WeChat binding, push tags, account
+ * cancellation and the user's messages (messages.json, newest first, paged).
  */
 public final class UserArea implements Area {
     /** Sign-in with a Google ID token, on the copy-trade module's path (OneKeyLoginRequest). */
@@ -50,6 +50,7 @@ public final class UserArea implements Area {
                 .add(ONE_KEY_LOGIN, this::oneKeyLogin)
                 .add("user/updateAccountInfo", this::updateAccountInfo)
                 .add("user/requestverifyemail", this::requestVerifyEmail)
+                .add("user/bindmobile", this::bindMobile)
                 .add("wechatoauth/getverifystate", this::wechatState)
                 .add("wechatoauth/codecallback", this::wechatCallback)
                 .add("push/bindusertag", call -> pushTag(call, true))
@@ -151,7 +152,7 @@ public final class UserArea implements Area {
         out.addProperty("id", id);
         out.addProperty("user_id", id);
         out.addProperty("email", str(user, "email") == null ? "" : str(user, "email"));
-        out.addProperty("email_confirmed", str(user, "email") == null ? 0 : 1);
+        out.addProperty("email_confirmed", emailConfirmed(user) ? 1 : 0);
         out.addProperty("mobile", str(user, "mobile") == null ? "" : str(user, "mobile"));
         out.addProperty("avatar", str(user, "avatar") == null ? "" : str(user, "avatar"));
         out.addProperty("nick_name", str(user, "nick_name"));
@@ -166,7 +167,26 @@ public final class UserArea implements Area {
         JsonObject vip = new JsonObject();
         vip.addProperty("level_id", user.has("vip_level") ? user.get("vip_level").getAsInt() : 0);
         out.add("vip_info", vip);
+        if (State.isAccount(user)) {
+            out.add("sign_in", candyEntry(user, id));
+        }
         return out;
+    }
+
+    /** An email counts as confirmed unless a binding still waits for its mail to be opened. */
+    private static boolean emailConfirmed(JsonObject user) {
+        String email = str(user, "email");
+        return email != null && !email.isEmpty() && !user.has("email_unconfirmed");
+    }
+
+    /** The candy centre entry of an account (model.UserSugar): its web page, marked while not signed in today. */
+    private static JsonObject candyEntry(JsonObject user, int id) {
+        boolean signed = ActivityArea.today().equals(str(user, "signed_in_on"));
+        JsonObject entry = new JsonObject();
+        entry.addProperty("title", signed ? "Signed in today" : "Sign in today for candy");
+        entry.addProperty("link", "https://activity.example/candy?user_id=" + id);
+        entry.addProperty("enabled", signed ? 0 : 1);
+        return entry;
     }
 
     /** The captcha values a call carries: login and register send them bare, the SMS code prefixed. */
@@ -189,12 +209,17 @@ public final class UserArea implements Area {
     }
 
     /**
-     * Sends an SMS code after the captcha: method_type 1 registers a new number, 3 resets the
-     * password of an existing one. A failed captcha answers geetest_validate false.
+     * Sends an SMS code: method_type 1 registers a new number and 3 resets the password of an
+     * existing one, both after the captcha (a failed one answers geetest_validate false); 2 binds a
+     * new number to the logged-in account, which needs no captcha.
      */
     private JsonObject mobileCode(Call call) {
         JsonObject data = new JsonObject();
-        boolean passed = captcha(call);
+        boolean binding = "2".equals(call.param("method_type"));
+        if (binding && !State.isAccount(state.user(call))) {
+            return Answer.needLogin();
+        }
+        boolean passed = binding || captcha(call);
         data.addProperty("geetest_validate", passed);
         data.addProperty("result", false);
         data.addProperty("err_msg", "");
@@ -205,7 +230,7 @@ public final class UserArea implements Area {
         boolean exists = state.account("mobile", mobile) != null;
         if (mobile.isEmpty()) {
             data.addProperty("err_msg", "Invalid mobile number");
-        } else if ("1".equals(call.param("method_type")) && exists) {
+        } else if (("1".equals(call.param("method_type")) || binding) && exists) {
             data.addProperty("err_msg", "Mobile number already registered");
         } else if ("3".equals(call.param("method_type")) && !exists) {
             data.addProperty("err_msg", "Account does not exist");
@@ -301,7 +326,8 @@ public final class UserArea implements Area {
         if (!State.isAccount(user)) {
             return Answer.needLogin();
         }
-        String email = call.param("email", "").trim();
+        // without an address: the mail goes again to the account's own, still unconfirmed email
+        String email = call.param("email", str(user, "email") == null ? "" : str(user, "email")).trim();
         if (!email.contains("@")) {
             return Answer.refused("Invalid email");
         }
@@ -310,10 +336,34 @@ public final class UserArea implements Area {
             return Answer.refused("Email already registered");
         }
         synchronized (state) {
-            user.addProperty("email", email);
+            if (!email.equalsIgnoreCase(str(user, "email"))) {
+                user.addProperty("email", email);
+                user.addProperty("email_unconfirmed", true);
+            }
         }
         store.sendCode(email);
         return Answer.fail(Answer.OK, "A verification mail was sent to " + email);
+    }
+
+    /** Binds the number the code of common/getmobilecode (method_type 2) was sent to. */
+    private JsonObject bindMobile(Call call) {
+        JsonObject user = state.user(call);
+        if (!State.isAccount(user)) {
+            return Answer.needLogin();
+        }
+        String mobile = call.param("mobile", "").trim();
+        JsonObject owner = state.account("mobile", mobile);
+        if (owner != null && owner != user) {
+            return Answer.refused("Mobile number already registered");
+        }
+        if (!store.useCode(mobile, call.param("verify_code"))) {
+            return Answer.refused("Verification code is wrong");
+        }
+        synchronized (state) {
+            user.addProperty("mobile", mobile);
+            user.addProperty("premobile", call.param("intl_tel_code", ""));
+        }
+        return Answer.fail(Answer.OK, "Mobile number bound");
     }
 
     /** The state value the WeChat authorisation must come back with. */
@@ -356,7 +406,8 @@ public final class UserArea implements Area {
     private JsonObject pushTag(Call call, boolean bind) {
         JsonObject user = state.user(call);
         if (user == null) {
-            return Answer.needLogin();
+            // a session that is gone (the account was just closed) has no tag left to unbind
+            return bind ? Answer.needLogin() : Answer.ok(null);
         }
         synchronized (state) {
             user.addProperty("push_bound", bind);
@@ -400,7 +451,8 @@ public final class UserArea implements Area {
             state.accounts().remove(user);
         }
         state.logout(call.token());
-        return Answer.ok(new JsonPrimitive("Account cancelled"));
+        // the app takes only "true" as done (ConfirmCancellationActivity)
+        return Answer.ok(new JsonPrimitive("true"));
     }
 
     /** The account's own mobile (action_type 1) or email the call names, or null. */

@@ -4,12 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.Window;
 
 import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.stubserver.StandInServer;
@@ -19,14 +23,23 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Deque;
+import java.util.List;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowProcess;
 
 /**
  * The set-up every app test shares: the stand-in server up on 127.0.0.1 (one per Robolectric
@@ -42,23 +55,69 @@ public class AppTestRule extends ExternalResource {
     /** How long a screen is left to load before its picture is taken and it is left alone. */
     private static final long SETTLE_MS = 3000;
     private static final String INIT_SETTING = "com.welvivia.mytoken.loading.InitSettingActivity";
-
     private static StandInServer server;
 
     private ActivityController<? extends Activity> current;
+    /** The activities under the one in front, nearest first, each with the intent it started. */
+    private final Deque<Below> below = new ArrayDeque<>();
     private ShadowActivity.PermissionsRequest answered;
     private File screens;
     private int screenCount;
 
     @Override
     protected void before() throws Throwable {
+        createContentProviders();
+        // the app reads its process name from /proc/<pid>/cmdline (AppInfo): this JVM's own pid
+        ShadowProcess.setPid(Integer.parseInt(new File("/proc/self").getCanonicalFile().getName()));
         server().reset();
+        routeBuiltInHosts(server);
         pointAppAtServer();
+    }
+
+    /**
+     * The app's built-in backend addresses (used before its config answers name this server's,
+     * e.g. the list socket at the first start) reach the stand-in server, through a proxy as a
+     * device's network would reach the real backend; any other host goes direct (and, with the
+     * hosts file, does not resolve).
+     */
+    private static void routeBuiltInHosts(StandInServer server) {
+        final Proxy proxy = new Proxy(Proxy.Type.HTTP, server.builtInHostsProxy());
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return StandInServer.BUILT_IN_HOSTS.contains(uri.getHost())
+                        ? Collections.singletonList(proxy) : Collections.singletonList(Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+    }
+
+    /**
+     * Android makes the content providers of an app's manifest as the app starts; Robolectric makes
+     * them only when a resolver first asks for their authority. Libraries that keep a provider's
+     * own uri in a static field set on creation (the Chuck log behind every request) need the
+     * device's order.
+     */
+    private static void createContentProviders() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        if (info.providers == null) {
+            return;
+        }
+        for (ProviderInfo provider : info.providers) {
+            Class<? extends ContentProvider> type = Class.forName(provider.name).asSubclass(ContentProvider.class);
+            Robolectric.buildContentProvider(type).create(provider);
+        }
     }
 
     @Override
     protected void after() {
         current = null;
+        below.clear();
     }
 
     /** The stand-in server of this sandbox, started on first use. */
@@ -109,14 +168,35 @@ public class AppTestRule extends ExternalResource {
         return open(intent);
     }
 
+    /**
+     * Opens the activity a screen's own static start helper starts ({@code starter} is given a
+     * context to start it from, e.g. {@code c -> MainActivity.toMain(c, "assetManage")}) and
+     * returns it once created.
+     */
+    public Activity start(java.util.function.Consumer<android.content.Context> starter) throws ClassNotFoundException {
+        Intent[] started = new Intent[1];
+        starter.accept(new android.content.ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void startActivity(Intent intent) {
+                started[0] = intent;
+            }
+        });
+        if (started[0] == null) {
+            throw new IllegalStateException("the starter started no activity");
+        }
+        return open(started[0]);
+    }
+
     /** The activity now in front. */
     public Activity activity() {
         return current == null ? null : current.get();
     }
 
     /**
-     * Runs the main looper, opening each activity the app starts, answering permission requests as
-     * a person who grants them, and on the first-run setting screen tapping its enter button, until
+     * Runs the main looper, opening each activity the app starts, going back to the one below when
+     * the activity in front finishes (with its result, if it was started for one), answering
+     * permission requests as a person who grants them, and on the first-run setting screen tapping
+     * its enter button, until
      * an activity of class {@code activityClassName} shows and has had time to load. Returns it, or
      * fails after {@code timeoutMs}.
      */
@@ -130,6 +210,10 @@ public class AppTestRule extends ExternalResource {
             if (next != null && next.getComponent() != null) {
                 save(activity());
                 open(next);
+                shownFor = 0;
+                continue;
+            }
+            if (returnIfFinished()) {
                 shownFor = 0;
                 continue;
             }
@@ -162,7 +246,11 @@ public class AppTestRule extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private Activity open(Intent intent) throws ClassNotFoundException {
+    /**
+     * Opens the activity of this intent in front, as the screen that starts it would (a screen
+     * reached from one the start path does not bring up yet, or the next step of a flow).
+     */
+    public Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> previous = current;
@@ -174,9 +262,45 @@ public class AppTestRule extends ExternalResource {
             previous.stop();
             if (previous.get().isFinishing()) {
                 previous.destroy();
+            } else {
+                below.push(new Below(previous, intent));
             }
         }
         return current.get();
+    }
+
+    /**
+     * When the activity in front has finished, destroys it and brings back the one below, which
+     * first gets the finished one's result if it started it for a result. Returns whether it did.
+     */
+    private boolean returnIfFinished() throws IOException {
+        if (current == null || !current.get().isFinishing() || below.isEmpty()) {
+            return false;
+        }
+        save(current.get());
+        ShadowActivity finished = shadowOf(current.get());
+        int resultCode = finished.getResultCode();
+        Intent result = finished.getResultIntent();
+        current.pause().stop().destroy();
+        Below back = below.pop();
+        current = back.controller;
+        try {
+            shadowOf(current.get()).receiveResult(back.started, resultCode, result);
+        } catch (RuntimeException notStartedForResult) {
+            // started with startActivity: no result to hand back
+        }
+        current.restart().resume();
+        return true;
+    }
+
+    private static final class Below {
+        final ActivityController<? extends Activity> controller;
+        final Intent started;
+
+        Below(ActivityController<? extends Activity> controller, Intent started) {
+            this.controller = controller;
+            this.started = started;
+        }
     }
 
     private void answerPermissionRequest(Activity activity) {
@@ -192,18 +316,25 @@ public class AppTestRule extends ExternalResource {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
-    /** Draws the activity's window into a PNG named after its order and class. */
-    private void save(Activity activity) throws IOException {
-        if (screens == null || activity == null) {
+    /** Draws the activity's window into a PNG named after its order and class (when saving screens). */
+    public void save(Activity activity) throws IOException {
+        if (activity != null) {
+            save(activity.getWindow(), activity.getClass().getSimpleName());
+        }
+    }
+
+    /** Draws a window (an activity's or a dialog's) into a PNG named after its order and the name given. */
+    public void save(Window window, String name) throws IOException {
+        if (screens == null) {
             return;
         }
-        View root = activity.getWindow().getDecorView();
+        View root = window.getDecorView();
         if (root.getWidth() == 0 || root.getHeight() == 0) {
             return;
         }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File png = new File(screens, String.format("%02d-%s.png", ++screenCount, activity.getClass().getSimpleName()));
+        File png = new File(screens, String.format("%02d-%s.png", ++screenCount, name));
         try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
