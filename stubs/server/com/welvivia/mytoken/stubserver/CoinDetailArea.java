@@ -128,8 +128,8 @@ public final class CoinDetailArea implements Area {
         }
         row.add("smart_group_info", plates);
         row.add("smart_contract", contracts(coin));
-        row.add("com_ext_info", extInfo(coin, currency));
         JsonObject realize = user == null ? null : DataSet.find(realizes(user), "currency_id", str(coin, "currency_id"));
+        row.add("com_ext_info", extInfo(coin, currency, realize));
         if (realize != null) row.add("market_value_realization_info", realizeJson(realize, coin));
         double change = num(row, "percent_change_utc0");
         row.addProperty("today_change", String.format(Locale.US, "%+.2f%%", change));
@@ -553,13 +553,20 @@ public final class CoinDetailArea implements Area {
         return out.toString();
     }
 
-    private static JsonArray extInfo(JsonObject coin, JsonObject currency) {
+    private static JsonArray extInfo(JsonObject coin, JsonObject currency, JsonObject realize) {
         JsonArray out = new JsonArray();
         double cap = num(coin, "market_cap_usd");
         out.add(ext("Fully diluted value", "fdv", str(currency, "symbol") + Markets.large(cap * 1.3 * num(currency, "rate")),
                 "Market cap if the whole supply were out."));
         out.add(ext("Turnover", "turnover", String.format(Locale.US, "%.2f%%", num(coin, "volume_24h_usd") / cap * 100),
                 "24h volume over market cap."));
+        // the user's market-cap target of the coin and how far the present cap is from it
+        double expectCap = realize == null ? 0 : num(realize, "expect_market_cap");
+        out.add(ext("Expected market cap", "expected_market_value", expectCap > 0 ? "$" + Markets.large(expectCap) : "Set",
+                "The market cap you expect, watched for you."));
+        out.add(ext("Value realization", "value_realization_degree",
+                expectCap > 0 ? String.format(Locale.US, "%.2f%%", cap / expectCap * 100) : "--",
+                "Present market cap over the one you expect."));
         return out;
     }
 

@@ -45,12 +45,6 @@ public class CoinDetailJobsTest {
     public final AppTestRule app = new AppTestRule()
             .saveScreens(new File(System.getProperty("screens.dir", "target/screens"), "coin-detail"));
 
-    @org.junit.Before
-    public void providers() {
-        // until the shared rule installs the manifest's providers: the HTTP inspector's, which every request goes through
-        org.robolectric.Robolectric.setupContentProvider(com.readystatesoftware.chuck.internal.data.ChuckContentProvider.class, "com.welvivia.mytoken.chuck.provider");
-    }
-
     /** The start, then the coin's detail as a list row opens it. */
     private CoinDetailActivity openDetail(String currencyId) throws Exception {
         app.launch();
@@ -405,5 +399,101 @@ public class CoinDetailJobsTest {
         CoinDetailActivity detail = openDetail("1");
         String shown = openTab(detail, "Wallets");
         assertShows(shown, "Keyhaven", "Stonepurse");
+    }
+
+    /** The expanded figures under the header: the item whose label is {@code label}. */
+    private static View figure(CoinDetailActivity detail, String label) {
+        View key = findByText(detail.findViewById(R.id.layoutExtras), label);
+        assertNotNull("no figure " + label, key);
+        return (View) key.getParent();
+    }
+
+    /** A tap on the text: the row or item that takes it. */
+    private static void tap(View view) {
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    @Test
+    public void job62_infoPanelShowsKeyFiguresPlatesAndContracts() throws Exception {
+        CoinDetailActivity detail = openDetail("2");
+        detail.findViewById(R.id.ll_down).performClick();
+        app.run(500);
+        String shown = texts(detail.findViewById(R.id.layoutExtras));
+        assertShows(shown, "Fully diluted value", "Turnover", "Expected market cap");
+        // a plate tag opens that plate
+        View plate = findByText(detail.findViewById(R.id.layoutExtras), "Layer 1");
+        assertNotNull("no plate tag", plate);
+        tap(plate);
+        app.follow(com.welvivia.mytoken.quote.plate.details.PlateDetailsActivity.class.getName(), 20_000);
+    }
+
+    @Test
+    public void job63_expectedMarketCapIsSetAndListedForAnAccount() throws Exception {
+        Activity profile = com.welvivia.mytoken.account.Me.logIn(app, com.welvivia.mytoken.account.Me.open(app),
+                "alice@example.com", "alice-pass-1");
+        CoinDetailActivity.toDetail(profile, "1");
+        CoinDetailActivity detail = (CoinDetailActivity) app.follow(CoinDetailActivity.class.getName(), 30_000);
+        detail.findViewById(R.id.ll_down).performClick();
+        app.run(500);
+        figure(detail, "Expected market cap").performClick();
+        Activity monitor = app.follow(com.welvivia.mytoken.quote.detail.monitor.MonitoringCoinActivity.class.getName(), 10_000);
+
+        // BTC's cap is shown in units of 10^8: 20000 of them is 2 trillion
+        ((TextView) monitor.findViewById(R.id.tv_expect_value)).setText("20000");
+        monitor.findViewById(R.id.btn_save).performClick();
+        app.follow(CoinDetailActivity.class.getName(), 10_000);
+        assertTrue(monitor.isFinishing());
+        com.google.gson.JsonObject alice = com.welvivia.mytoken.stubserver.DataSet.find(
+                AppTestRule.server().state().accounts(), "email", "alice@example.com");
+        com.google.gson.JsonObject realize = alice.getAsJsonArray("realize").get(0).getAsJsonObject();
+        assertEquals("1", realize.get("currency_id").getAsString());
+        assertEquals(2e12, realize.get("expect_market_cap").getAsDouble(), 1);
+
+        figure(detail, "Value realization").performClick();
+        Activity list = app.follow(com.welvivia.mytoken.quote.detail.monitor.MonitoringListActivity.class.getName(), 10_000);
+        assertShows(texts(list.getWindow().getDecorView()), "BTC");
+    }
+
+    @Test
+    public void job63_monitoringNeedsAnAccount() throws Exception {
+        CoinDetailActivity detail = openDetail("1");
+        detail.findViewById(R.id.ll_down).performClick();
+        app.run(500);
+        figure(detail, "Expected market cap").performClick();
+        app.follow(com.welvivia.mytoken.login.LoginActivity.class.getName(), 10_000);
+    }
+
+    @Test
+    public void job64_shareOffersTheCoinCard() throws Exception {
+        CoinDetailActivity detail = openDetail("1");
+        detail.findViewById(R.id.action_share).performClick();
+        app.run(1000);
+        boolean shared = false;
+        for (android.support.v4.app.Fragment fragment : detail.getSupportFragmentManager().getFragments()) {
+            shared |= fragment instanceof com.welvivia.mytoken.share.ShareDialogFragment
+                    && ((com.welvivia.mytoken.share.ShareDialogFragment) fragment).getDialog().isShowing();
+        }
+        assertTrue("no share dialog", shared);
+    }
+
+    @Test
+    public void job65_strategyBannerOpensTheSquareAndStaysDismissed() throws Exception {
+        CoinDetailActivity detail = openDetail("1");
+        View banner = detail.findViewById(R.id.rl_strategy);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        banner.performClick();
+        app.follow(com.welvivia.mytoken.investment.InvestmentActivity.class.getName(), 20_000);
+
+        CoinDetailActivity.toDetail(app.activity(), "2");
+        detail = (CoinDetailActivity) app.follow(CoinDetailActivity.class.getName(), 30_000);
+        detail.findViewById(R.id.iv_dismiss).performClick();
+        app.run(2000);
+        assertEquals(View.GONE, detail.findViewById(R.id.rl_strategy).getVisibility());
+        assertFalse(AppTestRule.server().calls("strategy/userstrategycancle").isEmpty());
+        // the next coin's detail no longer offers it
+        CoinDetailActivity.toDetail(detail, "4");
+        detail = (CoinDetailActivity) app.follow(CoinDetailActivity.class.getName(), 30_000);
+        assertEquals(View.GONE, detail.findViewById(R.id.rl_strategy).getVisibility());
     }
 }
