@@ -799,6 +799,11 @@ public final class FuturesArea implements Area {
                 item.addProperty("signal", "burst");
                 item.addProperty("futures_id", str(burst, "contract_id"));
                 item.add("burst_price", burst.get("price"));
+                // the contract's change, as the plain numbers ObserverItem parses
+                JsonObject contract = Contracts.byId(str(burst, "contract_id"));
+                item.addProperty("percent_change", String.format(Locale.US, "%.2f", Contracts.change(contract)));
+                item.addProperty("percent_change_display", String.format(Locale.US, "%.2f", Contracts.change(contract)));
+                item.addProperty("percent_change_utc8", String.format(Locale.US, "%.2f", Contracts.changeUtc8(contract)));
                 out.add(item);
             }
         }
@@ -815,7 +820,8 @@ public final class FuturesArea implements Area {
                     item.addProperty("anchor", "USD");
                     item.addProperty("content", str(coin, "symbol") + (change >= 0 ? " up " : " down ") + Math.abs(change) + "% in 24 h");
                     item.addProperty("percent_change", String.valueOf(change));
-                    item.addProperty("percent_change_display", String.format(Locale.US, "%+.2f%%", change));
+                    item.addProperty("percent_change_display", String.format(Locale.US, "%.2f", change));
+                    item.addProperty("percent_change_utc8", String.format(Locale.US, "%.2f", num(coin, "percent_change_utc8")));
                     item.addProperty("price_display", Coins.money(num(coin, "price_usd")));
                     item.addProperty("ts", ts);
                     item.addProperty("signal", "price");

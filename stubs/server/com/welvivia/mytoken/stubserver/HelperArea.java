@@ -54,7 +54,7 @@ public final class HelperArea implements Area {
     }
 
     private static String percent(double value) {
-        return String.format(Locale.US, "%+.2f%%", value);
+        return String.format(Locale.US, "%.2f%%", value);
     }
 
     /* ---------- market page ---------- */
@@ -184,7 +184,7 @@ public final class HelperArea implements Area {
             page.add("symbol", coin.get("symbol"));
             page.addProperty("type", 0);
             JsonArray items = new JsonArray();
-            items.add(card("market_value", "Market cap", coin, Markets.large(num(coin, "market_cap_usd") * num(currency, "rate")),
+            items.add(card("market_value", "Market cap", coin, String.valueOf(Math.round(num(coin, "market_cap_usd") * num(currency, "rate"))),
                     Coins.plain(num(coin, "percent_change_24h")), row));
             items.add(card("vol", "24h volume", coin, String.valueOf(Math.round(num(coin, "volume_24h_usd"))),
                     String.valueOf(Math.round(num(coin, "volume_24h_usd") * 0.9)), row));
@@ -451,8 +451,8 @@ public final class HelperArea implements Area {
                 item.addProperty("price_cny", Coins.money(num(coin, "price_usd") * num(Coins.legalCurrency("CNY"), "rate")));
                 String field = str(type, "field");
                 if (field.startsWith("percent")) {
-                    item.addProperty("percent_change_utc0", String.format(Locale.US, "%.2f%%", num(coin, "percent_change_24h")));
-                    item.addProperty("percent_change_utc8", String.format(Locale.US, "%.2f%%", num(coin, "percent_change_utc8")));
+                    item.addProperty("percent_change_utc0", String.format(Locale.US, "%.2f", num(coin, "percent_change_24h")));
+                    item.addProperty("percent_change_utc8", String.format(Locale.US, "%.2f", num(coin, "percent_change_utc8")));
                 } else {
                     item.addProperty("amount", Markets.large(rankValue(coin, field)));
                 }
