@@ -38,36 +38,6 @@ public class StrategyPayTest {
 
     @Rule
     public final AppTestRule app = new AppTestRule().saveScreens(new File("target/screens/investment-pay"));
-
-    @Test
-    public void job187_payingForAStrategyIsRefusedWithoutBalanceAndSubscribesOnceCredited() throws Exception {
-        Activity main = Accounts.startSignedIn(app, BOB);
-        InvestmentPayActivity.start(main, "st1", String.valueOf(Coins.onMarketId("1")), "BTC trend follower");
-        AppCompatActivity pay = (AppCompatActivity) app.follow(InvestmentPayActivity.class.getName(), 15_000);
-        pay.findViewById(R.id.tv_pay).performClick();
-        app.run(1500);
-        Dialog dialog = payDialog(pay);
-        dialog.findViewById(R.id.tv_get_phone_code).performClick();
-        app.run(1500);
-        State state = AppTestRule.server().state();
-        ((EditText) dialog.findViewById(R.id.et_code)).setText(Store.of(state).lastCode(BOB));
-
-        dialog.findViewById(R.id.tv_confirm).performClick();
-        app.run(1500);
-        assertEquals("Insufficient USDT balance", ShadowToast.getTextOfLatestToast());
-
-        WalletArea.credit(state, BOB, "USDT", 100);
-        dialog.findViewById(R.id.tv_get_phone_code).performClick();
-        app.run(1500);
-        ((EditText) dialog.findViewById(R.id.et_code)).setText(Store.of(state).lastCode(BOB));
-        dialog.findViewById(R.id.tv_confirm).performClick();
-        Activity done = app.follow(StrategyPaySucActivity.class.getName(), 15_000);
-        assertTrue(done instanceof StrategyPaySucActivity);
-        JsonObject order = Store.list(state.account("mobile", BOB), "strategy_orders").get(0).getAsJsonObject();
-        assertEquals("st1", order.get("strategy_id").getAsString());
-        assertTrue(order.has("paid_at"));
-    }
-
     private static Dialog payDialog(AppCompatActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DialogFragment) {

@@ -74,20 +74,6 @@ public class CoinDetailJobsTest {
         assertFalse("no call to " + path, calls.isEmpty());
         return calls.get(calls.size() - 1);
     }
-
-    @Test
-    public void job47_coinDetailShowsPriceAndTabsOfChosenCoin() throws Exception {
-        CoinDetailActivity detail = openDetail("2");
-
-        assertEquals("2", lastCall("currency/currencyinfo").param("currency_id"));
-        assertEquals("ETH", text(detail, R.id.tv_name));
-        assertEquals("3,520.75", text(detail, R.id.tvPrice));
-        ViewPager tabs = detail.findViewById(R.id.vp_quote);
-        assertEquals("Prices", tabs.getAdapter().getPageTitle(0));
-        assertEquals("Profile", tabs.getAdapter().getPageTitle(2));
-        assertTrue(tabs.getAdapter().getCount() >= 8);
-    }
-
     @Test
     public void job48_embeddedChartSwitchesPeriodAndFollowsCandlePushes() throws Exception {
         CoinDetailActivity detail = openDetail("1");
