@@ -420,15 +420,18 @@ public final class ReminderArea implements Area {
         bean.addProperty("marketId", str(found, "marketId"));
         bean.addProperty("marketName", str(found, "marketName"));
         bean.addProperty("currencyInfoId", str(found, "currencyInfoId"));
-        bean.addProperty("currencyPrice", in(t, str(found, "mainPriceType")));
-        bean.addProperty("currencyPriceTime", String.valueOf(System.currentTimeMillis()));
+        double now = in(t, str(found, "mainPriceType"));
+        bean.addProperty("currencyPrice", now);
+        bean.addProperty("currencyPriceTime",
+                new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new java.util.Date()));
         bean.addProperty("mainPriceType", str(found, "mainPriceType"));
         bean.addProperty("contractType", str(found, "contractType"));
         bean.addProperty("title", str(found, "pair") + " " + str(found, "marketName"));
         bean.addProperty("userSetPrice", type == 1 ? num(found, "setMainPriceLow") : num(found, "setMainPrice"));
         bean.addProperty("amplitude", num(found, "amplitude"));
         bean.addProperty("amplitudeType", t.change >= 0 ? 1 : 2);
-        bean.addProperty("amplitudeNoun", t.change);
+        // the 24h move in the main currency; 0 marks a price reminder
+        bean.addProperty("amplitudeNoun", type == 2 ? Math.abs(now - now / (1 + t.change / 100)) : 0);
         bean.addProperty("id", str(found, "id"));
         JsonObject body = new JsonObject();
         body.add(type == 2 ? "Am" : "Prm", bean);
@@ -464,15 +467,20 @@ public final class ReminderArea implements Area {
         return Answer.ok(data);
     }
 
-    /** The alert style: reminderType (1 once, 2 a few times, 3 until seen) and shake, voice, repeated voice. */
+    /**
+     * The alert style, each part sent on its own: reminderType (1 once, 2 twice, 100 always) and
+     * the switches shake, voice, repeated voice ("1" on, "0" off).
+     */
     private JsonObject updateConfig(Call call) {
         JsonObject user = state.user(call);
         if (!State.isAccount(user)) return Answer.needLogin();
-        int type = call.intParam("reminderType", 0);
-        if (type < 1 || type > 3) return Answer.refused("Unknown reminder type");
+        String type = call.param("reminderType");
+        if (type != null && !type.equals("1") && !type.equals("2") && !type.equals("100")) {
+            return Answer.refused("Unknown reminder type");
+        }
         synchronized (user) {
             JsonObject mine = Store.object(user, "reminder_config");
-            mine.addProperty("reminderType", type);
+            if (type != null) mine.addProperty("reminderType", Integer.parseInt(type));
             for (String key : new String[]{"reminderTypeShake", "reminderTypeVoice", "reminderTypeRepeateVoice"}) {
                 if (call.param(key) != null) mine.addProperty(key, call.param(key));
             }
