@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
+import com.welvivia.mytoken.R;
+
 import com.welvivia.mytoken.model.Coin;
 import com.welvivia.mytoken.model.CoinList;
 
@@ -52,10 +54,10 @@ public class TokenWidgetService extends RemoteViewsService {
         @Override
         public RemoteViews getViewAt(int position) {
             Coin coin = coins.get(position);
-            RemoteViews row = new RemoteViews(context.getPackageName(), android.R.layout.simple_list_item_2);
-            row.setTextViewText(android.R.id.text1, coin.getCoinName() + "  " + coin.getPrice());
-            row.setTextViewText(android.R.id.text2, coin.getPercent());
-            row.setTextColor(android.R.id.text2, coin.getTextColor2());
+            RemoteViews row = new RemoteViews(context.getPackageName(), R.layout.item_widget_coin);
+            row.setTextViewText(R.id.tv_widget_coin, coin.getCoinName() + "  " + coin.getPrice());
+            row.setTextViewText(R.id.tv_widget_percent, coin.getPercent());
+            row.setTextColor(R.id.tv_widget_percent, coin.getTextColor2());
             return row;
         }
 

@@ -4,7 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RemoteViews;
+import android.widget.RemoteViewsService;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -13,7 +30,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welvivia.mytoken.R;
+import com.welvivia.mytoken.account.Me;
+import com.welvivia.mytoken.floatwindow.FloatSettingActivity;
+import com.welvivia.mytoken.floatwindow.FloatWindowService;
+import com.welvivia.mytoken.floatwindow.window.NewFloatWindowManager;
 import com.welvivia.mytoken.quote.detail.CoinDetailActivity;
+import com.welvivia.mytoken.share.ShareDialogFragment;
+import com.welvivia.mytoken.widget.TokenWidgetProvider;
+import com.welvivia.mytoken.widget.TokenWidgetService;
+import com.welvivia.mytoken.widget.WidgetService;
 import com.welvivia.mytoken.quote.detail.RemindNumberActivity;
 import com.welvivia.mytoken.quote.detail.remind.RemindModelAcrtivity;
 import com.welvivia.mytoken.quote.detail.remind.RemindNoticeActivity;
@@ -23,16 +48,24 @@ import com.welvivia.mytoken.testing.AppTestRule;
 import com.welvivia.mytoken.testing.Shown;
 import com.welvivia.mytoken.testing.SignIn;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Price reminders, jobs 215-220 of the jobs list. */
+/** Jobs 215-224 of the jobs list: price reminders, the share sheet, the floating price window and the widget. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -198,5 +231,209 @@ public class RemindJobsTest {
         app.run(3000);
         assertFalse(AppTestRule.server().calls("priceReminder/latestReminder").isEmpty());
         assertFalse(app.activity() instanceof RemindNoticeActivity);
+    }
+
+    /** The view under {@code root} showing exactly this text, or null. */
+    private static View withText(View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view showing this text, or its nearest parent that takes taps. */
+    private static void tap(View root, String text) {
+        View view = withText(root, text);
+        assertNotNull("no '" + text + "' in:\n" + Shown.text(root), view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    @Test
+    public void job221_shareSheetSavesTheCoinCard() throws Exception {
+        app.launch();
+        Activity main = app.follow("com.welvivia.mytoken.main.MainActivity", 60_000);
+        CoinDetailActivity.toDetail(main, "1");
+        CoinDetailActivity detail = (CoinDetailActivity) app.follow(CoinDetailActivity.class.getName(), 30_000);
+        Application context = RuntimeEnvironment.getApplication();
+        shadowOf(context).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        detail.findViewById(R.id.action_share).performClick();
+        app.run(1000);
+        DialogFragment sheet = null;
+        for (Fragment fragment : detail.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ShareDialogFragment) sheet = (DialogFragment) fragment;
+        }
+        assertNotNull("no share sheet", sheet);
+        View shown = sheet.getDialog().getWindow().getDecorView();
+        String text = Shown.text(shown);
+        assertTrue(text, text.contains(context.getString(R.string.customer_service)));
+
+        tap(shown, context.getString(R.string.share_save_img));
+        app.run(1000);
+        assertEquals(context.getString(R.string.save_sus), ShadowToast.getTextOfLatestToast());
+        assertFalse(sheet.getDialog() != null && sheet.getDialog().isShowing());
+    }
+
+    /**
+     * From the start, 'Me' and its floating-window entry. The window's manager is a process-wide
+     * singleton: the tests of a sandbox share the process, so each starts as a new process would,
+     * without one.
+     */
+    private FloatSettingActivity openFloatSettings() throws Exception {
+        forgetFloatWindow();
+        Activity profile = Me.open(app);
+        profile.findViewById(R.id.ll_float).performClick();
+        return (FloatSettingActivity) app.follow(FloatSettingActivity.class.getName(), 15_000);
+    }
+
+    /** The process ends: its floating window goes with it, and the next start makes a new manager. */
+    @After
+    public void forgetFloatWindow() throws Exception {
+        java.lang.reflect.Field instance = NewFloatWindowManager.class.getDeclaredField("floatWindowManger");
+        instance.setAccessible(true);
+        NewFloatWindowManager old = (NewFloatWindowManager) instance.get(null);
+        if (old != null) {
+            old.closeFloatWindow();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        instance.set(null, null);
+    }
+
+    /** The row of the settings list at this position, as shown. */
+    private static View coinRow(FloatSettingActivity settings, int position) {
+        RecyclerView list = settings.findViewById(R.id.lv_list);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    @Test
+    public void job222_floatSettingsListTheWatchlistAndKeepTheChosenCoin() throws Exception {
+        FloatSettingActivity settings = openFloatSettings();
+        assertTrue(com.welvivia.mytoken.testing.Views.itemCount(settings, R.id.lv_list) >= 2);
+        ShadowSettings.setCanDrawOverlays(true);
+        settings.findViewById(R.id.switch_float).performClick();
+        assertTrue(FloatSettingActivity.isShowFloat());
+
+        View row = coinRow(settings, 0);
+        String name = ((android.widget.TextView) row.findViewById(R.id.tv_name)).getText().toString();
+        row.findViewById(R.id.layout_coin_item).performClick();
+        app.run(500);
+        assertEquals(View.VISIBLE, coinRow(settings, 0).findViewById(R.id.img_check).getVisibility());
+        String kept = com.welvivia.mytoken.library.tool.PreferenceUtils.getPrefString("FloatWindowCoin", "");
+        assertTrue(kept, kept.contains(name));
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertNotNull("no service started", service);
+        assertEquals(FloatWindowService.class.getName(), service.getComponent().getClassName());
+    }
+
+    @Test
+    public void job222_coinsCannotBeChosenWhileTheWindowIsOff() throws Exception {
+        FloatSettingActivity settings = openFloatSettings();
+        coinRow(settings, 0).findViewById(R.id.layout_coin_item).performClick();
+        app.run(500);
+        assertEquals(settings.getString(R.string.float_setting_open_tips), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, coinRow(settings, 0).findViewById(R.id.img_check).getVisibility());
+        assertEquals("", com.welvivia.mytoken.library.tool.PreferenceUtils.getPrefString("FloatWindowCoin", ""));
+        assertTrue(NewFloatWindowManager.getInstance().getWindowCoins().isEmpty());
+    }
+
+    /** The floating window's list of coins, among the views added to the window manager. */
+    private static RecyclerView floatList() {
+        ShadowWindowManagerImpl windows = Shadow.extract(
+                RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE));
+        RecyclerView found = null;
+        for (View view : windows.getViews()) {
+            View list = view.findViewById(R.id.float_view) == null ? null : view.findViewById(R.id.rv_data);
+            if (list instanceof RecyclerView) found = (RecyclerView) list;
+        }
+        return found;
+    }
+
+    @Test
+    public void job223_floatWindowShowsTheChosenCoinsAndComesBackRefreshingAtTheNextStart() throws Exception {
+        FloatSettingActivity settings = openFloatSettings();
+        ShadowSettings.setCanDrawOverlays(true);
+        settings.findViewById(R.id.switch_float).performClick();
+        coinRow(settings, 0).findViewById(R.id.layout_coin_item).performClick();
+        coinRow(settings, 1).findViewById(R.id.layout_coin_item).performClick();
+        app.run(1000);
+        RecyclerView window = floatList();
+        assertNotNull("no floating window", window);
+        assertEquals(2, window.getAdapter().getItemCount());
+
+        // at the next start of the app (a new process) the window is back with the same coins
+        // when the main screen is shown on a tab other than the quotes (which show these prices)
+        forgetFloatWindow();
+        Activity profile = Me.open(app);
+        profile.finish();
+        app.follow("com.welvivia.mytoken.main.MainActivity", 10_000);
+        window = floatList();
+        assertNotNull("the window did not come back", window);
+        window.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        window.layout(0, 0, 600, window.getMeasuredHeight());
+        assertEquals(Shown.text(window), 2, window.getAdapter().getItemCount());
+        // and every 10 s it takes the served prices again
+        int calls = AppTestRule.server().calls("currency/favoritelist").size();
+        app.run(10_500);
+        assertTrue(AppTestRule.server().calls("currency/favoritelist").size() > calls);
+        window.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        window.layout(0, 0, 600, window.getMeasuredHeight());
+        String shown = Shown.text(window);
+        assertTrue(shown, shown.contains("BTC"));
+        assertTrue(shown, shown.matches("(?s).*\\d.*"));
+    }
+
+    /**
+     * The home screen's part: a widget host shows what the app sends to its provider's widgets
+     * (Robolectric's widget manager takes updates by widget id only).
+     */
+    @Implements(AppWidgetManager.class)
+    public static class HomeScreenWidgets extends ShadowAppWidgetManager {
+        @Implementation
+        protected void updateAppWidget(ComponentName provider, RemoteViews views) {
+            updateAppWidget(getAppWidgetIds(provider), views);
+        }
+    }
+
+    @Test
+    @Config(shadows = HomeScreenWidgets.class)
+    public void job224_widgetListsTheServedPricesWithTheUpdateTime() throws Exception {
+        // Alice, signed in on the phone, places the widget on the home screen
+        SignIn.as(ALICE);
+        Application context = RuntimeEnvironment.getApplication();
+        ShadowAppWidgetManager host = shadowOf(AppWidgetManager.getInstance(context));
+        int widget = host.createWidget(TokenWidgetProvider.class, R.layout.layout_widget);
+        Intent started = shadowOf(context).getNextStartedService();
+        assertNotNull("the widget started no service", started);
+        assertEquals(WidgetService.class.getName(), started.getComponent().getClassName());
+
+        // the system runs the service: its first tick refreshes the list and stamps the time
+        int calls = AppTestRule.server().calls("currency/favoritelist").size();
+        Robolectric.buildService(WidgetService.class, started).create().startCommand(0, 1);
+        app.run(3000);
+        assertTrue(AppTestRule.server().calls("currency/favoritelist").size() > calls);
+        String time = ((android.widget.TextView) host.getViewFor(widget).findViewById(R.id.tv_time)).getText().toString();
+        assertTrue(time, time.matches("\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+
+        // the widget's list, as the host reads it from the list service
+        TokenWidgetService rows = Robolectric.buildService(TokenWidgetService.class).create().get();
+        RemoteViewsService.RemoteViewsFactory factory = rows.onGetViewFactory(new Intent(context, TokenWidgetService.class));
+        factory.onDataSetChanged();
+        assertTrue(factory.getCount() >= 2);
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < factory.getCount(); i++) {
+            RemoteViews row = factory.getViewAt(i);
+            text.append(Shown.text(row.apply(context, new FrameLayout(context)))).append('\n');
+        }
+        assertTrue(text.toString(), text.toString().contains("Bitcoin  67,250.40"));
     }
 }
