@@ -247,6 +247,11 @@ public final class HelperArea implements Area {
         JsonObject user = state.user(call);
         JsonArray mine = user == null ? new JsonArray() : myNav(user);
         JsonArray out = new JsonArray();
+        // group 0 is the user's own shortcuts (the page the app edits), then the function groups
+        JsonObject own = new JsonObject();
+        own.addProperty("title", "My functions");
+        own.add("list", myNavigation(call).get("data"));
+        out.add(own);
         for (JsonElement element : data().getAsJsonArray("navigation")) {
             JsonObject group = element.getAsJsonObject().deepCopy();
             for (JsonElement item : group.getAsJsonArray("list")) {
@@ -344,15 +349,36 @@ public final class HelperArea implements Area {
     /** Coins ordered for a bottom tab key (gainers, losers, turnover, inflow). */
     private static List<JsonObject> ordered(String key) {
         List<JsonObject> coins = Coins.list(Coins.all());
+        // the app's list keys (helper bottom tabs, billboards) and the data set's own names
         switch (key) {
             case "losers":
+            case "change_down":
+            case "continuous_decline":
                 Coins.sort(coins, "percent_change_24h", false);
                 break;
             case "turnover":
+            case "turnover_rate":
                 coins.sort(Comparator.comparingDouble((JsonObject c) -> num(c, "volume_24h_usd") / num(c, "market_cap_usd")).reversed());
                 break;
             case "inflow":
+            case "capital_inflow":
                 coins.sort(Comparator.comparingDouble(HelperArea::netFlow).reversed());
+                break;
+            case "capital_outflow":
+                coins.sort(Comparator.comparingDouble(HelperArea::netFlow));
+                break;
+            case "percent_change_7d":
+                coins.sort(Comparator.comparingDouble((JsonObject c) -> change(c, 7)).reversed());
+                break;
+            case "month_rate":
+                coins.sort(Comparator.comparingDouble((JsonObject c) -> change(c, 30)).reversed());
+                break;
+            case "volume_24h":
+                Coins.sort(coins, "volume_24h_usd", true);
+                break;
+            case "new_currency_list":
+            case "new_com_id":
+                Coins.sort(coins, "listed_at", true);
                 break;
             default:
                 Coins.sort(coins, "percent_change_24h", true);
@@ -383,7 +409,7 @@ public final class HelperArea implements Area {
             item.addProperty("in", Markets.large(num(coin, "volume_24h_usd") * 0.01 + Math.max(net, 0)));
             item.addProperty("out", Markets.large(num(coin, "volume_24h_usd") * 0.01 + Math.max(-net, 0)));
             item.addProperty("flow_rate", Coins.round2(net / num(coin, "volume_24h_usd") * 100));
-            item.addProperty("tumover_rate_display", String.format(Locale.US, "%.2f%%", num(coin, "volume_24h_usd") / num(coin, "market_cap_usd") * 100));
+            item.addProperty("tumover_rate_display", String.format(Locale.US, "%.2f", num(coin, "volume_24h_usd") / num(coin, "market_cap_usd") * 100));
             list.add(item);
         }
         JsonObject data = new JsonObject();
@@ -415,7 +441,7 @@ public final class HelperArea implements Area {
             bean.addProperty("num", Markets.large(netFlow(coin)));
             rows.add(bean);
         }
-        String sort = call.param("sort");
+        String sort = "percent_change_utc".equals(call.param("sort")) ? "percent_change_utc0" : call.param("sort");
         if (sort != null && !sort.isEmpty()) {
             Comparator<JsonObject> order = Comparator.comparingDouble(r -> num(r, sort));
             rows.sort("asc".equals(call.param("direction")) ? order : order.reversed());
