@@ -159,6 +159,21 @@ public final class HelperArea implements Area {
             explosion.add("futures_burst_market", new JsonArray());
             data.add("contract_explosition", explosion);
         }
+        if (wants(modules, "media_news")) {
+            // the newest articles (type 1) for the media strip
+            JsonArray media = new JsonArray();
+            for (JsonObject item : NewsArea.items()) {
+                if (item.get("type").getAsInt() != 1 || media.size() == 3) continue;
+                JsonObject news = new JsonObject();
+                news.add("id", item.get("id"));
+                news.add("title", item.get("title"));
+                news.add("source", item.get("source"));
+                news.add("posted_at", item.get("published_at"));
+                news.addProperty("photo_abstract", "");
+                media.add(news);
+            }
+            data.add("media_news", media);
+        }
         if (wants(modules, "tool_middle_ad")) data.add("tool_middle_ad", MarketArea.data().get("banners"));
         if (wants(modules, "tool_middle_bottom")) data.add("tool_middle_bottom", new JsonArray());
         data.addProperty("link", "");

@@ -19,6 +19,13 @@ import com.welvivia.mytoken.quote.detail.kline.KlineActivity;
 import com.welvivia.mytoken.stubserver.Call;
 import com.welvivia.mytoken.testing.AppTestRule;
 
+import static com.welvivia.mytoken.quote.Views.assertShows;
+import static com.welvivia.mytoken.quote.Views.findByText;
+import static com.welvivia.mytoken.quote.Views.lastCall;
+import static com.welvivia.mytoken.quote.Views.shown;
+import static com.welvivia.mytoken.quote.Views.tap;
+import static com.welvivia.mytoken.quote.Views.texts;
+
 import java.io.File;
 import java.util.List;
 
@@ -69,12 +76,6 @@ public class CoinDetailJobsTest {
         throw new AssertionError("no period " + period + " in the row");
     }
 
-    private Call lastCall(String path) throws Exception {
-        List<Call> calls = AppTestRule.server().calls(path);
-        assertFalse("no call to " + path, calls.isEmpty());
-        return calls.get(calls.size() - 1);
-    }
-
     @Test
     public void job47_coinDetailShowsPriceAndTabsOfChosenCoin() throws Exception {
         CoinDetailActivity detail = openDetail("2");
@@ -116,26 +117,14 @@ public class CoinDetailJobsTest {
             }
         }
         assertTrue("no 30m candle subscription on the quote socket", subscribed);
-        Candle.CandleKlineData pushed = androidx_free_value(detail);
+        Candle.CandleKlineData pushed = pushedCandle(detail);
         assertNotNull("no candle pushed", pushed);
         assertTrue(Math.abs(pushed.getClose() - 67250.4) / 67250.4 < 0.05);
     }
 
-    private static Candle.CandleKlineData androidx_free_value(CoinDetailActivity detail) {
+    private static Candle.CandleKlineData pushedCandle(CoinDetailActivity detail) {
         return android.arch.lifecycle.ViewModelProviders.of(detail)
                 .get(com.welvivia.mytoken.quote.detail.kline.DetailChartModel.class).getCandleKlineData().getValue();
-    }
-
-    /** The view of this id inside {@code parent}'s tree that is shown. */
-    private static View shown(View parent, int id) {
-        if (parent.getId() == id && parent.isShown()) return parent;
-        if (parent instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) parent).getChildCount(); i++) {
-                View found = shown(((ViewGroup) parent).getChildAt(i), id);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -261,17 +250,6 @@ public class CoinDetailJobsTest {
         return (android.support.v7.widget.helper.ItemTouchHelper.Callback) field(helper, "mCallback");
     }
 
-    private static View findByText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findByText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void job52_chartWorkspaceShowsDepthOfThePairFromTheSocket() throws Exception {
         CoinDetailActivity detail = openDetail("1");
@@ -298,21 +276,6 @@ public class CoinDetailJobsTest {
         assertTrue("no trades shown", trades.getAdapter().getItemCount() > 0);
     }
 
-    /** Every shown TextView text under {@code view}, one per line. */
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        texts(view, out);
-        return out.toString();
-    }
-
-    private static void texts(View view, StringBuilder out) {
-        if (!view.isShown()) return;
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-        }
-    }
-
     /** Taps the detail's category tab of this title and lets its page load; returns the page's texts. */
     private String openTab(CoinDetailActivity detail, String title) throws Exception {
         ViewPager pages = detail.findViewById(R.id.vp_quote);
@@ -325,12 +288,6 @@ public class CoinDetailJobsTest {
             }
         }
         throw new AssertionError("no tab " + title);
-    }
-
-    private static void assertShows(String shown, String... expected) {
-        for (String text : expected) {
-            assertTrue("not shown: " + text + " in\n" + shown, shown.contains(text));
-        }
     }
 
     @Test
@@ -406,12 +363,6 @@ public class CoinDetailJobsTest {
         View key = findByText(detail.findViewById(R.id.layoutExtras), label);
         assertNotNull("no figure " + label, key);
         return (View) key.getParent();
-    }
-
-    /** A tap on the text: the row or item that takes it. */
-    private static void tap(View view) {
-        while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
     }
 
     @Test

@@ -1,0 +1,284 @@
+package com.welvivia.mytoken.quote.coinhelper;
+
+import static com.welvivia.mytoken.quote.Views.assertShows;
+import static com.welvivia.mytoken.quote.Views.findByText;
+import static com.welvivia.mytoken.quote.Views.lastCall;
+import static com.welvivia.mytoken.quote.Views.tap;
+import static com.welvivia.mytoken.quote.Views.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.view.inputmethod.EditorInfo;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.welvivia.mytoken.R;
+import com.welvivia.mytoken.stubserver.Coins;
+import com.welvivia.mytoken.stubserver.DataSet;
+import com.welvivia.mytoken.testing.AppTestRule;
+
+import java.io.File;
+import java.util.Locale;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Jobs 86-101 (the helper tab: market overview, on-chain data, billboards): from the start, bottom
+ * tab 1, then its pages and what they open.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class CoinHelperJobsTest {
+    private static final String MAIN = "com.welvivia.mytoken.main.MainActivity";
+    private static final int HELPER_TAB = 1;
+
+    @Rule
+    public final AppTestRule app = new AppTestRule()
+            .saveScreens(new File(System.getProperty("screens.dir", "target/screens"), "coin-helper"));
+
+    private Activity main;
+
+    /** The start, then the helper tab of the bottom bar; its market page loads. */
+    private View openHelper() throws Exception {
+        app.launch();
+        main = app.follow(MAIN, 60_000);
+        ((ViewGroup) main.findViewById(R.id.layout_bottom)).getChildAt(HELPER_TAB).performClick();
+        app.run(5000);
+        return page(0);
+    }
+
+    /** The helper tab's page {@code index} (0 market, 1 on-chain, 2 billboard), chosen by its tab. */
+    private View showPage(int index) throws Exception {
+        ((SlidingTabLayout) main.findViewById(R.id.tl_1)).getTitleView(index).performClick();
+        app.run(5000);
+        return page(index);
+    }
+
+    private View page(int index) {
+        ViewPager pages = pager(main.getWindow().getDecorView(), CoinHelperMainAdapter.class);
+        assertEquals(index, pages.getCurrentItem());
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            View child = pages.getChildAt(i);
+            if (child.getLeft() == index * pages.getWidth()) return child;
+        }
+        throw new AssertionError("page " + index + " not laid out");
+    }
+
+    static ViewPager pager(View view, Class<?> adapter) {
+        if (view instanceof ViewPager && adapter.isInstance(((ViewPager) view).getAdapter())) return (ViewPager) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewPager found = pager(((ViewGroup) view).getChildAt(i), adapter);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void job86_helperTabHasItsThreePagesAndTheAvatarOpensProfile() throws Exception {
+        openHelper();
+        ViewPager pages = pager(main.getWindow().getDecorView(), CoinHelperMainAdapter.class);
+        assertEquals(3, pages.getAdapter().getCount());
+        assertEquals(main.getString(R.string.chain), pages.getAdapter().getPageTitle(1));
+        assertTrue(AppTestRule.server().calls("user/userinfo").size() > 0);
+        main.findViewById(R.id.iv_avatar).performClick();
+        app.follow("com.welvivia.mytoken.account.ProfileActivity", 20_000);
+    }
+
+    @Test
+    public void job87_marketOverviewShowsTotalCapAndBtc() throws Exception {
+        View market = openHelper();
+        double cap = 0;
+        for (JsonElement coin : Coins.all()) cap += coin.getAsJsonObject().get("market_cap_usd").getAsDouble();
+        String shown = texts(market);
+        assertShows(shown, "Total market cap", String.format(Locale.US, "$%.2fT", cap / 1e12), "67,250.40", "Rise / fall");
+        assertTrue(lastCall("common/globalmarketindex") != null);
+    }
+
+    @Test
+    public void job88_tickerPagerShowsEachSymbolAndTheWatchList() throws Exception {
+        View market = openHelper();
+        SlidingTabLayout symbols = market.findViewById(R.id.tab_symbol);
+        symbols.getTitleView(1).performClick();
+        app.run(2000);
+        ViewPager cards = market.findViewById(R.id.vp_symbol);
+        assertEquals(1, cards.getCurrentItem());
+        assertShows(texts(cards), "423.00b");
+        symbols.getTitleView(3).performClick();
+        app.run(4000);
+        assertEquals(3, cards.getCurrentItem());
+        // the device user's watch list: BTC and ETH
+        String watch = texts(cards);
+        assertShows(watch, "BTC", "ETH");
+    }
+
+    @Test
+    public void job89_myShortcutsAreShownAndMoreOpensAllFeatures() throws Exception {
+        View market = openHelper();
+        View nav = market.findViewById(R.id.rv_nav);
+        assertShows(texts(nav), "Market cap", "Hot search", "Indices", "Futures", "Observer", "More");
+        tap(nav, "More");
+        app.follow("com.welvivia.mytoken.creator.certification.activity.FunctionNavigationActivity", 20_000);
+    }
+
+    @Test
+    public void job90_aFunctionAddedToMyShortcutsIsSaved() throws Exception {
+        View market = openHelper();
+        tap(market.findViewById(R.id.rv_nav), "More");
+        Activity features = app.follow("com.welvivia.mytoken.creator.certification.activity.FunctionNavigationActivity", 20_000);
+        View mine = features.findViewById(R.id.fl_first);
+        ((CompoundButton) mine.findViewById(R.id.cb_edit)).setChecked(true);
+        app.run(500);
+        tap(features.findViewById(R.id.fl_four), "Price reminders");
+        app.run(500);
+        ((CompoundButton) mine.findViewById(R.id.cb_edit)).setChecked(false);
+        app.run(2000);
+
+        assertTrue(lastCall("common/updatenav").param("nav_ids").contains("n8"));
+        assertShows(texts(mine), "Price reminders");
+    }
+
+    @Test
+    public void job91_screenerListsPickedCoinsWithTheirTags() throws Exception {
+        View market = openHelper();
+        View picks = market.findViewById(R.id.fl_choose_coin);
+        assertShows(texts(picks), "Rising", "Active");
+        market.findViewById(R.id.tv_choose_more).performClick();
+        Activity all = app.follow(SelectCoinHelperActivity.class.getName(), 20_000);
+        assertTrue(lastCall("currency/currencyselecthelperfilter") != null);
+        assertShows(texts(all.getWindow().getDecorView()), "BTC");
+    }
+
+    @Test
+    public void job92_bottomListsRankCoinsAndOpenTheirDetail() throws Exception {
+        View market = openHelper();
+        View bottom = market.findViewById(R.id.fl_bottom);
+        assertShows(texts(bottom), "Gainers", "Losers", "Turnover");
+        assertEquals("change_up", lastCall("common/currencylist").param("key"));
+        // the top gainer of the data set
+        tap(bottom, "DOGE");
+        Activity detail = app.follow("com.welvivia.mytoken.quote.detail.CoinDetailActivity", 30_000);
+        assertEquals("DOGE", ((android.widget.TextView) detail.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void job93_billboardTabOpensItsFullRanking() throws Exception {
+        View market = openHelper();
+        View bottom = market.findViewById(R.id.fl_bottom);
+        tap(bottom, "7-day gainers");
+        app.run(3000);
+        assertEquals("percent_change_7d", lastCall("common/listdata").param("type"));
+        tap(bottom, main.getString(R.string.more));
+        Activity details = app.follow("com.welvivia.mytoken.quote.coinhelper.billboard.BillboardDetailsActivity", 20_000);
+        assertShows(texts(details.getWindow().getDecorView()), "BTC");
+    }
+
+    @Test
+    public void job94_mediaStripOpensTheArticle() throws Exception {
+        View market = openHelper();
+        View media = market.findViewById(R.id.rv_media);
+        JsonObject newest = null;
+        for (JsonElement item : DataSet.readArray("news")) {
+            JsonObject news = item.getAsJsonObject();
+            if (news.get("type").getAsInt() == 1 && (newest == null
+                    || news.get("published_at").getAsLong() > newest.get("published_at").getAsLong())) newest = news;
+        }
+        String title = newest.get("title").getAsString();
+        assertShows(texts(media), title);
+        tap(media, title);
+        app.follow("com.welvivia.mytoken.news.newsflash.ShareNewsDetailActivity", 20_000);
+    }
+
+    @Test
+    public void job95_onChainPageSearchesErc20Tokens() throws Exception {
+        openHelper();
+        View chain = showPage(1);
+        assertShows(texts(chain), "BTC", "ETH", "ERC20 tokens");
+        ((SlidingTabLayout) chain.findViewById(R.id.tl_1)).getTitleView(2).performClick();
+        app.run(3000);
+        EditText search = (EditText) com.welvivia.mytoken.quote.Views.shown(chain, R.id.et_search);
+        search.setText("UNI");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.run(2000);
+        assertEquals("UNI", lastCall("chaindata/ercsearch").param("keyword"));
+        android.widget.PopupWindow found = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(found);
+        assertShows(texts(found.getContentView()), "UNI");
+    }
+
+    @Test
+    public void job96_exchangeMoneyFlowShowsInflowAndOutflow() throws Exception {
+        openHelper();
+        View chain = showPage(1);
+        String shown = texts(chain);
+        assertShows(shown, "Exchange inflow/outflow trend ($)", "Inflow ($)", "Outflow ($)", "Harbor Exchange");
+        assertEquals("1", lastCall("chaindata/index").param("currency_id"));
+    }
+
+    @Test
+    public void job97_largeTransfersListAndItsFullScreen() throws Exception {
+        openHelper();
+        View chain = showPage(1);
+        tap(chain, "Large transfers");
+        app.run(3000);
+        assertTrue(lastCall("chaindata/ordermonitorlist") != null);
+        tap(chain, main.getString(R.string.more));
+        Activity transfers = app.follow(BigTransferActivity.class.getName(), 20_000);
+        assertShows(texts(transfers.getWindow().getDecorView()), "BTC");
+    }
+
+    @Test
+    public void job98_activeAddressGrowthOfErc20Tokens() throws Exception {
+        openHelper();
+        View chain = showPage(1);
+        ((SlidingTabLayout) chain.findViewById(R.id.tl_1)).getTitleView(2).performClick();
+        app.run(4000);
+        assertTrue(lastCall("chaindata/increaseactivity") != null);
+        assertShows(texts(chain), "UNI");
+    }
+
+    @Test
+    public void job99_billboardCardOpensItsRankingLists() throws Exception {
+        openHelper();
+        View board = showPage(2);
+        assertShows(texts(board), "Gainers", "DOGE", "Losers", "UNI");
+        tap(board, "Gainers");
+        Activity billboard = app.follow(BillboardActivity.class.getName(), 20_000);
+        assertTrue(lastCall("currencyrank/list") != null);
+        assertShows(texts(billboard.getWindow().getDecorView()), "DOGE");
+    }
+
+    @Test
+    public void job100_moneyFlowRanksInflowAndOutflow() throws Exception {
+        openHelper();
+        View board = showPage(2);
+        tap(board, "Inflow");
+        Activity flows = app.follow(MoneyFlowActivity.class.getName(), 20_000);
+        assertTrue(lastCall("currencyrank/list") != null);
+        assertShows(texts(flows.getWindow().getDecorView()), "BTC");
+    }
+
+    @Test
+    public void job101_billboardRulesPage() throws Exception {
+        openHelper();
+        View board = showPage(2);
+        tap(board, "Hot");
+        Activity rules = app.follow("com.welvivia.mytoken.quote.quotelist.DefiRuleActivity", 20_000);
+        assertEquals("2", rules.getIntent().getStringExtra("tag"));
+    }
+}
