@@ -524,7 +524,9 @@ public final class HelperArea implements Area {
 
     /** The tabs of one billboard (tab_type) as model.quote.BillboardTabBean. */
     private JsonObject billboardTabs(Call call) {
-        JsonElement tabs = data().getAsJsonObject("rank_tabs").get(call.param("tab_type", "1"));
+        // tab type 2 is money flow, whose tabs depend on the group (4 inflow, 5 outflow)
+        String tabType = call.param("tab_type", "1");
+        JsonElement tabs = data().getAsJsonObject("rank_tabs").get("2".equals(tabType) ? call.param("group_type", "4") : tabType);
         if (tabs == null) return Answer.notFound("Billboard");
         JsonObject types = data().getAsJsonObject("rank_types");
         JsonArray list = new JsonArray();
@@ -532,7 +534,8 @@ public final class HelperArea implements Area {
             JsonObject item = new JsonObject();
             item.add("name", types.getAsJsonObject(withType.getAsString()).get("title"));
             item.add("type", withType);
-            item.addProperty("group_type", call.param("group_type", "24h"));
+            // the group the tab belongs to, a number (the list pages pick their layout by it)
+            item.addProperty("group_type", call.intParam("group_type", call.intParam("tab_type", 1)));
             list.add(item);
         }
         JsonObject data = new JsonObject();

@@ -32,6 +32,15 @@ public final class Views {
         return null;
     }
 
+    /** The page a pager shows now: its child laid out where the pager has scrolled to. */
+    public static View currentPage(android.support.v4.view.ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (child.getLeft() == pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin())) return child;
+        }
+        throw new AssertionError("page " + pager.getCurrentItem() + " not laid out");
+    }
+
     /** The first shown TextView under {@code view} whose text is {@code text}, or null. */
     public static View findByText(View view, String text) {
         if (!view.isShown()) return null;

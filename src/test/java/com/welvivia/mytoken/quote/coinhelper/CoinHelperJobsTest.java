@@ -71,11 +71,21 @@ public class CoinHelperJobsTest {
     private View page(int index) {
         ViewPager pages = pager(main.getWindow().getDecorView(), CoinHelperMainAdapter.class);
         assertEquals(index, pages.getCurrentItem());
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            View child = pages.getChildAt(i);
-            if (child.getLeft() == index * pages.getWidth()) return child;
-        }
-        throw new AssertionError("page " + index + " not laid out");
+        return com.welvivia.mytoken.quote.Views.currentPage(pages);
+    }
+
+    /** The on-chain page's symbol tab {@code index} (0 BTC, 1 ETH, 2 ERC20 tokens), chosen by its tab. */
+    private View chainSymbol(View chain, int index) throws Exception {
+        ((SlidingTabLayout) chain.findViewById(R.id.tl_1)).getTitleView(index).performClick();
+        app.run(3000);
+        return com.welvivia.mytoken.quote.Views.currentPage((ViewPager) chain.findViewById(R.id.vp));
+    }
+
+    private void searchToken(View symbolPage, String name) throws Exception {
+        EditText search = symbolPage.findViewById(R.id.et_search);
+        search.setText(name);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.run(2000);
     }
 
     static ViewPager pager(View view, Class<?> adapter) {
@@ -161,7 +171,8 @@ public class CoinHelperJobsTest {
         market.findViewById(R.id.tv_choose_more).performClick();
         Activity all = app.follow(SelectCoinHelperActivity.class.getName(), 20_000);
         assertTrue(lastCall("currency/currencyselecthelperfilter") != null);
-        assertShows(texts(all.getWindow().getDecorView()), "BTC");
+        // the first coins matching no tag: those the helper picks first
+        assertShows(texts(all.findViewById(R.id.fl)), "ARB", "Rising");
     }
 
     @Test
@@ -183,7 +194,7 @@ public class CoinHelperJobsTest {
         tap(bottom, "7-day gainers");
         app.run(3000);
         assertEquals("percent_change_7d", lastCall("common/listdata").param("type"));
-        tap(bottom, main.getString(R.string.more));
+        com.welvivia.mytoken.quote.Views.currentPage((ViewPager) bottom.findViewById(R.id.rv_content)).findViewById(R.id.tv_more).performClick();
         Activity details = app.follow("com.welvivia.mytoken.quote.coinhelper.billboard.BillboardDetailsActivity", 20_000);
         assertShows(texts(details.getWindow().getDecorView()), "BTC");
     }
@@ -208,16 +219,12 @@ public class CoinHelperJobsTest {
     public void job95_onChainPageSearchesErc20Tokens() throws Exception {
         openHelper();
         View chain = showPage(1);
-        assertShows(texts(chain), "BTC", "ETH", "ERC20 tokens");
-        ((SlidingTabLayout) chain.findViewById(R.id.tl_1)).getTitleView(2).performClick();
-        app.run(3000);
-        EditText search = (EditText) com.welvivia.mytoken.quote.Views.shown(chain, R.id.et_search);
-        search.setText("UNI");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        app.run(2000);
-        assertEquals("UNI", lastCall("chaindata/ercsearch").param("keyword"));
+        assertShows(texts(chain.findViewById(R.id.tl_1)), "BTC", "ETH", "ERC20 tokens");
+        View tokens = chainSymbol(chain, 2);
+        searchToken(tokens, "UNI");
+        assertEquals("UNI", lastCall("chaindata/ercsearch").param("name"));
         android.widget.PopupWindow found = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull(found);
+        assertTrue(found.isShowing());
         assertShows(texts(found.getContentView()), "UNI");
     }
 
@@ -237,19 +244,22 @@ public class CoinHelperJobsTest {
         tap(chain, "Large transfers");
         app.run(3000);
         assertTrue(lastCall("chaindata/ordermonitorlist") != null);
-        tap(chain, main.getString(R.string.more));
+        com.welvivia.mytoken.quote.Views.shown(chain, R.id.tv_more).performClick();
         Activity transfers = app.follow(BigTransferActivity.class.getName(), 20_000);
         assertShows(texts(transfers.getWindow().getDecorView()), "BTC");
     }
 
     @Test
-    public void job98_activeAddressGrowthOfErc20Tokens() throws Exception {
+    public void job98_activeAddressesOfTheChosenErc20Token() throws Exception {
         openHelper();
         View chain = showPage(1);
-        ((SlidingTabLayout) chain.findViewById(R.id.tl_1)).getTitleView(2).performClick();
-        app.run(4000);
-        assertTrue(lastCall("chaindata/increaseactivity") != null);
-        assertShows(texts(chain), "UNI");
+        View tokens = chainSymbol(chain, 2);
+        searchToken(tokens, "UNI");
+        tap(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "UNI");
+        app.run(3000);
+
+        assertEquals("UNI", lastCall("chaindata/increaseactivity").param("symbol").toUpperCase(Locale.ROOT));
+        assertShows(texts(tokens), "UNI", "Harbor Exchange");
     }
 
     @Test
@@ -267,10 +277,18 @@ public class CoinHelperJobsTest {
     public void job100_moneyFlowRanksInflowAndOutflow() throws Exception {
         openHelper();
         View board = showPage(2);
+        // the money-flow section is below the others: a person scrolls down to it
+        android.support.v7.widget.RecyclerView ranks = (android.support.v7.widget.RecyclerView) com.welvivia.mytoken.quote.Views.shown(board, R.id.rv_hot_billboard);
+        ranks.scrollToPosition(ranks.getAdapter().getItemCount() - 1);
+        app.run(500);
         tap(board, "Inflow");
         Activity flows = app.follow(MoneyFlowActivity.class.getName(), 20_000);
         assertTrue(lastCall("currencyrank/list") != null);
-        assertShows(texts(flows.getWindow().getDecorView()), "BTC");
+        // the inflow ranking (type 6) and the outflow one (type 7) behind the second tab
+        java.util.Set<String> types = new java.util.HashSet<>();
+        for (com.welvivia.mytoken.stubserver.Call call : AppTestRule.server().calls("currencyrank/list")) types.add(call.param("type"));
+        assertTrue(types.contains("6") && types.contains("7"));
+        assertShows(texts(flows.findViewById(R.id.viewpager)), "BTC");
     }
 
     @Test
