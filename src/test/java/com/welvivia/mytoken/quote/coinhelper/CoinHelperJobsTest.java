@@ -288,7 +288,7 @@ public class CoinHelperJobsTest {
         java.util.Set<String> types = new java.util.HashSet<>();
         for (com.welvivia.mytoken.stubserver.Call call : AppTestRule.server().calls("currencyrank/list")) types.add(call.param("type"));
         assertTrue(types.contains("6") && types.contains("7"));
-        assertShows(texts(flows.findViewById(R.id.viewpager)), "BTC");
+        assertShows(texts(flows.findViewById(R.id.viewpager)), "Net inflow", "USDT", "ETH");
     }
 
     @Test
