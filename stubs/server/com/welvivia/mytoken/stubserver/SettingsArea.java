@@ -181,7 +181,7 @@ public final class SettingsArea implements Area {
         JsonObject user = state.user(call);
         if (!State.isAccount(user)) return Answer.needLogin();
         int type = call.intParam("type", -1);
-        if (type < 0 || type > 7) return Answer.refused("Unknown start page");
+        if (type < 1 || type > 8) return Answer.refused("Unknown start page");
         synchronized (user) {
             user.addProperty("index_config", type);
         }
