@@ -98,6 +98,7 @@ public final class StandInServer {
         new SearchArea(state).addTo(routes);
         new WikiArea(state).addTo(routes);
         new SettingsArea(state).addTo(routes);
+        new HelpArea(state).addTo(routes);
         new AssetsArea(state).addTo(routes);
         new GridArea(state).addTo(routes);
         new CloudArea(state).addTo(routes);
