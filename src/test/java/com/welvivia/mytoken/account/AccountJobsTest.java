@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 129-132 and 139-141 of notes/jobs.md: the 'Me' hub, account info, logout, invite, candy, messages. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +89,24 @@ public class AccountJobsTest {
         JsonObject alice = state().account("email", "alice@example.com");
         assertEquals("Alicia", alice.get("nick_name").getAsString());
         assertEquals(2, alice.get("gender").getAsInt());
+    }
+
+    @Test
+    public void job130_anEmailIsBoundFromAccountInfoUnlessTaken() throws Exception {
+        Activity profile = Me.logIn(app, Me.open(app), "13800138000", "bob-pass-2");
+        profile.findViewById(R.id.img_head).performClick();
+        Activity info = app.follow(AccountInfoActivity.class.getName(), 20_000);
+        info.findViewById(R.id.layout_email).performClick();
+        Activity bind = app.follow(EmailVerifyActivity.class.getName(), 20_000);
+        ((EditText) bind.findViewById(R.id.et_verify_email)).setText("alice@example.com");
+        bind.findViewById(R.id.btn_email_submit).performClick();
+        app.run(2000);
+        assertEquals("Email already registered", ShadowToast.getTextOfLatestToast());
+        ((EditText) bind.findViewById(R.id.et_verify_email)).setText("bob@example.com");
+        bind.findViewById(R.id.btn_email_submit).performClick();
+        app.follow(AccountInfoActivity.class.getName(), 20_000);
+        assertEquals(bind.getString(R.string.account_email_send_suc), ShadowToast.getTextOfLatestToast());
+        assertEquals("bob@example.com", state().account("mobile", "13800138000").get("email").getAsString());
     }
 
     @Test
