@@ -45,12 +45,6 @@ public class CoinDetailJobsTest {
     public final AppTestRule app = new AppTestRule()
             .saveScreens(new File(System.getProperty("screens.dir", "target/screens"), "coin-detail"));
 
-    @org.junit.Before
-    public void providers() {
-        // until the shared rule installs the manifest's providers: the HTTP inspector's, which every request goes through
-        org.robolectric.Robolectric.setupContentProvider(com.readystatesoftware.chuck.internal.data.ChuckContentProvider.class, "com.welvivia.mytoken.chuck.provider");
-    }
-
     /** The start, then the coin's detail as a list row opens it. */
     private CoinDetailActivity openDetail(String currencyId) throws Exception {
         app.launch();
@@ -283,7 +277,223 @@ public class CoinDetailJobsTest {
         CoinDetailActivity detail = openDetail("1");
         detail.findViewById(R.id.imgFull).performClick();
         Activity charts = app.follow(com.welvivia.mytoken.quote.detail.kline.CoinDetailChartActivity.class.getName(), 20_000);
-        app.run(3000);
         assertEquals("btc_usdt", lastCall("currency/kline").param("com_id"));
+
+        android.support.design.widget.TabLayout tabs = charts.findViewById(R.id.tab_chart);
+        tabs.getTabAt(1).select();
+        app.run(3000);
+        // the order book the quote socket sends for the pair: bids below asks
+        ViewGroup bids = shown(charts.getWindow().getDecorView(), R.id.layout_buy) == null ? null
+                : (ViewGroup) shown(charts.getWindow().getDecorView(), R.id.layout_buy);
+        assertNotNull("no order book shown", bids);
+        double bestBid = Double.parseDouble(((TextView) bids.getChildAt(0).findViewById(R.id.tv_price)).getText().toString());
+        ViewGroup asks = (ViewGroup) shown(charts.getWindow().getDecorView(), R.id.layout_sell);
+        double bestAsk = Double.parseDouble(((TextView) asks.getChildAt(0).findViewById(R.id.tv_price)).getText().toString());
+        assertTrue(bestBid < bestAsk);
+        assertTrue(Math.abs(bestBid - 67250.4) / 67250.4 < 0.05);
+
+        tabs.getTabAt(2).select();
+        app.run(3000);
+        android.support.v7.widget.RecyclerView trades = (android.support.v7.widget.RecyclerView) shown(charts.getWindow().getDecorView(), R.id.rv_record);
+        assertTrue("no trades shown", trades.getAdapter().getItemCount() > 0);
+    }
+
+    /** Every shown TextView text under {@code view}, one per line. */
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        texts(view, out);
+        return out.toString();
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** Taps the detail's category tab of this title and lets its page load; returns the page's texts. */
+    private String openTab(CoinDetailActivity detail, String title) throws Exception {
+        ViewPager pages = detail.findViewById(R.id.vp_quote);
+        for (int i = 0; i < pages.getAdapter().getCount(); i++) {
+            if (title.contentEquals(pages.getAdapter().getPageTitle(i))) {
+                ((com.flyco.tablayout.SlidingTabLayout) detail.findViewById(R.id.tab_marke)).getTitleView(i).performClick();
+                app.run(4000);
+                assertEquals(i, pages.getCurrentItem());
+                return texts(pages);
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
+    private static void assertShows(String shown, String... expected) {
+        for (String text : expected) {
+            assertTrue("not shown: " + text + " in\n" + shown, shown.contains(text));
+        }
+    }
+
+    @Test
+    public void job53_pricesTabListsTheCoinOnEachExchange() throws Exception {
+        CoinDetailActivity detail = openDetail("1");
+        String shown = openTab(detail, "Prices");
+        assertEquals("1", lastCall("ticker/currencyexchangelist").param("currency_id"));
+        assertShows(shown, "All", "USDT", "Harbor Exchange", "BTC/USDT", "Lumen");
+    }
+
+    @Test
+    public void job54_profileTabShowsTheCoinsIntroduction() throws Exception {
+        CoinDetailActivity detail = openDetail("1");
+        String shown = openTab(detail, "Profile");
+        assertEquals("1", lastCall("currency/currencyintroductv1").param("currency_id"));
+        assertShows(shown, "Bitcoin is a peer-to-peer electronic cash system secured by proof of work.", "2009-01-03");
+    }
+
+    @Test
+    public void job55_marketsTabListsTheMarketsTradingTheCoin() throws Exception {
+        CoinDetailActivity detail = openDetail("2");
+        String shown = openTab(detail, "Markets");
+        assertShows(shown, "Harbor Exchange", "Lumen");
+    }
+
+    @Test
+    public void job56_newsTabShowsNewsOfTheCoin() throws Exception {
+        CoinDetailActivity detail = openDetail("1");
+        String shown = openTab(detail, "News");
+        assertShows(shown, "Bitcoin holds above 67k as volumes climb");
+    }
+
+    @Test
+    public void job57_holdersTabShowsTheBiggestAddresses() throws Exception {
+        CoinDetailActivity detail = openDetail("1");
+        String shown = openTab(detail, "Holders");
+        assertShows(shown, "Holders of BTC");
+    }
+
+    @Test
+    public void job58_socialTabShowsCodeActivity() throws Exception {
+        CoinDetailActivity detail = openDetail("1");
+        String shown = openTab(detail, "Social");
+        assertShows(shown, "commits");
+    }
+
+    @Test
+    public void job59_tradesTabShowsTheOrderBookOfThePair() throws Exception {
+        CoinDetailActivity detail = openDetail("1");
+        String shown = openTab(detail, "Trades");
+        assertShows(shown, "Harbor Exchange,BTC/USDT");
+        ViewGroup bids = (ViewGroup) shown(detail.findViewById(R.id.vp_quote), R.id.layout_buy);
+        assertTrue(bids.getChildCount() >= 10);
+    }
+
+    @Test
+    public void job60_onChainTabShowsExchangeFlowsOfTheCoin() throws Exception {
+        CoinDetailActivity detail = openDetail("1");
+        String shown = openTab(detail, "On-chain");
+        assertEquals("1", lastCall("chaindata/index").param("currency_id"));
+        assertShows(shown, "Inflow");
+    }
+
+    @Test
+    public void job61_walletsTabListsWalletsSupportingTheCoin() throws Exception {
+        CoinDetailActivity detail = openDetail("1");
+        String shown = openTab(detail, "Wallets");
+        assertShows(shown, "Keyhaven", "Stonepurse");
+    }
+
+    /** The expanded figures under the header: the item whose label is {@code label}. */
+    private static View figure(CoinDetailActivity detail, String label) {
+        View key = findByText(detail.findViewById(R.id.layoutExtras), label);
+        assertNotNull("no figure " + label, key);
+        return (View) key.getParent();
+    }
+
+    /** A tap on the text: the row or item that takes it. */
+    private static void tap(View view) {
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    @Test
+    public void job62_infoPanelShowsKeyFiguresPlatesAndContracts() throws Exception {
+        CoinDetailActivity detail = openDetail("2");
+        detail.findViewById(R.id.ll_down).performClick();
+        app.run(500);
+        String shown = texts(detail.findViewById(R.id.layoutExtras));
+        assertShows(shown, "Fully diluted value", "Turnover", "Expected market cap");
+        // a plate tag opens that plate
+        View plate = findByText(detail.findViewById(R.id.layoutExtras), "Layer 1");
+        assertNotNull("no plate tag", plate);
+        tap(plate);
+        app.follow(com.welvivia.mytoken.quote.plate.details.PlateDetailsActivity.class.getName(), 20_000);
+    }
+
+    @Test
+    public void job63_expectedMarketCapIsSetAndListedForAnAccount() throws Exception {
+        Activity profile = com.welvivia.mytoken.account.Me.logIn(app, com.welvivia.mytoken.account.Me.open(app),
+                "alice@example.com", "alice-pass-1");
+        CoinDetailActivity.toDetail(profile, "1");
+        CoinDetailActivity detail = (CoinDetailActivity) app.follow(CoinDetailActivity.class.getName(), 30_000);
+        detail.findViewById(R.id.ll_down).performClick();
+        app.run(500);
+        figure(detail, "Expected market cap").performClick();
+        Activity monitor = app.follow(com.welvivia.mytoken.quote.detail.monitor.MonitoringCoinActivity.class.getName(), 10_000);
+
+        // BTC's cap is shown in units of 10^8: 20000 of them is 2 trillion
+        ((TextView) monitor.findViewById(R.id.tv_expect_value)).setText("20000");
+        monitor.findViewById(R.id.btn_save).performClick();
+        app.follow(CoinDetailActivity.class.getName(), 10_000);
+        assertTrue(monitor.isFinishing());
+        com.google.gson.JsonObject alice = com.welvivia.mytoken.stubserver.DataSet.find(
+                AppTestRule.server().state().accounts(), "email", "alice@example.com");
+        com.google.gson.JsonObject realize = alice.getAsJsonArray("realize").get(0).getAsJsonObject();
+        assertEquals("1", realize.get("currency_id").getAsString());
+        assertEquals(2e12, realize.get("expect_market_cap").getAsDouble(), 1);
+
+        figure(detail, "Value realization").performClick();
+        Activity list = app.follow(com.welvivia.mytoken.quote.detail.monitor.MonitoringListActivity.class.getName(), 10_000);
+        assertShows(texts(list.getWindow().getDecorView()), "BTC");
+    }
+
+    @Test
+    public void job63_monitoringNeedsAnAccount() throws Exception {
+        CoinDetailActivity detail = openDetail("1");
+        detail.findViewById(R.id.ll_down).performClick();
+        app.run(500);
+        figure(detail, "Expected market cap").performClick();
+        app.follow(com.welvivia.mytoken.login.LoginActivity.class.getName(), 10_000);
+    }
+
+    @Test
+    public void job64_shareOffersTheCoinCard() throws Exception {
+        CoinDetailActivity detail = openDetail("1");
+        detail.findViewById(R.id.action_share).performClick();
+        app.run(1000);
+        boolean shared = false;
+        for (android.support.v4.app.Fragment fragment : detail.getSupportFragmentManager().getFragments()) {
+            shared |= fragment instanceof com.welvivia.mytoken.share.ShareDialogFragment
+                    && ((com.welvivia.mytoken.share.ShareDialogFragment) fragment).getDialog().isShowing();
+        }
+        assertTrue("no share dialog", shared);
+    }
+
+    @Test
+    public void job65_strategyBannerOpensTheSquareAndStaysDismissed() throws Exception {
+        CoinDetailActivity detail = openDetail("1");
+        View banner = detail.findViewById(R.id.rl_strategy);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        banner.performClick();
+        app.follow(com.welvivia.mytoken.investment.InvestmentActivity.class.getName(), 20_000);
+
+        CoinDetailActivity.toDetail(app.activity(), "2");
+        detail = (CoinDetailActivity) app.follow(CoinDetailActivity.class.getName(), 30_000);
+        detail.findViewById(R.id.iv_dismiss).performClick();
+        app.run(2000);
+        assertEquals(View.GONE, detail.findViewById(R.id.rl_strategy).getVisibility());
+        assertFalse(AppTestRule.server().calls("strategy/userstrategycancle").isEmpty());
+        // the next coin's detail no longer offers it
+        CoinDetailActivity.toDetail(detail, "4");
+        detail = (CoinDetailActivity) app.follow(CoinDetailActivity.class.getName(), 30_000);
+        assertEquals(View.GONE, detail.findViewById(R.id.rl_strategy).getVisibility());
     }
 }
