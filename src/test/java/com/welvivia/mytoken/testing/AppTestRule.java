@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.Window;
@@ -28,6 +29,8 @@ import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Arrays;
@@ -40,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The set-up every app test shares: the stand-in server up on 127.0.0.1 (one per Robolectric
@@ -56,6 +60,7 @@ public class AppTestRule extends ExternalResource {
     private static final long SETTLE_MS = 3000;
     private static final String INIT_SETTING = "com.welvivia.mytoken.loading.InitSettingActivity";
     private static StandInServer server;
+    private static Path storage;
 
     /** The activities of the task, the one in front first. */
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -65,6 +70,11 @@ public class AppTestRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // a device's shared storage is there (Robolectric starts with it removed), in one place
+        // (Robolectric gives each test its own, which libraries that keep paths in static caches,
+        // like FileProvider, would not find)
+        ShadowEnvironment.setExternalStorageDirectory(sharedStorage());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         createContentProviders();
         server().reset();
         routeBuiltInHosts(server);
@@ -114,6 +124,15 @@ public class AppTestRule extends ExternalResource {
     @Override
     protected void after() {
         stack.clear();
+    }
+
+    /** The device's shared storage folder, one for the whole test run. */
+    private static synchronized Path sharedStorage() throws IOException {
+        if (storage == null) {
+            storage = Files.createTempDirectory("device-storage");
+            storage.toFile().deleteOnExit();
+        }
+        return storage;
     }
 
     /** The stand-in server of this sandbox, started on first use. */
