@@ -112,4 +112,21 @@ public class MainShellTest {
         // shown once a day (times 1 in the data set)
         assertEquals(1, PreferenceUtils.getPrefInt("times", 0));
     }
+
+    @Test
+    public void job12_floatAdOfTheConfigShowsOverTheTabsAndOpensItsLink() throws Exception {
+        MainActivity main = ShellSteps.startToMain(app);
+        View ad = main.findViewById(R.id.layoutMainAd);
+        assertEquals(View.VISIBLE, ad.getVisibility());
+        assertEquals(1, com.google.gson.JsonParser.parseString(PreferenceUtils.getPrefString("mainAd", "{}"))
+                .getAsJsonObject().get("curDayShowTimes").getAsInt());
+        main.findViewById(R.id.imgAd).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.welvivia.mytoken.investment.InvestmentActivity", next.getComponent().getClassName());
+        main.findViewById(R.id.imgClose).performClick();
+        assertEquals(View.GONE, ad.getVisibility());
+        // shown again at most every ten minutes
+        main = ShellSteps.startToMain(app);
+        assertEquals(View.GONE, main.findViewById(R.id.layoutMainAd).getVisibility());
+    }
 }
