@@ -317,6 +317,16 @@ public class AppTestRule extends ExternalResource {
         return activity();
     }
 
+    /** The user leaves the app for the home screen: the activity in front is paused and stopped. */
+    public void home() {
+        stack.peek().pause().stop();
+    }
+
+    /** The user comes back to the app (launcher or recent apps): the activity in front starts again. */
+    public void backToApp() {
+        stack.peek().restart().resume().visible().topActivityResumed(true);
+    }
+
     /** The activity in front has finished: it goes, and the one below it comes back to the front. */
     private void back() {
         ActivityController<? extends Activity> finished = stack.pop();
