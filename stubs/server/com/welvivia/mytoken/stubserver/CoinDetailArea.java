@@ -149,8 +149,8 @@ public final class CoinDetailArea implements Area {
         JsonArray out = new JsonArray();
         out.add(keyValue("Market cap", "market_cap", sign + Markets.large(num(coin, "market_cap_usd") * rate)));
         out.add(keyValue("24h volume", "volume", sign + Markets.large(num(row, "volume_24h_usd") * rate)));
-        out.add(keyValue("24h high", "high", str(row, "high_24h")));
-        out.add(keyValue("24h low", "low", str(row, "low_24h")));
+        out.add(keyValue("24h high", "high", str(row, "price_high_display")));
+        out.add(keyValue("24h low", "low", str(row, "price_low_display")));
         out.add(keyValue("Rank", "rank", "#" + coin.get("rank").getAsInt()));
         String supply = str(coin, "max_supply");
         out.add(keyValue("Max supply", "max_supply", supply == null || supply.isEmpty() ? "--" : Markets.large(Double.parseDouble(supply))));
@@ -223,8 +223,23 @@ public final class CoinDetailArea implements Area {
             String title = "Global," + str(row, "symbol") + "/" + str(row, "anchor");
             out.add(chartType(1, title, str(row, "com_id"), str(row, "market_id"), false, str(row, "anchor"), klinePeriods));
         }
-        out.add(chartType(4, "Global," + str(row, "symbol") + "/" + str(currency, "currency"), str(row, "com_id"),
-                str(row, "market_id"), false, str(currency, "currency"), klinePeriods));
+        JsonObject priceChart = chartType(4, "Global," + str(row, "symbol") + "/" + str(currency, "currency"), str(row, "com_id"),
+                str(row, "market_id"), false, str(currency, "currency"), klinePeriods);
+        priceChart.add("trend_option", ratedTrendOptions(key, num(row, "price")));
+        out.add(priceChart);
+        return out;
+    }
+
+    /** The price-line periods with the change of the item's series over each (rate, format_rate). */
+    private static JsonArray ratedTrendOptions(String key, double price) {
+        JsonArray out = trendOptions();
+        for (JsonElement element : out) {
+            JsonObject option = element.getAsJsonObject();
+            double[] closes = Series.values(key, str(option, "period"), price, Integer.parseInt(str(option, "limit")));
+            double change = (closes[closes.length - 1] / closes[0] - 1) * 100;
+            option.addProperty("rate", String.format(Locale.US, "%.2f", change));
+            option.addProperty("format_rate", String.format(Locale.US, "%.2f%%", change));
+        }
         return out;
     }
 
@@ -253,6 +268,7 @@ public final class CoinDetailArea implements Area {
             JsonObject option = new JsonObject();
             option.addProperty("id", 20 + i);
             option.addProperty("name", options[i][0]);
+            option.addProperty("keyword", options[i][0]);
             option.addProperty("period", options[i][1]);
             option.addProperty("type", "trend");
             option.addProperty("limit", options[i][2]);
@@ -400,7 +416,7 @@ public final class CoinDetailArea implements Area {
                 row.add(key, pairRow.get(key));
             }
             row.addProperty("volume_24h_usd", Coins.plain(pair.volumeUsd()));
-            row.addProperty("volume_24h_percent", String.format(Locale.US, "%.2f%%", pair.volumeUsd() / total * 100));
+            row.addProperty("volume_24h_percent", String.format(Locale.US, "%.2f", pair.volumeUsd() / total * 100));
             rows.add(row);
         }
         sortRows(rows, "volume_24h_usd", call.param("direction", "desc"));

@@ -4,20 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.test.DebugActivity;
 
 import com.welvivia.mytoken.quote.worldquote.QuoteSortActivity;
 import com.welvivia.mytoken.testing.AppTestRule;
+import com.welvivia.mytoken.testing.ScreenText;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -55,6 +51,25 @@ public class SearchJobsTest {
     }
 
     @Test
+    public void job119_projectSearchShowsMatchingProject() throws Exception {
+        app.launch();
+        app.follow("com.welvivia.mytoken.main.MainActivity", 30_000);
+        app.start(c -> NewSearchActivity.toNewSearch(c, "solana", "project_price"));
+        Activity search = app.follow(NewSearchActivity.class.getName(), 20_000);
+        assertShows(search, "SOL");
+        assertEquals(1, AppTestRule.server().calls("currency/projectsearch").size());
+    }
+
+    @Test
+    public void job122_functionSearchShowsMatchingFunction() throws Exception {
+        app.launch();
+        app.follow("com.welvivia.mytoken.main.MainActivity", 30_000);
+        app.start(c -> NewSearchActivity.toNewSearch(c, "asset", "app_function"));
+        Activity search = app.follow(NewSearchActivity.class.getName(), 20_000);
+        assertShows(search, "Asset book");
+    }
+
+    @Test
     public void job120_sectorSearchShowsMatchingSector() throws Exception {
         app.launch();
         app.follow("com.welvivia.mytoken.main.MainActivity", 30_000);
@@ -74,6 +89,15 @@ public class SearchJobsTest {
     }
 
     @Test
+    public void job123_wikiSearchShowsMatchingNoun() throws Exception {
+        app.launch();
+        app.follow("com.welvivia.mytoken.main.MainActivity", 30_000);
+        app.start(c -> NewSearchActivity.toNewSearch(c, "stake", "famous"));
+        Activity search = app.follow(NewSearchActivity.class.getName(), 20_000);
+        assertShows(search, "Proof of Stake");
+    }
+
+    @Test
     public void job124_typing9527OpensDebugConsole() throws Exception {
         app.start(NewSearchActivity::toNewSearch);
         Activity search = app.follow(NewSearchActivity.class.getName(), 20_000);
@@ -90,21 +114,7 @@ public class SearchJobsTest {
     }
 
     private static void assertShows(Activity activity, String text) throws Exception {
-        List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
-        String shown = String.join(" | ", out);
+        String shown = ScreenText.shown(activity);
         assertTrue(shown + " / unserved " + AppTestRule.server().unserved(), shown.contains(text));
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            if (text != null && text.length() > 0) out.add(text.toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
-        }
     }
 }

@@ -6,8 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
@@ -44,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowProcess;
 
 /**
  * The set-up every app test shares: the stand-in server up on 127.0.0.1 (one per Robolectric
@@ -62,8 +63,9 @@ public class AppTestRule extends ExternalResource {
     private static StandInServer server;
     private static Path storage;
 
-    /** The activities of the task, the one in front first. */
-    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private ActivityController<? extends Activity> current;
+    /** The activities under the one in front, nearest first, each with the intent it started. */
+    private final Deque<Below> below = new ArrayDeque<>();
     private ShadowActivity.PermissionsRequest answered;
     private File screens;
     private int screenCount;
@@ -76,6 +78,8 @@ public class AppTestRule extends ExternalResource {
         ShadowEnvironment.setExternalStorageDirectory(sharedStorage());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         createContentProviders();
+        // the app reads its process name from /proc/<pid>/cmdline (AppInfo): this JVM's own pid
+        ShadowProcess.setPid(Integer.parseInt(new File("/proc/self").getCanonicalFile().getName()));
         server().reset();
         routeBuiltInHosts(server);
         pointAppAtServer();
@@ -123,7 +127,8 @@ public class AppTestRule extends ExternalResource {
 
     @Override
     protected void after() {
-        stack.clear();
+        current = null;
+        below.clear();
     }
 
     /** The device's shared storage folder, one for the whole test run. */
@@ -177,17 +182,18 @@ public class AppTestRule extends ExternalResource {
      * Starts the manifest's launcher activity (LoadingActivity) as the launcher would on a cold
      * start: the activities of an earlier run are closed first.
      */
-    public Activity launch() throws Exception {
+    public Activity launch() throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (intent == null) {
             throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
         }
-        if (!stack.isEmpty()) {
-            stack.pop().pause().stop().destroy();
+        if (current != null) {
+            current.pause().stop().destroy();
+            current = null;
         }
-        while (!stack.isEmpty()) {
-            stack.pop().destroy();
+        while (!below.isEmpty()) {
+            below.pop().controller.destroy();
         }
         return open(intent);
     }
@@ -197,7 +203,7 @@ public class AppTestRule extends ExternalResource {
      * context to start it from, e.g. {@code c -> MainActivity.toMain(c, "assetManage")}) and
      * returns it once created.
      */
-    public Activity start(java.util.function.Consumer<android.content.Context> starter) throws Exception {
+    public Activity start(java.util.function.Consumer<android.content.Context> starter) throws ClassNotFoundException {
         Intent[] started = new Intent[1];
         starter.accept(new android.content.ContextWrapper(RuntimeEnvironment.getApplication()) {
             @Override
@@ -213,12 +219,14 @@ public class AppTestRule extends ExternalResource {
 
     /** The activity now in front. */
     public Activity activity() {
-        return stack.isEmpty() ? null : stack.peek().get();
+        return current == null ? null : current.get();
     }
 
     /**
-     * Runs the main looper, opening each activity the app starts, answering permission requests as
-     * a person who grants them, and on the first-run setting screen tapping its enter button, until
+     * Runs the main looper, opening each activity the app starts, going back to the one below when
+     * the activity in front finishes (with its result, if it was started for one), answering
+     * permission requests as a person who grants them, and on the first-run setting screen tapping
+     * its enter button, until
      * an activity of class {@code activityClassName} shows and has had time to load. Returns it, or
      * fails after {@code timeoutMs}.
      */
@@ -235,8 +243,7 @@ public class AppTestRule extends ExternalResource {
                 shownFor = 0;
                 continue;
             }
-            if (activity().isFinishing() && stack.size() > 1) {
-                back();
+            if (returnIfFinished()) {
                 shownFor = 0;
                 continue;
             }
@@ -273,66 +280,111 @@ public class AppTestRule extends ExternalResource {
      * Opens the activity of this intent in front, as the screen that starts it would (a screen
      * reached from one the start path does not bring up yet, or the next step of a flow).
      */
-    public Activity open(Intent intent) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        int launchMode = app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
-        ActivityController<? extends Activity> previous = stack.peek();
-        ActivityController<? extends Activity> existing = null;
-        for (ActivityController<? extends Activity> controller : stack) {
-            if (controller.get().getClass().getName().equals(intent.getComponent().getClassName())
-                    && !controller.get().isFinishing()) {
-                existing = controller;
-                break;
-            }
-        }
-        boolean reuse = existing != null && (launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
-                || launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
-                || (launchMode == ActivityInfo.LAUNCH_SINGLE_TOP && existing == previous));
-        if (reuse) {
-            // the task's instance gets the intent; those above it are closed
-            if (existing == previous) {
-                existing.pause().newIntent(intent).resume().topActivityResumed(true);
-                return existing.get();
-            }
-            previous.pause();
-            while (stack.peek() != existing) {
-                stack.pop().stop().destroy();
-            }
-            existing.newIntent(intent).restart().resume().visible().topActivityResumed(true);
-            return existing.get();
+    public Activity open(Intent intent) throws ClassNotFoundException {
+        Activity reused = reuse(intent);
+        if (reused != null) {
+            return reused;
         }
         Class<? extends Activity> type =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> previous = current;
         if (previous != null) {
             previous.pause();
         }
-        stack.push(Robolectric.buildActivity(type, intent).setup());
+        current = Robolectric.buildActivity(type, intent).setup();
         if (previous != null) {
             previous.stop();
             if (previous.get().isFinishing()) {
-                stack.remove(previous);
                 previous.destroy();
+            } else {
+                below.push(new Below(previous, intent));
             }
         }
-        return activity();
+        return current.get();
+    }
+
+    /**
+     * An activity the manifest declares singleTask (or singleTop, when in front) that the task
+     * already holds gets the intent instead of a new instance (onNewIntent), the ones above it
+     * closed; returns it, or null when a new instance is due.
+     */
+    private Activity reuse(Intent intent) {
+        int launchMode;
+        try {
+            launchMode = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException("not in the manifest: " + intent.getComponent(), e);
+        }
+        String name = intent.getComponent().getClassName();
+        if (current != null && current.get().getClass().getName().equals(name) && !current.get().isFinishing()
+                && (launchMode == ActivityInfo.LAUNCH_SINGLE_TOP || launchMode == ActivityInfo.LAUNCH_SINGLE_TASK)) {
+            current.pause().newIntent(intent).resume().topActivityResumed(true);
+            return current.get();
+        }
+        if (launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) {
+            return null;
+        }
+        boolean held = false;
+        for (Below each : below) {
+            held |= each.controller.get().getClass().getName().equals(name);
+        }
+        if (!held) {
+            return null;
+        }
+        current.pause().stop().destroy();
+        Below back = below.pop();
+        while (!back.controller.get().getClass().getName().equals(name)) {
+            back.controller.destroy();
+            back = below.pop();
+        }
+        current = back.controller;
+        current.newIntent(intent).restart().resume().topActivityResumed(true);
+        return current.get();
     }
 
     /** The user leaves the app for the home screen: the activity in front is paused and stopped. */
     public void home() {
-        stack.peek().pause().stop();
+        current.pause().stop();
     }
 
     /** The user comes back to the app (launcher or recent apps): the activity in front starts again. */
     public void backToApp() {
-        stack.peek().restart().resume().visible().topActivityResumed(true);
+        current.restart().resume().topActivityResumed(true);
     }
 
-    /** The activity in front has finished: it goes, and the one below it comes back to the front. */
-    private void back() {
-        ActivityController<? extends Activity> finished = stack.pop();
-        finished.pause();
-        stack.peek().restart().resume().visible().topActivityResumed(true);
-        finished.stop().destroy();
+    /**
+     * When the activity in front has finished, destroys it and brings back the one below, which
+     * first gets the finished one's result if it started it for a result. Returns whether it did.
+     */
+    private boolean returnIfFinished() throws IOException {
+        if (current == null || !current.get().isFinishing() || below.isEmpty()) {
+            return false;
+        }
+        save(current.get());
+        ShadowActivity finished = shadowOf(current.get());
+        int resultCode = finished.getResultCode();
+        Intent result = finished.getResultIntent();
+        current.pause().stop().destroy();
+        Below back = below.pop();
+        current = back.controller;
+        try {
+            shadowOf(current.get()).receiveResult(back.started, resultCode, result);
+        } catch (RuntimeException notStartedForResult) {
+            // started with startActivity: no result to hand back
+        }
+        current.restart().resume();
+        return true;
+    }
+
+    private static final class Below {
+        final ActivityController<? extends Activity> controller;
+        final Intent started;
+
+        Below(ActivityController<? extends Activity> controller, Intent started) {
+            this.controller = controller;
+            this.started = started;
+        }
     }
 
     private void answerPermissionRequest(Activity activity) {
