@@ -129,7 +129,16 @@ public final class HelperArea implements Area {
         }
         if (wants(modules, "contract_whate")) {
             JsonArray events = new JsonArray();
-            for (JsonObject item : FuturesArea.observerItems("burst", 5)) events.add(item);
+            for (JsonObject item : FuturesArea.observerItems("burst", 5)) {
+                // the row shows the coin's move beside the liquidation
+                for (JsonObject coin : Coins.list(Coins.all())) {
+                    if (str(coin, "symbol").equals(str(item, "symbol"))) {
+                        item.addProperty("percent_change_display", Coins.plain(num(coin, "percent_change_24h")));
+                        item.addProperty("percent_change_utc8", Coins.plain(num(coin, "percent_change_utc8")));
+                    }
+                }
+                events.add(item);
+            }
             data.add("contract_whate", events);
         }
         if (wants(modules, "hot_concept_plate")) {
