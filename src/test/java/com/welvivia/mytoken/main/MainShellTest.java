@@ -1,13 +1,10 @@
 package com.welvivia.mytoken.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +14,7 @@ import com.welvivia.mytoken.library.tool.PreferenceUtils;
 import com.welvivia.mytoken.main.dialog.DialogNewUser;
 import com.welvivia.mytoken.main.dialog.MainNotifyDialog;
 import com.welvivia.mytoken.stubserver.DataSet;
+import com.welvivia.mytoken.stubserver.StartArea;
 import com.welvivia.mytoken.testing.AppTestRule;
 
 import java.io.File;
@@ -128,5 +126,21 @@ public class MainShellTest {
         // shown again at most every ten minutes
         main = ShellSteps.startToMain(app);
         assertEquals(View.GONE, main.findViewById(R.id.layoutMainAd).getVisibility());
+    }
+
+    @Test
+    public void noticeWithoutLinkOpensTheWholeNoticeAndAnEmptyOneShowsNothing() throws Exception {
+        JsonObject notice = StartArea.notices(AppTestRule.server().state()).getAsJsonObject("en");
+        notice.remove("link");
+        MainActivity main = ShellSteps.startToMain(app);
+        ShellSteps.find(main, MainNotifyDialog.class).getDialog().findViewById(R.id.btn_notify_detail).performClick();
+        android.app.Activity whole = app.follow("com.welvivia.mytoken.main.notify.MainNotifyActivity", 10_000);
+        assertEquals(DataSet.str(notice, "title"), ((TextView) whole.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals(DataSet.str(notice, "description"), ((TextView) whole.findViewById(R.id.tvContent)).getText().toString());
+
+        notice.addProperty("title", "");
+        notice.addProperty("description", "");
+        main = ShellSteps.startToMain(app);
+        assertTrue(!ShellSteps.shows(main, MainNotifyDialog.class));
     }
 }
