@@ -191,13 +191,13 @@ public final class CloudArea implements Area {
         if (!State.isAccount(user)) return Answer.needLogin();
         JsonObject product = product(call.param("product_id"));
         if (product == null) return Answer.notFound("Product");
-        int units = call.intParam("buy_num", 0);
+        double units = quantity(call);
         String refused = checkQuantity(product, units);
         if (refused != null) return Answer.refused(refused);
         JsonObject order = new JsonObject();
         order.addProperty("order_id", "C" + store.nextId());
         order.addProperty("product_id", str(product, "id"));
-        order.addProperty("buy_num", units);
+        order.addProperty("buy_num", WalletArea.plain(units));
         order.addProperty("created_at", now());
         synchronized (user) {
             orderList(user).add(order);
@@ -205,9 +205,18 @@ public final class CloudArea implements Area {
         return Answer.ok(doOrderJson(order, product));
     }
 
-    private String checkQuantity(JsonObject product, int units) {
+    /** The quantity the app sends, in units with a decimal ("2.0", "1.5"); 0 when unreadable. */
+    private static double quantity(Call call) {
+        try {
+            return Double.parseDouble(call.param("buy_num", "0").trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private String checkQuantity(JsonObject product, double units) {
         if (!"2".equals(saleStatus(product))) return "This product is not on sale";
-        if (units < 1) return "Buy at least one unit";
+        if (units <= 0 || units < num(product, "min_unit")) return "Buy at least " + str(product, "min_unit") + " units";
         if (units > num(product, "total_amount") - soldOf(product)) return "Not enough units left";
         return null;
     }
@@ -228,10 +237,10 @@ public final class CloudArea implements Area {
         synchronized (user) {
             JsonObject order = orderOf(user, call.param("order_id"));
             if (order == null || orderStatus(order) != 0) return Answer.notFound("Unpaid order");
-            int units = call.intParam("buy_num", 0);
+            double units = quantity(call);
             String refused = checkQuantity(product(str(order, "product_id")), units);
             if (refused != null) return Answer.refused(refused);
-            order.addProperty("buy_num", units);
+            order.addProperty("buy_num", WalletArea.plain(units));
         }
         return Answer.ok(new JsonObject());
     }
@@ -242,14 +251,15 @@ public final class CloudArea implements Area {
         if (!State.isAccount(user)) return Answer.needLogin();
         String mobile = str(user, "mobile");
         if (mobile == null || mobile.isEmpty()) return Answer.refused("Bind a phone number first");
-        store.sendCode(mobile);
+        String code = store.sendCode(mobile);
         String check = "K" + store.nextId();
         synchronized (user) {
             user.addProperty("payment_check_code", check);
         }
         JsonObject data = new JsonObject();
         data.addProperty("check_code", check);
-        data.addProperty("hash_code", State.md5(check).substring(0, 8));
+        // the app checks the typed code against this digest before it pays
+        data.addProperty("hash_code", State.md5(code));
         return Answer.ok(data);
     }
 
@@ -275,7 +285,7 @@ public final class CloudArea implements Area {
             JsonObject order = orderOf(user, call.param("order_id"));
             if (order == null || orderStatus(order) != 0) return Answer.notFound("Unpaid order");
             JsonObject product = product(str(order, "product_id"));
-            String refused = checkQuantity(product, order.get("buy_num").getAsInt());
+            String refused = checkQuantity(product, num(order, "buy_num"));
             if (refused == null) refused = paymentCode(state, user, call);
             if (refused != null) return Answer.refused(refused);
             double amount = num(product, "price") * num(order, "buy_num");

@@ -1,12 +1,28 @@
 package com.welvivia.mytoken.cloud;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.welvivia.mytoken.R;
+import com.welvivia.mytoken.stubserver.State;
+import com.welvivia.mytoken.stubserver.Store;
+import com.welvivia.mytoken.stubserver.WalletArea;
 import com.welvivia.mytoken.testing.Accounts;
 import com.welvivia.mytoken.testing.AppTestRule;
+import com.welvivia.mytoken.testing.ScreenText;
 import com.welvivia.mytoken.testing.Views;
 
 import java.io.File;
@@ -17,12 +33,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 177-179: the hash-power cloud, its shop and a purchase. */
+/** Jobs 177-181: the hash-power cloud, its shop, a purchase, the user's power and its income. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HashCloudTest {
+    private static final String BOB = "13800138000";
+
     @Rule
     public final AppTestRule app = new AppTestRule().saveScreens(new File("target/screens/cloud"));
 
@@ -31,5 +50,72 @@ public class HashCloudTest {
         HashCloudActivity.toHashCloud(Accounts.startSignedIn(app, "alice@example.com"), 0);
         Activity cloud = app.follow(HashCloudActivity.class.getName(), 15_000);
         assertTrue(Views.itemCount(cloud, R.id.rv_data) >= 2);
+    }
+
+    @Test
+    public void job179_buyingHashPowerNeedsTheBalanceThenPaysWithTheSmsCode() throws Exception {
+        HashCloudActivity.toHashCloud(Accounts.startSignedIn(app, BOB), 0);
+        Activity cloud = app.follow(HashCloudActivity.class.getName(), 15_000);
+        tap(cloud.getWindow().getDecorView(), "BTC S21 plan, 360 days");
+        Activity details = app.follow(PowerDetailsActivity.class.getName(), 15_000);
+        details.findViewById(R.id.tv_add).performClick();
+        ((CheckBox) details.findViewById(R.id.cb_agreement)).setChecked(true);
+        details.findViewById(R.id.tv_to_buy).performClick();
+        AppCompatActivity confirm = (AppCompatActivity) app.follow(OrderConfirmActivity.class.getName(), 15_000);
+        assertTrue(Views.texts(confirm), Views.texts(confirm).contains("76"));
+
+        // 2 units at 38 USDT, nothing in the wallet: the app stops before the payment
+        confirm.findViewById(R.id.tv_confirm).performClick();
+        app.run(500);
+        assertEquals(confirm.getString(R.string.transfer_been_complate), ShadowToast.getTextOfLatestToast());
+        assertTrue(confirm.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof DialogFragment));
+
+        // topped up, the user comes back to the product and orders again
+        State state = AppTestRule.server().state();
+        WalletArea.credit(state, BOB, "USDT", 100);
+        confirm.onBackPressed();
+        details = app.follow(PowerDetailsActivity.class.getName(), 15_000);
+        details.findViewById(R.id.tv_to_buy).performClick();
+        confirm = (AppCompatActivity) app.follow(OrderConfirmActivity.class.getName(), 15_000);
+        confirm.findViewById(R.id.tv_confirm).performClick();
+        app.run(1000);
+        Dialog pay = dialog(confirm);
+        pay.findViewById(R.id.tv_get_phone_code).performClick();
+        app.run(1500);
+        ((EditText) pay.findViewById(R.id.et_code)).setText("12345");
+        pay.findViewById(R.id.tv_confirm).performClick();
+        app.run(500);
+        assertEquals(confirm.getString(R.string.verify_code_error), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) pay.findViewById(R.id.et_code)).setText(Store.of(state).lastCode(BOB));
+        pay.findViewById(R.id.tv_confirm).performClick();
+        app.follow(CloudPaySucActivity.class.getName(), 15_000);
+        JsonObject user = state.account("mobile", BOB);
+        JsonArray orders = Store.list(user, "cloud_orders");
+        JsonObject paid = orders.get(orders.size() - 1).getAsJsonObject();
+        assertEquals("2", paid.get("buy_num").getAsString());
+        assertTrue(paid.has("paid_at"));
+        assertFalse(orders.get(0).getAsJsonObject().has("paid_at"));
+        assertEquals(24, user.getAsJsonObject("wallet").getAsJsonObject("balances").getAsJsonObject("USDT")
+                .get("trade").getAsDouble(), 1e-9);
+    }
+
+    /** Taps the row or button that shows this text. */
+    private static void tap(View root, String text) {
+        View view = ScreenText.find(root, text);
+        assertNotNull("not shown: " + text, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static Dialog dialog(AppCompatActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment) {
+                return ((DialogFragment) fragment).getDialog();
+            }
+        }
+        throw new AssertionError("no dialog");
     }
 }
