@@ -98,10 +98,14 @@ public final class CloudArea implements Area {
         return row;
     }
 
-    private JsonObject products(Call call) {
-        // opened without a coin (by page), the app sends the word null: every coin's products
+    /** The coin asked for; "" for every coin (opened without a coin, by page, the app sends the word null). */
+    private static String coin(Call call) {
         String coin = call.param("currency_id", "");
-        if ("null".equals(coin)) coin = "";
+        return "null".equals(coin) ? "" : coin;
+    }
+
+    private JsonObject products(Call call) {
+        String coin = coin(call);
         JsonArray all = new JsonArray();
         for (JsonElement e : productList()) {
             JsonObject product = e.getAsJsonObject();
@@ -317,7 +321,7 @@ public final class CloudArea implements Area {
     private JsonObject hashRate(Call call) {
         JsonObject user = state.user(call);
         if (!State.isAccount(user)) return Answer.needLogin();
-        String coin = call.param("currency_id", "1");
+        String coin = coin(call).isEmpty() ? "1" : coin(call);
         JsonObject network = DataSet.readObject("cloud").getAsJsonObject("networks").getAsJsonObject(coin);
         if (network == null) return Answer.notFound("Coin");
         double hashrate = 0;
@@ -357,19 +361,22 @@ public final class CloudArea implements Area {
         info.addProperty("pledge_amount", "0");
         info.addProperty("pledge_transfer", "0");
         info.addProperty("total_cost", Coins.plain(cost));
-        info.addProperty("tab_status", hashrate + pendingHash > 0 ? 1 : 0);
+        // the order tab the app opens: 2 mining, 1 waiting
+        info.addProperty("tab_status", hashrate > 0 ? 2 : pendingHash > 0 ? 1 : 0);
         JsonArray show = new JsonArray();
-        show.add(showRow("My hash power", WalletArea.plain(hashrate), unit));
-        show.add(showRow("Total income", WalletArea.plain(total), symbol));
-        show.add(showRow("Yesterday", WalletArea.plain(yesterday), symbol));
+        show.add(showRow("1", "My hash power", WalletArea.plain(hashrate), unit));
+        show.add(showRow("0", "Total income", WalletArea.plain(total), symbol));
+        show.add(showRow("0", "Yesterday", WalletArea.plain(yesterday), symbol));
         info.add("show", show);
         JsonObject all = network.deepCopy();
         all.remove("symbol");
         all.addProperty("price", Coins.plain(WalletArea.usd(symbol)));
         JsonArray allShow = new JsonArray();
-        allShow.add(showRow("Network hash power", str(network, "total_hashrate"), ""));
-        allShow.add(showRow("Block height", str(network, "block_height"), ""));
-        allShow.add(showRow("Coin price", Coins.plain(WalletArea.usd(symbol)), "USD"));
+        allShow.add(showRow("1", "Network hash power", str(network, "total_hashrate"), ""));
+        allShow.add(showRow("2", symbol, Coins.plain(WalletArea.usd(symbol)), "USD"));
+        allShow.add(showRow("3", "24h", Coins.plain(num(Coins.byId(coin), "percent_change_24h")), ""));
+        allShow.add(showRow("0", "Block height", str(network, "block_height"), ""));
+        allShow.add(showRow("0", "Income", str(network, "income"), ""));
         all.add("show", allShow);
         JsonObject data = new JsonObject();
         data.add("hashrate_info", info);
@@ -377,9 +384,10 @@ public final class CloudArea implements Area {
         return Answer.ok(data);
     }
 
-    private static JsonObject showRow(String title, String value, String unit) {
+    /** A figure of the page: style 1 the headline, 2 the coin and its price, 3 its 24h change, 0 the grid. */
+    private static JsonObject showRow(String style, String title, String value, String unit) {
         JsonObject row = new JsonObject();
-        row.addProperty("style", "1");
+        row.addProperty("style", style);
         row.addProperty("title", title);
         row.addProperty("value", value);
         row.addProperty("unit", unit);
@@ -393,7 +401,7 @@ public final class CloudArea implements Area {
         int status = call.intParam("status", 2);
         List<JsonObject> rows = new ArrayList<>();
         synchronized (user) {
-            for (JsonObject o : paidOrders(user, call.param("currency_id", ""))) {
+            for (JsonObject o : paidOrders(user, coin(call))) {
                 if (orderStatus(o) != status) continue;
                 JsonObject product = product(str(o, "product_id"));
                 JsonObject row = new JsonObject();
@@ -434,7 +442,7 @@ public final class CloudArea implements Area {
         String only = call.param("order_id", "");
         List<JsonObject> rows = new ArrayList<>();
         synchronized (user) {
-            for (JsonObject o : paidOrders(user, call.param("currency_id", ""))) {
+            for (JsonObject o : paidOrders(user, coin(call))) {
                 if (!only.isEmpty() && !only.equals(str(o, "order_id"))) continue;
                 long start = at(product(str(o, "product_id")), "mining_start_day");
                 for (int day = 1; day <= daysMined(o); day++) {
@@ -470,7 +478,7 @@ public final class CloudArea implements Area {
         if (!State.isAccount(user)) return Answer.needLogin();
         double income = 0;
         synchronized (user) {
-            for (JsonObject o : paidOrders(user, call.param("currency_id", ""))) {
+            for (JsonObject o : paidOrders(user, coin(call))) {
                 if (orderStatus(o) == 2 && daysMined(o) > 0) income += dailyIncome(o);
             }
         }

@@ -95,10 +95,10 @@ public class InComeDetailsActivity extends BaseToolbarActivity {
             bundle.putString("orderId", orderId);
             dialog.setArguments(bundle);
             dialog.show(getSupportFragmentManager(), "");
-            // Choosing the entry equal to the fixed label drops the order filter. Any other choice
-            // sends the orderId from the intent. Every choice reloads from page 1.
+            // Choosing the "all orders" entry drops the order filter. Any other choice sends the
+            // orderId from the intent. Every choice reloads from page 1.
             dialog.setOnChangeOrder(order -> {
-                if ("\u5168\u90e8\u8ba2\u5355".equals(order)) {
+                if (ResourceUtils.getResString(R.string.all_orders).equals(order)) {
                     isAllOrder = true;
                 } else {
                     isAllOrder = false;

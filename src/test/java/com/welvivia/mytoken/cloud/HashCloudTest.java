@@ -11,8 +11,10 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -100,6 +102,44 @@ public class HashCloudTest {
                 .get("trade").getAsDouble(), 1e-9);
     }
 
+    @Test
+    public void job180_myHashPowerShowsThePowerAndTheOrdersByStatus() throws Exception {
+        HashCloudActivity.toHashCloud(Accounts.startSignedIn(app, "alice@example.com"), 1);
+        Activity cloud = app.follow(HashCloudActivity.class.getName(), 15_000);
+        tap(cloud.getWindow().getDecorView(), cloud.getString(R.string.power_title));
+        app.run(2000);
+        app.save(cloud);
+        String shown = Views.texts(cloud);
+        // 20 + 8 units of 1 TH/s mine; the 5 units of the plan whose mining has not begun wait
+        assertTrue(shown, shown.contains("28.00 TH/s"));
+        assertTrue(shown, shown.contains("C7001") && shown.contains("C7002") && shown.contains("C7003"));
+    }
+
+    @Test
+    public void job181_incomeDetailsListTheDaysMinedByOrderOrAll() throws Exception {
+        HashCloudActivity.toHashCloud(Accounts.startSignedIn(app, "alice@example.com"), 1);
+        Activity cloud = app.follow(HashCloudActivity.class.getName(), 15_000);
+        tap(cloud.getWindow().getDecorView(), cloud.getString(R.string.power_title));
+        app.run(2000);
+        View row = (View) containing(cloud.getWindow().getDecorView(), "C7001").getParent();
+        while (row.findViewById(R.id.tv_detail) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.tv_detail).performClick();
+        AppCompatActivity income = (AppCompatActivity) app.follow(InComeDetailsActivity.class.getName(), 15_000);
+        // one row per day mined (30 days, the first page of 20), of this order alone
+        String shown = Views.texts(income);
+        assertTrue(Views.itemCount(income, R.id.rv_data) >= 20);
+        assertTrue(shown, shown.contains("C7001") && !shown.contains("C7002"));
+
+        income.findViewById(R.id.tv_spinner).performClick();
+        app.run(500);
+        tap(dialog(income).getWindow().getDecorView(), income.getString(R.string.all_orders));
+        app.run(1500);
+        shown = Views.texts(income);
+        assertTrue(shown, shown.contains("C7001") && shown.contains("C7002"));
+    }
+
     /** Taps the row or button that shows this text. */
     private static void tap(View root, String text) {
         View view = ScreenText.find(root, text);
@@ -108,6 +148,20 @@ public class HashCloudTest {
             view = (View) view.getParent();
         }
         view.performClick();
+    }
+
+    /** The first shown TextView whose text holds {@code part}. */
+    private static TextView containing(View view, String part) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(part)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = containing(((ViewGroup) view).getChildAt(i), part);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static Dialog dialog(AppCompatActivity activity) {
