@@ -308,7 +308,10 @@ public final class CoinDetailArea implements Area {
         JsonObject currency = Coins.legalCurrency(call);
         JsonObject row = key == null ? null : Watchlist.row(key, currency, call);
         if (row == null) return Answer.notFound("Currency");
-        return Answer.ok(klineData(key, row, call));
+        JsonObject data = klineData(key, row, call);
+        // a strategy's chart asks for its trades with the candles
+        if ("1".equals(call.param("is_get_strategy"))) data.add("strategy_list", InvestmentArea.klineSignals(state, call));
+        return Answer.ok(data);
     }
 
     /** {kline, detail}: the candles of a row's series and the row itself. */

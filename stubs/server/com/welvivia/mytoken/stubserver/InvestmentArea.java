@@ -168,12 +168,20 @@ public final class InvestmentArea implements Area {
         return count;
     }
 
-    private static JsonObject subs(JsonObject user) {
-        return Store.object(user, "strategy_subs");
+    /** The user's subscriptions; the data set's end days ("strategy_sub_days") become times on first use. */
+    private JsonObject subs(JsonObject user) {
+        JsonObject subs = Store.object(user, "strategy_subs");
+        JsonElement days = user.remove("strategy_sub_days");
+        if (days != null) {
+            for (Map.Entry<String, JsonElement> e : days.getAsJsonObject().entrySet()) {
+                subs.addProperty(e.getKey(), store.day("strategies", e.getValue().getAsDouble()));
+            }
+        }
+        return subs;
     }
 
     /** The end of the user's subscription, 0 when none. */
-    private static long subscribedUntil(JsonObject user, JsonObject s) {
+    private long subscribedUntil(JsonObject user, JsonObject s) {
         if (user == null) return 0;
         synchronized (user) {
             JsonElement until = subs(user).get(str(s, "strategy_id"));
@@ -284,7 +292,7 @@ public final class InvestmentArea implements Area {
             hold.add((int) ((t[1] - t[0]) / 3600));
         }
         JsonObject victory = new JsonObject();
-        victory.addProperty("current_victory", trips.isEmpty() ? 0 : wins * 100f / trips.size());
+        victory.addProperty("current_victory", trips.isEmpty() ? 0 : wins / (float) trips.size());
         victory.addProperty("cumulative_closing", String.valueOf(trips.size()));
         victory.addProperty("profitable_income", Coins.plain(won));
         victory.addProperty("loss_income", Coins.plain(lost));
@@ -292,11 +300,11 @@ public final class InvestmentArea implements Area {
         JsonArray retreat = new JsonArray();
         for (Map.Entry<Long, double[]> m : months.entrySet()) {
             JsonObject rate = new JsonObject();
-            rate.addProperty("rate", (float) m.getValue()[0]);
+            rate.addProperty("rate", (float) m.getValue()[0] / 100);
             rate.addProperty("month_ts", m.getKey());
             pl.add(rate);
             JsonObject worst = new JsonObject();
-            worst.addProperty("max_rate", (float) m.getValue()[1]);
+            worst.addProperty("max_rate", (float) m.getValue()[1] / 100);
             worst.addProperty("month_ts", m.getKey());
             retreat.add(worst);
         }
@@ -341,8 +349,8 @@ public final class InvestmentArea implements Area {
             point.addProperty("ts", (long) p[0]);
             point.addProperty("symbol", str(s, "symbol"));
             point.addProperty("anchor", "USDT");
-            point.addProperty("income_rate", Coins.plain((p[1] / base[1] - 1) * 100));
-            point.addProperty("holder_rate", Coins.plain((p[2] / base[2] - 1) * 100));
+            point.addProperty("income_rate", WalletArea.plain(p[1] / base[1] - 1));
+            point.addProperty("holder_rate", WalletArea.plain(p[2] / base[2] - 1));
             list.add(point);
         }
         JsonObject data = new JsonObject();
@@ -399,7 +407,55 @@ public final class InvestmentArea implements Area {
         return out;
     }
 
-    /** The strategy's header, its signals while the user is subscribed, the products and the user's status. */
+    /**
+     * The strategy's signals, newest first: the trades (income_rate of a sell as a fraction of its
+     * buy price). Without a subscription the price and time are masked.
+     */
+    private List<JsonObject> signalRows(JsonObject s, boolean masked) {
+        List<JsonObject> newestFirst = new ArrayList<>();
+        double bought = 0;
+        for (JsonElement e : s.getAsJsonArray("trades")) {
+            JsonObject t = e.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.addProperty("symbol", str(s, "symbol"));
+            row.addProperty("anchor", "USDT");
+            row.addProperty("direction", str(s, "direction"));
+            row.addProperty("action_type", str(t, "action"));
+            row.addProperty("price", masked ? "****" : WalletArea.plain(num(t, "price")));
+            row.addProperty("trading_at", masked ? "****" : String.valueOf(at(t)));
+            boolean sell = "sell".equals(str(t, "action"));
+            row.addProperty("income_rate", sell && bought > 0 ? WalletArea.plain(num(t, "price") / bought - 1) : "");
+            bought = sell ? 0 : num(t, "price");
+            newestFirst.add(0, row);
+        }
+        return newestFirst;
+    }
+
+    /** The market pair the strategy trades: its coin against USDT on its market. */
+    private static String comId(JsonObject s) {
+        return str(s, "symbol").toLowerCase() + "_usdt";
+    }
+
+    /** Whether the user paid for the strategy (else a running subscription is the candy trial). */
+    private static boolean paid(JsonObject user, JsonObject s) {
+        for (JsonElement e : Store.list(user, "strategy_orders")) {
+            JsonObject order = e.getAsJsonObject();
+            if (order.has("paid_at") && str(s, "strategy_id").equals(str(order, "strategy_id"))) return true;
+        }
+        return false;
+    }
+
+    /**
+     * The user's standing: 1 may try it for candy, 2 subscribed, 4 on the trial, 3 may subscribe
+     * (trial used or subscription ended).
+     */
+    private int standing(JsonObject user, JsonObject s) {
+        if (subscribedUntil(user, s) > now()) return paid(user, s) ? 2 : 4;
+        boolean tried = user != null && DataSet.has(Store.list(user, "strategy_trials"), str(s, "strategy_id"));
+        return subscribedUntil(user, s) == 0 && !tried ? 1 : 3;
+    }
+
+    /** The strategy's header, its signals (masked unless subscribed), the products and the user's status. */
     private JsonObject signalJson(JsonObject s, JsonObject user) {
         long until = subscribedUntil(user, s);
         boolean active = until > now();
@@ -409,7 +465,7 @@ public final class InvestmentArea implements Area {
         info.addProperty("qq_service", str(s, "service"));
         info.addProperty("market_id", str(s, "market_id"));
         info.addProperty("market_name", str(s, "market_name"));
-        info.addProperty("com_id", str(s, "symbol").toLowerCase() + "_" + Coins.GLOBAL_MARKET_ID);
+        info.addProperty("com_id", comId(s));
         info.addProperty("symbol", str(s, "symbol"));
         info.addProperty("anchor", "USDT");
         info.addProperty("currency_logo", str(Coins.byId(str(s, "currency_id")), "logo"));
@@ -417,32 +473,16 @@ public final class InvestmentArea implements Area {
         List<double[]> trips = trips(s);
         int wins = 0;
         for (double[] t : trips) wins += t[2] > 0 ? 1 : 0;
-        info.addProperty("win_rate", trips.isEmpty() ? 0 : wins * 100f / trips.size());
+        info.addProperty("win_rate", trips.isEmpty() ? 0 : wins / (float) trips.size());
         info.add("features", s.get("features"));
         info.addProperty("direction", str(s, "direction"));
         info.addProperty("amount", str(s, "trial_candy"));
-        info.addProperty("period", str(s, "period"));
-        List<JsonObject> newestFirst = new ArrayList<>();
-        if (active) {
-            JsonArray trades = s.getAsJsonArray("trades");
-            double bought = 0;
-            for (JsonElement e : trades) {
-                JsonObject t = e.getAsJsonObject();
-                JsonObject row = new JsonObject();
-                row.addProperty("symbol", str(s, "symbol"));
-                row.addProperty("anchor", "USDT");
-                row.addProperty("direction", str(s, "direction"));
-                row.addProperty("action_type", str(t, "action"));
-                row.addProperty("price", Coins.plain(num(t, "price")));
-                row.addProperty("trading_at", String.valueOf(at(t)));
-                boolean sell = "sell".equals(str(t, "action"));
-                row.addProperty("income_rate", sell && bought > 0 ? Coins.plain((num(t, "price") / bought - 1) * 100) : "");
-                bought = sell ? 0 : num(t, "price");
-                newestFirst.add(0, row);
-            }
-        }
+        info.addProperty("period", str(s, "trial_days"));
+        List<JsonObject> rows = signalRows(s, !active);
+        JsonObject top = rows.get(0).deepCopy();
+        if (!active) top.addProperty("action_type", "");
         JsonArray signals = new JsonArray();
-        newestFirst.forEach(signals::add);
+        if (active) rows.forEach(signals::add);
         JsonArray products = new JsonArray();
         for (JsonElement e : DataSet.readObject("strategies").getAsJsonArray("products")) {
             JsonObject p = e.getAsJsonObject();
@@ -453,15 +493,28 @@ public final class InvestmentArea implements Area {
             products.add(row);
         }
         JsonObject status = new JsonObject();
-        status.addProperty("status", active ? 1 : 0);
+        status.addProperty("status", standing(user, s));
         status.addProperty("left", String.valueOf(active ? (until - now() + DAY - 1) / DAY : 0));
         JsonObject data = new JsonObject();
         data.add("strategy_info", info);
-        data.add("strategy_top", new JsonObject());
+        data.add("strategy_top", top);
         data.add("strategy_list", signals);
         data.add("product_list", products);
         data.add("user_subscribe_info", status);
         return data;
+    }
+
+    /**
+     * The strategy's trades for its K-line (currency/kline with is_get_strategy): the signals the
+     * user may see, or none.
+     */
+    static JsonArray klineSignals(State state, Call call) {
+        JsonArray out = new JsonArray();
+        JsonObject s = strategy(call);
+        if (s == null) return out;
+        InvestmentArea area = new InvestmentArea(state);
+        if (area.subscribedUntil(state.user(call), s) > now()) area.signalRows(s, false).forEach(out::add);
+        return out;
     }
 
     private JsonObject signals(Call call) {
@@ -559,9 +612,10 @@ public final class InvestmentArea implements Area {
             row.addProperty("subscribe_num", String.valueOf(subscribers(s)));
             row.addProperty("subscribe_days", String.valueOf(until > now() ? (until - now() + DAY - 1) / DAY : 0));
             row.addProperty("running_days", String.valueOf(runningDays(s)));
-            row.addProperty("income_rate", Coins.plain((curve.get(curve.size() - 1)[1] - 1) * 100));
-            row.add("new_sign", new JsonObject());
-            row.add("last_sign", new JsonObject());
+            row.addProperty("income_rate", WalletArea.plain(curve.get(curve.size() - 1)[1] - 1));
+            List<JsonObject> signals = signalRows(s, until <= now());
+            row.add("new_sign", signals.get(0));
+            row.add("last_sign", signals.size() > 1 ? signals.get(1) : new JsonObject());
             list.add(row);
         }
         JsonObject data = new JsonObject();

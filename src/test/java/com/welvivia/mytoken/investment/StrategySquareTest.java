@@ -1,12 +1,21 @@
 package com.welvivia.mytoken.investment;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 
 import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.testing.Accounts;
+import com.welvivia.mytoken.stubserver.State;
 import com.welvivia.mytoken.testing.AppTestRule;
+import com.welvivia.mytoken.testing.ScreenText;
 import com.welvivia.mytoken.testing.Views;
 
 import java.io.File;
@@ -17,22 +26,119 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 182-187: the strategy square, a strategy's detail and its purchase. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StrategySquareTest {
+    private static final String ALICE = "alice@example.com";
+    private static final String CAROL = "carol@example.com";
+
     @Rule
     public final AppTestRule app = new AppTestRule().saveScreens(new File("target/screens/investment"));
 
     @Test
     public void job182_strategySquareListsStrategiesOfACoin() throws Exception {
-        InvestmentActivity.start(Accounts.startSignedIn(app, "alice@example.com"));
+        InvestmentActivity.start(Accounts.startSignedIn(app, ALICE));
         Activity square = app.follow(InvestmentActivity.class.getName(), 15_000);
         String shown = Views.texts(square);
         assertTrue(shown, shown.contains("ETH") && shown.contains("SOL"));
         assertTrue(shown, shown.contains("BTC trend follower"));
         assertTrue(Views.itemCount(square, R.id.rv_data) >= 1);
+    }
+
+    @Test
+    public void job183_mySubscriptionsListTheRunningAndTheEndedOnes() throws Exception {
+        InvestmentActivity.start(Accounts.startSignedIn(app, ALICE));
+        Activity square = app.follow(InvestmentActivity.class.getName(), 15_000);
+        tap(square.getWindow().getDecorView(), square.getString(R.string.my_subscription));
+        app.run(2000);
+        app.save(square);
+        String shown = Views.texts(square);
+        assertTrue(shown, shown.contains("ETH swing") && shown.contains("SOL momentum"));
+        assertTrue(shown, shown.contains(square.getString(R.string.subscribing)) && shown.contains(square.getString(R.string.expired)));
+    }
+
+    @Test
+    public void job184_185_strategyDetailShowsTheStrategyWithSignalsMaskedAndItsIntroduction() throws Exception {
+        Activity detail = openDetail(ALICE, "BTC", "BTC trend follower");
+        String shown = Views.texts(detail);
+        assertTrue(shown, shown.contains("BTC trend follower") && shown.contains("Quant desk"));
+        // not subscribed: the latest signal's price and time are hidden, the trial is offered
+        assertTrue(shown, shown.contains("****") && shown.contains(detail.getString(R.string.try_it_now)));
+        // performance: four round trips of the strategy's nine trades closed
+        tap(detail.getWindow().getDecorView(), detail.getString(R.string.strategic_performance));
+        app.run(2000);
+        shown = Views.texts(detail);
+        assertTrue(shown, shown.contains(detail.getString(R.string.close_position, "4")));
+
+        detail.findViewById(R.id.tv_watch_more).performClick();
+        Activity intro = app.follow(StrategyIntroductionActivity.class.getName(), 15_000);
+        shown = Views.texts(intro);
+        assertTrue(shown, shown.contains("Buys breakouts above the 20-day high"));
+    }
+
+    @Test
+    public void job186_tryingAStrategyForCandyShowsItsSignals() throws Exception {
+        AppCompatActivity detail = openDetail(ALICE, "BTC", "BTC trend follower");
+        detail.findViewById(R.id.ll_buy).performClick();
+        app.run(500);
+        dialog(detail).findViewById(R.id.tv_true).performClick();
+        app.run(2500);
+        assertEquals("\u8bd5\u7528\u6210\u529f", ShadowToast.getTextOfLatestToast());
+        State state = AppTestRule.server().state();
+        assertEquals(90, state.account("email", ALICE).get("candy").getAsDouble(), 1e-9);
+        String shown = Views.texts(detail);
+        // subscribed on the trial: the signals show, the buy bar offers a subscription
+        assertTrue(shown, shown.contains("64400.00") && !shown.contains("****"));
+        assertTrue(shown, shown.contains(detail.getString(R.string.add_subscription)));
+
+        // the trial is used: the buy bar now leads to payment
+        detail.findViewById(R.id.ll_buy).performClick();
+        assertTrue(app.follow(InvestmentPayActivity.class.getName(), 15_000) instanceof InvestmentPayActivity);
+    }
+
+    @Test
+    public void trialWithoutEnoughCandyIsRefused() throws Exception {
+        AppCompatActivity detail = openDetail(CAROL, "SOL", "SOL momentum");
+        detail.findViewById(R.id.ll_buy).performClick();
+        app.run(500);
+        dialog(detail).findViewById(R.id.tv_true).performClick();
+        app.run(2000);
+        assertEquals("Not enough candy", ShadowToast.getTextOfLatestToast());
+        assertEquals(40, AppTestRule.server().state().account("email", CAROL).get("candy").getAsDouble(), 1e-9);
+    }
+
+    /** Signs in, opens the square, picks the coin and taps the strategy's row; returns its detail screen. */
+    private AppCompatActivity openDetail(String email, String coin, String strategy) throws Exception {
+        InvestmentActivity.start(Accounts.startSignedIn(app, email));
+        Activity square = app.follow(InvestmentActivity.class.getName(), 15_000);
+        tap(square.getWindow().getDecorView(), coin);
+        app.run(1500);
+        tap(square.getWindow().getDecorView(), strategy);
+        AppCompatActivity detail = (AppCompatActivity) app.follow(StrategyDetailActivity.class.getName(), 15_000);
+        app.run(1500);
+        return detail;
+    }
+
+    /** Taps the row or button that shows this text. */
+    private static void tap(View root, String text) {
+        View view = ScreenText.find(root, text);
+        assertNotNull("not shown: " + text, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static Dialog dialog(AppCompatActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment) {
+                return ((DialogFragment) fragment).getDialog();
+            }
+        }
+        throw new AssertionError("no dialog");
     }
 }
