@@ -372,11 +372,13 @@ public final class CloudArea implements Area {
         all.remove("symbol");
         all.addProperty("price", Coins.plain(WalletArea.usd(symbol)));
         JsonArray allShow = new JsonArray();
-        allShow.add(showRow("1", "Network hash power", str(network, "total_hashrate"), ""));
+        String[] networkPower = str(network, "total_hashrate").split(" ", 2);
+        allShow.add(showRow("1", "Network hash power", networkPower[0], networkPower.length > 1 ? networkPower[1] : ""));
         allShow.add(showRow("2", symbol, Coins.plain(WalletArea.usd(symbol)), "USD"));
         allShow.add(showRow("3", "24h", Coins.plain(num(Coins.byId(coin), "percent_change_24h")), ""));
         allShow.add(showRow("0", "Block height", str(network, "block_height"), ""));
-        allShow.add(showRow("0", "Income", str(network, "income"), ""));
+        String[] income = str(network, "income").split(" ", 2);
+        allShow.add(showRow("0", "Income", income[0], income.length > 1 ? income[1] : ""));
         all.add("show", allShow);
         JsonObject data = new JsonObject();
         data.add("hashrate_info", info);
