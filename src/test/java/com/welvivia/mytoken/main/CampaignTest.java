@@ -127,6 +127,29 @@ public class CampaignTest {
         assertEquals(main.getString(R.string.guess_rise_fall_up), ShadowToast.getTextOfLatestToast());
         assertEquals("1", account("alice@example.com").get("predicted_direction").getAsString());
     }
+
+    @Test
+    public void job10_posterCampaignSendsAnAccountWithoutPhoneToAssetManagement() throws Exception {
+        // this account's check-in answers with the poster campaign (entrance 2)
+        DialogOldUserSign sign = checkInOffered("carol@example.com", "carol-pass-3");
+        MainActivity main = (MainActivity) sign.getActivity();
+        sign.getDialog().findViewById(R.id.rl_sign).performClick();
+        await(app, () -> shows(main, PosterDialog.class), 10_000);
+        PosterDialog poster = find(main, PosterDialog.class);
+        StandInServer server = AppTestRule.server();
+        await(app, () -> server.calls("userwallet/securityCentre").size() == 1, 10_000);
+        app.run(500);
+
+        poster.getDialog().findViewById(R.id.iv_poster).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ShellSteps.MAIN, next.getComponent().getClassName());
+        assertEquals("assetManage", next.getStringExtra("pageType"));
+        MainActivity assets = (MainActivity) app.open(next);
+        app.run(1000);
+        assertTrue(assets == main);
+        ShellSteps.assertPage(assets, "AssetsFragment");
+    }
+
     @Test
     public void job11_withTheCampaignOffAccountsAreAskedToTurnOnNotifications() throws Exception {
         StartArea.campaign(AppTestRule.server().state()).addProperty("enabled", 0);

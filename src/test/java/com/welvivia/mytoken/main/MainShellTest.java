@@ -35,6 +35,40 @@ import org.robolectric.shadows.ShadowToast;
 public class MainShellTest {
     @Rule
     public final AppTestRule app = new AppTestRule().saveScreens(new File("target/screens/main"));
+
+    @Test
+    public void job4_mainScreenHostsFiveTabsAndLoadsItsConfig() throws Exception {
+        MainActivity main = ShellSteps.startToMain(app);
+        BottomItem[] items = {BottomItem.QUOTE, BottomItem.HELPER, BottomItem.COPY_TRADE, BottomItem.NEWS, BottomItem.ACCOUNT};
+        String[] names = {"Markets", "Assistant", "Copy trading", "News", "Assets"};
+        String[] pages = {"QuoteTabsFragment", "CoinHelperMainFragment", "CopyTradeFragment", "NewsMainFragment",
+                "AssetsFragment"};
+        android.view.ViewGroup bar = main.findViewById(R.id.layout_bottom);
+        assertEquals(5, bar.getChildCount());
+        for (int i = 0; i < 5; i++) {
+            BottomItemView tab = main.getItemView(items[i]);
+            assertEquals(bar.getChildAt(i), tab);
+            assertEquals(names[i], ((TextView) tab.findViewById(R.id.tv)).getText().toString());
+            tab.performClick();
+            app.run(500);
+            assertEquals(pages[i], ShellSteps.page(main).getClass().getSimpleName());
+        }
+        // what the main screen fetched and keeps: menu, socket config and rates, exchanges, user, search data
+        for (String path : new String[]{"config/appconfigurablemenu", "config/appwsconfig", "exchange/exchangelist",
+                "user/userinfo", "esearch/recommendation"}) {
+            assertTrue(path, AppTestRule.server().calls(path).size() > 0);
+        }
+        assertEquals(AppTestRule.server().state().wsLink,
+                com.welvivia.mytoken.model.quote.AppWsConfigBean.getRate().wsLink);
+
+        // back twice within two seconds leaves
+        main.onBackPressed();
+        assertEquals(main.getString(R.string.twice_back_exit), ShadowToast.getTextOfLatestToast());
+        assertTrue(!main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
     @Test
     public void defaultTabFollowsTheHomeSetting() throws Exception {
         PreferenceUtils.setPrefInt("selectHomeKey", 5);

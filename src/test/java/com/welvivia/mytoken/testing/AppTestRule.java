@@ -80,6 +80,10 @@ public class AppTestRule extends ExternalResource {
         createContentProviders();
         // the app reads its process name from /proc/<pid>/cmdline (AppInfo): this JVM's own pid
         ShadowProcess.setPid(Integer.parseInt(new File("/proc/self").getCanonicalFile().getName()));
+        // a new process: the settings the app caches in memory are read again from the preferences
+        com.welvivia.mytoken.account.SettingInstance.notifyLegalCurrencyChanged();
+        com.welvivia.mytoken.account.SettingInstance.notifySubLegalCurrencyChanged();
+        com.welvivia.mytoken.account.SettingInstance.setRateSetting(-1);
         server().reset();
         routeBuiltInHosts(server);
         pointAppAtServer();

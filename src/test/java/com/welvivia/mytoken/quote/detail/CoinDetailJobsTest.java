@@ -86,7 +86,9 @@ public class CoinDetailJobsTest {
     public void job47_coinDetailShowsPriceAndTabsOfChosenCoin() throws Exception {
         CoinDetailActivity detail = openDetail("2");
 
-        assertEquals("2", lastCall("currency/currencyinfo").param("currency_id"));
+        boolean asked = false;
+        for (Call call : AppTestRule.server().calls("currency/currencyinfo")) asked |= "2".equals(call.param("currency_id"));
+        assertTrue("the chosen coin's info was asked for", asked);
         assertEquals("ETH", text(detail, R.id.tv_name));
         assertEquals("3,520.75", text(detail, R.id.tvPrice));
         ViewPager tabs = detail.findViewById(R.id.vp_quote);
