@@ -62,6 +62,7 @@ public final class AssetsArea implements Area {
                 .add("asset/movecurrency", call -> move(call, true))
                 .add("asset/moveasset", call -> move(call, false))
                 .add("asset/currencysearchlist", this::searchHoldings)
+                .add("asset/currencydetail", this::coinDetail)
                 .add("asset/walletlist", this::walletNames)
                 .add("asset/walletaddresslist", this::walletAddresses)
                 .add("asset/walletcurrencylist", call -> Answer.ok(config().get("import_chains")))
@@ -682,6 +683,70 @@ public final class AssetsArea implements Area {
             if (moved == 0) return Answer.notFound("Record");
         }
         return Answer.ok(null);
+    }
+
+    /**
+     * One coin of a book (model.CoinItemAsset): its holding row with the average buy and sell
+     * prices, the coin's market figures, and its records, latest first, each valued at today's
+     * price (a sale at what it fetched), paged. Today's change goes as a fraction.
+     */
+    private JsonObject coinDetail(Call call) {
+        JsonObject user = state.user(call);
+        if (!State.isAccount(user)) return Answer.needLogin();
+        JsonObject coin = Coins.byId(call.param("currency_id"));
+        if (coin == null) return Answer.notFound("Coin");
+        JsonObject currency = Coins.legalCurrency(call);
+        double rate = num(currency, "rate");
+        synchronized (user) {
+            JsonObject book = bookOf(user, call);
+            if (book == null) return Answer.notFound("Asset book");
+            JsonObject holding = null;
+            for (JsonElement e : summaryOf(user, book, currency, now()).getAsJsonArray("list")) {
+                if (str(coin, "currency_id").equals(str(e.getAsJsonObject(), "currency_id"))) holding = e.getAsJsonObject();
+            }
+            if (holding == null) return Answer.notFound("Coin in this book");
+            double price = priceUsd(book, coin);
+            List<JsonObject> rows = new ArrayList<>();
+            double[] bought = new double[2];
+            double[] sold = new double[2];
+            for (JsonObject r : recordsOf(user, str(book, "id"), Long.MAX_VALUE)) {
+                if (!str(coin, "currency_id").equals(str(r, "currency_id"))) continue;
+                double amount = num(r, "amount");
+                double costUsd = num(r, "cost_price") * anchorUsd(str(r, "anchor"));
+                boolean sale = r.get("transaction_type").getAsInt() == 2;
+                double[] sums = sale ? sold : bought;
+                sums[0] += amount;
+                sums[1] += amount * costUsd;
+                JsonObject row = r.deepCopy();
+                for (String key : new String[]{"name", "symbol", "alias", "logo"}) row.addProperty(key, str(coin, key));
+                row.addProperty("currency_cost_price", costUsd * rate);
+                row.addProperty("total_cost", amount * costUsd * rate);
+                row.addProperty("total_value", amount * (sale ? costUsd : price) * rate);
+                row.addProperty("price", price * rate);
+                row.addProperty("currency_price", price * rate);
+                rows.add(row);
+            }
+            rows.sort((a, b) -> Long.compare(b.get("buy_time").getAsLong(), a.get("buy_time").getAsLong()));
+            JsonArray list = new JsonArray();
+            rows.forEach(list::add);
+            JsonObject exchanges = book.getAsJsonObject("price_exchange");
+            JsonObject market = exchanges == null ? null : Markets.exchange(str(exchanges, str(coin, "currency_id")));
+            JsonObject data = new JsonObject();
+            for (String key : new String[]{"name", "symbol", "alias", "logo", "total_value", "total_cost", "total_net_cost", "total_amount"}) {
+                data.add(key, holding.get(key));
+            }
+            data.addProperty("currency_price", Coins.plain(price * rate));
+            data.addProperty("market_id", market == null ? "" : str(market, "market_id"));
+            data.addProperty("market_name", market == null ? "" : str(market, "name"));
+            data.addProperty("market_alias", market == null ? "" : str(market, "alias"));
+            data.addProperty("percent_change_today", String.valueOf(num(coin, "percent_change_24h") / 100));
+            data.addProperty("percent_change_utc8_today", String.valueOf(num(coin, "percent_change_utc8") / 100));
+            data.addProperty("avg_buy_price", bought[0] == 0 ? 0 : bought[1] / bought[0] * rate);
+            data.addProperty("avg_sell_price", sold[0] == 0 ? 0 : sold[1] / sold[0] * rate);
+            data.add("currency_info", Coins.coinJson(coin, currency));
+            data.add("list", DataSet.page(list, call.intParam("page", 1), call.intParam("size", 20)));
+            return Answer.ok(data);
+        }
     }
 
     /** The user's holdings in every book whose coin matches the keyword. */
