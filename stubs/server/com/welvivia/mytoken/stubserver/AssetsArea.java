@@ -203,8 +203,8 @@ public final class AssetsArea implements Area {
             row.addProperty("cost_price", amount == 0 ? 0 : cost / amount * rate);
             row.addProperty("currency_cost_price", amount == 0 ? 0 : cost / amount * rate);
             row.addProperty("profit_utc0", value * rate - value * rate / (1 + change / 100));
-            row.addProperty("percent_change_today", Coins.plain(change));
-            row.addProperty("percent_change_utc8_today", Coins.plain(num(coin, "percent_change_utc8")));
+            row.addProperty("percent_change_today", fraction(change));
+            row.addProperty("percent_change_utc8_today", fraction(num(coin, "percent_change_utc8")));
             row.addProperty("market_id", last.has("market_id") ? last.get("market_id").getAsInt() : 0);
             row.addProperty("market_name", str(last, "market_name"));
             row.addProperty("market_alias", str(last, "market_alias"));
@@ -222,11 +222,16 @@ public final class AssetsArea implements Area {
         out.addProperty("total_value", totalValue * rate);
         out.addProperty("total_net_cost", totalCost * rate);
         out.addProperty("total_value_btc", totalValue / WalletArea.usd("BTC"));
-        out.addProperty("percent_change_today", Coins.plain(yesterday == 0 ? 0 : (totalValue / yesterday - 1) * 100));
-        out.addProperty("percent_change_utc8_today", Coins.plain(yesterday == 0 ? 0 : (totalValue / yesterday - 1) * 100));
+        out.addProperty("percent_change_today", fraction(yesterday == 0 ? 0 : (totalValue / yesterday - 1) * 100));
+        out.addProperty("percent_change_utc8_today", fraction(yesterday == 0 ? 0 : (totalValue / yesterday - 1) * 100));
         out.addProperty("wallet_address_refresh_time", book.has("refreshed_at") ? book.get("refreshed_at").getAsLong() : 0);
         out.add("list", list);
         return out;
+    }
+
+    /** The asset answers give today's change as a fraction of yesterday's value (2.5% as 0.025). */
+    private static String fraction(double percent) {
+        return String.format(Locale.US, "%.6f", percent / 100);
     }
 
     private static long now() {
@@ -265,15 +270,15 @@ public final class AssetsArea implements Area {
                 JsonObject summary = summaryOf(user, e.getAsJsonObject(), currency, now());
                 value += num(summary, "total_value");
                 cost += num(summary, "total_net_cost");
-                yesterday += num(summary, "total_value") / (1 + num(summary, "percent_change_today") / 100);
+                yesterday += num(summary, "total_value") / (1 + num(summary, "percent_change_today"));
                 list.add(summary);
             }
         }
         JsonObject data = new JsonObject();
         data.addProperty("total_value", value);
         data.addProperty("total_net_cost", cost);
-        data.addProperty("percent_change_today", Coins.plain(yesterday == 0 ? 0 : (value / yesterday - 1) * 100));
-        data.addProperty("percent_change_utc8_today", Coins.plain(yesterday == 0 ? 0 : (value / yesterday - 1) * 100));
+        data.addProperty("percent_change_today", fraction(yesterday == 0 ? 0 : (value / yesterday - 1) * 100));
+        data.addProperty("percent_change_utc8_today", fraction(yesterday == 0 ? 0 : (value / yesterday - 1) * 100));
         data.add("list", list);
         return Answer.ok(data);
     }
@@ -688,7 +693,7 @@ public final class AssetsArea implements Area {
     /**
      * One coin of a book (model.CoinItemAsset): its holding row with the average buy and sell
      * prices, the coin's market figures, and its records, latest first, each valued at today's
-     * price (a sale at what it fetched), paged. Today's change goes as a fraction.
+     * price (a sale at what it fetched), paged.
      */
     private JsonObject coinDetail(Call call) {
         JsonObject user = state.user(call);
@@ -739,8 +744,8 @@ public final class AssetsArea implements Area {
             data.addProperty("market_id", market == null ? "" : str(market, "market_id"));
             data.addProperty("market_name", market == null ? "" : str(market, "name"));
             data.addProperty("market_alias", market == null ? "" : str(market, "alias"));
-            data.addProperty("percent_change_today", String.valueOf(num(coin, "percent_change_24h") / 100));
-            data.addProperty("percent_change_utc8_today", String.valueOf(num(coin, "percent_change_utc8") / 100));
+            data.addProperty("percent_change_today", fraction(num(coin, "percent_change_24h")));
+            data.addProperty("percent_change_utc8_today", fraction(num(coin, "percent_change_utc8")));
             data.addProperty("avg_buy_price", bought[0] == 0 ? 0 : bought[1] / bought[0] * rate);
             data.addProperty("avg_sell_price", sold[0] == 0 ? 0 : sold[1] / sold[0] * rate);
             data.add("currency_info", Coins.coinJson(coin, currency));

@@ -150,6 +150,35 @@ public class AssetsTabTest {
     }
 
     @Test
+    public void job155_holdingRowsShowTheCoinsChangeToday() throws Exception {
+        Activity main = openBook();
+        // BTC moved +2.31% in the last 24 hours of the data set
+        String btc = Shown.text(row(main.findViewById(R.id.list), "BTC"));
+        assertTrue(btc, btc.contains("+2.31%"));
+    }
+
+    @Test
+    public void job159_editingARecordFromTheCoinsRecordsChangesIt() throws Exception {
+        Activity main = openBook();
+        row(main.findViewById(R.id.list), "BTC").performClick();
+        Activity detail = app.follow(DETAIL, 15_000);
+        RecyclerView records = detail.findViewById(R.id.rv_asset_detail);
+        records.getChildAt(1).performClick();
+        Activity edit = app.follow("com.welvivia.mytoken.coinasset.CoinAssetEditActivity", 15_000);
+        EditText amount = edit.findViewById(R.id.et_amount);
+        amount.setText("0.75");
+        edit.findViewById(R.id.btnSubmit).performClick();
+        detail = app.follow(DETAIL, 15_000);
+        JsonObject record = null;
+        for (JsonElement e : alice().getAsJsonArray("asset_records")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == 5001) record = e.getAsJsonObject();
+        }
+        assertEquals(0.75, record.get("amount").getAsDouble(), 0);
+        String shown = Views.texts(detail);
+        assertTrue(shown, shown.contains("0.75"));
+    }
+
+    @Test
     public void job161_deletingACoinRemovesItsRecordsFromTheBook() throws Exception {
         Activity main = openBook();
         menuItem(main, "ETH", R.string.delete);
