@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -55,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AssetsTabTest {
     private static final String MAIN = "com.welvivia.mytoken.main.MainActivity";
+    private static final String ADD = "com.welvivia.mytoken.coinasset.assetbook.AddAssetActivity";
     private static final String DETAIL = "com.welvivia.mytoken.coinasset.AssetDetailActivity";
     private static final String COST_SET = "com.welvivia.mytoken.coinasset.cost.AssetCostSetActivity";
     /** An address the stand-in's chain data knows: 3.2 ETH and 1500 USDT. */
@@ -105,16 +105,13 @@ public class AssetsTabTest {
         assertEquals("b102", bookOfRecord(5002));
         assertEquals("b102", bookOfRecord(5003));
         assertEquals("b101", bookOfRecord(5001));
-        RecyclerView holdings = main.findViewById(R.id.list);
-        assertEquals(1, holdings.getAdapter().getItemCount());
+        assertEquals(1, holdings(main));
     }
 
     @Test
     public void job159_aRecordAddedFromTheAddMenuShowsAsANewHolding() throws Exception {
         Activity main = openBook();
-        main.findViewById(R.id.fl_add_float).performClick();
-        main.findViewById(R.id.fl_add_manual).performClick();
-        Activity add = app.follow("com.welvivia.mytoken.coinasset.assetbook.AddAssetActivity", 15_000);
+        Activity add = addMenu(main, R.id.fl_add_manual);
         add.findViewById(R.id.layout_coin).performClick();
         Activity picker = app.follow("com.welvivia.mytoken.coinasset.search.SearchSelectActivity", 15_000);
         ((EditText) picker.findViewById(R.id.et_search)).setText("sol");
@@ -122,7 +119,7 @@ public class AssetsTabTest {
         app.run(2000);
         ListView found = picker.findViewById(R.id.lv_list);
         found.performItemClick(null, 0, 0);
-        add = app.follow("com.welvivia.mytoken.coinasset.assetbook.AddAssetActivity", 15_000);
+        add = app.follow(ADD, 15_000);
         assertTrue(Shown.text(add.getWindow().getDecorView()).contains("SOL"));
         ((EditText) add.findViewById(R.id.et_amount)).setText("10");
         ((EditText) add.findViewById(R.id.et_price)).setText("100");
@@ -133,20 +130,13 @@ public class AssetsTabTest {
         assertEquals(10, added.get("amount").getAsDouble(), 0);
         assertEquals(100, added.get("cost_price").getAsDouble(), 0);
         assertEquals("b101", added.get("asset_book_id").getAsString());
-        RecyclerView holdings = main.findViewById(R.id.list);
-        assertEquals(3, holdings.getAdapter().getItemCount());
+        assertEquals(3, holdings(main));
     }
 
     @Test
     public void job159_aRecordWithoutAmountIsNotSent() throws Exception {
         Activity main = openBook();
-        main.findViewById(R.id.fl_add_float).performClick();
-        main.findViewById(R.id.fl_add_manual).performClick();
-        Activity add = app.follow("com.welvivia.mytoken.coinasset.assetbook.AddAssetActivity", 15_000);
-        add.findViewById(R.id.btnSubmit).performClick();
-        app.run(1000);
-        assertFalse(add.isFinishing());
-        assertTrue(AppTestRule.server().calls("asset/addasset").isEmpty());
+        submitEmpty(addMenu(main, R.id.fl_add_manual), "asset/addasset");
     }
 
     @Test
@@ -169,11 +159,7 @@ public class AssetsTabTest {
         amount.setText("0.75");
         edit.findViewById(R.id.btnSubmit).performClick();
         detail = app.follow(DETAIL, 15_000);
-        JsonObject record = null;
-        for (JsonElement e : alice().getAsJsonArray("asset_records")) {
-            if (e.getAsJsonObject().get("id").getAsInt() == 5001) record = e.getAsJsonObject();
-        }
-        assertEquals(0.75, record.get("amount").getAsDouble(), 0);
+        assertEquals(0.75, record(5001).get("amount").getAsDouble(), 0);
         String shown = Views.texts(detail);
         assertTrue(shown, shown.contains("0.75"));
     }
@@ -187,8 +173,7 @@ public class AssetsTabTest {
         assertEquals(null, bookOfRecord(5002));
         assertEquals(null, bookOfRecord(5003));
         assertEquals("b101", bookOfRecord(5001));
-        RecyclerView holdings = main.findViewById(R.id.list);
-        assertEquals(1, holdings.getAdapter().getItemCount());
+        assertEquals(1, holdings(main));
     }
 
     @Test
@@ -214,8 +199,7 @@ public class AssetsTabTest {
     @Test
     public void job239_manualCostRecordsBecomeTheBooksCost() throws Exception {
         Activity main = openBook();
-        main.findViewById(R.id.tvSetting).performClick();
-        Activity cost = app.follow(COST_SET, 15_000);
+        Activity cost = costRecords(main);
         cost.findViewById(R.id.tv_cost_setting).performClick();
         Activity method = app.follow("com.welvivia.mytoken.coinasset.cost.CostSettingActivity", 15_000);
         method.findViewById(R.id.layoutManual).performClick();
@@ -223,8 +207,7 @@ public class AssetsTabTest {
         assertEquals(2, book("b101").get("total_net_cost_type").getAsInt());
         method.finish();
         cost = app.follow(COST_SET, 15_000);
-        cost.findViewById(R.id.btn_cost_add).performClick();
-        Activity record = app.follow("com.welvivia.mytoken.coinasset.cost.AssetCostEditActivity", 15_000);
+        Activity record = newCostRecord(cost);
         ((EditText) record.findViewById(R.id.etCost)).setText("5000");
         record.findViewById(R.id.btnSubmit).performClick();
         cost = app.follow(COST_SET, 15_000);
@@ -241,14 +224,7 @@ public class AssetsTabTest {
     @Test
     public void job239_aCostRecordWithoutAmountIsNotSent() throws Exception {
         Activity main = openBook();
-        main.findViewById(R.id.tvSetting).performClick();
-        Activity cost = app.follow(COST_SET, 15_000);
-        cost.findViewById(R.id.btn_cost_add).performClick();
-        Activity record = app.follow("com.welvivia.mytoken.coinasset.cost.AssetCostEditActivity", 15_000);
-        record.findViewById(R.id.btnSubmit).performClick();
-        app.run(1000);
-        assertFalse(record.isFinishing());
-        assertTrue(AppTestRule.server().calls("asset/costadd").isEmpty());
+        submitEmpty(newCostRecord(costRecords(main)), "asset/costadd");
     }
 
     @Test
@@ -273,9 +249,9 @@ public class AssetsTabTest {
         assertEquals(ETH_ADDRESS, address.get("address").getAsString());
         assertEquals("b101", address.get("asset_book_id").getAsString());
         // its ETH joins the held ETH, its USDT is a new holding
-        RecyclerView holdings = main.findViewById(R.id.list);
-        assertEquals(3, holdings.getAdapter().getItemCount());
-        assertTrue(Shown.text(holdings), Shown.text(holdings).contains("USDT"));
+        assertEquals(3, holdings(main));
+        String shown = Shown.text(main.findViewById(R.id.list));
+        assertTrue(shown, shown.contains("USDT"));
     }
 
     @Test
@@ -316,11 +292,36 @@ public class AssetsTabTest {
         }
     }
 
+    /** The book's cost records, from the cost setting button of the book page. */
+    private Activity costRecords(Activity main) throws Exception {
+        main.findViewById(R.id.tvSetting).performClick();
+        return app.follow(COST_SET, 15_000);
+    }
+
+    /** The form of a new cost record, from the cost records screen. */
+    private Activity newCostRecord(Activity cost) throws Exception {
+        cost.findViewById(R.id.btn_cost_add).performClick();
+        return app.follow("com.welvivia.mytoken.coinasset.cost.AssetCostEditActivity", 15_000);
+    }
+
+    /** Submits a form left empty: it stays open and sends nothing to {@code path}. */
+    private void submitEmpty(Activity form, String path) throws Exception {
+        form.findViewById(R.id.btnSubmit).performClick();
+        app.run(1000);
+        assertFalse(form.isFinishing());
+        assertTrue(AppTestRule.server().calls(path).isEmpty());
+    }
+
+    /** Opens the book's floating add menu and taps one of its entries; returns the add screen. */
+    private Activity addMenu(Activity main, int entry) throws Exception {
+        main.findViewById(R.id.fl_add_float).performClick();
+        main.findViewById(entry).performClick();
+        return app.follow(ADD, 15_000);
+    }
+
     /** From the book's add menu, imports an address of this chain as typed; returns the import screen. */
     private Activity importAddress(Activity main, String chain, String address) throws Exception {
-        main.findViewById(R.id.fl_add_float).performClick();
-        main.findViewById(R.id.fl_add_wallet).performClick();
-        Activity add = app.follow("com.welvivia.mytoken.coinasset.assetbook.AddAssetActivity", 15_000);
+        Activity add = addMenu(main, R.id.fl_add_wallet);
         row(add.findViewById(R.id.rv_add_asset_wallet), chain).performClick();
         Activity scan = app.follow("com.welvivia.mytoken.coinasset.assetbook.WalletScanActivity", 15_000);
         ((EditText) scan.findViewById(R.id.et_wallet_address)).setText(address);
@@ -361,6 +362,11 @@ public class AssetsTabTest {
         Dialog menu = ShadowDialog.getLatestDialog();
         clickable(ScreenText.find(menu.getWindow().getDecorView(), main.getString(entry))).performClick();
         app.run(500);
+    }
+
+    /** How many holdings the book page lists. */
+    private static int holdings(Activity main) {
+        return ((RecyclerView) main.findViewById(R.id.list)).getAdapter().getItemCount();
     }
 
     /** The row of a list that shows a text containing {@code part}. */
@@ -413,12 +419,18 @@ public class AssetsTabTest {
         return AppTestRule.server().state().account("email", "alice@example.com");
     }
 
-    /** The book the stand-in keeps a record of alice's in, or null once it is gone. */
-    private static String bookOfRecord(int id) throws Exception {
+    /** A record of alice's as the stand-in keeps it, or null once it is gone. */
+    private static JsonObject record(int id) throws Exception {
         for (JsonElement e : alice().getAsJsonArray("asset_records")) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject().get("asset_book_id").getAsString();
+            if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
         }
         return null;
+    }
+
+    /** The book the stand-in keeps a record of alice's in, or null once it is gone. */
+    private static String bookOfRecord(int id) throws Exception {
+        JsonObject record = record(id);
+        return record == null ? null : record.get("asset_book_id").getAsString();
     }
 
     private static JsonObject lastRecord() throws Exception {
