@@ -62,6 +62,7 @@ public final class AssetsArea implements Area {
                 .add("asset/movecurrency", call -> move(call, true))
                 .add("asset/moveasset", call -> move(call, false))
                 .add("asset/currencysearchlist", this::searchHoldings)
+                .add("asset/currencydetail", this::coinDetail)
                 .add("asset/walletlist", this::walletNames)
                 .add("asset/walletaddresslist", this::walletAddresses)
                 .add("asset/walletcurrencylist", call -> Answer.ok(config().get("import_chains")))
@@ -202,8 +203,8 @@ public final class AssetsArea implements Area {
             row.addProperty("cost_price", amount == 0 ? 0 : cost / amount * rate);
             row.addProperty("currency_cost_price", amount == 0 ? 0 : cost / amount * rate);
             row.addProperty("profit_utc0", value * rate - value * rate / (1 + change / 100));
-            row.addProperty("percent_change_today", Coins.plain(change));
-            row.addProperty("percent_change_utc8_today", Coins.plain(num(coin, "percent_change_utc8")));
+            row.addProperty("percent_change_today", fraction(change));
+            row.addProperty("percent_change_utc8_today", fraction(num(coin, "percent_change_utc8")));
             row.addProperty("market_id", last.has("market_id") ? last.get("market_id").getAsInt() : 0);
             row.addProperty("market_name", str(last, "market_name"));
             row.addProperty("market_alias", str(last, "market_alias"));
@@ -221,11 +222,16 @@ public final class AssetsArea implements Area {
         out.addProperty("total_value", totalValue * rate);
         out.addProperty("total_net_cost", totalCost * rate);
         out.addProperty("total_value_btc", totalValue / WalletArea.usd("BTC"));
-        out.addProperty("percent_change_today", Coins.plain(yesterday == 0 ? 0 : (totalValue / yesterday - 1) * 100));
-        out.addProperty("percent_change_utc8_today", Coins.plain(yesterday == 0 ? 0 : (totalValue / yesterday - 1) * 100));
+        out.addProperty("percent_change_today", fraction(yesterday == 0 ? 0 : (totalValue / yesterday - 1) * 100));
+        out.addProperty("percent_change_utc8_today", fraction(yesterday == 0 ? 0 : (totalValue / yesterday - 1) * 100));
         out.addProperty("wallet_address_refresh_time", book.has("refreshed_at") ? book.get("refreshed_at").getAsLong() : 0);
         out.add("list", list);
         return out;
+    }
+
+    /** The asset answers give today's change as a fraction of yesterday's value (2.5% as 0.025). */
+    private static String fraction(double percent) {
+        return String.format(Locale.US, "%.6f", percent / 100);
     }
 
     private static long now() {
@@ -264,15 +270,15 @@ public final class AssetsArea implements Area {
                 JsonObject summary = summaryOf(user, e.getAsJsonObject(), currency, now());
                 value += num(summary, "total_value");
                 cost += num(summary, "total_net_cost");
-                yesterday += num(summary, "total_value") / (1 + num(summary, "percent_change_today") / 100);
+                yesterday += num(summary, "total_value") / (1 + num(summary, "percent_change_today"));
                 list.add(summary);
             }
         }
         JsonObject data = new JsonObject();
         data.addProperty("total_value", value);
         data.addProperty("total_net_cost", cost);
-        data.addProperty("percent_change_today", Coins.plain(yesterday == 0 ? 0 : (value / yesterday - 1) * 100));
-        data.addProperty("percent_change_utc8_today", Coins.plain(yesterday == 0 ? 0 : (value / yesterday - 1) * 100));
+        data.addProperty("percent_change_today", fraction(yesterday == 0 ? 0 : (value / yesterday - 1) * 100));
+        data.addProperty("percent_change_utc8_today", fraction(yesterday == 0 ? 0 : (value / yesterday - 1) * 100));
         data.add("list", list);
         return Answer.ok(data);
     }
@@ -682,6 +688,70 @@ public final class AssetsArea implements Area {
             if (moved == 0) return Answer.notFound("Record");
         }
         return Answer.ok(null);
+    }
+
+    /**
+     * One coin of a book (model.CoinItemAsset): its holding row with the average buy and sell
+     * prices, the coin's market figures, and its records, latest first, each valued at today's
+     * price (a sale at what it fetched), paged.
+     */
+    private JsonObject coinDetail(Call call) {
+        JsonObject user = state.user(call);
+        if (!State.isAccount(user)) return Answer.needLogin();
+        JsonObject coin = Coins.byId(call.param("currency_id"));
+        if (coin == null) return Answer.notFound("Coin");
+        JsonObject currency = Coins.legalCurrency(call);
+        double rate = num(currency, "rate");
+        synchronized (user) {
+            JsonObject book = bookOf(user, call);
+            if (book == null) return Answer.notFound("Asset book");
+            JsonObject holding = null;
+            for (JsonElement e : summaryOf(user, book, currency, now()).getAsJsonArray("list")) {
+                if (str(coin, "currency_id").equals(str(e.getAsJsonObject(), "currency_id"))) holding = e.getAsJsonObject();
+            }
+            if (holding == null) return Answer.notFound("Coin in this book");
+            double price = priceUsd(book, coin);
+            List<JsonObject> rows = new ArrayList<>();
+            double[] bought = new double[2];
+            double[] sold = new double[2];
+            for (JsonObject r : recordsOf(user, str(book, "id"), Long.MAX_VALUE)) {
+                if (!str(coin, "currency_id").equals(str(r, "currency_id"))) continue;
+                double amount = num(r, "amount");
+                double costUsd = num(r, "cost_price") * anchorUsd(str(r, "anchor"));
+                boolean sale = r.get("transaction_type").getAsInt() == 2;
+                double[] sums = sale ? sold : bought;
+                sums[0] += amount;
+                sums[1] += amount * costUsd;
+                JsonObject row = r.deepCopy();
+                for (String key : new String[]{"name", "symbol", "alias", "logo"}) row.addProperty(key, str(coin, key));
+                row.addProperty("currency_cost_price", costUsd * rate);
+                row.addProperty("total_cost", amount * costUsd * rate);
+                row.addProperty("total_value", amount * (sale ? costUsd : price) * rate);
+                row.addProperty("price", price * rate);
+                row.addProperty("currency_price", price * rate);
+                rows.add(row);
+            }
+            rows.sort((a, b) -> Long.compare(b.get("buy_time").getAsLong(), a.get("buy_time").getAsLong()));
+            JsonArray list = new JsonArray();
+            rows.forEach(list::add);
+            JsonObject exchanges = book.getAsJsonObject("price_exchange");
+            JsonObject market = exchanges == null ? null : Markets.exchange(str(exchanges, str(coin, "currency_id")));
+            JsonObject data = new JsonObject();
+            for (String key : new String[]{"name", "symbol", "alias", "logo", "total_value", "total_cost", "total_net_cost", "total_amount"}) {
+                data.add(key, holding.get(key));
+            }
+            data.addProperty("currency_price", Coins.plain(price * rate));
+            data.addProperty("market_id", market == null ? "" : str(market, "market_id"));
+            data.addProperty("market_name", market == null ? "" : str(market, "name"));
+            data.addProperty("market_alias", market == null ? "" : str(market, "alias"));
+            data.addProperty("percent_change_today", fraction(num(coin, "percent_change_24h")));
+            data.addProperty("percent_change_utc8_today", fraction(num(coin, "percent_change_utc8")));
+            data.addProperty("avg_buy_price", bought[0] == 0 ? 0 : bought[1] / bought[0] * rate);
+            data.addProperty("avg_sell_price", sold[0] == 0 ? 0 : sold[1] / sold[0] * rate);
+            data.add("currency_info", Coins.coinJson(coin, currency));
+            data.add("list", DataSet.page(list, call.intParam("page", 1), call.intParam("size", 20)));
+            return Answer.ok(data);
+        }
     }
 
     /** The user's holdings in every book whose coin matches the keyword. */
