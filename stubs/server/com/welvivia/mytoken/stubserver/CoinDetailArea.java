@@ -380,6 +380,8 @@ public final class CoinDetailArea implements Area {
         String currencyId = call.param("currency_id");
         if (Coins.byId(currencyId) == null) return Answer.notFound("Currency");
         List<JsonObject> rows = pairRows(currencyId, call.param("anchor"), Coins.legalCurrency(call));
+        // a row's id is a number: the app reads these rows as model.Market too (an int id)
+        for (JsonObject row : rows) row.addProperty("id", Long.parseLong(str(row, "currency_on_market_id")));
         sortRows(rows, call.param("sort", "volume_24h"), call.param("direction", "desc"));
         JsonArray page = DataSet.page(array(rows), call.intParam("page", 1), call.intParam("size", PAGE_SIZE));
         JsonObject data = new JsonObject();
@@ -415,6 +417,8 @@ public final class CoinDetailArea implements Area {
                     "price_usd", "volume_24h", "volume_24h_from"}) {
                 row.add(key, pairRow.get(key));
             }
+            // the coin traded, which a market row names as "currency" (model.Market.getPair)
+            row.add("currency", pairRow.get("symbol"));
             row.addProperty("volume_24h_usd", Coins.plain(pair.volumeUsd()));
             row.addProperty("volume_24h_percent", String.format(Locale.US, "%.2f", pair.volumeUsd() / total * 100));
             rows.add(row);

@@ -111,6 +111,7 @@ public final class StandInServer {
         new RemarkArea(state).addTo(routes);
         new ReminderArea(state).addTo(routes);
         new FloatWindowArea(state).addTo(routes);
+        new ConceptArea().addTo(routes);
     }
 
     public void shutdown() throws IOException {

@@ -22,6 +22,8 @@ public final class StartArea implements Area {
 
     /** Name of the running red-envelope campaign in the server's {@link Store}. */
     public static final String CAMPAIGN = "red_envelopes";
+    /** Name of the home notice in the server's {@link Store}. */
+    public static final String NOTICE = "notice";
     /** Name of the latest app release in the server's {@link Store}. */
     public static final String RELEASE = "new_version";
 
@@ -157,8 +159,13 @@ public final class StartArea implements Area {
     }
 
     private JsonObject notice(Call call) {
-        JsonElement notice = localized(DataSet.readObject("notices"), call);
+        JsonElement notice = localized(notices(state), call);
         return Answer.ok(notice);
+    }
+
+    /** The home notice per language (the data set's until changed, e.g. its link dropped). */
+    public static JsonObject notices(State state) {
+        return Store.of(state).shared(NOTICE, () -> DataSet.readObject("notices"));
     }
 
     /**

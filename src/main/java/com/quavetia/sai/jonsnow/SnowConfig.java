@@ -1,13 +1,16 @@
 package com.quavetia.sai.jonsnow;
 
+import android.net.Uri;
+
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 
 /**
- * App-wide answer to "may this page use the bridge?": a URL is admitted when the whitelist of any
- * live page (its safe domains) admits it. Lists drop out when their page is gone.
+ * App-wide answer to "may this page use the bridge?": the app's own pages (a host naming the app,
+ * the pages H5WebInfoActivity hands the app's settings to) are admitted, and so is a URL the
+ * whitelist of any live page (its safe domains) admits. Lists drop out when their page is gone.
  */
 public class SnowConfig {
     private static final Set<SnowWhitelist> WHITELISTS =
@@ -18,6 +21,10 @@ public class SnowConfig {
     }
 
     public static boolean isUrlWhiteListed(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        if (host != null && host.contains("mytoken")) {
+            return true;
+        }
         synchronized (WHITELISTS) {
             for (SnowWhitelist whitelist : WHITELISTS) {
                 if (whitelist.isUrlWhiteListed(url)) {
