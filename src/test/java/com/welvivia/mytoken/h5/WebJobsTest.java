@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -22,10 +20,11 @@ import com.welvivia.mytoken.account.AccountInfoActivity;
 import com.welvivia.mytoken.base.tools.UuidHelper;
 import com.welvivia.mytoken.investment.InvestmentActivity;
 import com.welvivia.mytoken.main.MainActivity;
-import com.welvivia.mytoken.main.dialog.MainNotifyDialog;
+import com.welvivia.mytoken.main.notify.MainNotifyTest;
 import com.welvivia.mytoken.stubserver.StartArea;
 import com.welvivia.mytoken.testing.AppTestRule;
 import com.welvivia.mytoken.testing.Views;
+import com.quavetia.sai.jonsnow.GeorgeRRMartin;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
@@ -42,7 +41,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 226 and 227: the in-app browser and the bridge its pages call. Robolectric's WebView neither
+ * Jobs 226, 227 and 229: the in-app browser, the bridge its pages call and the web store it reads. Robolectric's WebView neither
  * fetches a page nor runs its scripts: what the browser is told to load is checked, and the bridge
  * is called the way a page's script reaches it, through the prompt the chrome client answers.
  */
@@ -61,7 +60,7 @@ public class WebJobsTest {
         JsonObject notice = StartArea.notices(AppTestRule.server().state()).getAsJsonObject("en");
         app.launch();
         MainActivity main = (MainActivity) app.follow(MainActivity.class.getName(), 30_000);
-        notice(main).getDialog().findViewById(R.id.btn_notify_detail).performClick();
+        MainNotifyTest.notice(main).getDialog().findViewById(R.id.btn_notify_detail).performClick();
 
         H5WebInfoActivity browser = (H5WebInfoActivity) app.follow(H5WebInfoActivity.class.getName(), 10_000);
         assertEquals(notice.get("link").getAsString(), shadowOf(browser.getWebview()).getLastLoadedUrl());
@@ -119,6 +118,26 @@ public class WebJobsTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /**
+     * The web store of GeorgeRRMartin, as this single-process app has it (no process runs as the
+     * web process): a page reads what is kept under a key through the bridge's own "snow" service,
+     * and gets null once it is removed.
+     */
+    @Test
+    public void job229_pageReadsTheSharedWebStoreThroughTheBridge() throws Exception {
+        GeorgeRRMartin.put("hybridRestore", "{\"onWallet\":\"0xabc\"}");
+        H5WebInfoActivity browser = open(OWN_PAGE, "Campaign");
+        bridge(browser, "snow", "getData", "onRestore", "{\"key\":\"hybridRestore\"}");
+        app.run(300);
+        String script = shadowOf(browser.getWebview()).getLastEvaluatedJavascript();
+        assertTrue(script, script.contains("onRestore(\"{\\\"onWallet\\\":\\\"0xabc\\\"}\")"));
+
+        GeorgeRRMartin.removeAll("hybrid");
+        bridge(browser, "snow", "getData", "onRestore", "{\"key\":\"hybridRestore\"}");
+        app.run(300);
+        assertTrue(shadowOf(browser.getWebview()).getLastEvaluatedJavascript().contains("onRestore(null)"));
+    }
+
     @Test
     public void pagesOfOtherSitesCannotCallTheBridge() throws Exception {
         H5WebInfoActivity browser = open("https://status.example/", "Status");
@@ -156,15 +175,5 @@ public class WebJobsTest {
         Constructor<JsPromptResult> make = JsPromptResult.class.getDeclaredConstructor(receiver);
         make.setAccessible(true);
         return make.newInstance(ignore);
-    }
-
-    private static MainNotifyDialog notice(FragmentActivity activity) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MainNotifyDialog && ((MainNotifyDialog) fragment).getDialog() != null
-                    && ((MainNotifyDialog) fragment).getDialog().isShowing()) {
-                return (MainNotifyDialog) fragment;
-            }
-        }
-        throw new AssertionError("no notice popup shown");
     }
 }

@@ -50,7 +50,8 @@ public class MainNotifyTest {
         assertTrue(shown, shown.contains(notice.get("description").getAsString()));
     }
 
-    private static MainNotifyDialog notice(FragmentActivity activity) {
+    /** The notice popup the main screen shows. */
+    public static MainNotifyDialog notice(FragmentActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof MainNotifyDialog && ((MainNotifyDialog) fragment).getDialog() != null
                     && ((MainNotifyDialog) fragment).getDialog().isShowing()) {
