@@ -98,10 +98,14 @@ public final class CloudArea implements Area {
         return row;
     }
 
-    private JsonObject products(Call call) {
-        // opened without a coin (by page), the app sends the word null: every coin's products
+    /** The coin asked for; "" for every coin (opened without a coin, by page, the app sends the word null). */
+    private static String coin(Call call) {
         String coin = call.param("currency_id", "");
-        if ("null".equals(coin)) coin = "";
+        return "null".equals(coin) ? "" : coin;
+    }
+
+    private JsonObject products(Call call) {
+        String coin = coin(call);
         JsonArray all = new JsonArray();
         for (JsonElement e : productList()) {
             JsonObject product = e.getAsJsonObject();
@@ -191,13 +195,13 @@ public final class CloudArea implements Area {
         if (!State.isAccount(user)) return Answer.needLogin();
         JsonObject product = product(call.param("product_id"));
         if (product == null) return Answer.notFound("Product");
-        int units = call.intParam("buy_num", 0);
+        double units = quantity(call);
         String refused = checkQuantity(product, units);
         if (refused != null) return Answer.refused(refused);
         JsonObject order = new JsonObject();
         order.addProperty("order_id", "C" + store.nextId());
         order.addProperty("product_id", str(product, "id"));
-        order.addProperty("buy_num", units);
+        order.addProperty("buy_num", WalletArea.plain(units));
         order.addProperty("created_at", now());
         synchronized (user) {
             orderList(user).add(order);
@@ -205,9 +209,18 @@ public final class CloudArea implements Area {
         return Answer.ok(doOrderJson(order, product));
     }
 
-    private String checkQuantity(JsonObject product, int units) {
+    /** The quantity the app sends, in units with a decimal ("2.0", "1.5"); 0 when unreadable. */
+    private static double quantity(Call call) {
+        try {
+            return Double.parseDouble(call.param("buy_num", "0").trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private String checkQuantity(JsonObject product, double units) {
         if (!"2".equals(saleStatus(product))) return "This product is not on sale";
-        if (units < 1) return "Buy at least one unit";
+        if (units <= 0 || units < num(product, "min_unit")) return "Buy at least " + str(product, "min_unit") + " units";
         if (units > num(product, "total_amount") - soldOf(product)) return "Not enough units left";
         return null;
     }
@@ -228,10 +241,10 @@ public final class CloudArea implements Area {
         synchronized (user) {
             JsonObject order = orderOf(user, call.param("order_id"));
             if (order == null || orderStatus(order) != 0) return Answer.notFound("Unpaid order");
-            int units = call.intParam("buy_num", 0);
+            double units = quantity(call);
             String refused = checkQuantity(product(str(order, "product_id")), units);
             if (refused != null) return Answer.refused(refused);
-            order.addProperty("buy_num", units);
+            order.addProperty("buy_num", WalletArea.plain(units));
         }
         return Answer.ok(new JsonObject());
     }
@@ -242,14 +255,15 @@ public final class CloudArea implements Area {
         if (!State.isAccount(user)) return Answer.needLogin();
         String mobile = str(user, "mobile");
         if (mobile == null || mobile.isEmpty()) return Answer.refused("Bind a phone number first");
-        store.sendCode(mobile);
+        String code = store.sendCode(mobile);
         String check = "K" + store.nextId();
         synchronized (user) {
             user.addProperty("payment_check_code", check);
         }
         JsonObject data = new JsonObject();
         data.addProperty("check_code", check);
-        data.addProperty("hash_code", State.md5(check).substring(0, 8));
+        // the app checks the typed code against this digest before it pays
+        data.addProperty("hash_code", State.md5(code));
         return Answer.ok(data);
     }
 
@@ -275,7 +289,7 @@ public final class CloudArea implements Area {
             JsonObject order = orderOf(user, call.param("order_id"));
             if (order == null || orderStatus(order) != 0) return Answer.notFound("Unpaid order");
             JsonObject product = product(str(order, "product_id"));
-            String refused = checkQuantity(product, order.get("buy_num").getAsInt());
+            String refused = checkQuantity(product, num(order, "buy_num"));
             if (refused == null) refused = paymentCode(state, user, call);
             if (refused != null) return Answer.refused(refused);
             double amount = num(product, "price") * num(order, "buy_num");
@@ -307,7 +321,7 @@ public final class CloudArea implements Area {
     private JsonObject hashRate(Call call) {
         JsonObject user = state.user(call);
         if (!State.isAccount(user)) return Answer.needLogin();
-        String coin = call.param("currency_id", "1");
+        String coin = coin(call).isEmpty() ? "1" : coin(call);
         JsonObject network = DataSet.readObject("cloud").getAsJsonObject("networks").getAsJsonObject(coin);
         if (network == null) return Answer.notFound("Coin");
         double hashrate = 0;
@@ -347,19 +361,24 @@ public final class CloudArea implements Area {
         info.addProperty("pledge_amount", "0");
         info.addProperty("pledge_transfer", "0");
         info.addProperty("total_cost", Coins.plain(cost));
-        info.addProperty("tab_status", hashrate + pendingHash > 0 ? 1 : 0);
+        // the order tab the app opens: 2 mining, 1 waiting
+        info.addProperty("tab_status", hashrate > 0 ? 2 : pendingHash > 0 ? 1 : 0);
         JsonArray show = new JsonArray();
-        show.add(showRow("My hash power", WalletArea.plain(hashrate), unit));
-        show.add(showRow("Total income", WalletArea.plain(total), symbol));
-        show.add(showRow("Yesterday", WalletArea.plain(yesterday), symbol));
+        show.add(showRow("1", "My hash power", WalletArea.plain(hashrate), unit));
+        show.add(showRow("0", "Total income", WalletArea.plain(total), symbol));
+        show.add(showRow("0", "Yesterday", WalletArea.plain(yesterday), symbol));
         info.add("show", show);
         JsonObject all = network.deepCopy();
         all.remove("symbol");
         all.addProperty("price", Coins.plain(WalletArea.usd(symbol)));
         JsonArray allShow = new JsonArray();
-        allShow.add(showRow("Network hash power", str(network, "total_hashrate"), ""));
-        allShow.add(showRow("Block height", str(network, "block_height"), ""));
-        allShow.add(showRow("Coin price", Coins.plain(WalletArea.usd(symbol)), "USD"));
+        String[] networkPower = str(network, "total_hashrate").split(" ", 2);
+        allShow.add(showRow("1", "Network hash power", networkPower[0], networkPower.length > 1 ? networkPower[1] : ""));
+        allShow.add(showRow("2", symbol, Coins.plain(WalletArea.usd(symbol)), "USD"));
+        allShow.add(showRow("3", "24h", Coins.plain(num(Coins.byId(coin), "percent_change_24h")), ""));
+        allShow.add(showRow("0", "Block height", str(network, "block_height"), ""));
+        String[] income = str(network, "income").split(" ", 2);
+        allShow.add(showRow("0", "Income", income[0], income.length > 1 ? income[1] : ""));
         all.add("show", allShow);
         JsonObject data = new JsonObject();
         data.add("hashrate_info", info);
@@ -367,9 +386,10 @@ public final class CloudArea implements Area {
         return Answer.ok(data);
     }
 
-    private static JsonObject showRow(String title, String value, String unit) {
+    /** A figure of the page: style 1 the headline, 2 the coin and its price, 3 its 24h change, 0 the grid. */
+    private static JsonObject showRow(String style, String title, String value, String unit) {
         JsonObject row = new JsonObject();
-        row.addProperty("style", "1");
+        row.addProperty("style", style);
         row.addProperty("title", title);
         row.addProperty("value", value);
         row.addProperty("unit", unit);
@@ -383,7 +403,7 @@ public final class CloudArea implements Area {
         int status = call.intParam("status", 2);
         List<JsonObject> rows = new ArrayList<>();
         synchronized (user) {
-            for (JsonObject o : paidOrders(user, call.param("currency_id", ""))) {
+            for (JsonObject o : paidOrders(user, coin(call))) {
                 if (orderStatus(o) != status) continue;
                 JsonObject product = product(str(o, "product_id"));
                 JsonObject row = new JsonObject();
@@ -424,7 +444,7 @@ public final class CloudArea implements Area {
         String only = call.param("order_id", "");
         List<JsonObject> rows = new ArrayList<>();
         synchronized (user) {
-            for (JsonObject o : paidOrders(user, call.param("currency_id", ""))) {
+            for (JsonObject o : paidOrders(user, coin(call))) {
                 if (!only.isEmpty() && !only.equals(str(o, "order_id"))) continue;
                 long start = at(product(str(o, "product_id")), "mining_start_day");
                 for (int day = 1; day <= daysMined(o); day++) {
@@ -460,7 +480,7 @@ public final class CloudArea implements Area {
         if (!State.isAccount(user)) return Answer.needLogin();
         double income = 0;
         synchronized (user) {
-            for (JsonObject o : paidOrders(user, call.param("currency_id", ""))) {
+            for (JsonObject o : paidOrders(user, coin(call))) {
                 if (orderStatus(o) == 2 && daysMined(o) > 0) income += dailyIncome(o);
             }
         }

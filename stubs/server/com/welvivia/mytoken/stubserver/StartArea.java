@@ -23,7 +23,7 @@ public final class StartArea implements Area {
     /** Name of the running red-envelope campaign in the server's {@link Store}. */
     public static final String CAMPAIGN = "red_envelopes";
     /** Name of the home notice in the server's {@link Store}. */
-    public static final String NOTICE = "notice";
+    public static final String NOTICES = "notices";
     /** Name of the latest app release in the server's {@link Store}. */
     public static final String RELEASE = "new_version";
 
@@ -163,9 +163,9 @@ public final class StartArea implements Area {
         return Answer.ok(notice);
     }
 
-    /** The home notice per language (the data set's until changed, e.g. its link dropped). */
+    /** The home notice now posted, per language (the data set's until another is posted). */
     public static JsonObject notices(State state) {
-        return Store.of(state).shared(NOTICE, () -> DataSet.readObject("notices"));
+        return Store.of(state).shared(NOTICES, () -> DataSet.readObject("notices"));
     }
 
     /**

@@ -6,11 +6,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.Window;
@@ -27,6 +29,8 @@ import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Arrays;
@@ -39,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
 /**
@@ -56,6 +61,7 @@ public class AppTestRule extends ExternalResource {
     private static final long SETTLE_MS = 3000;
     private static final String INIT_SETTING = "com.welvivia.mytoken.loading.InitSettingActivity";
     private static StandInServer server;
+    private static Path storage;
 
     private ActivityController<? extends Activity> current;
     /** The activities under the one in front, nearest first, each with the intent it started. */
@@ -66,9 +72,18 @@ public class AppTestRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // a device's shared storage is there (Robolectric starts with it removed), in one place
+        // (Robolectric gives each test its own, which libraries that keep paths in static caches,
+        // like FileProvider, would not find)
+        ShadowEnvironment.setExternalStorageDirectory(sharedStorage());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         createContentProviders();
         // the app reads its process name from /proc/<pid>/cmdline (AppInfo): this JVM's own pid
         ShadowProcess.setPid(Integer.parseInt(new File("/proc/self").getCanonicalFile().getName()));
+        // a new process: the settings the app caches in memory are read again from the preferences
+        com.welvivia.mytoken.account.SettingInstance.notifyLegalCurrencyChanged();
+        com.welvivia.mytoken.account.SettingInstance.notifySubLegalCurrencyChanged();
+        com.welvivia.mytoken.account.SettingInstance.setRateSetting(-1);
         server().reset();
         routeBuiltInHosts(server);
         pointAppAtServer();
@@ -120,6 +135,15 @@ public class AppTestRule extends ExternalResource {
         below.clear();
     }
 
+    /** The device's shared storage folder, one for the whole test run. */
+    private static synchronized Path sharedStorage() throws IOException {
+        if (storage == null) {
+            storage = Files.createTempDirectory("device-storage");
+            storage.toFile().deleteOnExit();
+        }
+        return storage;
+    }
+
     /** The stand-in server of this sandbox, started on first use. */
     public static synchronized StandInServer server() throws IOException {
         if (server == null) {
@@ -158,12 +182,22 @@ public class AppTestRule extends ExternalResource {
         return this;
     }
 
-    /** Starts the manifest's launcher activity (LoadingActivity) as the launcher would. */
+    /**
+     * Starts the manifest's launcher activity (LoadingActivity) as the launcher would on a cold
+     * start: the activities of an earlier run are closed first.
+     */
     public Activity launch() throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (intent == null) {
             throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
+        }
+        if (current != null) {
+            current.pause().stop().destroy();
+            current = null;
+        }
+        while (!below.isEmpty()) {
+            below.pop().controller.destroy();
         }
         return open(intent);
     }
@@ -251,6 +285,10 @@ public class AppTestRule extends ExternalResource {
      * reached from one the start path does not bring up yet, or the next step of a flow).
      */
     public Activity open(Intent intent) throws ClassNotFoundException {
+        Activity reused = reuse(intent);
+        if (reused != null) {
+            return reused;
+        }
         Class<? extends Activity> type =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> previous = current;
@@ -267,6 +305,56 @@ public class AppTestRule extends ExternalResource {
             }
         }
         return current.get();
+    }
+
+    /**
+     * An activity the manifest declares singleTask (or singleTop, when in front) that the task
+     * already holds gets the intent instead of a new instance (onNewIntent), the ones above it
+     * closed; returns it, or null when a new instance is due.
+     */
+    private Activity reuse(Intent intent) {
+        int launchMode;
+        try {
+            launchMode = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException("not in the manifest: " + intent.getComponent(), e);
+        }
+        String name = intent.getComponent().getClassName();
+        if (current != null && current.get().getClass().getName().equals(name) && !current.get().isFinishing()
+                && (launchMode == ActivityInfo.LAUNCH_SINGLE_TOP || launchMode == ActivityInfo.LAUNCH_SINGLE_TASK)) {
+            current.pause().newIntent(intent).resume().topActivityResumed(true);
+            return current.get();
+        }
+        if (launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) {
+            return null;
+        }
+        boolean held = false;
+        for (Below each : below) {
+            held |= each.controller.get().getClass().getName().equals(name);
+        }
+        if (!held) {
+            return null;
+        }
+        current.pause().stop().destroy();
+        Below back = below.pop();
+        while (!back.controller.get().getClass().getName().equals(name)) {
+            back.controller.destroy();
+            back = below.pop();
+        }
+        current = back.controller;
+        current.newIntent(intent).restart().resume().topActivityResumed(true);
+        return current.get();
+    }
+
+    /** The user leaves the app for the home screen: the activity in front is paused and stopped. */
+    public void home() {
+        current.pause().stop();
+    }
+
+    /** The user comes back to the app (launcher or recent apps): the activity in front starts again. */
+    public void backToApp() {
+        current.restart().resume().topActivityResumed(true);
     }
 
     /**
