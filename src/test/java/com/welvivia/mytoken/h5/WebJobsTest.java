@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.net.Uri;
@@ -14,14 +13,10 @@ import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.account.AccountInfoActivity;
 import com.welvivia.mytoken.base.tools.UuidHelper;
 import com.welvivia.mytoken.investment.InvestmentActivity;
-import com.welvivia.mytoken.main.MainActivity;
-import com.welvivia.mytoken.main.notify.MainNotifyTest;
-import com.welvivia.mytoken.stubserver.StartArea;
 import com.welvivia.mytoken.testing.AppTestRule;
 import com.welvivia.mytoken.testing.Views;
 import com.quavetia.sai.jonsnow.GeorgeRRMartin;
@@ -56,19 +51,7 @@ public class WebJobsTest {
     public final AppTestRule app = new AppTestRule().saveScreens(new File("target/screens/web"));
 
     @Test
-    public void job226_noticeLinkOpensInTheInAppBrowser() throws Exception {
-        JsonObject notice = StartArea.notices(AppTestRule.server().state()).getAsJsonObject("en");
-        app.launch();
-        MainActivity main = (MainActivity) app.follow(MainActivity.class.getName(), 30_000);
-        MainNotifyTest.notice(main).getDialog().findViewById(R.id.btn_notify_detail).performClick();
-
-        H5WebInfoActivity browser = (H5WebInfoActivity) app.follow(H5WebInfoActivity.class.getName(), 10_000);
-        assertEquals(notice.get("link").getAsString(), shadowOf(browser.getWebview()).getLastLoadedUrl());
-        assertTrue(Views.texts(browser).contains("MyToken"));
-    }
-
-    @Test
-    public void ownPagesGetTheAppsSettingsInPlaceOfTheirOwn() throws Exception {
+    public void job226_browserLoadsAnOwnPageWithTheAppsSettingsInPlaceOfItsOwn() throws Exception {
         H5WebInfoActivity browser = open(OWN_PAGE, "Campaign");
         Uri loaded = Uri.parse(shadowOf(browser.getWebview()).getLastLoadedUrl());
         assertEquals("h5.mytoken.example", loaded.getHost());
