@@ -129,7 +129,7 @@ public class MainShellTest {
     }
 
     @Test
-    public void noticeWithoutLinkOpensTheWholeNoticeAndAnEmptyOneShowsNothing() throws Exception {
+    public void job243_noticeWithoutLinkOpensTheWholeNoticeAndAnEmptyOneShowsNothing() throws Exception {
         JsonObject notice = StartArea.notices(AppTestRule.server().state()).getAsJsonObject("en");
         notice.remove("link");
         MainActivity main = ShellSteps.startToMain(app);
