@@ -285,7 +285,7 @@ public final class GridArea implements Area {
         return grid != null && grid.get("coin_contract").getAsBoolean() == coinMargined ? grid : null;
     }
 
-    /** Running grids (status 1) or finished ones (-1: every status but running), newest first, paged. */
+    /** Running grids (status 1) or finished ones (-1: every status but running), newest first, paged, with their count. */
     private JsonObject list(Call call, boolean coinMargined) {
         JsonObject user = state.user(call);
         if (!State.isAccount(user)) return Answer.needLogin();
@@ -300,7 +300,10 @@ public final class GridArea implements Area {
         }
         JsonArray list = new JsonArray();
         rows.forEach(list::add);
-        return BotAnswer.ok(DataSet.page(list, call.intParam("page", 1), call.intParam("size", 20)));
+        // the envelope's total counts every grid of the list, the hub's tab titles show it
+        JsonObject answer = BotAnswer.ok(DataSet.page(list, call.intParam("page", 1), call.intParam("size", 20)));
+        answer.addProperty("total", String.valueOf(rows.size()));
+        return answer;
     }
 
     private JsonObject one(Call call, boolean coinMargined) {

@@ -652,7 +652,8 @@ public final class WalletArea implements Area {
         }
         JsonArray list = new JsonArray();
         rows.forEach(list::add);
-        return BotAnswer.ok(DataSet.page(list, call.intParam("pageIndex", 1), call.intParam("pageSize", 20)));
+        // pageIndex counts from 0 (the app asks for 0 on refresh, then 1, 2...)
+        return BotAnswer.ok(DataSet.page(list, call.intParam("pageIndex", 0) + 1, call.intParam("pageSize", 20)));
     }
 
     private JsonObject convertDetails(Call call) {

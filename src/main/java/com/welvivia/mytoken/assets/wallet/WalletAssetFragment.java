@@ -139,21 +139,21 @@ public class WalletAssetFragment extends BaseFragment {
                     // 未绑定手机
                     new PhoneVerifyDialog().show(getChildFragmentManager(), "");
                 } else {
-                    startActivity(new Intent(getContext(), SelectSymbolActivity.class).putExtra("tagType", 1));
+                    startActivity(new Intent(getContext(), SelectSymbolActivity.class).putExtra("tag_type", 1));
                 }
             }
         });
 
         tvWithdraw.setOnClickListener(v -> {
             // Withdrawing needs all four of mobile, google, kycCode and pwd. If any one is empty,
-            // the step screen opens instead of symbol selection (tagType 2). Recharge only needs
-            // the mobile number (tagType 1).
+            // the step screen opens instead of symbol selection (tag_type 2). Recharge only needs
+            // the mobile number (tag_type 1).
             if (securityCenterBean != null) {
                 // 判断必要条件
                 if (TextUtils.isEmpty(securityCenterBean.mobile) || TextUtils.isEmpty(securityCenterBean.google) || TextUtils.isEmpty(securityCenterBean.kycCode) || TextUtils.isEmpty(securityCenterBean.pwd)) {
                     startActivity(new Intent(getContext(), WithdrawStepActivity.class));
                 } else {
-                    startActivity(new Intent(getContext(), SelectSymbolActivity.class).putExtra("tagType", 2));
+                    startActivity(new Intent(getContext(), SelectSymbolActivity.class).putExtra("tag_type", 2));
                 }
             }
         });
