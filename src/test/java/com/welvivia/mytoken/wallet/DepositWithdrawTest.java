@@ -237,7 +237,7 @@ public class DepositWithdrawTest {
         Activity convert = app.follow(FastConvertActivity.class.getName(), 15_000);
         ((EditText) convert.findViewById(R.id.et_input_number)).setText("100");
         app.run(1000);
-        TextView warn = convert.findViewById(R.id.tv_warn);
+        TextView warn = convert.findViewById(R.id.tv_point);
         assertEquals(convert.getString(R.string.balance_not_enough), warn.getText().toString());
         convert.findViewById(R.id.tv_fast_confirm).performClick();
         app.run(500);
