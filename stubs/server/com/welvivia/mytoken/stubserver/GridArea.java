@@ -4,10 +4,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 import static com.welvivia.mytoken.stubserver.DataSet.num;
 import static com.welvivia.mytoken.stubserver.DataSet.str;
@@ -241,6 +244,18 @@ public final class GridArea implements Area {
         return grid.get("coin_contract").getAsBoolean() ? usd / price : usd;
     }
 
+    /** The pair as the app reads it: a leading 4 (U-margined) or 5 (coin-margined), "4ETH_USDT". */
+    private static String appPair(JsonObject grid) {
+        return (grid.get("coin_contract").getAsBoolean() ? "5" : "4") + str(grid, "pair");
+    }
+
+    /** A time in ms as the UTC text the app parses (DateFormatUtils.getUTCTime). */
+    private static String utc(long millis) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date(millis));
+    }
+
     /** A grid as model.CoinGridListBean. */
     private static JsonObject gridJson(JsonObject grid) {
         long end = grid.get("status").getAsInt() == 1 ? System.currentTimeMillis() / 1000 : grid.get("updated").getAsLong();
@@ -250,13 +265,13 @@ public final class GridArea implements Area {
         double profit = gridProfit + floatProfit + num(grid, "realized");
         JsonObject out = new JsonObject();
         out.addProperty("id", str(grid, "id"));
-        out.addProperty("pair", str(grid, "pair"));
+        out.addProperty("pair", appPair(grid));
         out.addProperty("side", str(grid, "side"));
         out.addProperty("status", str(grid, "status"));
         out.addProperty("leverage", Coins.plain(num(grid, "leverage")));
-        out.addProperty("createdAt", String.valueOf(grid.get("created").getAsLong() * 1000));
-        out.addProperty("updatedAt", String.valueOf(grid.get("updated").getAsLong() * 1000));
-        out.addProperty("run_time", String.valueOf(runSeconds));
+        out.addProperty("createdAt", utc(grid.get("created").getAsLong() * 1000));
+        out.addProperty("updatedAt", utc(grid.get("updated").getAsLong() * 1000));
+        out.addProperty("run_time", String.valueOf(runSeconds * 1000));
         out.addProperty("assets_in", WalletArea.plain(num(grid, "margin")));
         out.addProperty("assets_init", WalletArea.plain(num(grid, "assets_init")));
         out.addProperty("balance", WalletArea.plain(num(grid, "margin") + profit));
@@ -395,17 +410,17 @@ public final class GridArea implements Area {
             for (int i = fills.size() - 1; i >= 0; i--) {
                 JsonObject fill = fills.get(i).getAsJsonObject();
                 JsonObject row = new JsonObject();
-                row.addProperty("tm", str(fill, "tm"));
+                row.addProperty("tm", utc(Long.parseLong(str(fill, "tm"))));
                 row.addProperty("profit", str(fill, "profit"));
                 JsonArray orders = new JsonArray();
                 for (String leg : new String[]{"buy", "sell"}) {
                     JsonObject order = new JsonObject();
-                    order.addProperty("pair", str(grid, "pair"));
+                    order.addProperty("pair", appPair(grid));
                     order.addProperty("order_side", leg);
                     order.addProperty("price", str(fill, leg + "_price"));
                     order.addProperty("amount", WalletArea.plain(num(grid, "per_grid")));
                     order.addProperty("fee", str(fill, "fee"));
-                    order.addProperty("tm", str(fill, "tm"));
+                    order.addProperty("tm", utc(Long.parseLong(str(fill, "tm"))));
                     orders.add(order);
                 }
                 row.add("orders", orders);

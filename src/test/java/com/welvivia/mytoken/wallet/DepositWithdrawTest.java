@@ -349,7 +349,7 @@ public class DepositWithdrawTest {
         gridList(hub, false).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_inservice_detals).performClick();
         Activity detail = app.follow(CoinContractDetailsActivity.class.getName(), 15_000);
         String shown = Views.texts(detail);
-        assertTrue(shown, shown.contains("3000") && shown.contains("4000"));
+        assertTrue(shown, shown.contains("ETHUSDT") && shown.contains("3000") && shown.contains("4000"));
         ViewPager pages = detail.findViewById(R.id.vp_futures);
         assertEquals(3, pages.getAdapter().getCount());
         pages.setCurrentItem(1);
@@ -366,7 +366,11 @@ public class DepositWithdrawTest {
         Activity hub = openGridHubFrom(main);
         ScreenText.find(hub.getWindow().getDecorView(), hub.getString(R.string.history_recond)).performClick();
         Activity history = app.follow(HistoryRecordActivity.class.getName(), 15_000);
+        ((ViewPager) history.findViewById(R.id.vp_contract_history)).setCurrentItem(1);
+        app.run(2000);
         assertEquals(1, Views.itemCount(history, R.id.rv_history_record));
+        String shown = Views.texts(history);
+        assertTrue(shown, shown.contains("ETHUSDT"));
     }
 
     /** The wallet page's grid banner opens the grid hub. */
