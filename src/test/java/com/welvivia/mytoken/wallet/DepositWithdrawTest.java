@@ -175,6 +175,16 @@ public class DepositWithdrawTest {
     }
 
     @Test
+    public void withdrawWithoutFundPasswordAndIdentityCheckOpensTheStepsInstead() throws Exception {
+        WalletArea.credit(state(), GRACE, "USDT", 100);
+        Activity main = openWalletPage(GRACE);
+        main.findViewById(R.id.rl_asset).performClick();
+        Activity overview = app.follow(AssetWalletActivity.class.getName(), 15_000);
+        overview.findViewById(R.id.tv_withdraw).performClick();
+        app.follow(WithdrawStepActivity.class.getName(), 15_000);
+    }
+
+    @Test
     public void withdrawalWithAWrongSmsCodeIsRefusedAndKeepsTheBalance() throws Exception {
         WalletArea.credit(state(), GRACE, "USDT", 100);
         secureWallet(GRACE);
