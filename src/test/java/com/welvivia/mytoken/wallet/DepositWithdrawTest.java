@@ -133,8 +133,9 @@ public class DepositWithdrawTest {
         JsonObject wallet = account(BOB).getAsJsonObject("wallet");
         assertEquals(1, wallet.getAsJsonArray("converts").size());
         double left = wallet.getAsJsonObject("balances").getAsJsonObject(in).get("trade").getAsDouble();
+        assertEquals("USDT", in);
         assertEquals(900, left, 0.5);
-        assertTrue(wallet.getAsJsonObject("balances").getAsJsonObject(out).get("trade").getAsDouble() > 0);
+        assertEquals(Double.parseDouble(receive), balance(BOB, out), 1e-8);
     }
 
     @Test
