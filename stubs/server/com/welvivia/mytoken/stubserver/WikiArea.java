@@ -92,7 +92,7 @@ public final class WikiArea implements Area {
         return entry == null || !entry.has("portfolio") ? null : entry.getAsJsonArray("portfolio");
     }
 
-    /** The capital's project categories with their counts; the first, empty keyword, is all of them. */
+    /** The capital's project categories with their counts, in the order they first appear. */
     private JsonObject portfolioCategories(Call call) {
         JsonArray projects = projects(call);
         if (projects == null) return Answer.notFound("Capital");
@@ -109,7 +109,6 @@ public final class WikiArea implements Area {
             }
         }
         JsonArray list = new JsonArray();
-        list.add(filter("", projects.size()));
         for (int i = 0; i < names.size(); i++) list.add(filter(names.get(i), counts.get(i)));
         return Answer.ok(list);
     }
