@@ -8,8 +8,8 @@ import static com.welvivia.mytoken.stubserver.DataSet.str;
 /**
  * Part of the stand-in for the app's backend: the creator platform. An account registers as a
  * personal (type 1) or organisation (type 2) author with an email confirmed by the code sent by
- * mediaplatform/getverifycode, then submits its profile with a phone confirmed by the code of
- * mediaplatform/getmobilecode; the application then waits for review. The application is the
+ * mediaplatform/getverifycode, then submits its profile (a personal author with a phone confirmed
+ * by the code of mediaplatform/getmobilecode); the application then waits for review. The application is the
  * user's "creator" object.
  */
 public final class CreatorArea implements Area {
@@ -83,10 +83,13 @@ public final class CreatorArea implements Area {
         if (!State.isAccount(user)) return Answer.needLogin();
         String mobile = call.param("mobile", "").trim();
         if (call.param("nick_name", "").trim().isEmpty()) return Answer.refused("Choose a name");
-        if (!store.useCode(mobile, call.param("verify_code"))) return Answer.refused("Verification code is wrong");
         synchronized (user) {
             JsonObject creator = user.getAsJsonObject("creator");
             if (creator == null) return Answer.refused("Register first");
+            // a personal author confirms a phone and an ID; an organisation gives its links and logo
+            if (creator.get("type").getAsInt() == 1 && !store.useCode(mobile, call.param("verify_code"))) {
+                return Answer.refused("Verification code is wrong");
+            }
             for (String key : new String[]{"nick_name", "intro", "avatar", "name", "id_no", "id_front_photo", "mobile",
                     "link", "wechat_id", "logo", "logo_authorized"}) {
                 creator.addProperty(key, call.param(key, ""));
