@@ -18,20 +18,25 @@ import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.welvivia.mytoken.R;
+import com.welvivia.mytoken.base.ui.activity.BaseToolbarActivity;
 import com.welvivia.mytoken.creator.certification.activity.ApplyAuthorActivity;
 import com.welvivia.mytoken.creator.certification.activity.ApplyForFiedActivity;
+import com.welvivia.mytoken.creator.certification.activity.FunctionNavigationActivity;
 import com.welvivia.mytoken.creator.certification.activity.OrganizationAuthorActivity;
 import com.welvivia.mytoken.creator.certification.activity.PersonalAuthorActivity;
 import com.welvivia.mytoken.creator.certification.fragment.FirstStepFragment;
 import com.welvivia.mytoken.creator.certification.fragment.OrganizationStepFragment;
 import com.welvivia.mytoken.creator.certification.fragment.PersonalStepFragment;
 import com.welvivia.mytoken.creator.certification.fragment.SecondStepFragment;
+import com.welvivia.mytoken.creator.certification.navigation.ContainerActivity;
+import com.welvivia.mytoken.quote.QuoteScreens;
 import com.welvivia.mytoken.stubserver.Store;
 import com.welvivia.mytoken.testing.Accounts;
 import com.welvivia.mytoken.testing.AppTestRule;
@@ -41,6 +46,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -59,6 +65,7 @@ import org.robolectric.shadows.ShadowToast;
  * four steps (register with an email code, profile with avatar, the type's own details, done) and
  * resubmits a refused application. No screen of the present code opens these forms (the link
  * that did is not in it): each is opened with its own start helper once the app has started.
+ * Job 232: the single data page container, which the helper tab's features open by their links.
  */
 @RunWith(RobolectricTestRunner.class)
 // the native graphics' BitmapFactory.decodeFile, which the forms call on a picked picture, needs
@@ -259,6 +266,23 @@ public class CreatorJobsTest {
         assertEquals("1", creator.get("review_status").getAsString());
         assertEquals("Carol on Rollups", creator.get("nick_name").getAsString());
         assertTrue(AppTestRule.server().calls("mediaplatform/register").isEmpty());
+    }
+
+    @Test
+    public void job232_aFeatureLinkOpensItsDataPageOnItsOwn() throws Exception {
+        app.launch();
+        Activity main = app.follow("com.welvivia.mytoken.main.MainActivity", 60_000);
+        ((ViewGroup) main.findViewById(R.id.layout_bottom)).getChildAt(1).performClick();
+        app.run(5000);
+        QuoteScreens.tap(main.getWindow().getDecorView(), "More");
+        Activity features = app.follow(FunctionNavigationActivity.class.getName(), 20_000);
+        QuoteScreens.tap(features.getWindow().getDecorView(), "Plates");
+
+        Activity page = app.follow(ContainerActivity.class.getName(), 20_000);
+        assertEquals("Plates", ((BaseToolbarActivity) page).toolbar.getTitle().toString());
+        List<String> shown = QuoteScreens.texts(page.getWindow().getDecorView());
+        // the sectors ranked by their change, with each leading coin
+        assertTrue(shown.toString(), shown.contains("Meme") && shown.contains("Layer 2") && shown.contains("DOGE +8.92%"));
     }
 
     @Test
