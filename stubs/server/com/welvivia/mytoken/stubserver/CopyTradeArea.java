@@ -262,6 +262,8 @@ public final class CopyTradeArea implements Area {
         row.addProperty("payment_type", str(plan, "payment_type"));
         row.addProperty("online_time", day(plan, "online_day") * 1000);
         row.addProperty("is_private", plan.get("is_private").getAsInt());
+        // the invitation dialog checks the code typed against this one
+        row.addProperty("private_code", str(plan, "private_code"));
         row.addProperty("follow_count", String.valueOf((int) num(plan, "total_follow_base") + followers(plan).size()));
         row.addProperty("follow_profit", Coins.plain(followerGain(plan)));
         row.addProperty("max_user_num", str(plan, "max_user_num"));

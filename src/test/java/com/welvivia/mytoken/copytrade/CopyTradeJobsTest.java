@@ -1,15 +1,31 @@
 package com.welvivia.mytoken.copytrade;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.welvivia.mytoken.R;
+import com.welvivia.mytoken.copytrade.apikey.PlatformAPIKeyListActivity;
+import com.welvivia.mytoken.copytrade.copytradelist.CopyTradeSearchActivity;
 import com.welvivia.mytoken.testing.AppTestRule;
 import com.welvivia.mytoken.testing.Shown;
 import com.welvivia.mytoken.testing.SignIn;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Rule;
@@ -17,8 +33,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Copy trade (tab 2 of the main screen), jobs 188-206 of the jobs list. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +82,324 @@ public class CopyTradeJobsTest {
         Activity shown = app.follow(com.welvivia.mytoken.copytrade.mycopytrade.MyCopyTradeActivity.class.getName(), 15_000);
         String text = Shown.text(shown.getWindow().getDecorView());
         assertTrue(text, text.contains("Harbor Quant"));
+    }
+
+    // ---- following a plan (jobs 189-193) ----
+
+    private static final String SEARCH = CopyTradeSearchActivity.class.getName();
+    private static final String DETAILS = "com.welvivia.mytoken.copytrade.copytradelist.CopyTradeDetailsActivity";
+    private static final String KEY_LIST = PlatformAPIKeyListActivity.class.getName();
+    private static final String BIND = "com.welvivia.mytoken.copytrade.apikey.BindPlatformAPIKeyActivity";
+    private static final String START = "com.welvivia.mytoken.copytrade.mycopytrade.CopyTradeStartActivity";
+    private static final String MY_COPY_TRADE = "com.welvivia.mytoken.copytrade.mycopytrade.MyCopyTradeActivity";
+
+    /** Opens plan search signed in as alice (she follows plan 703 on key k101) and types a keyword. */
+    private Activity searchPlans(String keyword) throws Exception {
+        SignIn.as("alice@example.com");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CopyTradeSearchActivity.toCopyTradeSearch(host, false);
+        Activity search = app.follow(SEARCH, 15_000);
+        ((TextView) search.findViewById(R.id.et_search)).setText(keyword);
+        app.run(2500);
+        return search;
+    }
+
+    @Test
+    public void job189_searchShowsOnlyThePlansWhoseNameHoldsTheKeyword() throws Exception {
+        Activity search = searchPlans("eth");
+        List<String> rows = rows(search, R.id.lv_list);
+        assertEquals(rows.toString(), 1, rows.size());
+        assertTrue(rows.get(0), rows.get(0).contains("ETH trend, invite only"));
+    }
+
+    @Test
+    public void job190_planDetailsShowTheLeadTradersStatsHistoryAndFollowers() throws Exception {
+        Activity search = searchPlans("btc swing");
+        row(search, R.id.lv_list, "BTC swing, low leverage").findViewById(R.id.cl_root).performClick();
+        Activity details = app.follow(DETAILS, 15_000);
+        String shown = Shown.text(details.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("BTC swing, low leverage"));
+        // followers: the data set's 320 before, and three since (Aya left)
+        assertTrue(shown, shown.contains("323"));
+        assertTrue(shown, shown.contains("2/"));
+    }
+
+    @Test
+    public void job191_copyingAPlanAgreesPicksAFreeKeyAndStartsTheFollow() throws Exception {
+        Activity search = searchPlans("btc swing");
+        tap(row(search, R.id.lv_list, "BTC swing, low leverage").findViewById(R.id.tv_copy_trade));
+        app.run(500);
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        agreement.findViewById(R.id.tv_ok).performClick();
+        Activity keys = app.follow(KEY_LIST, 15_000);
+        // k101 runs alice's follow of plan 703: only her free keys are offered, the first chosen
+        String shownKeys = Shown.text(keys.getWindow().getDecorView());
+        assertTrue(shownKeys, shownKeys.contains("c0ff****cc02"));
+        assertFalse(shownKeys, shownKeys.contains("a1b2****ff00"));
+        keys.findViewById(R.id.tv_confirm).performClick();
+        Activity start = app.follow(START, 15_000);
+        String shownStart = Shown.text(start.getWindow().getDecorView());
+        assertTrue(shownStart, shownStart.contains("Kestrel Capital"));
+        first(start, R.id.tv_start_copy_trade).performClick();
+        app.follow(MY_COPY_TRADE, 15_000);
+        JsonObject follow = follows("alice@example.com").get(1).getAsJsonObject();
+        assertEquals("701", follow.get("master_plan_id").getAsString());
+        assertEquals("k102", follow.get("api_service_id").getAsString());
+        assertEquals("0.9", follow.get("follow_ratio").getAsString());
+    }
+
+    @Test
+    public void job191_aPrivatePlanAsksForItsInvitationCode() throws Exception {
+        Activity search = searchPlans("eth trend");
+        tap(row(search, R.id.lv_list, "ETH trend, invite only").findViewById(R.id.tv_copy_trade));
+        app.run(500);
+        Dialog code = ShadowDialog.getLatestDialog();
+        ((TextView) code.findViewById(R.id.et_code)).setText("ELM2024");
+        code.findViewById(R.id.tv_ok).performClick();
+        assertEquals(View.VISIBLE, code.findViewById(R.id.tv_error).getVisibility());
+        ((TextView) code.findViewById(R.id.et_code)).setText("OAK2024");
+        code.findViewById(R.id.tv_ok).performClick();
+        app.run(500);
+        assertFalse(code.isShowing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+    }
+
+    @Test
+    public void job191_theServerRefusesAFollowLargerThanTheKeysBalance() throws Exception {
+        Activity search = searchPlans("btc swing");
+        tap(row(search, R.id.lv_list, "BTC swing, low leverage").findViewById(R.id.tv_copy_trade));
+        app.run(500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        Activity keys = app.follow(KEY_LIST, 15_000);
+        // the second free key holds 1500 USDT: 0.9 of a 50000 plan is beyond it
+        row(keys, R.id.lv_list, "d00d****5603").findViewById(R.id.rl_root).performClick();
+        keys.findViewById(R.id.tv_confirm).performClick();
+        Activity start = app.follow(START, 15_000);
+        first(start, R.id.tv_start_copy_trade).performClick();
+        app.run(2000);
+        assertEquals("Not enough balance on this API key", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, follows("alice@example.com").size());
+    }
+
+    @Test
+    public void job192_keyListOffersTheFreeKeysAndDeletesOne() throws Exception {
+        SignIn.as("alice@example.com");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PlatformAPIKeyListActivity.toChooseOrBindAPIKey(host, null);
+        Activity keys = app.follow(KEY_LIST, 15_000);
+        assertEquals(rows(keys, R.id.lv_list).toString(), 2, rows(keys, R.id.lv_list).size());
+        tap(row(keys, R.id.lv_list, "d00d****5603").findViewById(R.id.tv_delete_api_key));
+        app.run(2500);
+        List<String> rows = rows(keys, R.id.lv_list);
+        assertEquals(rows.toString(), 1, rows.size());
+        assertTrue(rows.get(0), rows.get(0).contains("c0ff****cc02"));
+        assertEquals(2, mine("alice@example.com").getAsJsonArray("api_keys").size());
+    }
+
+    @Test
+    public void job193_bindingAnOkxKeyAddsItToTheList() throws Exception {
+        SignIn.as("alice@example.com");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PlatformAPIKeyListActivity.toChooseOrBindAPIKey(host, null);
+        Activity keys = app.follow(KEY_LIST, 15_000);
+        keys.findViewById(R.id.tv_bind_new_api).performClick();
+        Activity bind = app.follow(BIND, 15_000);
+        bind.findViewById(R.id.rb_okx_api).performClick();
+        app.run(1500);
+        TextView ips = (TextView) first(bind, R.id.tv_ip_white_list);
+        assertEquals("203.0.113.10,203.0.113.11", ips.getText().toString());
+        ((TextView) first(bind, R.id.et_input_account_name)).setText("desk");
+        ((TextView) first(bind, R.id.et_input_api_key)).setText("feedbeef-0000-1111-2222-333344445555");
+        ((TextView) first(bind, R.id.et_input_api_secret)).setText("secret");
+        ((TextView) first(bind, R.id.et_input_api_secret_pwd)).setText("pass");
+        first(bind, R.id.tv_bind).performClick();
+        Activity list = app.follow(KEY_LIST, 15_000);
+        String shown = Shown.text(list.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("feed****5555"));
+        JsonArray bound = mine("alice@example.com").getAsJsonArray("api_keys");
+        JsonObject added = bound.get(bound.size() - 1).getAsJsonObject();
+        assertEquals("desk", added.get("remark").getAsString());
+        assertEquals("203.0.113.10,203.0.113.11", added.get("ips").getAsString());
+    }
+
+    @Test
+    public void job193_theSameKeyIsNotBoundTwice() throws Exception {
+        SignIn.as("alice@example.com");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PlatformAPIKeyListActivity.toPlatformAPIKeyList(host, null, null);
+        app.follow(KEY_LIST, 15_000).findViewById(R.id.tv_bind_new_api).performClick();
+        Activity bind = app.follow(BIND, 15_000);
+        bind.findViewById(R.id.rb_okx_api).performClick();
+        app.run(1500);
+        ((TextView) first(bind, R.id.et_input_account_name)).setText("again");
+        ((TextView) first(bind, R.id.et_input_api_key)).setText("c0ffee11-2233-4455-6677-8899aabbcc02");
+        ((TextView) first(bind, R.id.et_input_api_secret)).setText("secret");
+        ((TextView) first(bind, R.id.et_input_api_secret_pwd)).setText("pass");
+        first(bind, R.id.tv_bind).performClick();
+        app.run(2000);
+        assertEquals("This API key is bound already", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, mine("alice@example.com").getAsJsonArray("api_keys").size());
+    }
+
+    @Test
+    public void job194_oauthHandsOffToTheExchangeAndBindsWithTheCodeItReturns() throws Exception {
+        SignIn.as("alice@example.com");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PlatformAPIKeyListActivity.toPlatformAPIKeyList(host, null, null);
+        app.follow(KEY_LIST, 15_000).findViewById(R.id.tv_bind_new_api).performClick();
+        Activity bind = app.follow(BIND, 15_000);
+        first(bind, R.id.tv_bind).performClick();
+        Intent handOff = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("exchange", handOff.getData().getScheme());
+        assertEquals("oauth_page", handOff.getData().getHost());
+        String state = handOff.getData().getQueryParameter("state");
+        assertEquals("mytoken_oauth://okx_oauth_callback", handOff.getData().getQueryParameter("redirect_uri"));
+
+        // the exchange's app sends the user back to the redirect address with the code and state
+        Intent back = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("mytoken_oauth://okx_oauth_callback?state=" + state + "&code=auth-code-1"));
+        assertEquals(BIND, RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(back, 0).activityInfo.name);
+        newIntent(bind, back);
+        Activity list = app.follow(KEY_LIST, 15_000);
+        assertTrue(list != bind);
+        JsonArray bound = mine("alice@example.com").getAsJsonArray("api_keys");
+        assertEquals(4, bound.size());
+        assertTrue(bound.get(3).getAsJsonObject().get("key").getAsString().startsWith("oauth-"));
+    }
+
+    @Test
+    public void job194_aRedirectWithAnotherStateBindsNothing() throws Exception {
+        SignIn.as("alice@example.com");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PlatformAPIKeyListActivity.toPlatformAPIKeyList(host, null, null);
+        app.follow(KEY_LIST, 15_000).findViewById(R.id.tv_bind_new_api).performClick();
+        Activity bind = app.follow(BIND, 15_000);
+        first(bind, R.id.tv_bind).performClick();
+        newIntent(bind, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("mytoken_oauth://okx_oauth_callback?state=forged&code=auth-code-1")));
+        app.run(1500);
+        assertEquals(bind.getString(R.string.api_key_bind_failed3), ShadowToast.getTextOfLatestToast());
+        assertEquals(3, mine("alice@example.com").getAsJsonArray("api_keys").size());
+    }
+
+    // ---- alice's follow of plan 703 (jobs 196-198) ----
+
+    private static final String MY_DETAILS = "com.welvivia.mytoken.copytrade.mycopytrade.MyCopyTradeDetailsActivity";
+
+    /** Opens alice's copy trades and taps her running follow. */
+    private Activity myFollowDetails() throws Exception {
+        SignIn.as("alice@example.com");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.welvivia.mytoken.copytrade.mycopytrade.MyCopyTradeActivity.toMyCopyTrade(host);
+        Activity mine = app.follow(MY_COPY_TRADE, 15_000);
+        tap(row(mine, R.id.lv_list, "Harbor Quant"));
+        return app.follow(MY_DETAILS, 15_000);
+    }
+
+    @Test
+    public void job196_copyTradeDetailShowsThePlanAndTheScaledPositions() throws Exception {
+        Activity details = myFollowDetails();
+        String shown = Shown.text(details.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Multi-coin market neutral"));
+        assertTrue(shown, shown.contains(details.getString(R.string.following)));
+        // 0.1 of 120000 USDT
+        assertTrue(shown, shown.contains("12000"));
+        assertTrue(shown, shown.contains("ETH-USDT-SWAP"));
+        assertTrue(shown, shown.contains("SOL-USDT-SWAP"));
+    }
+
+    @Test
+    public void job197_editingTheFollowSavesTheNewTakeProfit() throws Exception {
+        Activity details = myFollowDetails();
+        details.findViewById(R.id.tv_edit_copy_trade).performClick();
+        Activity edit = app.follow(START, 15_000);
+        TextView save = (TextView) first(edit, R.id.tv_start_copy_trade);
+        assertEquals(edit.getString(R.string.save_edit), save.getText().toString());
+        ((TextView) first(edit, R.id.et_take_profit_money)).setText("900");
+        save.performClick();
+        app.follow(MY_DETAILS, 15_000);
+        JsonObject follow = follows("alice@example.com").get(0).getAsJsonObject();
+        assertEquals("900", follow.get("stop_profit_amount").getAsString());
+        assertEquals(1, follow.get("status").getAsInt());
+    }
+
+    @Test
+    public void job198_stoppingEndsTheFollowOnTheServer() throws Exception {
+        Activity details = myFollowDetails();
+        details.findViewById(R.id.tv_finish_copy_trade).performClick();
+        app.run(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        app.run(2500);
+        assertEquals(details.getString(R.string.finished2),
+                ((TextView) details.findViewById(R.id.tv_status)).getText().toString());
+        JsonObject follow = follows("alice@example.com").get(0).getAsJsonObject();
+        assertEquals(2, follow.get("status").getAsInt());
+    }
+
+    // ---- looking at screens and the server ----
+
+    /** Hands an intent to a running single-task activity, as the system does when it is started again. */
+    private static void newIntent(Activity activity, Intent intent) {
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, activity, "onNewIntent",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, intent));
+    }
+
+    /** The user's copy-trade object on the stand-in server. */
+    private static JsonObject mine(String email) throws Exception {
+        return AppTestRule.server().state().account("email", email).getAsJsonObject("copytrade");
+    }
+
+    private static JsonArray follows(String email) throws Exception {
+        return mine(email).getAsJsonArray("follows");
+    }
+
+    /** The first shown view of this id (pages of a pager share ids; the page in front is laid out). */
+    private static View first(Activity activity, int id) {
+        List<View> found = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), id, found);
+        for (View view : found) {
+            if (view.isShown() && view.getWidth() > 0) return view;
+        }
+        assertFalse("no view " + id, found.isEmpty());
+        return found.get(0);
+    }
+
+    private static void collect(View view, int id, List<View> out) {
+        if (view.getId() == id) out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, out);
+        }
+    }
+
+    /** The texts of each row a list shows (rows of no height are hidden). */
+    private static List<String> rows(Activity activity, int listId) {
+        RecyclerView list = (RecyclerView) first(activity, listId);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.getHeight() > 0 && !Shown.texts(row).isEmpty()) out.add(Shown.text(row));
+        }
+        return out;
+    }
+
+    /** The shown row of a list that holds this text. */
+    private static View row(Activity activity, int listId, String text) {
+        RecyclerView list = (RecyclerView) first(activity, listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.getHeight() > 0 && Shown.text(row).contains(text)) return row;
+        }
+        throw new AssertionError("no row with " + text + " in " + rows(activity, listId));
+    }
+
+    /** Taps a view as a finger would: the nearest view from it up that handles clicks. */
+    private static void tap(View view) {
+        View target = view;
+        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        assertNotNull(target);
+        target.performClick();
     }
 }
