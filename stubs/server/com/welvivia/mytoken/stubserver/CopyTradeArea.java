@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Locale;
 
 import static com.welvivia.mytoken.stubserver.DataSet.num;
 import static com.welvivia.mytoken.stubserver.DataSet.str;
@@ -1069,7 +1068,7 @@ public final class CopyTradeArea implements Area {
         }
         JsonObject data = new JsonObject();
         data.addProperty("address", str(plan, "address"));
-        data.addProperty("reward_ratio", Coins.plain(num(plan, "reward_ratio") * 100) + "%");
+        data.addProperty("reward_ratio", str(plan, "reward_ratio"));
         data.addProperty("reward_ratio_no", str(plan, "reward_ratio"));
         data.addProperty("reward_total", Coins.plain(total));
         data.add("items", DataSet.page(list, call.intParam("pageNum", 1), call.intParam("pageSize", 20)));
@@ -1162,7 +1161,7 @@ public final class CopyTradeArea implements Area {
                 plan.addProperty(key, call.param(key));
             }
             plan.addProperty("is_private", isPrivate ? 1 : 0);
-            plan.addProperty("private_code", isPrivate ? code.toUpperCase(Locale.ROOT) : "");
+            plan.addProperty("private_code", isPrivate ? code : "");
         }
         return Answer.ok(new JsonArray());
     }

@@ -337,6 +337,140 @@ public class CopyTradeJobsTest {
         assertEquals(2, follow.get("status").getAsInt());
     }
 
+    // ---- lead trading: Carol leads plan 704 on key k301 (jobs 200-206) ----
+
+    private static final String MY_LEAD = "com.welvivia.mytoken.copytrade.myleadtrade.MyLeadTradeActivity";
+    private static final String PLAN_DETAILS = "com.welvivia.mytoken.copytrade.myleadtrade.MyLeadTradeProjectDetailsActivity";
+
+    private Activity myLeadTrade() throws Exception {
+        SignIn.as("carol@example.com");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.welvivia.mytoken.copytrade.myleadtrade.MyLeadTradeActivity.toMyLeadTrade(host);
+        return app.follow(MY_LEAD, 15_000);
+    }
+
+    private Activity carolsPlan() throws Exception {
+        tap(row(myLeadTrade(), R.id.lv_list, "Carol's SOL momentum"));
+        return app.follow(PLAN_DETAILS, 15_000);
+    }
+
+    @Test
+    public void job201_myLeadTradingShowsTheOverviewAndMyPlans() throws Exception {
+        Activity lead = myLeadTrade();
+        assertEquals("1", ((TextView) lead.findViewById(R.id.tv_current_followers)).getText().toString());
+        assertEquals("2", ((TextView) lead.findViewById(R.id.tv_followers)).getText().toString());
+        assertEquals("1500", ((TextView) lead.findViewById(R.id.tv_current_assets)).getText().toString());
+        assertEquals("Carol", ((TextView) lead.findViewById(R.id.tv_name)).getText().toString());
+        String plans = String.join("\n", rows(lead, R.id.lv_list));
+        assertTrue(plans, plans.contains("Carol's SOL momentum"));
+    }
+
+    @Test
+    public void job202_aNewPlanOnAFreeKeyGoesToReview() throws Exception {
+        Activity lead = myLeadTrade();
+        lead.findViewById(R.id.tv_new_project).performClick();
+        Activity keys = app.follow(KEY_LIST, 15_000);
+        List<String> offered = rows(keys, R.id.lv_list);
+        // k301 runs plan 704
+        assertEquals(offered.toString(), 1, offered.size());
+        assertTrue(offered.get(0), offered.get(0).contains("ca80****6602"));
+        keys.findViewById(R.id.tv_confirm).performClick();
+        Activity create = app.follow("com.welvivia.mytoken.copytrade.myleadtrade.CreateLeadTradeProjectActivity", 15_000);
+        ((TextView) create.findViewById(R.id.et_set_project_name)).setText("Carol's BTC carry");
+        ((TextView) create.findViewById(R.id.et_edit_lead_trade_project_introduce)).setText("Funding-rate carry on BTC.");
+        ((TextView) create.findViewById(R.id.et_receive_rebates_address)).setText("T9yD14Nj9j7xAB4dbGeiX9h8unkKHxuWwf");
+        ((TextView) create.findViewById(R.id.et_amount_upper_limit)).setText("40000");
+        ((TextView) create.findViewById(R.id.et_user_min_limit)).setText("50");
+        ((TextView) create.findViewById(R.id.et_user_max_limit)).setText("4000");
+        ((TextView) create.findViewById(R.id.et_set_copy_trade_user_count_limit)).setText("10");
+        create.findViewById(R.id.tv_save).performClick();
+        Activity result = app.follow("com.welvivia.mytoken.copytrade.myleadtrade.LeadTreadProjectReviewResultActivity", 15_000);
+        assertNotNull(result);
+        lead = myLeadTrade();
+        String plans = String.join("\n", rows(lead, R.id.lv_list));
+        assertTrue(plans, plans.contains("Carol's BTC carry"));
+    }
+
+    @Test
+    public void job202_aPlanWhoseLargestMarginIsBelowTheSmallestIsRefused() throws Exception {
+        SignIn.as("carol@example.com");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.welvivia.mytoken.copytrade.myleadtrade.CreateLeadTradeProjectActivity.toCreateLeadTradeProject(host, "k302", "OKX");
+        Activity create = app.follow("com.welvivia.mytoken.copytrade.myleadtrade.CreateLeadTradeProjectActivity", 15_000);
+        ((TextView) create.findViewById(R.id.et_set_project_name)).setText("Upside down");
+        ((TextView) create.findViewById(R.id.et_edit_lead_trade_project_introduce)).setText("Limits the wrong way round.");
+        ((TextView) create.findViewById(R.id.et_receive_rebates_address)).setText("T9yD14Nj9j7xAB4dbGeiX9h8unkKHxuWwf");
+        ((TextView) create.findViewById(R.id.et_amount_upper_limit)).setText("40000");
+        ((TextView) create.findViewById(R.id.et_user_min_limit)).setText("500");
+        ((TextView) create.findViewById(R.id.et_user_max_limit)).setText("100");
+        ((TextView) create.findViewById(R.id.et_set_copy_trade_user_count_limit)).setText("10");
+        create.findViewById(R.id.tv_save).performClick();
+        app.run(2000);
+        assertEquals("The largest margin must be above the smallest", ShadowToast.getTextOfLatestToast());
+        assertFalse(create.isFinishing());
+    }
+
+    @Test
+    public void job203_planDetailShowsItsFollowersMarginAndStatus() throws Exception {
+        Activity plan = carolsPlan();
+        String shown = Shown.text(plan.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Carol's SOL momentum"));
+        assertTrue(shown, shown.contains(plan.getString(R.string.in_effect)));
+        assertTrue(shown, shown.contains("ca801aaa-1111-2222-3333-444455556601"));
+        assertEquals(View.VISIBLE, plan.findViewById(R.id.iv_setting).getVisibility());
+    }
+
+    @Test
+    public void job204_editingAPlanMakesItInviteOnlyWithTheCodesGenerated() throws Exception {
+        carolsPlan().findViewById(R.id.iv_setting).performClick();
+        Activity edit = app.follow("com.welvivia.mytoken.copytrade.myleadtrade.EditLeadTradeProjectActivity", 15_000);
+        ((TextView) edit.findViewById(R.id.et_set_copy_trade_user_count_limit)).setText("30");
+        ((android.widget.CompoundButton) edit.findViewById(R.id.rb_need_invite_code)).setChecked(true);
+        ((TextView) edit.findViewById(R.id.et_invite_code_count)).setText("2");
+        edit.findViewById(R.id.tv_generate_invite_code).performClick();
+        String codes = ((TextView) edit.findViewById(R.id.tv_invite_code_list)).getText().toString();
+        edit.findViewById(R.id.tv_save).performClick();
+        app.follow(PLAN_DETAILS, 15_000);
+        JsonObject plan = planOnServer("704");
+        assertEquals("30", plan.get("max_user_num").getAsString());
+        assertEquals(1, plan.get("is_private").getAsInt());
+        assertEquals(codes, plan.get("private_code").getAsString());
+    }
+
+    @Test
+    public void job204_takingAPlanOfflineEndsItsListing() throws Exception {
+        carolsPlan().findViewById(R.id.iv_setting).performClick();
+        Activity edit = app.follow("com.welvivia.mytoken.copytrade.myleadtrade.EditLeadTradeProjectActivity", 15_000);
+        edit.findViewById(R.id.tv_offline).performClick();
+        app.run(300);
+        ((com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        Activity plan = app.follow(PLAN_DETAILS, 15_000);
+        assertEquals(plan.getString(R.string.offline2), ((TextView) plan.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals(2, planOnServer("704").get("status").getAsInt());
+    }
+
+    @Test
+    public void job205_commissionsListTheLastThirtyDaysRewards() throws Exception {
+        carolsPlan().findViewById(R.id.tv_commission_data).performClick();
+        Activity commissions = app.follow("com.welvivia.mytoken.copytrade.myleadtrade.MyLeadTradeCommissionsActivity", 15_000);
+        String shown = Shown.text(commissions.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("10%"));
+        assertTrue(rows(commissions, R.id.lv_list).toString(), rows(commissions, R.id.lv_list).size() >= 2);
+    }
+
+    @Test
+    public void job206_followersAreSplitIntoCopyingAndFinished() throws Exception {
+        carolsPlan().findViewById(R.id.tv_follower_list).performClick();
+        Activity followers = app.follow("com.welvivia.mytoken.copytrade.myleadtrade.MyCopyTraderListActivity", 15_000);
+        List<View> lists = new ArrayList<>();
+        collect(followers.getWindow().getDecorView(), R.id.lv_list, lists);
+        List<String> pages = new ArrayList<>();
+        for (View list : lists) pages.add(Shown.text(list));
+        assertTrue(pages.toString(), pages.stream().anyMatch(p -> p.contains("Nora") && !p.contains("Ivan")));
+        assertTrue(pages.toString(), pages.stream().anyMatch(p -> p.contains("Ivan") && !p.contains("Nora")));
+    }
+
     // ---- looking at screens and the server ----
 
     /** Hands an intent to a running single-task activity, as the system does when it is started again. */
@@ -348,6 +482,16 @@ public class CopyTradeJobsTest {
     /** The user's copy-trade object on the stand-in server. */
     private static JsonObject mine(String email) throws Exception {
         return AppTestRule.server().state().account("email", email).getAsJsonObject("copytrade");
+    }
+
+    /** A plan as the stand-in server keeps it now. */
+    private static JsonObject planOnServer(String id) throws Exception {
+        JsonArray plans = com.welvivia.mytoken.stubserver.Store.of(AppTestRule.server().state())
+                .shared("copytrade_plans", JsonArray::new);
+        for (JsonElement plan : plans) {
+            if (id.equals(plan.getAsJsonObject().get("id").getAsString())) return plan.getAsJsonObject();
+        }
+        throw new AssertionError("no plan " + id);
     }
 
     private static JsonArray follows(String email) throws Exception {
