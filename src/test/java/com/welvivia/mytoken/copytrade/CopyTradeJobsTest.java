@@ -355,6 +355,38 @@ public class CopyTradeJobsTest {
     }
 
     @Test
+    public void job200_applyingWithTheFourProofsIsReviewedIntoALeadTrader() throws Exception {
+        com.welvivia.mytoken.testing.Accounts.signIn("13800138000");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.welvivia.mytoken.copytrade.applyleadtrader.ApplyLeadTraderAgreementDialog.toApplyLeadTrader(host);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        app.run(1500);
+        Activity apply = app.follow("com.welvivia.mytoken.copytrade.applyleadtrader.ApplyLeadTraderActivity", 15_000);
+        int[] proofs = {R.id.iv_apply_lead_trader_condition1, R.id.iv_apply_lead_trader_condition2,
+                R.id.iv_apply_lead_trader_condition3, R.id.iv_apply_lead_trader_condition4};
+        for (int proof : proofs) {
+            apply.findViewById(proof).performClick();
+            pickPicture(apply);
+            app.run(1500);
+        }
+        ((TextView) apply.findViewById(R.id.et_area_code)).setText("86");
+        ((TextView) apply.findViewById(R.id.et_phone_number)).setText("13800138000");
+        ((TextView) apply.findViewById(R.id.et_trade_style)).setText("Swing trades on majors");
+        apply.findViewById(R.id.tv_apply).performClick();
+        app.follow("com.welvivia.mytoken.copytrade.applyleadtrader.ApplyLeadTraderCheckingActivity", 15_000);
+        JsonObject application = AppTestRule.server().state().account("mobile", "13800138000")
+                .getAsJsonObject("copytrade").getAsJsonObject("application");
+        assertEquals("8613800138000", application.get("tel").getAsString());
+        assertTrue(application.get("social_pic").getAsString().contains("/uploads/"));
+
+        // once reviewed (review_seconds of the data set), the same entry shows the result
+        Thread.sleep(3000);
+        com.welvivia.mytoken.copytrade.applyleadtrader.ApplyLeadTraderAgreementDialog.toApplyLeadTrader(app.activity());
+        Activity result = app.follow("com.welvivia.mytoken.copytrade.applyleadtrader.ApplyLeadTraderResultActivity", 15_000);
+        assertEquals(result.getString(R.string.result_approved), ((TextView) result.findViewById(R.id.tv_result)).getText().toString());
+    }
+
+    @Test
     public void job201_myLeadTradingShowsTheOverviewAndMyPlans() throws Exception {
         Activity lead = myLeadTrade();
         assertEquals("1", ((TextView) lead.findViewById(R.id.tv_current_followers)).getText().toString());
@@ -472,6 +504,20 @@ public class CopyTradeJobsTest {
     }
 
     // ---- looking at screens and the server ----
+
+    /** Answers the picture picker the screen opened with a picture file, as a gallery would. */
+    private static void pickPicture(Activity activity) throws Exception {
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(activity);
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        java.io.File picture = new java.io.File(activity.getCacheDir(), "proof-" + pick.requestCode + ".png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        try (java.io.OutputStream out = new java.io.FileOutputStream(picture)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
 
     /** Hands an intent to a running single-task activity, as the system does when it is started again. */
     private static void newIntent(Activity activity, Intent intent) {
