@@ -129,7 +129,16 @@ public final class HelperArea implements Area {
         }
         if (wants(modules, "contract_whate")) {
             JsonArray events = new JsonArray();
-            for (JsonObject item : FuturesArea.observerItems("burst", 5)) events.add(item);
+            for (JsonObject item : FuturesArea.observerItems("burst", 5)) {
+                // the row shows the coin's move beside the liquidation
+                for (JsonObject coin : Coins.list(Coins.all())) {
+                    if (str(coin, "symbol").equals(str(item, "symbol"))) {
+                        item.addProperty("percent_change_display", Coins.plain(num(coin, "percent_change_24h")));
+                        item.addProperty("percent_change_utc8", Coins.plain(num(coin, "percent_change_utc8")));
+                    }
+                }
+                events.add(item);
+            }
             data.add("contract_whate", events);
         }
         if (wants(modules, "hot_concept_plate")) {
@@ -158,6 +167,21 @@ public final class HelperArea implements Area {
             explosion.add("futures_burst_symbol", new JsonArray());
             explosion.add("futures_burst_market", new JsonArray());
             data.add("contract_explosition", explosion);
+        }
+        if (wants(modules, "media_news")) {
+            // the newest articles (type 1) for the media strip
+            JsonArray media = new JsonArray();
+            for (JsonObject item : NewsArea.items()) {
+                if (item.get("type").getAsInt() != 1 || media.size() == 3) continue;
+                JsonObject news = new JsonObject();
+                news.add("id", item.get("id"));
+                news.add("title", item.get("title"));
+                news.add("source", item.get("source"));
+                news.add("posted_at", item.get("published_at"));
+                news.addProperty("photo_abstract", "");
+                media.add(news);
+            }
+            data.add("media_news", media);
         }
         if (wants(modules, "tool_middle_ad")) data.add("tool_middle_ad", MarketArea.data().get("banners"));
         if (wants(modules, "tool_middle_bottom")) data.add("tool_middle_bottom", new JsonArray());
@@ -247,6 +271,11 @@ public final class HelperArea implements Area {
         JsonObject user = state.user(call);
         JsonArray mine = user == null ? new JsonArray() : myNav(user);
         JsonArray out = new JsonArray();
+        // group 0 is the user's own shortcuts (the page the app edits), then the function groups
+        JsonObject own = new JsonObject();
+        own.addProperty("title", "My functions");
+        own.add("list", myNavigation(call).get("data"));
+        out.add(own);
         for (JsonElement element : data().getAsJsonArray("navigation")) {
             JsonObject group = element.getAsJsonObject().deepCopy();
             for (JsonElement item : group.getAsJsonArray("list")) {
@@ -344,15 +373,36 @@ public final class HelperArea implements Area {
     /** Coins ordered for a bottom tab key (gainers, losers, turnover, inflow). */
     private static List<JsonObject> ordered(String key) {
         List<JsonObject> coins = Coins.list(Coins.all());
+        // the app's list keys (helper bottom tabs, billboards) and the data set's own names
         switch (key) {
             case "losers":
+            case "change_down":
+            case "continuous_decline":
                 Coins.sort(coins, "percent_change_24h", false);
                 break;
             case "turnover":
+            case "turnover_rate":
                 coins.sort(Comparator.comparingDouble((JsonObject c) -> num(c, "volume_24h_usd") / num(c, "market_cap_usd")).reversed());
                 break;
             case "inflow":
+            case "capital_inflow":
                 coins.sort(Comparator.comparingDouble(HelperArea::netFlow).reversed());
+                break;
+            case "capital_outflow":
+                coins.sort(Comparator.comparingDouble(HelperArea::netFlow));
+                break;
+            case "percent_change_7d":
+                coins.sort(Comparator.comparingDouble((JsonObject c) -> change(c, 7)).reversed());
+                break;
+            case "month_rate":
+                coins.sort(Comparator.comparingDouble((JsonObject c) -> change(c, 30)).reversed());
+                break;
+            case "volume_24h":
+                Coins.sort(coins, "volume_24h_usd", true);
+                break;
+            case "new_currency_list":
+            case "new_com_id":
+                Coins.sort(coins, "listed_at", true);
                 break;
             default:
                 Coins.sort(coins, "percent_change_24h", true);
@@ -383,7 +433,7 @@ public final class HelperArea implements Area {
             item.addProperty("in", Markets.large(num(coin, "volume_24h_usd") * 0.01 + Math.max(net, 0)));
             item.addProperty("out", Markets.large(num(coin, "volume_24h_usd") * 0.01 + Math.max(-net, 0)));
             item.addProperty("flow_rate", Coins.round2(net / num(coin, "volume_24h_usd") * 100));
-            item.addProperty("tumover_rate_display", String.format(Locale.US, "%.2f%%", num(coin, "volume_24h_usd") / num(coin, "market_cap_usd") * 100));
+            item.addProperty("tumover_rate_display", String.format(Locale.US, "%.2f", num(coin, "volume_24h_usd") / num(coin, "market_cap_usd") * 100));
             list.add(item);
         }
         JsonObject data = new JsonObject();
@@ -415,7 +465,7 @@ public final class HelperArea implements Area {
             bean.addProperty("num", Markets.large(netFlow(coin)));
             rows.add(bean);
         }
-        String sort = call.param("sort");
+        String sort = "percent_change_utc".equals(call.param("sort")) ? "percent_change_utc0" : call.param("sort");
         if (sort != null && !sort.isEmpty()) {
             Comparator<JsonObject> order = Comparator.comparingDouble(r -> num(r, sort));
             rows.sort("asc".equals(call.param("direction")) ? order : order.reversed());
@@ -483,7 +533,9 @@ public final class HelperArea implements Area {
 
     /** The tabs of one billboard (tab_type) as model.quote.BillboardTabBean. */
     private JsonObject billboardTabs(Call call) {
-        JsonElement tabs = data().getAsJsonObject("rank_tabs").get(call.param("tab_type", "1"));
+        // tab type 2 is money flow, whose tabs depend on the group (4 inflow, 5 outflow)
+        String tabType = call.param("tab_type", "1");
+        JsonElement tabs = data().getAsJsonObject("rank_tabs").get("2".equals(tabType) ? call.param("group_type", "4") : tabType);
         if (tabs == null) return Answer.notFound("Billboard");
         JsonObject types = data().getAsJsonObject("rank_types");
         JsonArray list = new JsonArray();
@@ -491,7 +543,8 @@ public final class HelperArea implements Area {
             JsonObject item = new JsonObject();
             item.add("name", types.getAsJsonObject(withType.getAsString()).get("title"));
             item.add("type", withType);
-            item.addProperty("group_type", call.param("group_type", "24h"));
+            // the group the tab belongs to, a number (the list pages pick their layout by it)
+            item.addProperty("group_type", call.intParam("group_type", call.intParam("tab_type", 1)));
             list.add(item);
         }
         JsonObject data = new JsonObject();
