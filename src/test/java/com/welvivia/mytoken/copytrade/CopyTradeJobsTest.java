@@ -122,6 +122,15 @@ public class CopyTradeJobsTest {
         // followers: the data set's 320 before, and three since (Aya left)
         assertTrue(shown, shown.contains("323"));
         assertTrue(shown, shown.contains("2/"));
+        android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) details.findViewById(R.id.vp_container);
+        pages.setCurrentItem(1);
+        app.run(2000);
+        String history = Shown.text(details.getWindow().getDecorView());
+        assertTrue(history, history.contains("ETH-USDT-SWAP"));
+        pages.setCurrentItem(2);
+        app.run(2000);
+        String followers = Shown.text(details.getWindow().getDecorView());
+        assertTrue(followers, followers.contains("Ming") && followers.contains("Tom") && !followers.contains("Aya"));
     }
 
     @Test
@@ -307,6 +316,11 @@ public class CopyTradeJobsTest {
         assertTrue(shown, shown.contains("12000"));
         assertTrue(shown, shown.contains("ETH-USDT-SWAP"));
         assertTrue(shown, shown.contains("SOL-USDT-SWAP"));
+        // the orders the lead trader closed while alice followed
+        ((android.support.v4.view.ViewPager) details.findViewById(R.id.vp_container)).setCurrentItem(1);
+        app.run(2000);
+        String orders = Shown.text(details.getWindow().getDecorView());
+        assertTrue(orders, orders.contains("BTC-USDT-SWAP"));
     }
 
     @Test
