@@ -27,7 +27,6 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.account.Me;
