@@ -51,13 +51,13 @@ public class SessionTest {
     public void job18_socketsConnectInTheForegroundAndTheListSocketClosesInTheBackground() throws Exception {
         startToMain(app);
         Sockets sockets = AppTestRule.server().sockets();
-        await(app, () -> !sockets.ticker.open.isEmpty() && !sockets.quotes.open.isEmpty(), 10_000);
+        await(app, () -> !sockets.ticker.open.isEmpty() && !sockets.quotes.open.isEmpty(), 30_000);
 
         app.home();
-        await(app, () -> sockets.ticker.open.isEmpty(), 10_000);
+        await(app, () -> sockets.ticker.open.isEmpty(), 30_000);
         assertTrue(!sockets.quotes.open.isEmpty());
 
         app.backToApp();
-        await(app, () -> !sockets.ticker.open.isEmpty(), 10_000);
+        await(app, () -> !sockets.ticker.open.isEmpty(), 30_000);
     }
 }

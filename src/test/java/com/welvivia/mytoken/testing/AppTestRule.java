@@ -84,6 +84,17 @@ public class AppTestRule extends ExternalResource {
         com.welvivia.mytoken.account.SettingInstance.notifyLegalCurrencyChanged();
         com.welvivia.mytoken.account.SettingInstance.notifySubLegalCurrencyChanged();
         com.welvivia.mytoken.account.SettingInstance.setRateSetting(-1);
+        // and its socket clients are new: an earlier test's sockets, closing late, can't reopen them
+        for (Class<?> client : new Class<?>[]{com.welvivia.mytoken.base.socket.ListSocketClient.class,
+                com.welvivia.mytoken.base.socket.SocketClient.class}) {
+            java.lang.reflect.Field instance = client.getDeclaredField("socketClient");
+            instance.setAccessible(true);
+            Object old = instance.get(null);
+            if (old != null) {
+                client.getMethod("close").invoke(old);
+            }
+            instance.set(null, null);
+        }
         server().reset();
         routeBuiltInHosts(server);
         pointAppAtServer();
