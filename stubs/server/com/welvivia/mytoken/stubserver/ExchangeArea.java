@@ -293,6 +293,7 @@ public final class ExchangeArea implements Area {
         } else {
             if (!Contracts.ofExchange(str(exchange, "market_id")).isEmpty()) list.add(category(10, "Futures", "futures", 0));
             list.add(category(11, "News", "news", 1));
+            list.add(category(14, "Announcements", "notice", 6));
             list.add(category(12, "Tweets", "twitter", 2));
             list.add(category(13, "Flash", "newsflash", 8));
         }
@@ -389,10 +390,10 @@ public final class ExchangeArea implements Area {
         return Answer.ok(null);
     }
 
-    /** Watched exchanges (an account's favourites), each with its three biggest pairs. */
+    /** Watched exchanges (the user's favourites), each with its three biggest pairs. */
     private JsonObject watchList(Call call) {
         JsonObject user = state.user(call);
-        if (!State.isAccount(user)) return Answer.needLogin();
+        if (user == null) return Answer.needLogin();
         JsonObject currency = Coins.legalCurrency(call);
         JsonArray sections = new JsonArray();
         for (JsonElement id : favoriteIds(user)) {

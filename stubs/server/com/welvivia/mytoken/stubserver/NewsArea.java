@@ -272,6 +272,7 @@ public final class NewsArea implements Area {
         out.addProperty("source_link", str(flash, "link"));
         out.addProperty("highlight", flash.has("highlight") ? flash.get("highlight").getAsInt() : 0);
         out.addProperty("published_at", flash.get("published_at").getAsLong());
+        out.addProperty("posted_at", flash.get("published_at").getAsLong());
         out.addProperty("created_at", flash.get("published_at").getAsLong());
         out.addProperty("viewpoint", str(flash, "viewpoint"));
         out.addProperty("is_anonymous", flash.has("is_anonymous") ? flash.get("is_anonymous").getAsInt() : 0);

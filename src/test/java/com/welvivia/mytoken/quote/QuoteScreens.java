@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,6 +63,23 @@ public final class QuoteScreens {
         assertNotNull(page);
         app.save(app.activity());
         return page;
+    }
+
+    /**
+     * Picks the page of this title in a pager of fragments, as a tap on its tab does, and returns
+     * the page's view once loaded.
+     */
+    public static View page(AppTestRule app, ViewPager pager, String title) throws Exception {
+        PagerAdapter adapter = pager.getAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            titles.add(String.valueOf(adapter.getPageTitle(i)));
+        }
+        int index = titles.indexOf(title);
+        assertTrue(title + " not among the tabs " + titles, index >= 0);
+        pager.setCurrentItem(index);
+        app.run(3000);
+        return ((Fragment) adapter.instantiateItem(pager, index)).getView();
     }
 
     /** The texts of the shown text views under {@code root}, in layout order. */

@@ -9,7 +9,9 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.welvivia.mytoken.R;
+import com.welvivia.mytoken.model.CoinGroup;
 import com.welvivia.mytoken.model.Market;
+import com.welvivia.mytoken.quote.quotelist.MarketGroupTabActivity;
 import com.welvivia.mytoken.quote.worldquote.exchange.ExchangeDetailsActivity;
 import com.welvivia.mytoken.search.SearchCoinByMarketActivity;
 import com.welvivia.mytoken.quote.worldquote.exchange.ExchangeMainActivity;
@@ -17,6 +19,8 @@ import com.welvivia.mytoken.quote.worldquote.myexchange.MyExchangeActivity;
 import com.welvivia.mytoken.testing.AppTestRule;
 import com.welvivia.mytoken.testing.Shown;
 import com.welvivia.mytoken.testing.SignIn;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -33,7 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ExchangeJobsTest {
     @Rule
-    public final AppTestRule app = new AppTestRule();
+    public final AppTestRule app = new AppTestRule().saveScreens(new File("target/screens/exchange"));
 
     /** The screen the app starts these from: the start helpers want an activity. */
     private Activity context;
@@ -52,6 +56,21 @@ public class ExchangeJobsTest {
         for (String text : texts) {
             assertTrue("missing '" + text + "' in:\n" + shown, shown.contains(text));
         }
+    }
+
+    @Test
+    public void job80_exchangeRankingsShowSpotDerivativesAndDex() throws Exception {
+        app.launch();
+        Activity main = app.follow("com.welvivia.mytoken.main.MainActivity", 60_000);
+        // the quotes tab's group list opens a group without a tab of its own on this screen
+        CoinGroup group = new CoinGroup();
+        group.type = 7;
+        group.smartGroupId = 70;
+        group.name = "Exchanges";
+        MarketGroupTabActivity.start(main, group);
+        String shown = shownIn(MarketGroupTabActivity.class);
+        // spot ranking, derivatives ranking (exchanges with contracts), DEX ranking
+        assertShows(shown, "Harbor Exchange", "Lumen", "Kestrel", "Meridian Futures", "Swapwell");
     }
 
     @Test

@@ -1,17 +1,30 @@
 package com.welvivia.mytoken.quote.futures;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.welvivia.mytoken.R;
 
 import com.welvivia.mytoken.account.SettingHelper;
 import com.welvivia.mytoken.creator.certification.navigation.ContainerActivity;
 import com.welvivia.mytoken.model.LegalCurrency;
+import com.welvivia.mytoken.quote.QuoteScreens;
 import com.welvivia.mytoken.quote.futures.info.FuturesDetailActivity1;
 import com.welvivia.mytoken.quote.obser.QuotesObserverActivity;
+import com.welvivia.mytoken.stubserver.Call;
+import com.welvivia.mytoken.stubserver.StandInServer;
 import com.welvivia.mytoken.testing.AppTestRule;
 import com.welvivia.mytoken.testing.Shown;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -50,6 +63,24 @@ public class FuturesJobsTest {
         return Shown.text(activity.getWindow().getDecorView());
     }
 
+    /** Starts the app as a person does, then opens the futures hub from the main screen. */
+    private Activity openHub() throws Exception {
+        app.launch();
+        Activity main = app.follow("com.welvivia.mytoken.main.MainActivity", 60_000);
+        FuturesMainActivity.toFuturesMain(main);
+        return app.follow(FuturesMainActivity.class.getName(), 15_000);
+    }
+
+    private View page(Activity hub, String title) throws Exception {
+        return QuoteScreens.page(app, (ViewPager) hub.findViewById(R.id.vp_futures), title);
+    }
+
+    /** The stand-in's user for this device (the automatic login of the start). */
+    private static JsonObject deviceUser() throws Exception {
+        StandInServer server = AppTestRule.server();
+        return server.state().device(server.calls("user/login").get(0).param("udid"));
+    }
+
     private static void assertShows(String shown, String... texts) {
         for (String text : texts) {
             assertTrue("missing '" + text + "' in:\n" + shown, shown.contains(text));
@@ -60,6 +91,59 @@ public class FuturesJobsTest {
     public void job71_futuresHubShowsTabsFromServer() throws Exception {
         FuturesMainActivity.toFuturesMain(context);
         assertShows(shownIn(FuturesMainActivity.class), "Meridian Futures", "Harbor Exchange", "Bullish");
+    }
+
+    @Test
+    public void job72_overviewShowsMarketAndKeepsTheVote() throws Exception {
+        View overview = page(openHub(), "Overview");
+        assertShows(Shown.text(overview), "BTCUSDT", "Meridian Futures BTC");
+        overview.findViewById(R.id.rb1).performClick();
+        app.run(3000);
+        assertEquals("bullish", deviceUser().get("vote").getAsString());
+        // the tally takes the buttons' place
+        assertEquals(View.VISIBLE, overview.findViewById(R.id.future_vote_result).getVisibility());
+        assertEquals(View.GONE, overview.findViewById(R.id.future_vote).getVisibility());
+    }
+
+    @Test
+    public void job73_contractListOfExchangeOpensChosenContract() throws Exception {
+        View list = page(openHub(), "Lumen");
+        assertShows(Shown.text(list), "BTC", "ETH");
+        RecyclerView rows = list.findViewById(R.id.rvData);
+        View first = null;
+        for (int i = 0; i < rows.getChildCount() && first == null; i++) {
+            if (rows.getChildViewHolder(rows.getChildAt(i)) instanceof FuturesListAdapter.ItemViewHolder) {
+                first = rows.getChildAt(i);
+            }
+        }
+        first.performClick();
+        assertShows(shownIn(FuturesDetailActivity1.class), "Lumen");
+    }
+
+    @Test
+    public void job74_derivativesRankingListsExchangesWithContracts() throws Exception {
+        View ranking = page(openHub(), "Exchanges");
+        String shown = Shown.text(ranking);
+        assertShows(shown, "Meridian Futures", "Harbor Exchange", "Lumen", "Gridline");
+        // exchanges without contracts are not derivatives venues
+        assertTrue(shown, !shown.contains("Kestrel"));
+        // the contract volume head sorts the ranking by it, biggest first
+        ranking.findViewById(R.id.exchangeSort).findViewById(R.id.tvTradeValue).performClick();
+        app.run(3000);
+        List<Call> asked = AppTestRule.server().calls("futurescontract/centerlist");
+        assertEquals("future_contract_volume_24h_usd", asked.get(asked.size() - 1).param("sort"));
+        List<Double> volumes = new ArrayList<>();
+        List<String> texts = Shown.texts(ranking);
+        for (int i = 0; i + 1 < texts.size(); i++) {
+            // a row: name, contract volume, balance
+            if (texts.get(i).matches("[A-Z][a-z].*") && texts.get(i + 1).matches("\\$[0-9.]+B")) {
+                volumes.add(Double.parseDouble(texts.get(i + 1).replaceAll("[$B]", "")));
+            }
+        }
+        assertTrue(volumes.toString(), volumes.size() >= 4);
+        for (int i = 1; i < volumes.size(); i++) {
+            assertTrue(volumes.toString(), volumes.get(i) <= volumes.get(i - 1));
+        }
     }
 
     @Test
