@@ -291,8 +291,9 @@ public final class NewsArea implements Area {
         int left = user == null ? 0 : sharesLeft(user);
         boolean mined = user != null && minedAlready(user, str(flash, "id"));
         JsonObject info = new JsonObject();
+        // can_mine: this user may still earn by sharing it; mining: the flash is one that earns
         info.addProperty("can_mine", canMine && !mined && left > 0);
-        info.addProperty("mining", mined);
+        info.addProperty("mining", canMine);
         info.addProperty("can_mine_display", canMine ? "+" + str(mine, "reward") + " " + str(mine, "symbol") : "");
         info.addProperty("left", left);
         info.addProperty("left_display", left + "/" + str(mine, "daily_limit"));

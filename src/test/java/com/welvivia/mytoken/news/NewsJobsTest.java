@@ -288,14 +288,15 @@ public class NewsJobsTest {
 
     @Test
     public void job106_sharingAMineableFlashEarnsItsReward() throws Exception {
-        Accounts.signIn("alice@example.com");
         // a device with Twitter, whose storage the user let the app use before
         PackageInfo twitter = new PackageInfo();
         twitter.packageName = "com.twitter.android";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(twitter);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        app.start(c -> NewsFlashDetailActivity.toNewsFlashDetail(c, "8001"));
+        // the share channels come with the config the start loads
+        Activity main = Accounts.startSignedIn(app, "alice@example.com");
+        NewsFlashDetailActivity.toNewsFlashDetail(main, "8001");
         Activity detail = app.follow(NewsFlashDetailActivity.class.getName(), 20_000);
         detail.findViewById(R.id.tvShare).performClick();
         app.run(1000);
@@ -313,7 +314,10 @@ public class NewsJobsTest {
 
     @Test
     public void sharingAMineableFlashWithoutEmailLoginOpensLogin() throws Exception {
-        app.start(c -> NewsFlashDetailActivity.toNewsFlashDetail(c, "8001"));
+        // the device's own user may earn too, but only once signed in with an email
+        app.launch();
+        Activity main = app.follow(MainActivity.class.getName(), 60_000);
+        NewsFlashDetailActivity.toNewsFlashDetail(main, "8001");
         Activity detail = app.follow(NewsFlashDetailActivity.class.getName(), 20_000);
         detail.findViewById(R.id.tvShare).performClick();
         app.follow(LoginActivity.class.getName(), 10_000);

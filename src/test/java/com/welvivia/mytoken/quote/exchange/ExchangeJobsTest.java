@@ -52,6 +52,21 @@ public class ExchangeJobsTest {
         return Shown.text(activity.getWindow().getDecorView());
     }
 
+    /**
+     * Starts the app and opens the exchanges group as the quotes tab's group list does for a group
+     * without a tab of its own; returns what the rankings show.
+     */
+    private String openExchangeRankings() throws Exception {
+        app.launch();
+        Activity main = app.follow("com.welvivia.mytoken.main.MainActivity", 60_000);
+        CoinGroup group = new CoinGroup();
+        group.type = 7;
+        group.smartGroupId = 70;
+        group.name = "Exchanges";
+        MarketGroupTabActivity.start(main, group);
+        return shownIn(MarketGroupTabActivity.class);
+    }
+
     private static void assertShows(String shown, String... texts) {
         for (String text : texts) {
             assertTrue("missing '" + text + "' in:\n" + shown, shown.contains(text));
@@ -60,17 +75,17 @@ public class ExchangeJobsTest {
 
     @Test
     public void job80_exchangeRankingsShowSpotDerivativesAndDex() throws Exception {
-        app.launch();
-        Activity main = app.follow("com.welvivia.mytoken.main.MainActivity", 60_000);
-        // the quotes tab's group list opens a group without a tab of its own on this screen
-        CoinGroup group = new CoinGroup();
-        group.type = 7;
-        group.smartGroupId = 70;
-        group.name = "Exchanges";
-        MarketGroupTabActivity.start(main, group);
-        String shown = shownIn(MarketGroupTabActivity.class);
+        String shown = openExchangeRankings();
         // spot ranking, derivatives ranking (exchanges with contracts), DEX ranking
         assertShows(shown, "Harbor Exchange", "Lumen", "Kestrel", "Meridian Futures", "Swapwell");
+    }
+
+    @Test
+    public void highRiskExchangesFollowTheRanking() throws Exception {
+        String shown = openExchangeRankings();
+        // the ranking holds the others; once it has no more pages the high-risk list follows it
+        assertTrue(shown, shown.indexOf("Oakmarket") > shown.indexOf("Kestrel"));
+        assertTrue(shown, shown.indexOf("Kestrel") >= 0);
     }
 
     @Test

@@ -121,6 +121,20 @@ public class FuturesJobsTest {
     }
 
     @Test
+    public void contractListSwitchesBetweenUsdtAndCoinMarginedContracts() throws Exception {
+        View list = page(openHub(), "Meridian Futures");
+        // the screen binds its coin-margined tab to tv_usdt and its USDT tab to tv_usd
+        list.findViewById(R.id.tv_usdt).performClick();
+        app.run(500);
+        String coinMargined = Shown.text(list.findViewById(R.id.rvData));
+        assertTrue(coinMargined, coinMargined.contains("Quarterly") && !coinMargined.contains("Perpetual"));
+        list.findViewById(R.id.tv_usd).performClick();
+        app.run(500);
+        String usdt = Shown.text(list.findViewById(R.id.rvData));
+        assertTrue(usdt, usdt.contains("Perpetual") && !usdt.contains("Quarterly"));
+    }
+
+    @Test
     public void job74_derivativesRankingListsExchangesWithContracts() throws Exception {
         View ranking = page(openHub(), "Exchanges");
         String shown = Shown.text(ranking);
