@@ -272,6 +272,7 @@ public final class NewsArea implements Area {
         out.addProperty("source_link", str(flash, "link"));
         out.addProperty("highlight", flash.has("highlight") ? flash.get("highlight").getAsInt() : 0);
         out.addProperty("published_at", flash.get("published_at").getAsLong());
+        out.addProperty("posted_at", flash.get("published_at").getAsLong());
         out.addProperty("created_at", flash.get("published_at").getAsLong());
         out.addProperty("viewpoint", str(flash, "viewpoint"));
         out.addProperty("is_anonymous", flash.has("is_anonymous") ? flash.get("is_anonymous").getAsInt() : 0);
@@ -290,8 +291,9 @@ public final class NewsArea implements Area {
         int left = user == null ? 0 : sharesLeft(user);
         boolean mined = user != null && minedAlready(user, str(flash, "id"));
         JsonObject info = new JsonObject();
+        // can_mine: this user may still earn by sharing it; mining: the flash is one that earns
         info.addProperty("can_mine", canMine && !mined && left > 0);
-        info.addProperty("mining", mined);
+        info.addProperty("mining", canMine);
         info.addProperty("can_mine_display", canMine ? "+" + str(mine, "reward") + " " + str(mine, "symbol") : "");
         info.addProperty("left", left);
         info.addProperty("left_display", left + "/" + str(mine, "daily_limit"));

@@ -9,7 +9,9 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.welvivia.mytoken.R;
+import com.welvivia.mytoken.model.CoinGroup;
 import com.welvivia.mytoken.model.Market;
+import com.welvivia.mytoken.quote.quotelist.MarketGroupTabActivity;
 import com.welvivia.mytoken.quote.worldquote.exchange.ExchangeDetailsActivity;
 import com.welvivia.mytoken.search.SearchCoinByMarketActivity;
 import com.welvivia.mytoken.quote.worldquote.exchange.ExchangeMainActivity;
@@ -17,6 +19,8 @@ import com.welvivia.mytoken.quote.worldquote.myexchange.MyExchangeActivity;
 import com.welvivia.mytoken.testing.AppTestRule;
 import com.welvivia.mytoken.testing.Shown;
 import com.welvivia.mytoken.testing.SignIn;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -33,7 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ExchangeJobsTest {
     @Rule
-    public final AppTestRule app = new AppTestRule();
+    public final AppTestRule app = new AppTestRule().saveScreens(new File("target/screens/exchange"));
 
     /** The screen the app starts these from: the start helpers want an activity. */
     private Activity context;
@@ -48,10 +52,40 @@ public class ExchangeJobsTest {
         return Shown.text(activity.getWindow().getDecorView());
     }
 
+    /**
+     * Starts the app and opens the exchanges group as the quotes tab's group list does for a group
+     * without a tab of its own; returns what the rankings show.
+     */
+    private String openExchangeRankings() throws Exception {
+        app.launch();
+        Activity main = app.follow("com.welvivia.mytoken.main.MainActivity", 60_000);
+        CoinGroup group = new CoinGroup();
+        group.type = 7;
+        group.smartGroupId = 70;
+        group.name = "Exchanges";
+        MarketGroupTabActivity.start(main, group);
+        return shownIn(MarketGroupTabActivity.class);
+    }
+
     private static void assertShows(String shown, String... texts) {
         for (String text : texts) {
             assertTrue("missing '" + text + "' in:\n" + shown, shown.contains(text));
         }
+    }
+
+    @Test
+    public void job80_exchangeRankingsShowSpotDerivativesAndDex() throws Exception {
+        String shown = openExchangeRankings();
+        // spot ranking, derivatives ranking (exchanges with contracts), DEX ranking
+        assertShows(shown, "Harbor Exchange", "Lumen", "Kestrel", "Meridian Futures", "Swapwell");
+    }
+
+    @Test
+    public void highRiskExchangesFollowTheRanking() throws Exception {
+        String shown = openExchangeRankings();
+        // the ranking holds the others; once it has no more pages the high-risk list follows it
+        assertTrue(shown, shown.indexOf("Oakmarket") > shown.indexOf("Kestrel"));
+        assertTrue(shown, shown.indexOf("Kestrel") >= 0);
     }
 
     @Test
