@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -45,11 +44,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,18 +75,6 @@ public class CreatorJobsTest {
     public final AppTestRule app = new AppTestRule()
             .saveScreens(new File(System.getProperty("screens.dir", "target/screens"), "creator"));
 
-    /**
-     * FileProvider keeps the folders of its authority in a static cache made on first use; each
-     * test of this class has its own app data folder, so the cache of an earlier test is dropped.
-     */
-    @Before
-    public void forgetFileProviderFolders() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        synchronized (cache.get(null)) {
-            ((Map<?, ?>) cache.get(null)).clear();
-        }
-    }
 
     /** The start signed in, then the choice of author type, with this type chosen and confirmed. */
     private FragmentActivity openApplication(boolean personal) throws Exception {

@@ -84,6 +84,12 @@ public class AppTestRule extends ExternalResource {
         com.welvivia.mytoken.account.SettingInstance.notifyLegalCurrencyChanged();
         com.welvivia.mytoken.account.SettingInstance.notifySubLegalCurrencyChanged();
         com.welvivia.mytoken.account.SettingInstance.setRateSetting(-1);
+        // FileProvider's folders are those of this test's app data folder, not an earlier test's
+        java.lang.reflect.Field folders = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        folders.setAccessible(true);
+        synchronized (folders.get(null)) {
+            ((java.util.Map<?, ?>) folders.get(null)).clear();
+        }
         // and its socket clients are new: an earlier test's sockets, closing late, can't reopen them
         for (Class<?> client : new Class<?>[]{com.welvivia.mytoken.base.socket.ListSocketClient.class,
                 com.welvivia.mytoken.base.socket.SocketClient.class}) {
