@@ -52,6 +52,8 @@ public class SessionTest {
         startToMain(app);
         Sockets sockets = AppTestRule.server().sockets();
         await(app, () -> !sockets.ticker.open.isEmpty() && !sockets.quotes.open.isEmpty(), 30_000);
+        // the app has its list socket (its client closes only a socket it has been told is open)
+        await(app, () -> com.welvivia.mytoken.base.socket.ListSocketClient.getInstance().isConnect(), 30_000);
 
         app.home();
         await(app, () -> sockets.ticker.open.isEmpty(), 30_000);
