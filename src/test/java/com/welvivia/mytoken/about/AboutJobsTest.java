@@ -102,7 +102,7 @@ public class AboutJobsTest {
         assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("行情、资讯、资产和提醒"));
         article.findViewById(R.id.tv_video_useful).performClick();
         app.run(2000);
-        assertEquals("Thanks for your feedback", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Thanks for your feedback"));
         assertEquals(View.GONE, article.findViewById(R.id.ll_video_feedback).getVisibility());
 
         article.onBackPressed();

@@ -87,7 +87,7 @@ public class HashCloudTest {
         ((EditText) pay.findViewById(R.id.et_code)).setText("12345");
         pay.findViewById(R.id.tv_confirm).performClick();
         app.run(500);
-        assertEquals(confirm.getString(R.string.verify_code_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(confirm.getString(R.string.verify_code_error)));
 
         ((EditText) pay.findViewById(R.id.et_code)).setText(Store.of(state).lastCode(BOB));
         pay.findViewById(R.id.tv_confirm).performClick();

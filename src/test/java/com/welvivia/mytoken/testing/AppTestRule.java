@@ -84,6 +84,10 @@ public class AppTestRule extends ExternalResource {
         com.welvivia.mytoken.account.SettingInstance.notifyLegalCurrencyChanged();
         com.welvivia.mytoken.account.SettingInstance.notifySubLegalCurrencyChanged();
         com.welvivia.mytoken.account.SettingInstance.setRateSetting(-1);
+        // no sign-in token of an earlier test's user
+        java.lang.reflect.Field token = com.welvivia.mytoken.base.network.TokenManager.class.getDeclaredField("token");
+        token.setAccessible(true);
+        token.set(null, null);
         // FileProvider's folders are those of this test's app data folder, not an earlier test's
         java.lang.reflect.Field folders = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
         folders.setAccessible(true);
