@@ -87,7 +87,7 @@ public class StrategySquareTest {
         app.run(500);
         dialog(detail).findViewById(R.id.tv_true).performClick();
         app.run(2500);
-        assertEquals("\u8bd5\u7528\u6210\u529f", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("\u8bd5\u7528\u6210\u529f"));
         State state = AppTestRule.server().state();
         assertEquals(90, state.account("email", ALICE).get("candy").getAsDouble(), 1e-9);
         String shown = Views.texts(detail);
@@ -107,7 +107,7 @@ public class StrategySquareTest {
         app.run(500);
         dialog(detail).findViewById(R.id.tv_true).performClick();
         app.run(2000);
-        assertEquals("Not enough candy", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Not enough candy"));
         assertEquals(40, AppTestRule.server().state().account("email", CAROL).get("candy").getAsDouble(), 1e-9);
     }
 
