@@ -46,4 +46,20 @@ public class SessionTest {
         await(app, () -> !token.equals(TokenManager.getLocalToken()) && !TokenManager.getLocalToken().isEmpty(), 10_000);
         assertEquals("2", server.calls("user/login").get(logins).param("type"));
     }
+
+    @Test
+    public void job18_socketsConnectInTheForegroundAndTheListSocketClosesInTheBackground() throws Exception {
+        startToMain(app);
+        Sockets sockets = AppTestRule.server().sockets();
+        await(app, () -> !sockets.ticker.open.isEmpty() && !sockets.quotes.open.isEmpty(), 30_000);
+        // the app has its list socket (its client closes only a socket it has been told is open)
+        await(app, () -> com.welvivia.mytoken.base.socket.ListSocketClient.getInstance().isConnect(), 30_000);
+
+        app.home();
+        await(app, () -> sockets.ticker.open.isEmpty(), 30_000);
+        assertTrue(!sockets.quotes.open.isEmpty());
+
+        app.backToApp();
+        await(app, () -> !sockets.ticker.open.isEmpty(), 30_000);
+    }
 }

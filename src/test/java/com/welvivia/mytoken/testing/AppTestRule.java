@@ -37,6 +37,10 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Deque;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -94,20 +98,51 @@ public class AppTestRule extends ExternalResource {
         synchronized (folders.get(null)) {
             ((java.util.Map<?, ?>) folders.get(null)).clear();
         }
-        // and its socket clients are new: an earlier test's sockets, closing late, can't reopen them
+        // and its socket clients are new, an earlier test's stopped for good (see stopSocketClient),
+        // with no callbacks of an earlier test's pages waiting for socket answers
         for (Class<?> client : new Class<?>[]{com.welvivia.mytoken.base.socket.ListSocketClient.class,
                 com.welvivia.mytoken.base.socket.SocketClient.class}) {
             java.lang.reflect.Field instance = client.getDeclaredField("socketClient");
             instance.setAccessible(true);
             Object old = instance.get(null);
             if (old != null) {
-                client.getMethod("close").invoke(old);
+                stopSocketClient(old);
             }
             instance.set(null, null);
         }
+        java.lang.reflect.Field events = com.welvivia.mytoken.base.socket.StringEventManger.class.getDeclaredField("eventManger");
+        events.setAccessible(true);
+        events.set(null, null);
         server().reset();
         routeBuiltInHosts(server);
         pointAppAtServer();
+    }
+
+    /**
+     * Stops an earlier test's socket client as its process ending would: its close() alone leaves a
+     * connection still being made to open later, and its failure callbacks connect again. So its
+     * connection setups are dropped from now on, and its calls (made or being made) cancelled.
+     */
+    private static void stopSocketClient(Object client) throws Exception {
+        for (java.lang.reflect.Field field : client.getClass().getDeclaredFields()) {
+            field.setAccessible(true);
+            if (field.getType() == ExecutorService.class) {
+                ThreadPoolExecutor dropsAll = new ThreadPoolExecutor(0, 1, 0, TimeUnit.SECONDS,
+                        new SynchronousQueue<>(), new ThreadPoolExecutor.DiscardPolicy());
+                dropsAll.shutdown();
+                ExecutorService setups = (ExecutorService) field.get(client);
+                field.set(client, dropsAll);
+                setups.shutdownNow();
+                setups.awaitTermination(5, TimeUnit.SECONDS);
+            }
+        }
+        for (java.lang.reflect.Field field : client.getClass().getDeclaredFields()) {
+            if (field.getType() == okhttp3.OkHttpClient.class) {
+                field.setAccessible(true);
+                ((okhttp3.OkHttpClient) field.get(client)).dispatcher().cancelAll();
+            }
+        }
+        client.getClass().getMethod("close").invoke(client);
     }
 
     /**

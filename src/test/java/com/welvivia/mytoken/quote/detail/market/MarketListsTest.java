@@ -54,4 +54,12 @@ public class MarketListsTest {
         ListView list = activity.findViewById(R.id.lv_list);
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getFooterViewsCount();
     }
+
+    @Test
+    public void anUnknownCoinShowsTheServersError() throws Exception {
+        app.start(c -> TradeMarketListActivity.toMarketList(c, "99999", "NONE"));
+        Activity markets = app.follow(TradeMarketListActivity.class.getName(), 15_000);
+        assertEquals(0, rows(markets));
+        assertEquals("Currency not found", ShadowToast.getTextOfLatestToast());
+    }
 }
