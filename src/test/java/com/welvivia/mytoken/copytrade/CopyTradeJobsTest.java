@@ -368,6 +368,24 @@ public class CopyTradeJobsTest {
         return app.follow(PLAN_DETAILS, 15_000);
     }
 
+    /** The settings button of Carol's plan opens its edit screen. */
+    private Activity editCarolsPlan() throws Exception {
+        carolsPlan().findViewById(R.id.iv_setting).performClick();
+        return app.follow("com.welvivia.mytoken.copytrade.myleadtrade.EditLeadTradeProjectActivity", 15_000);
+    }
+
+    /** Fills the new plan's form (margins per follower from min to max, 40000 in all, 10 followers) and saves. */
+    private static void savePlan(Activity create, String name, String introduction, String min, String max) {
+        ((TextView) create.findViewById(R.id.et_set_project_name)).setText(name);
+        ((TextView) create.findViewById(R.id.et_edit_lead_trade_project_introduce)).setText(introduction);
+        ((TextView) create.findViewById(R.id.et_receive_rebates_address)).setText("T9yD14Nj9j7xAB4dbGeiX9h8unkKHxuWwf");
+        ((TextView) create.findViewById(R.id.et_amount_upper_limit)).setText("40000");
+        ((TextView) create.findViewById(R.id.et_user_min_limit)).setText(min);
+        ((TextView) create.findViewById(R.id.et_user_max_limit)).setText(max);
+        ((TextView) create.findViewById(R.id.et_set_copy_trade_user_count_limit)).setText("10");
+        create.findViewById(R.id.tv_save).performClick();
+    }
+
     @Test
     public void job200_applyingWithTheFourProofsIsReviewedIntoALeadTrader() throws Exception {
         com.welvivia.mytoken.testing.Accounts.signIn("13800138000");
@@ -422,14 +440,7 @@ public class CopyTradeJobsTest {
         assertTrue(offered.get(0), offered.get(0).contains("ca80****6602"));
         keys.findViewById(R.id.tv_confirm).performClick();
         Activity create = app.follow("com.welvivia.mytoken.copytrade.myleadtrade.CreateLeadTradeProjectActivity", 15_000);
-        ((TextView) create.findViewById(R.id.et_set_project_name)).setText("Carol's BTC carry");
-        ((TextView) create.findViewById(R.id.et_edit_lead_trade_project_introduce)).setText("Funding-rate carry on BTC.");
-        ((TextView) create.findViewById(R.id.et_receive_rebates_address)).setText("T9yD14Nj9j7xAB4dbGeiX9h8unkKHxuWwf");
-        ((TextView) create.findViewById(R.id.et_amount_upper_limit)).setText("40000");
-        ((TextView) create.findViewById(R.id.et_user_min_limit)).setText("50");
-        ((TextView) create.findViewById(R.id.et_user_max_limit)).setText("4000");
-        ((TextView) create.findViewById(R.id.et_set_copy_trade_user_count_limit)).setText("10");
-        create.findViewById(R.id.tv_save).performClick();
+        savePlan(create, "Carol's BTC carry", "Funding-rate carry on BTC.", "50", "4000");
         Activity result = app.follow("com.welvivia.mytoken.copytrade.myleadtrade.LeadTreadProjectReviewResultActivity", 15_000);
         assertNotNull(result);
         lead = myLeadTrade();
@@ -443,14 +454,7 @@ public class CopyTradeJobsTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         com.welvivia.mytoken.copytrade.myleadtrade.CreateLeadTradeProjectActivity.toCreateLeadTradeProject(host, "k302", "OKX");
         Activity create = app.follow("com.welvivia.mytoken.copytrade.myleadtrade.CreateLeadTradeProjectActivity", 15_000);
-        ((TextView) create.findViewById(R.id.et_set_project_name)).setText("Upside down");
-        ((TextView) create.findViewById(R.id.et_edit_lead_trade_project_introduce)).setText("Limits the wrong way round.");
-        ((TextView) create.findViewById(R.id.et_receive_rebates_address)).setText("T9yD14Nj9j7xAB4dbGeiX9h8unkKHxuWwf");
-        ((TextView) create.findViewById(R.id.et_amount_upper_limit)).setText("40000");
-        ((TextView) create.findViewById(R.id.et_user_min_limit)).setText("500");
-        ((TextView) create.findViewById(R.id.et_user_max_limit)).setText("100");
-        ((TextView) create.findViewById(R.id.et_set_copy_trade_user_count_limit)).setText("10");
-        create.findViewById(R.id.tv_save).performClick();
+        savePlan(create, "Upside down", "Limits the wrong way round.", "500", "100");
         app.run(2000);
         assertEquals("The largest margin must be above the smallest", ShadowToast.getTextOfLatestToast());
         assertFalse(create.isFinishing());
@@ -468,8 +472,7 @@ public class CopyTradeJobsTest {
 
     @Test
     public void job204_editingAPlanMakesItInviteOnlyWithTheCodesGenerated() throws Exception {
-        carolsPlan().findViewById(R.id.iv_setting).performClick();
-        Activity edit = app.follow("com.welvivia.mytoken.copytrade.myleadtrade.EditLeadTradeProjectActivity", 15_000);
+        Activity edit = editCarolsPlan();
         ((TextView) edit.findViewById(R.id.et_set_copy_trade_user_count_limit)).setText("30");
         ((android.widget.CompoundButton) edit.findViewById(R.id.rb_need_invite_code)).setChecked(true);
         ((TextView) edit.findViewById(R.id.et_invite_code_count)).setText("2");
@@ -485,8 +488,7 @@ public class CopyTradeJobsTest {
 
     @Test
     public void job204_takingAPlanOfflineEndsItsListing() throws Exception {
-        carolsPlan().findViewById(R.id.iv_setting).performClick();
-        Activity edit = app.follow("com.welvivia.mytoken.copytrade.myleadtrade.EditLeadTradeProjectActivity", 15_000);
+        Activity edit = editCarolsPlan();
         edit.findViewById(R.id.tv_offline).performClick();
         app.run(300);
         ((com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog())

@@ -83,10 +83,7 @@ public class StrategySquareTest {
     @Test
     public void job186_tryingAStrategyForCandyShowsItsSignals() throws Exception {
         AppCompatActivity detail = openDetail(ALICE, "BTC", "BTC trend follower");
-        detail.findViewById(R.id.ll_buy).performClick();
-        app.run(500);
-        dialog(detail).findViewById(R.id.tv_true).performClick();
-        app.run(2500);
+        tryForCandy(detail);
         assertTrue(ShadowToast.showedToast("\u8bd5\u7528\u6210\u529f"));
         State state = AppTestRule.server().state();
         assertEquals(90, state.account("email", ALICE).get("candy").getAsDouble(), 1e-9);
@@ -103,12 +100,17 @@ public class StrategySquareTest {
     @Test
     public void trialWithoutEnoughCandyIsRefused() throws Exception {
         AppCompatActivity detail = openDetail(CAROL, "SOL", "SOL momentum");
+        tryForCandy(detail);
+        assertTrue(ShadowToast.showedToast("Not enough candy"));
+        assertEquals(40, AppTestRule.server().state().account("email", CAROL).get("candy").getAsDouble(), 1e-9);
+    }
+
+    /** Taps the buy bar and agrees to try the strategy for candy. */
+    private void tryForCandy(AppCompatActivity detail) throws Exception {
         detail.findViewById(R.id.ll_buy).performClick();
         app.run(500);
         dialog(detail).findViewById(R.id.tv_true).performClick();
-        app.run(2000);
-        assertTrue(ShadowToast.showedToast("Not enough candy"));
-        assertEquals(40, AppTestRule.server().state().account("email", CAROL).get("candy").getAsDouble(), 1e-9);
+        app.run(2500);
     }
 
     /** Signs in, opens the square, picks the coin and taps the strategy's row; returns its detail screen. */

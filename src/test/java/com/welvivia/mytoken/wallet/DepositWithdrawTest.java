@@ -259,13 +259,7 @@ public class DepositWithdrawTest {
     @Test
     public void job172_createUsdtMarginedGridTakesItsMarginFromTheWallet() throws Exception {
         WalletArea.credit(state(), BOB, "USDT", 2000);
-        Activity hub = openGridHub(BOB);
-        Activity create = openCreateScreen(hub, 1, CreateContractGridActivity.class.getName());
-        fillGrid(create, "1000");
-        create.findViewById(R.id.btn_withdraw).performClick();
-        app.run(1500);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        app.follow(StrategyActivity.class.getName(), 15_000);
+        createGrid(gridForm(BOB, 1, CreateContractGridActivity.class.getName(), "1000"));
         JsonArray grids = account(BOB).getAsJsonArray("grids");
         assertEquals(1, grids.size());
         JsonObject grid = grids.get(0).getAsJsonObject();
@@ -278,9 +272,7 @@ public class DepositWithdrawTest {
     @Test
     public void gridMarginBeyondTheBalanceIsRefusedOnTheForm() throws Exception {
         WalletArea.credit(state(), BOB, "USDT", 300);
-        Activity hub = openGridHub(BOB);
-        Activity create = openCreateScreen(hub, 1, CreateContractGridActivity.class.getName());
-        fillGrid(create, "1000");
+        Activity create = gridForm(BOB, 1, CreateContractGridActivity.class.getName(), "1000");
         TextView tip = create.findViewById(R.id.bond_tips);
         assertEquals(create.getString(R.string.bond_not_enough), tip.getText().toString());
         create.findViewById(R.id.btn_withdraw).performClick();
@@ -292,13 +284,7 @@ public class DepositWithdrawTest {
     @Test
     public void job173_createCoinMarginedGridTakesItsMarginInTheCoin() throws Exception {
         WalletArea.credit(state(), BOB, "ETH", 1);
-        Activity hub = openGridHub(BOB);
-        Activity create = openCreateScreen(hub, 0, CreateCurrencyStandardContractGridActivity.class.getName());
-        fillGrid(create, "0.5");
-        create.findViewById(R.id.btn_withdraw).performClick();
-        app.run(1500);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        app.follow(StrategyActivity.class.getName(), 15_000);
+        createGrid(gridForm(BOB, 0, CreateCurrencyStandardContractGridActivity.class.getName(), "0.5"));
         JsonArray grids = account(BOB).getAsJsonArray("grids");
         assertEquals(1, grids.size());
         JsonObject grid = grids.get(0).getAsJsonObject();
@@ -394,20 +380,29 @@ public class DepositWithdrawTest {
         return app.follow(StrategyActivity.class.getName(), 20_000);
     }
 
-    /** Taps the create button of a strategy row: 0 coin-margined grid, 1 USDT-margined grid. */
-    private Activity openCreateScreen(Activity hub, int row, String screen) throws Exception {
-        RecyclerView types = hub.findViewById(R.id.rv_strategy_plan);
+    /**
+     * From the account's wallet page, opens the grid hub and taps the create button of a strategy
+     * row (0 coin-margined grid, 1 USDT-margined grid), then fills the form: an ETH grid from 3000
+     * to 4000 with lines 2% apart, at the default leverage, with this margin.
+     */
+    private Activity gridForm(String account, int row, String screen, String margin) throws Exception {
+        RecyclerView types = openGridHub(account).findViewById(R.id.rv_strategy_plan);
         types.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.btn_strategy_bulid_item).performClick();
-        return app.follow(screen, 15_000);
-    }
-
-    /** An ETH grid from 3000 to 4000 with lines 2% apart, at the default leverage. */
-    private void fillGrid(Activity create, String margin) throws Exception {
+        Activity create = app.follow(screen, 15_000);
         type(create, R.id.et_lowest_price, "3000");
         type(create, R.id.et_highest_price, "4000");
         type(create, R.id.et_grid_rate, "2");
         type(create, R.id.et_invested, margin);
         app.run(500);
+        return create;
+    }
+
+    /** Taps the form's create button and confirms; the grid hub shows again. */
+    private void createGrid(Activity create) throws Exception {
+        create.findViewById(R.id.btn_withdraw).performClick();
+        app.run(1500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        app.follow(StrategyActivity.class.getName(), 15_000);
     }
 
     /** The running grids of the hub's coin-margined or USDT-margined tab. */

@@ -300,45 +300,39 @@ public class CoinDetailJobsTest {
 
     @Test
     public void job53_pricesTabListsTheCoinOnEachExchange() throws Exception {
-        CoinDetailActivity detail = openDetail("1");
-        String shown = openTab(detail, "Prices");
+        String shown = openTab(openDetail("1"), "Prices");
         assertEquals("1", lastCall("ticker/currencyexchangelist").param("currency_id"));
         assertShows(shown, "All", "USDT", "Harbor Exchange", "BTC/USDT", "Lumen");
     }
 
     @Test
     public void job54_profileTabShowsTheCoinsIntroduction() throws Exception {
-        CoinDetailActivity detail = openDetail("1");
-        String shown = openTab(detail, "Profile");
+        String shown = openTab(openDetail("1"), "Profile");
         assertEquals("1", lastCall("currency/currencyintroductv1").param("currency_id"));
         assertShows(shown, "Bitcoin is a peer-to-peer electronic cash system secured by proof of work.", "2009-01-03");
     }
 
     @Test
     public void job55_marketsTabListsTheMarketsTradingTheCoin() throws Exception {
-        CoinDetailActivity detail = openDetail("2");
-        String shown = openTab(detail, "Markets");
+        String shown = openTab(openDetail("2"), "Markets");
         assertShows(shown, "Harbor Exchange", "Lumen");
     }
 
     @Test
     public void job56_newsTabShowsNewsOfTheCoin() throws Exception {
-        CoinDetailActivity detail = openDetail("1");
-        String shown = openTab(detail, "News");
+        String shown = openTab(openDetail("1"), "News");
         assertShows(shown, "Bitcoin holds above 67k as volumes climb");
     }
 
     @Test
     public void job57_holdersTabShowsTheBiggestAddresses() throws Exception {
-        CoinDetailActivity detail = openDetail("1");
-        String shown = openTab(detail, "Holders");
+        String shown = openTab(openDetail("1"), "Holders");
         assertShows(shown, "Holders of BTC");
     }
 
     @Test
     public void job58_socialTabShowsCodeActivity() throws Exception {
-        CoinDetailActivity detail = openDetail("1");
-        String shown = openTab(detail, "Social");
+        String shown = openTab(openDetail("1"), "Social");
         assertShows(shown, "commits");
     }
 
@@ -353,16 +347,14 @@ public class CoinDetailJobsTest {
 
     @Test
     public void job60_onChainTabShowsExchangeFlowsOfTheCoin() throws Exception {
-        CoinDetailActivity detail = openDetail("1");
-        String shown = openTab(detail, "On-chain");
+        String shown = openTab(openDetail("1"), "On-chain");
         assertEquals("1", lastCall("chaindata/index").param("currency_id"));
         assertShows(shown, "Inflow");
     }
 
     @Test
     public void job61_walletsTabListsWalletsSupportingTheCoin() throws Exception {
-        CoinDetailActivity detail = openDetail("1");
-        String shown = openTab(detail, "Wallets");
+        String shown = openTab(openDetail("1"), "Wallets");
         assertShows(shown, "Keyhaven", "Stonepurse");
     }
 
