@@ -128,6 +128,7 @@ public final class Coins {
         out.addProperty("price_display", money(legal));
         out.addProperty("legal_currency_price", legal);
         out.addProperty("legal_currency_price_display", money(legal));
+        out.addProperty("price_display_cny", legal);
         out.addProperty("legal_currency_sign", sign);
         out.addProperty("anchor_sign", sign);
         out.addProperty("global_price_second_price_display", sign + money(legal));

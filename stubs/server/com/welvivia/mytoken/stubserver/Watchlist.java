@@ -100,10 +100,15 @@ public final class Watchlist {
     public static String key(String marketId, String comId) {
         if (comId == null || comId.isEmpty()) return null;
         if (marketId == null || marketId.isEmpty() || Coins.GLOBAL_MARKET_ID.equals(marketId)) {
+            // also a coin against a legal currency, as the K-line screen asks for its anchor ("usdt_cny")
+            int split = comId.lastIndexOf('_');
+            boolean againstLegal = split > 0 && DataSet.find(DataSet.readArray("legal_currencies"), "currency",
+                    comId.substring(split + 1).toUpperCase(java.util.Locale.ROOT)) != null;
             for (JsonElement element : Coins.all()) {
                 JsonObject coin = element.getAsJsonObject();
                 if (Coins.coinJson(coin, Coins.legalCurrency("USD")).get("com_id").getAsString().equalsIgnoreCase(comId)
-                        || str(coin, "currency_id").equals(comId)) {
+                        || str(coin, "currency_id").equals(comId)
+                        || againstLegal && str(coin, "symbol").equalsIgnoreCase(comId.substring(0, split))) {
                     return str(coin, "currency_id");
                 }
             }
