@@ -187,8 +187,39 @@ public class AppTestRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // the app ends as its process would: no screen of this test polls the server in the next
+        // (their timers stop as they close), and no request still running answers into it
+        if (current != null) {
+            below.push(new Below(current, null));
+        }
+        for (Below screen : below) {
+            for (Runnable step : new Runnable[]{screen.controller::pause, screen.controller::stop, screen.controller::destroy}) {
+                try {
+                    step.run();
+                } catch (RuntimeException alreadyPast) {
+                    // paused or stopped already
+                }
+            }
+        }
         current = null;
         below.clear();
+        try {
+            java.lang.reflect.Field instance = com.welvivia.mytoken.base.network.OkHttpClient.class.getDeclaredField("okClient");
+            instance.setAccessible(true);
+            Object client = instance.get(null);
+            if (client != null) {
+                java.lang.reflect.Field http = client.getClass().getDeclaredField("okHttpClient");
+                http.setAccessible(true);
+                okhttp3.Dispatcher requests = ((okhttp3.OkHttpClient) http.get(client)).dispatcher();
+                requests.cancelAll();
+                for (int i = 0; i < 100 && requests.runningCallsCount() > 0; i++) {
+                    Thread.sleep(20);
+                }
+                instance.set(null, null);
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The device's shared storage folder, one for the whole test run. */
