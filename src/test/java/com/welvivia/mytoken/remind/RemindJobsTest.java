@@ -417,8 +417,16 @@ public class RemindJobsTest {
 
         // the system runs the service: its first tick refreshes the list and stamps the time
         int calls = AppTestRule.server().calls("currency/favoritelist").size();
-        Robolectric.buildService(WidgetService.class, started).create().startCommand(0, 1);
-        app.run(3000);
+        WidgetService service = Robolectric.buildService(WidgetService.class, started).create().startCommand(0, 1).get();
+        try {
+            app.run(3000);
+        } finally {
+            // its timer thread ends with the app's process, not with the service: stopped here so
+            // that it does not refresh (without a sign-in) into later tests of this JVM
+            java.lang.reflect.Field timer = WidgetService.class.getDeclaredField("timer");
+            timer.setAccessible(true);
+            ((java.util.Timer) timer.get(service)).cancel();
+        }
         assertTrue(AppTestRule.server().calls("currency/favoritelist").size() > calls);
         String time = ((android.widget.TextView) host.getViewFor(widget).findViewById(R.id.tv_time)).getText().toString();
         assertTrue(time, time.matches("\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
