@@ -39,7 +39,7 @@ public final class FuturesArea implements Area {
                 .add("futurescontract/futurestoppricedate", this::sentiment)
                 .add("vote/click", this::vote)
                 .add("futurescontract/futurescontractlongshort", this::longShort)
-                .add("futurescontract/currencyburstcount", this::burstCountBySymbol)
+                .add("futurescontract/currencyburstcount", this::burstTotals)
                 .add("futurescontract/futuresperiodburstdata", this::burstPeriod)
                 .add("futurescontract/futuresburstdetaillist", this::burstDetails)
                 .add("futurescontract/ishasnewburst", this::hasNewBurst)
@@ -399,13 +399,15 @@ public final class FuturesArea implements Area {
             double ratio = num(contract, "long_ratio") + (Series.fraction(period + str(contract, "id")) - 0.5) * 0.04;
             longs += num(contract, "open_interest_usd") * ratio;
             total += num(contract, "open_interest_usd");
+            // model.futures.HoldLongShortSymbolBean: the row reads contract_name + contract_type
             JsonObject item = new JsonObject();
-            item.addProperty("exchange_name", str(Markets.exchange(str(contract, "market_id")), "alias"));
-            item.addProperty("contract_name", Contracts.name(contract, call));
-            item.addProperty("long", Math.round(ratio * 100));
-            item.addProperty("short", 100 - Math.round(ratio * 100));
-            item.addProperty("long_percent_display", Coins.round2(ratio * 100) + "%");
-            item.addProperty("short_percent_display", Coins.round2((1 - ratio) * 100) + "%");
+            item.addProperty("contract_name", str(Markets.exchange(str(contract, "market_id")), "alias") + " "
+                    + symbol + str(contract, "anchor") + " ");
+            item.addProperty("contract_type", Contracts.typeName(contract, call));
+            item.addProperty("long_percent", Coins.round2(ratio * 100));
+            item.addProperty("short_percent", Coins.round2((1 - ratio) * 100));
+            item.addProperty("long_usd", Coins.plain(num(contract, "open_interest_usd") * ratio));
+            item.addProperty("short_usd", Coins.plain(num(contract, "open_interest_usd") * (1 - ratio)));
             exchanges.add(item);
         }
         if (total == 0) return Answer.notFound("Contracts of " + symbol);
@@ -440,26 +442,11 @@ public final class FuturesArea implements Area {
         return Answer.ok(data);
     }
 
-    /** Liquidations of the last day per coin. */
-    private JsonObject burstCountBySymbol(Call call) {
-        List<JsonObject> day = bursts(1);
+    /** Liquidations over the last 1, 4, 12 and 24 hours, a row each (model.futures.CurrencyBurstCountBean). */
+    private JsonObject burstTotals(Call call) {
         JsonArray list = new JsonArray();
-        for (JsonObject coin : Coins.list(Coins.all())) {
-            double longUsd = 0;
-            double shortUsd = 0;
-            for (JsonObject burst : day) {
-                if (!str(coin, "symbol").equals(str(burst, "symbol"))) continue;
-                if (burst.get("direction").getAsInt() == 1) longUsd += num(burst, "amount_usd");
-                else shortUsd += num(burst, "amount_usd");
-            }
-            if (longUsd + shortUsd == 0) continue;
-            JsonObject item = new JsonObject();
-            item.add("symbol", coin.get("symbol"));
-            item.addProperty("long_amount", "$" + Markets.large(longUsd));
-            item.addProperty("short_amount", "$" + Markets.large(shortUsd));
-            item.addProperty("total_amount", "$" + Markets.large(longUsd + shortUsd));
-            item.addProperty("amount_usd", Math.round(longUsd + shortUsd));
-            list.add(item);
+        for (String span : new String[]{"1h", "4h", "12h", "24h"}) {
+            list.add(burstSum("time", span, bursts(Series.seconds(span) / 86400.0), Coins.legalCurrency(call)));
         }
         JsonObject data = new JsonObject();
         data.add("list", list);
@@ -475,7 +462,7 @@ public final class FuturesArea implements Area {
             for (JsonObject burst : bursts) {
                 if (str(exchange, "market_id").equals(str(burst, "market_id"))) mine.add(burst);
             }
-            if (!mine.isEmpty()) byMarket.add(burstSum("exchange_name", str(exchange, "alias"), mine));
+            if (!mine.isEmpty()) byMarket.add(burstSum("market_name", str(exchange, "alias"), mine, Coins.legalCurrency(call)));
         }
         JsonArray bySymbol = new JsonArray();
         for (JsonObject coin : Coins.list(Coins.all())) {
@@ -483,7 +470,7 @@ public final class FuturesArea implements Area {
             for (JsonObject burst : bursts) {
                 if (str(coin, "symbol").equals(str(burst, "symbol"))) mine.add(burst);
             }
-            if (!mine.isEmpty()) bySymbol.add(burstSum("symbol", str(coin, "symbol"), mine));
+            if (!mine.isEmpty()) bySymbol.add(burstSum("symbol", str(coin, "symbol"), mine, Coins.legalCurrency(call)));
         }
         JsonObject data = new JsonObject();
         data.add("futures_burst_market", byMarket);
@@ -491,20 +478,13 @@ public final class FuturesArea implements Area {
         return Answer.ok(data);
     }
 
-    private static JsonObject burstSum(String key, String name, List<JsonObject> bursts) {
-        double longUsd = 0;
-        for (JsonObject burst : bursts) {
-            if (burst.get("direction").getAsInt() == 1) longUsd += num(burst, "amount_usd");
-        }
+    /** The liquidations' total (model.futures.CurrencyBurstCountBean): in USD, and in the legal currency. */
+    private static JsonObject burstSum(String key, String name, List<JsonObject> bursts, JsonObject currency) {
         double total = sum(bursts, "amount_usd");
         JsonObject item = new JsonObject();
         item.addProperty(key, name);
-        item.addProperty("name", name);
-        item.addProperty("amount_usd", Math.round(total));
-        item.addProperty("amount_usd_display", "$" + Markets.large(total));
-        item.addProperty("long_amount_usd", Math.round(longUsd));
-        item.addProperty("short_amount_usd", Math.round(total - longUsd));
-        item.addProperty("count", bursts.size());
+        item.addProperty("burst_fund_amount", "$" + Markets.large(total));
+        item.addProperty("burst_fund_amount_display", str(currency, "symbol") + Markets.large(total * num(currency, "rate")));
         return item;
     }
 
@@ -833,6 +813,8 @@ public final class FuturesArea implements Area {
                         JsonObject item = new JsonObject();
                         item.add("id", transfer.get("id"));
                         item.add("symbol", coin.get("symbol"));
+                        item.addProperty("currency_on_market_id", String.valueOf(Coins.onMarketId(str(coin, "currency_id"))));
+                        item.addProperty("anchor", "USD");
                         item.addProperty("content", str(transfer, "volume") + " " + str(coin, "symbol") + " moved "
                                 + (transfer.get("direction").getAsInt() == 0 ? "to " + str(transfer, "to_market_name") : "from " + str(transfer, "from_market_name")));
                         item.addProperty("amount_usd", "$" + Markets.large(num(transfer, "amount_usd")));

@@ -154,7 +154,7 @@ public final class IndexArea implements Area {
             chart.addProperty("type", type);
             chart.addProperty("title", str(index, "name") + "," + str(index, "alias") + "/USD");
             chart.addProperty("marekt_index_id", str(index, "id"));
-            chart.addProperty("market_id", "");
+            chart.addProperty("market_id", str(index, "id"));
             chart.addProperty("com_id", "");
             chart.addProperty("is_request", false);
             JsonArray anchors = new JsonArray();

@@ -101,21 +101,28 @@ public final class MarketArea implements Area {
         return out;
     }
 
-    /** Total market cap and volume, and BTC's dominance. */
+    /** Total market cap, the premium card (BTC's contracts over spot, on average), and BTC's dominance. */
     private static JsonObject globalInfo(List<JsonObject> coins, JsonObject currency) {
         double cap = 0;
-        double volume = 0;
         double weighted = 0;
         for (JsonObject coin : coins) {
             cap += num(coin, "market_cap_usd");
-            volume += num(coin, "volume_24h_usd");
             weighted += num(coin, "market_cap_usd") * num(coin, "percent_change_24h");
+        }
+        double premium = 0;
+        int contracts = 0;
+        for (JsonObject contract : Contracts.all()) {
+            if (!"1".equals(str(contract, "currency_id"))) continue;
+            premium += num(contract, "premium") * 100;
+            contracts++;
         }
         String sign = str(currency, "symbol");
         double rate = num(currency, "rate");
         JsonArray list = new JsonArray();
         list.add(info("Total market cap", "", sign + Markets.large(cap * rate), weighted / cap));
-        list.add(info("24h volume", "", sign + Markets.large(volume * rate), 0));
+        JsonObject premiumCard = info("Futures premium", "BTC", "", 0);
+        premiumCard.addProperty("avg_premium", Coins.round2(premium / contracts));
+        list.add(premiumCard);
         JsonObject btc = Coins.byId("1");
         list.add(info("BTC dominance", "BTC", String.format(Locale.US, "%.2f%%", num(btc, "market_cap_usd") / cap * 100),
                 num(btc, "percent_change_24h")));
@@ -354,7 +361,7 @@ public final class MarketArea implements Area {
             row.addProperty("symbol", str(coin, "symbol"));
             row.addProperty("logo", str(coin, "logo"));
             row.addProperty("num", String.valueOf(num));
-            row.addProperty("price", str(currency, "symbol") + Coins.money(num(coin, "price_usd") * num(currency, "rate")));
+            row.addProperty("price", Series.text(num(coin, "price_usd") * num(currency, "rate")));
             row.addProperty("percent_change", String.valueOf(Coins.round2(change)));
             rows.add(row);
         }
@@ -382,7 +389,7 @@ public final class MarketArea implements Area {
                 row.addProperty("icon", str(pair.coin, "logo"));
                 row.addProperty("total_locked", String.format(Locale.US, "%.2f", locked));
                 row.addProperty("percent", String.format(Locale.US, "%.2f", percent));
-                row.addProperty("flag", percent >= 0 ? 1 : 0);
+                row.addProperty("flag", exchange.has("new_pools") && DataSet.has(exchange.getAsJsonArray("new_pools"), str(pair.coin, "currency_id")) ? 1 : 0);
                 rows.add(row);
             }
         }

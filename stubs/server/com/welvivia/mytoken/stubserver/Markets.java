@@ -187,6 +187,7 @@ public final class Markets {
         out.addProperty("market_logo", str(pair.exchange, "logo"));
         out.addProperty("anchor", pair.anchor);
         out.addProperty("pair", str(pair.coin, "symbol") + "/" + pair.anchor);
+        out.addProperty("search_field", str(pair.coin, "symbol") + "/" + pair.anchor + " " + str(pair.coin, "name"));
         out.addProperty("currency_on_market_id", String.valueOf(pair.onMarketId()));
         out.addProperty("anchor_currency_on_market_id", String.valueOf(pair.onMarketId()));
         out.addProperty("price", price);

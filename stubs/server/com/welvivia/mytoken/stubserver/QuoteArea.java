@@ -85,6 +85,9 @@ public final class QuoteArea implements Area {
             }
             rule = group.getAsJsonObject("rule");
             coins = Coins.list(Coins.all());
+            // group_type 5 asks for the group's unranked rest, after its ranked coins
+            boolean unranked = "5".equals(call.param("group_type"));
+            coins.removeIf(coin -> unranked == num(coin, "rank") > 0);
             String tag = str(rule, "tag");
             if (tag != null) {
                 coins.removeIf(coin -> !DataSet.has(coin.getAsJsonArray("tags"), tag));

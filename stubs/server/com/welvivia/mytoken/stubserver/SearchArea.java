@@ -326,8 +326,8 @@ public final class SearchArea implements Area {
         out.addProperty("priceDisplay", str(currency, "symbol") + Coins.money(usd * num(currency, "rate")));
         out.addProperty("volume_24h", Coins.plain(Contracts.volumeUsd(contract)));
         out.addProperty("volumeTweityfourh", Contracts.volumeUsd(contract));
-        out.addProperty("percentChangeUtc0", change);
-        out.addProperty("percentChangeUtc8", Contracts.changeUtc8(contract));
+        out.addProperty("percentChangeUtc0", Coins.round2(change));
+        out.addProperty("percentChangeUtc8", Coins.round2(Contracts.changeUtc8(contract)));
         out.addProperty("percentChangeUtc0s", Coins.plain(change));
         return out;
     }

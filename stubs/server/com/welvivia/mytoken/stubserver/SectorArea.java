@@ -627,8 +627,8 @@ public final class SectorArea implements Area {
             row.addProperty("deposit_24h_usd_display", sign + Markets.large(num(dapp, "deposits") * rate));
             row.addProperty("locked_24h_usd_display", sign + Markets.large(num(dapp, "tvl") * rate));
             row.addProperty("global_rate", percent(num(dapp, "rate_loan")));
-            row.addProperty("deposit_change_24h", percent(num(dapp, "tvl_change") * 0.7));
-            row.addProperty("loan_change_24h", percent(num(dapp, "tvl_change") * 1.3));
+            row.addProperty("deposit_change_24h", Coins.plain(num(dapp, "tvl_change") * 0.7));
+            row.addProperty("loan_change_24h", Coins.plain(num(dapp, "tvl_change") * 1.3));
             row.addProperty("locked_change_24h", percent(num(dapp, "tvl_change")));
             row.addProperty("user_num", String.valueOf(dapp.get("users").getAsLong()));
             row.addProperty("main_chain_display", str(dapp, "chain"));
@@ -639,14 +639,15 @@ public final class SectorArea implements Area {
         return list(array(page));
     }
 
-    /** Coins locked in staking, DeFi or bridges (category, empty for all), on the chain asked for. */
+    /** Coins locked in staking, DeFi or bridges (a category of lock_types, else all: the total tab), on the chain asked for. */
     private JsonObject lockList(Call call) {
         String category = call.param("category", "");
         String subject = call.param("subject", "all");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject lock : Coins.list(defi().getAsJsonArray("lock"))) {
             JsonObject coin = Coins.byId(str(lock, "currency_id"));
-            if ((!category.isEmpty() && !category.equals(str(lock, "category"))) || !onChain(str(coin, "chain"), subject)) {
+            if ((DataSet.has(defi().getAsJsonArray("lock_types"), category) && !category.equals(str(lock, "category")))
+                    || !onChain(str(coin, "chain"), subject)) {
                 continue;
             }
             JsonObject row = new JsonObject();
@@ -656,7 +657,7 @@ public final class SectorArea implements Area {
             row.addProperty("logo", str(coin, "logo"));
             row.addProperty("main_chain_display", str(coin, "chain"));
             row.addProperty("lockup_category_name", str(lock, "category"));
-            row.addProperty("locked_proportion", percent(num(lock, "proportion") * 100));
+            row.addProperty("locked_proportion", Coins.plain(num(lock, "proportion") * 100));
             row.addProperty("proportion", num(lock, "proportion"));
             row.addProperty("volume_24h_usd", Coins.plain(num(coin, "market_cap_usd") * num(lock, "proportion")));
             row.addProperty("percent_change_24h", Coins.plain(num(coin, "percent_change_24h")));
@@ -695,10 +696,10 @@ public final class SectorArea implements Area {
                 rate.addProperty("name", str(dapp, "name"));
                 rate.addProperty("logo", str(dapp, "logo"));
                 rate.addProperty("symbol", str(coin, "symbol"));
-                rate.addProperty("deposit_profit_year", percent(num(dapp, "rate_deposit") * (0.5 + spread)));
-                rate.addProperty("loan_profit_year", percent(num(dapp, "rate_loan") * (0.5 + spread)));
-                rate.addProperty("deposit_profit_year_30d", percent(num(dapp, "rate_deposit") * (0.6 + spread)));
-                rate.addProperty("loan_profit_year_30d", percent(num(dapp, "rate_loan") * (0.6 + spread)));
+                rate.addProperty("deposit_profit_year", Coins.plain(num(dapp, "rate_deposit") * (0.5 + spread)));
+                rate.addProperty("loan_profit_year", Coins.plain(num(dapp, "rate_loan") * (0.5 + spread)));
+                rate.addProperty("deposit_profit_year_30d", Coins.plain(num(dapp, "rate_deposit") * (0.6 + spread)));
+                rate.addProperty("loan_profit_year_30d", Coins.plain(num(dapp, "rate_loan") * (0.6 + spread)));
                 rates.add(rate);
             }
             JsonObject group = new JsonObject();
