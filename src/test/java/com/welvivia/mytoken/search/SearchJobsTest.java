@@ -47,6 +47,8 @@ public class SearchJobsTest {
         search.findViewById(R.id.tvSearch).performClick();
         app.run(3000);
         assertShows(search, "Ethereum");
+        // a contract's change rounded as the other change fields are
+        assertShows(search, "-1.3%");
         assertEquals("ETH", AppTestRule.server().calls("esearch/appSearch").get(0).param("queryString"));
     }
 

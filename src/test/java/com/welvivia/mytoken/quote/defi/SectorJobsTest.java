@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.creator.certification.navigation.ContainerActivity;
 import com.welvivia.mytoken.model.CoinGroup;
+import com.welvivia.mytoken.quote.QuoteScreens;
 import com.welvivia.mytoken.quote.nft.NftTrendActivity;
 import com.welvivia.mytoken.quote.plate.details.PlateAppDetailsActivity;
 import com.welvivia.mytoken.quote.plate.details.PlateDetailsActivity;
@@ -67,6 +69,10 @@ public class SectorJobsTest {
     public void job33_defiPageShowsLockedValueAndDexList() throws Exception {
         ContainerActivity.start(context, "DeFi", "defi");
         assertShows(shownIn(ContainerActivity.class), "Total locked", "$33.32B", "DEX volume 24h");
+        ViewPager tabs = app.activity().findViewById(R.id.vp_content);
+        assertShows(Shown.text(QuoteScreens.page(app, tabs, "Lending")), "Lendora", "-0.84%", "-1.56%");
+        assertShows(Shown.text(QuoteScreens.page(app, tabs, "Rates")), "Lendora", "2.27%", "4.11%");
+        assertShows(Shown.text(QuoteScreens.page(app, tabs, "Locked")), "ETH staking", "eth;staking;27%");
     }
 
     @Test

@@ -128,6 +128,7 @@ public class ExchangeJobsTest {
     public void job85_searchInExchangeFiltersItsPairs() throws Exception {
         Market market = new Market();
         market.id = 101;
+        market.marketId = 101;
         market.name = "harbor";
         market.alias = "Harbor Exchange";
         SearchCoinByMarketActivity.toSearch(context, null, market);
@@ -135,7 +136,7 @@ public class ExchangeJobsTest {
         ((EditText) search.findViewById(R.id.et_search)).setText("ETH");
         app.run(3000);
         String shown = Shown.text(search.getWindow().getDecorView());
-        assertShows(shown, "ETH");
+        assertShows(shown, "ETH", "Ethereum");
         assertFalse(shown, shown.contains("SOL"));
     }
 }

@@ -163,13 +163,14 @@ public class FuturesJobsTest {
     @Test
     public void job75_longShortShowsRatios() throws Exception {
         ContainerActivity.start(context, "Long/short", "buyAndSell");
-        assertShows(shownIn(ContainerActivity.class), "BTC");
+        assertShows(shownIn(ContainerActivity.class), "BTC", "Meridian Futures BTCUSDT Perpetual", "Long 41.82%", "$3.07b");
     }
 
     @Test
     public void job76_liquidationsShowTotals() throws Exception {
         ContainerActivity.start(context, "Liquidations", "futuresBurst");
-        assertShows(shownIn(ContainerActivity.class), "BTC");
+        // totals by span, by coin and by exchange, in the chosen currency
+        assertShows(shownIn(ContainerActivity.class), "BTC", "1h", "≈$", "Harbor Exchange");
     }
 
     @Test
@@ -191,5 +192,6 @@ public class FuturesJobsTest {
     public void job79_observerShowsMarketEvents() throws Exception {
         QuotesObserverActivity.toQuotesObserver(context);
         assertShows(shownIn(QuotesObserverActivity.class), "BTC");
+        assertShows(Shown.text(QuoteScreens.page(app, app.activity().findViewById(R.id.vpObserver), "Big transfers")), "BTC USD");
     }
 }

@@ -73,6 +73,8 @@ public class QuotesTabTest {
         List<String> shown = texts(openTab(app, openQuotesTab(app), "Market").getView());
         assertTrue(shown.toString(), shown.contains("Total market cap"));
         assertTrue(shown.toString(), shown.contains("BTC +2.31%"));
+        // the second card: the average premium of BTC's contracts
+        assertTrue(shown.toString(), shown.contains("BTC -0.06%"));
     }
 
     @Test
@@ -80,12 +82,15 @@ public class QuotesTabTest {
         List<String> shown = texts(openTab(app, openQuotesTab(app), "Hot Search").getView());
         assertTrue(shown.toString(), shown.contains("ETH"));
         assertTrue(shown.toString(), shown.indexOf("ETH") < shown.indexOf("BTC"));
+        assertTrue(shown.toString(), shown.contains("3,520.75"));
     }
 
     @Test
     public void job23_monitorTabListsFlows() throws Exception {
         List<String> shown = texts(openTab(app, openQuotesTab(app), "Flow Monitor").getView());
         assertTrue(shown.toString(), shown.contains("LINK/USDT"));
+        // only the pool the data names new is tagged so
+        assertTrue(shown.toString(), shown.indexOf("新建") == shown.indexOf("AVAX/USDT") + 2 && shown.indexOf("新建") == shown.lastIndexOf("新建"));
     }
 
     @Test
@@ -131,6 +136,13 @@ public class QuotesTabTest {
         Activity list = app.follow("com.welvivia.mytoken.quote.market.CoinListActivity", 10_000);
         shown = texts(list.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.indexOf("UNI") >= 0 && shown.indexOf("UNI") < shown.indexOf("APE"));
+
+        // a group listed after its ranked coins lists each coin once
+        list.onBackPressed();
+        app.run(500);
+        tap(all.getWindow().getDecorView(), "New Listings");
+        shown = texts(app.follow("com.welvivia.mytoken.quote.market.CoinListActivity", 10_000).getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("ARB") && shown.indexOf("ARB") == shown.lastIndexOf("ARB"));
     }
 
     @Test
