@@ -7,8 +7,10 @@ import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import static com.welvivia.mytoken.stubserver.DataSet.num;
 import static com.welvivia.mytoken.stubserver.DataSet.str;
@@ -157,10 +159,10 @@ public final class CoinDetailArea implements Area {
         return out;
     }
 
-    private static JsonObject keyValue(String name, String k, String v) {
+    private static JsonObject keyValue(String label, String name, String v) {
         JsonObject item = new JsonObject();
         item.addProperty("key", name);
-        item.addProperty("k", k);
+        item.addProperty("k", label);
         item.addProperty("v", v);
         return item;
     }
@@ -412,18 +414,28 @@ public final class CoinDetailArea implements Area {
         JsonObject currency = Coins.legalCurrency(call);
         List<JsonObject> rows = new ArrayList<>();
         double total = 0;
-        for (Markets.Pair pair : Markets.pairsOf(currencyId)) total += pair.volumeUsd();
+        // an exchange's volume of the coin: that of all its pairs; its first pair stands for it
+        Map<String, Double> volumes = new LinkedHashMap<>();
+        Map<String, Markets.Pair> firstPairs = new LinkedHashMap<>();
         for (Markets.Pair pair : Markets.pairsOf(currencyId)) {
+            total += pair.volumeUsd();
+            volumes.merge(pair.marketId(), pair.volumeUsd(), Double::sum);
+            firstPairs.putIfAbsent(pair.marketId(), pair);
+        }
+        for (Markets.Pair pair : firstPairs.values()) {
+            double volume = volumes.get(pair.marketId());
             JsonObject row = Markets.exchangeJson(pair.exchange, currency);
             JsonObject pairRow = Markets.pairJson(pair, currency);
             for (String key : new String[]{"com_id", "symbol", "anchor", "pair", "price_display", "hr_price_display",
-                    "price_usd", "volume_24h", "volume_24h_from"}) {
+                    "price_usd"}) {
                 row.add(key, pairRow.get(key));
             }
             // the coin traded, which a market row names as "currency" (model.Market.getPair)
             row.add("currency", pairRow.get("symbol"));
-            row.addProperty("volume_24h_usd", Coins.plain(pair.volumeUsd()));
-            row.addProperty("volume_24h_percent", String.format(Locale.US, "%.2f", pair.volumeUsd() / total * 100));
+            row.addProperty("volume_24h", Coins.plain(volume / pair.priceUsd()));
+            row.addProperty("volume_24h_from", Coins.plain(volume / pair.priceUsd()));
+            row.addProperty("volume_24h_usd", Coins.plain(volume));
+            row.addProperty("volume_24h_percent", String.format(Locale.US, "%.2f", volume / total * 100));
             rows.add(row);
         }
         sortRows(rows, "volume_24h_usd", call.param("direction", "desc"));
