@@ -69,6 +69,9 @@ public final class ChainArea implements Area {
         double dayFlow = num(coin, "volume_24h_usd") * 0.05;
         String symbol = str(coin, "symbol");
         JsonArray trend = new JsonArray();
+        // the same flows per period, labelled as the chart's tips label them (model TransferData.date)
+        JsonArray perPeriod = new JsonArray();
+        java.text.SimpleDateFormat label = new java.text.SimpleDateFormat(days == 1 ? "MM-dd HH:00" : "MM-dd", Locale.US);
         long end = Series.align(Series.now(), step);
         double inflowSum = 0;
         double outflowSum = 0;
@@ -84,6 +87,9 @@ public final class ChainArea implements Area {
             point.addProperty("netinflow_amount", Coins.plain(in - out));
             point.addProperty("date", t);
             trend.add(point);
+            JsonObject row = flows(in, out, price);
+            row.addProperty("date", label.format(new java.util.Date(t * 1000)));
+            perPeriod.add(row);
         }
         JsonArray perExchange = new JsonArray();
         double shareSum = 0;
@@ -93,15 +99,8 @@ public final class ChainArea implements Area {
             double share = num(exchange, "share") / shareSum;
             double in = inflowSum * share * (0.8 + 0.4 * Series.fraction(symbol + str(exchange, "name") + span));
             double out = outflowSum * share * (0.8 + 0.4 * Series.fraction(str(exchange, "name") + symbol + span));
-            JsonObject row = new JsonObject();
+            JsonObject row = flows(in, out, price);
             row.addProperty("marketname", str(exchange, "alias"));
-            row.addProperty("date", String.valueOf(end));
-            row.addProperty("inflow_volume", in / price);
-            row.addProperty("outflow_volume", out / price);
-            row.addProperty("netinflow_volume", (in - out) / price);
-            row.addProperty("inflow_amount", in);
-            row.addProperty("outflow_amount", out);
-            row.addProperty("netinflow_amount", in - out);
             perExchange.add(row);
         }
         JsonObject summary = new JsonObject();
@@ -117,10 +116,22 @@ public final class ChainArea implements Area {
         summary.addProperty("signal_mark", inflowSum > outflowSum ? 1 : 0);
         JsonObject data = new JsonObject();
         data.add("exchangetrend", trend);
-        data.add("inoutsummary", perExchange);
+        data.add("inoutsummary", perPeriod);
         data.add("exchangesummary", perExchange);
         data.add("datasummary", summary);
         return Answer.ok(data);
+    }
+
+    /** Inflow, outflow and net flow in dollars and in coins (model.ChainDataIndexBean.TransferData). */
+    private static JsonObject flows(double in, double out, double price) {
+        JsonObject row = new JsonObject();
+        row.addProperty("inflow_volume", in / price);
+        row.addProperty("outflow_volume", out / price);
+        row.addProperty("netinflow_volume", (in - out) / price);
+        row.addProperty("inflow_amount", in);
+        row.addProperty("outflow_amount", out);
+        row.addProperty("netinflow_amount", in - out);
+        return row;
     }
 
     /* ---------- large transfers ---------- */
@@ -442,8 +453,9 @@ public final class ChainArea implements Area {
             ranks.add(rank);
         }
         data.add("scr_chart_info", ranks);
-        // addresses holding at least "balance" coins: fewer the higher the bar
-        double bar = Math.max(1, balance);
+        // addresses holding at least "balance" coins (BTC, ETH) or dollars (any other token): fewer the higher the bar
+        boolean inCoins = "BTC".equals(str(coin, "symbol")) || "ETH".equals(str(coin, "symbol"));
+        double bar = Math.max(1, inCoins ? balance : balance / num(coin, "price_usd"));
         JsonArray trend = new JsonArray();
         long today = Series.align(Series.now(), 86400);
         JsonObject first = null;
@@ -485,18 +497,22 @@ public final class ChainArea implements Area {
         return Answer.ok(data);
     }
 
-    /** Balance thresholds the address chart can filter by (model.PopupEntity, value in coins). */
+    /**
+     * Balance thresholds the address chart can filter by (model.PopupEntity): in coins for "btc" and
+     * "eth", in dollars for any other token ("erc20"), which the request doesn't name.
+     */
     private JsonObject balanceFilters(Call call) {
         String type = call.param("currency_type", "btc");
         JsonObject coin = DataSet.find(Coins.all(), "symbol", type.toUpperCase(Locale.ROOT));
-        if (coin == null) coin = Coins.byId("2");
         JsonArray out = new JsonArray();
-        double unit = Math.max(0.01, 10000 / num(coin, "price_usd"));
+        double unit = coin == null ? 10000 : Math.max(0.01, 10000 / num(coin, "price_usd"));
         double[] bars = {1, 10, 100, 1000};
         for (int i = 0; i < bars.length; i++) {
             String value = Series.text(unit * bars[i]);
-            JsonObject item = popup(coin, value, i == 0);
-            item.addProperty("name", "≥ " + value + " " + str(coin, "symbol"));
+            JsonObject item = coin == null ? new JsonObject() : popup(coin, value, i == 0);
+            item.addProperty("value", value);
+            item.addProperty("default", i == 0 ? "1" : "0");
+            item.addProperty("name", coin == null ? String.format(Locale.US, "≥ $%,.0f", unit * bars[i]) : "≥ " + value + " " + str(coin, "symbol"));
             out.add(item);
         }
         return Answer.ok(out);
