@@ -426,7 +426,7 @@ public final class QuoteSocket extends Sockets.Channel {
             out[i][0] = Series.round(price * (1 + (buy ? 1 : -1) * random.nextDouble() * 0.0004));
             out[i][1] = Math.round(unitVolume * (0.05 + random.nextDouble()) * 10000) / 10000.0;
             out[i][2] = buy ? 0 : 1;
-            out[i][3] = now - i * 400L;
+            out[i][3] = (now - i * 400L) / 1000;
         }
         return out;
     }
