@@ -112,6 +112,12 @@ public final class Markets {
         return legal == null ? 1 : 1 / num(legal, "rate");
     }
 
+    /** The sign a price in this anchor takes: a legal currency's symbol, none for a coin. */
+    static String anchorSign(String anchor) {
+        JsonObject legal = DataSet.find(DataSet.readArray("legal_currencies"), "currency", anchor.toUpperCase(Locale.ROOT));
+        return legal == null ? "" : str(legal, "symbol");
+    }
+
     /** Every pair an exchange trades. */
     public static List<Pair> pairs(JsonObject exchange) {
         List<Pair> out = new ArrayList<>();
@@ -186,12 +192,13 @@ public final class Markets {
         out.addProperty("market_alias", str(pair.exchange, "alias"));
         out.addProperty("market_logo", str(pair.exchange, "logo"));
         out.addProperty("anchor", pair.anchor);
+        out.addProperty("anchor_sign", anchorSign(pair.anchor));
         out.addProperty("pair", str(pair.coin, "symbol") + "/" + pair.anchor);
         out.addProperty("currency_on_market_id", String.valueOf(pair.onMarketId()));
         out.addProperty("anchor_currency_on_market_id", String.valueOf(pair.onMarketId()));
         out.addProperty("price", price);
         out.addProperty("price_usd", pair.priceUsd());
-        out.addProperty("price_display", Coins.money(price));
+        out.addProperty("price_display", price >= 1 ? Coins.money(price) : Series.text(price));
         out.addProperty("hr_price_display", sign + Coins.money(legal));
         out.addProperty("legal_currency_price", legal);
         out.addProperty("legal_currency_price_display", Coins.money(legal));
