@@ -209,13 +209,13 @@ public final class HelperArea implements Area {
             page.addProperty("type", 0);
             JsonArray items = new JsonArray();
             items.add(card("market_value", "Market cap", coin, String.valueOf(Math.round(num(coin, "market_cap_usd") * num(currency, "rate"))),
-                    Coins.plain(num(coin, "percent_change_24h")), row));
+                    "24h change", percent(num(coin, "percent_change_24h")), row));
             items.add(card("vol", "24h volume", coin, String.valueOf(Math.round(num(coin, "volume_24h_usd"))),
-                    String.valueOf(Math.round(num(coin, "volume_24h_usd") * 0.9)), row));
+                    "Before", String.valueOf(Math.round(num(coin, "volume_24h_usd") * 0.9)), row));
             items.add(card("net_capital_inflow", "Net inflow", coin, String.valueOf(Math.round(netFlow(coin))),
-                    String.valueOf(Math.round(netFlow(coin) * 3)), row));
+                    "3 days", String.valueOf(Math.round(netFlow(coin) * 3)), row));
             items.add(card("index", "Fear & Greed", coin, String.valueOf(MarketArea.data().getAsJsonObject("sentiment").get("index").getAsInt()),
-                    MarketArea.data().getAsJsonObject("sentiment").get("value_change_index").getAsString(), row));
+                    "Change", MarketArea.data().getAsJsonObject("sentiment").get("value_change_index").getAsString(), row));
             page.add("list", items);
             out.add(page);
         }
@@ -232,7 +232,7 @@ public final class HelperArea implements Area {
         return Answer.ok(out);
     }
 
-    private static JsonObject card(String key, String title, JsonObject coin, String middle, String down, JsonObject row) {
+    private static JsonObject card(String key, String title, JsonObject coin, String middle, String downLabel, String down, JsonObject row) {
         JsonObject item = new JsonObject();
         item.addProperty("id", key + str(coin, "currency_id"));
         item.addProperty("key", key);
@@ -240,7 +240,7 @@ public final class HelperArea implements Area {
         item.addProperty("middle_left", "Now");
         item.addProperty("middle_middle", middle);
         item.addProperty("middle_right", "");
-        item.addProperty("down_left", "Before");
+        item.addProperty("down_left", downLabel);
         item.addProperty("down_middle", down);
         item.addProperty("down_right", "");
         item.addProperty("middle_color", 0);
@@ -416,6 +416,9 @@ public final class HelperArea implements Area {
         JsonObject currency = Coins.legalCurrency(call);
         JsonArray list = new JsonArray();
         int rank = 1;
+        // flow_rate: the coin's share of the market's cap, a fraction (model.BottomHelper)
+        double totalCap = 0;
+        for (JsonObject coin : Coins.list(Coins.all())) totalCap += num(coin, "market_cap_usd");
         for (JsonObject coin : ordered(key)) {
             if (list.size() == 10) break;
             JsonObject row = Coins.coinJson(coin, currency);
@@ -432,7 +435,7 @@ public final class HelperArea implements Area {
             item.addProperty("net_display", (net >= 0 ? "+" : "-") + str(currency, "symbol") + Markets.large(Math.abs(net) * num(currency, "rate")));
             item.addProperty("in", Markets.large(num(coin, "volume_24h_usd") * 0.01 + Math.max(net, 0)));
             item.addProperty("out", Markets.large(num(coin, "volume_24h_usd") * 0.01 + Math.max(-net, 0)));
-            item.addProperty("flow_rate", Coins.round2(net / num(coin, "volume_24h_usd") * 100));
+            item.addProperty("flow_rate", num(coin, "market_cap_usd") / totalCap);
             item.addProperty("tumover_rate_display", String.format(Locale.US, "%.2f", num(coin, "volume_24h_usd") / num(coin, "market_cap_usd") * 100));
             list.add(item);
         }
@@ -453,7 +456,7 @@ public final class HelperArea implements Area {
                 bean.add(k, row.get(k));
             }
             bean.addProperty("price_usd", String.valueOf(num(coin, "price_usd")));
-            bean.addProperty("price_cny", String.valueOf(num(coin, "price_usd") * num(Coins.legalCurrency("CNY"), "rate")));
+            bean.addProperty("price_cny", String.valueOf(num(coin, "price_usd") * num(currency, "rate")));
             bean.addProperty("legal_currency_price", str(currency, "symbol") + row.get("legal_currency_price_display").getAsString());
             bean.addProperty("percent_change_24h", String.valueOf(num(coin, "percent_change_24h")));
             bean.addProperty("percent_change_utc0", String.valueOf(num(coin, "percent_change_24h")));
@@ -487,6 +490,7 @@ public final class HelperArea implements Area {
 
     /** The billboard home: banners and each section's leaders. */
     private JsonObject billboardMain(Call call) {
+        JsonObject currency = Coins.legalCurrency(call);
         JsonObject types = data().getAsJsonObject("rank_types");
         JsonArray sections = new JsonArray();
         for (JsonElement element : data().getAsJsonArray("rank_sections")) {
@@ -498,7 +502,7 @@ public final class HelperArea implements Area {
                 JsonObject item = new JsonObject();
                 item.add("currency_id", coin.get("currency_id"));
                 item.add("symbol", coin.get("symbol"));
-                item.addProperty("price_cny", Coins.money(num(coin, "price_usd") * num(Coins.legalCurrency("CNY"), "rate")));
+                item.addProperty("price_cny", Coins.money(num(coin, "price_usd") * num(currency, "rate")));
                 String field = str(type, "field");
                 if (field.startsWith("percent")) {
                     item.addProperty("percent_change_utc0", String.format(Locale.US, "%.2f", num(coin, "percent_change_24h")));
@@ -567,6 +571,7 @@ public final class HelperArea implements Area {
             row.addProperty("percent_change_3d", Coins.round2(threeDays));
             row.addProperty("percent_change_utc0_3d", Coins.round2(threeDays));
             row.addProperty("amount", Markets.large(rankValue(coin, str(type, "field"))));
+            row.add("volume_24h_from", row.get("volume_24h"));
             rows.add(row);
         }
         String sort = call.param("sort");
