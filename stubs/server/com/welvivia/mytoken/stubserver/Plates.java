@@ -28,6 +28,10 @@ public final class Plates {
                 : DataSet.find(DataSet.readObject("plates").getAsJsonArray("plates"), "smart_group_id", smartGroupId);
     }
 
+    public static JsonObject byTag(String tag) {
+        return DataSet.find(DataSet.readObject("plates").getAsJsonArray("plates"), "tag", tag);
+    }
+
     /** A plate as a coin group of groups.json: its coins by tag, biggest first. */
     public static JsonObject groupOf(String smartGroupId) {
         JsonObject plate = byId(smartGroupId);

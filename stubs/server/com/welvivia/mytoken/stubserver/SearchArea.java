@@ -92,7 +92,12 @@ public final class SearchArea implements Area {
         out.addProperty("alias", str(coin, "alias"));
         out.addProperty("logo", str(coin, "logo"));
         out.addProperty("brief_intro", str(coin, "name") + " (" + str(coin, "symbol") + ")");
-        out.add("tags", coin.get("tags"));
+        JsonArray sectors = new JsonArray();
+        for (JsonElement tag : coin.getAsJsonArray("tags")) {
+            JsonObject plate = Plates.byTag(tag.getAsString());
+            if (plate != null) sectors.add(plate.get("name"));
+        }
+        out.add("tags", sectors);
         return out;
     }
 
@@ -376,7 +381,7 @@ public final class SearchArea implements Area {
                 for (JsonElement e : list) ids.add(e.getAsJsonObject().get("id"));
                 list = ids;
             }
-            if (list.size() > 0) groups.add(group(key, title(key), list, page, size, all));
+            groups.add(group(key, title(key), list, page, size, all));
         }
         JsonArray counts = new JsonArray();
         JsonObject config = DataSet.readObject("config").getAsJsonObject("search_config");
@@ -489,9 +494,10 @@ public final class SearchArea implements Area {
             out.addProperty("name", str(coin, "name"));
             out.addProperty("symbol", str(coin, "symbol"));
             out.addProperty("logo", str(coin, "logo"));
-            out.addProperty("market_cap", str(currency, "symbol") + Coins.money(num(coin, "market_cap_usd") * num(currency, "rate")));
-            out.addProperty("price", str(currency, "symbol") + str(row, "price_display"));
-            out.addProperty("price_sub", "$" + Coins.money(num(coin, "price_usd")));
+            // plain numbers: the app puts each currency's sign before them
+            out.addProperty("market_cap", Coins.plain(num(coin, "market_cap_usd") * num(currency, "rate")));
+            out.addProperty("price", str(row, "price_display"));
+            out.addProperty("price_sub", Coins.money(num(coin, "price_usd") * num(Coins.legalCurrency(call.param("legal_currency_sub")), "rate")));
             out.addProperty("is_optioanl", Watchlist.holds(user, str(coin, "currency_id")) ? 1 : 0);
             out.addProperty("percent", Coins.plain(num(coin, "percent_change_24h")) + "%");
             out.addProperty("rise", num(coin, "percent_change_24h") >= 0);
