@@ -47,6 +47,7 @@ public class SearchJobsTest {
         search.findViewById(R.id.tvSearch).performClick();
         app.run(3000);
         assertShows(search, "Ethereum");
+        assertShows(search, "Layer 1");
         assertEquals("ETH", AppTestRule.server().calls("esearch/appSearch").get(0).param("queryString"));
     }
 
@@ -57,6 +58,7 @@ public class SearchJobsTest {
         app.start(c -> NewSearchActivity.toNewSearch(c, "solana", "project_price"));
         Activity search = app.follow(NewSearchActivity.class.getName(), 20_000);
         assertShows(search, "SOL");
+        assertShows(search, "$168.32");
         assertEquals(1, AppTestRule.server().calls("currency/projectsearch").size());
     }
 
@@ -86,6 +88,11 @@ public class SearchJobsTest {
         app.start(c -> NewSearchActivity.toNewSearch(c, "staking", "info"));
         Activity search = app.follow(NewSearchActivity.class.getName(), 20_000);
         assertShows(search, "Ethereum staking share reaches new high");
+        // a search that finds no news empties the list
+        ((EditText) search.findViewById(R.id.etSearch)).setText("zzzq");
+        search.findViewById(R.id.tvSearch).performClick();
+        app.run(3000);
+        assertTrue(!ScreenText.shown(search).contains("Ethereum staking share reaches new high"));
     }
 
     @Test
