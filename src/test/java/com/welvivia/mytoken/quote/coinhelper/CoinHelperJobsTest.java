@@ -6,6 +6,7 @@ import static com.welvivia.mytoken.quote.Views.lastCall;
 import static com.welvivia.mytoken.quote.Views.tap;
 import static com.welvivia.mytoken.quote.Views.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -128,7 +129,7 @@ public class CoinHelperJobsTest {
         app.run(2000);
         ViewPager cards = market.findViewById(R.id.vp_symbol);
         assertEquals(1, cards.getCurrentItem());
-        assertShows(texts(cards), "423.00b");
+        assertShows(texts(cards), "423.00b", "24h change");
         symbols.getTitleView(3).performClick();
         app.run(4000);
         assertEquals(3, cards.getCurrentItem());
@@ -234,6 +235,8 @@ public class CoinHelperJobsTest {
         View chain = showPage(1);
         String shown = texts(chain);
         assertShows(shown, "Exchange inflow/outflow trend ($)", "Inflow ($)", "Outflow ($)", "Harbor Exchange");
+        // the hourly rows of the day, the first 23 hours back
+        assertShows(shown, new java.text.SimpleDateFormat("MM-dd HH:00", Locale.US).format(new java.util.Date(System.currentTimeMillis() - 23 * 3600_000L)));
         assertEquals("1", lastCall("chaindata/index").param("currency_id"));
     }
 
@@ -266,11 +269,13 @@ public class CoinHelperJobsTest {
     public void job99_billboardCardOpensItsRankingLists() throws Exception {
         openHelper();
         View board = showPage(2);
-        assertShows(texts(board), "Gainers", "DOGE", "Losers", "UNI");
+        // the leaders with their prices in dollars
+        assertShows(texts(board), "Gainers", "DOGE", "0.156300", "Losers", "UNI");
         tap(board, "Gainers");
         Activity billboard = app.follow(BillboardActivity.class.getName(), 20_000);
         assertTrue(lastCall("currencyrank/list") != null);
         assertShows(texts(billboard.getWindow().getDecorView()), "DOGE");
+        assertFalse(texts(billboard.getWindow().getDecorView()).contains(billboard.getString(R.string.no_data_tips)));
     }
 
     @Test

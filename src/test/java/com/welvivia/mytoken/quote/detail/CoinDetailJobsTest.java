@@ -314,8 +314,11 @@ public class CoinDetailJobsTest {
 
     @Test
     public void job55_marketsTabListsTheMarketsTradingTheCoin() throws Exception {
-        String shown = openTab(openDetail("2"), "Markets");
+        CoinDetailActivity detail = openDetail("2");
+        String shown = openTab(detail, "Markets");
         assertShows(shown, "Harbor Exchange", "Lumen");
+        String markets = texts(com.welvivia.mytoken.quote.Views.currentPage((ViewPager) detail.findViewById(R.id.vp_quote)));
+        assertEquals("one row per exchange", markets.indexOf("Harbor Exchange"), markets.lastIndexOf("Harbor Exchange"));
     }
 
     @Test
@@ -350,6 +353,8 @@ public class CoinDetailJobsTest {
         String shown = openTab(openDetail("1"), "On-chain");
         assertEquals("1", lastCall("chaindata/index").param("currency_id"));
         assertShows(shown, "Inflow");
+        // the hourly rows of the day, the first 23 hours back
+        assertShows(shown, new java.text.SimpleDateFormat("MM-dd HH:00", java.util.Locale.US).format(new java.util.Date(System.currentTimeMillis() - 23 * 3600_000L)));
     }
 
     @Test
@@ -371,7 +376,7 @@ public class CoinDetailJobsTest {
         detail.findViewById(R.id.ll_down).performClick();
         app.run(500);
         String shown = texts(detail.findViewById(R.id.layoutExtras));
-        assertShows(shown, "Fully diluted value", "Turnover", "Expected market cap");
+        assertShows(shown, "Fully diluted value", "Turnover", "Expected market cap", "Market cap", "Rank");
         // a plate tag opens that plate
         View plate = findByText(detail.findViewById(R.id.layoutExtras), "Layer 1");
         assertNotNull("no plate tag", plate);
