@@ -432,7 +432,8 @@ public final class CoinDetailArea implements Area {
             }
             // the coin traded, which a market row names as "currency" (model.Market.getPair)
             row.add("currency", pairRow.get("symbol"));
-            row.addProperty("volume_24h", Coins.plain(volume / pair.priceUsd()));
+            // shown as it comes (CoinMarketAdapter), in coins under the column's symbol
+            row.addProperty("volume_24h", Markets.large(volume / pair.priceUsd()));
             row.addProperty("volume_24h_from", Coins.plain(volume / pair.priceUsd()));
             row.addProperty("volume_24h_usd", Coins.plain(volume));
             row.addProperty("volume_24h_percent", String.format(Locale.US, "%.2f", volume / total * 100));
