@@ -59,6 +59,7 @@ public class SearchJobsTest {
         Activity search = app.follow(NewSearchActivity.class.getName(), 20_000);
         assertShows(search, "SOL");
         assertShows(search, "$168.32");
+        assertShows(search, "¥1,218.64");
         assertEquals(1, AppTestRule.server().calls("currency/projectsearch").size());
     }
 

@@ -182,6 +182,10 @@ public class CoinHelperJobsTest {
         View bottom = market.findViewById(R.id.fl_bottom);
         assertShows(texts(bottom), "Gainers", "Losers", "Turnover");
         assertEquals("change_up", lastCall("common/currencylist").param("key"));
+        // the turnover list's circulation column: a coin's share of the market cap (USDT first)
+        tap(bottom, "Turnover");
+        app.run(2000);
+        assertShows(texts(bottom), "5.45%");
         // the top gainer of the data set
         tap(bottom, "DOGE");
         Activity detail = app.follow("com.welvivia.mytoken.quote.detail.CoinDetailActivity", 30_000);
