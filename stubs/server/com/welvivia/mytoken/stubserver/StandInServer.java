@@ -177,12 +177,12 @@ public final class StandInServer {
     }
 
     private MockResponse answer(RecordedRequest request) {
-        if ("websocket".equalsIgnoreCase(request.getHeader("Upgrade"))) {
-            boolean ticker = Call.normalize(request.getPath()).startsWith(TICKER_SOCKET_PATH);
-            return new MockResponse().withWebSocketUpgrade(ticker ? sockets.ticker : sockets.quotes);
-        }
         Call call = new Call(request);
         calls.add(call);
+        if ("websocket".equalsIgnoreCase(request.getHeader("Upgrade"))) {
+            boolean ticker = call.path.startsWith(TICKER_SOCKET_PATH);
+            return new MockResponse().withWebSocketUpgrade(ticker ? sockets.ticker : sockets.quotes);
+        }
         if (call.path.startsWith(IMAGES)) {
             return image(call.path.substring(IMAGES.length()));
         }

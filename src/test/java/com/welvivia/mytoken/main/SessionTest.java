@@ -1,6 +1,8 @@
 package com.welvivia.mytoken.main;
 
+import static com.welvivia.mytoken.main.ShellSteps.MAIN;
 import static com.welvivia.mytoken.main.ShellSteps.await;
+import static com.welvivia.mytoken.main.ShellSteps.logIn;
 import static com.welvivia.mytoken.main.ShellSteps.startToMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,11 +51,19 @@ public class SessionTest {
 
     @Test
     public void job18_socketsConnectInTheForegroundAndTheListSocketClosesInTheBackground() throws Exception {
-        startToMain(app);
+        MainActivity main = startToMain(app);
         Sockets sockets = AppTestRule.server().sockets();
         await(app, () -> !sockets.ticker.open.isEmpty() && !sockets.quotes.open.isEmpty(), 30_000);
         // the app has its list socket (its client closes only a socket it has been told is open)
         await(app, () -> com.welvivia.mytoken.base.socket.ListSocketClient.getInstance().isConnect(), 30_000);
+
+        // a sign-in rebuilds the quote tabs: the favourites page they drop stops listening (its tick
+        // callback would throw, and each throw fails the list socket, which then reconnects)
+        int handshakes = AppTestRule.server().calls(StandInServer.TICKER_SOCKET_PATH).size();
+        logIn(app, main, "alice@example.com", "alice-pass-1");
+        app.follow(MAIN, 10_000);
+        app.run(10_000);
+        assertTrue(AppTestRule.server().calls(StandInServer.TICKER_SOCKET_PATH).size() < handshakes + 5);
 
         app.home();
         await(app, () -> sockets.ticker.open.isEmpty(), 30_000);

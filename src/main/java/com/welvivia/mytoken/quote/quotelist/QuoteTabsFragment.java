@@ -104,6 +104,11 @@ public class QuoteTabsFragment extends BaseFragment
             }
         }
         tabList.addAll(CoinGroupList.getLocalAdTabList());
+        if (adapter != null && adapter.getFragment(vpQuote.getCurrentItem()) != null) {
+            // The pager drops the old adapter's pages without hiding the shown one; hidden first, it
+            // stops listening (its socket status listener and tick callbacks), as on a tab switch.
+            adapter.getFragment(vpQuote.getCurrentItem()).setUserVisibleHint(false);
+        }
         adapter = new QuoteTabsAdapter(getChildFragmentManager(), getContext(), tabList, this, this, this);
         vpQuote.setAdapter(adapter);
         tabQuote.setupWithViewPager(vpQuote);
