@@ -112,7 +112,7 @@ public class AssetsTabTest {
     public void job159_aRecordAddedFromTheAddMenuShowsAsANewHolding() throws Exception {
         Activity main = openBook();
         Activity add = addMenu(main, R.id.fl_add_manual);
-        add.findViewById(R.id.layout_coin).performClick();
+        Views.tap(add.findViewById(R.id.layout_coin));
         Activity picker = app.follow("com.welvivia.mytoken.coinasset.search.SearchSelectActivity", 15_000);
         ((EditText) picker.findViewById(R.id.et_search)).setText("sol");
         picker.findViewById(R.id.tv_search).performClick();
@@ -202,7 +202,7 @@ public class AssetsTabTest {
         Activity cost = costRecords(main);
         cost.findViewById(R.id.tv_cost_setting).performClick();
         Activity method = app.follow("com.welvivia.mytoken.coinasset.cost.CostSettingActivity", 15_000);
-        method.findViewById(R.id.layoutManual).performClick();
+        Views.tap(method.findViewById(R.id.layoutManual));
         app.run(1000);
         assertEquals(2, book("b101").get("total_net_cost_type").getAsInt());
         method.finish();

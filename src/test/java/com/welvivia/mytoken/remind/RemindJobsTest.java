@@ -46,6 +46,7 @@ import com.welvivia.mytoken.stubserver.DataSet;
 import com.welvivia.mytoken.testing.AppTestRule;
 import com.welvivia.mytoken.testing.Shown;
 import com.welvivia.mytoken.testing.SignIn;
+import com.welvivia.mytoken.testing.Views;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -184,9 +185,9 @@ public class RemindJobsTest {
     public void job219_repeatCountChosenIsSavedAndShown() throws Exception {
         Activity hub = openHub();
         assertEquals(hub.getString(R.string.one_times), ((TextView) hub.findViewById(R.id.tv_number)).getText().toString());
-        hub.findViewById(R.id.ll_remind_number).performClick();
+        Views.tap(hub.findViewById(R.id.ll_remind_number));
         Activity count = app.follow(RemindNumberActivity.class.getName(), 10_000);
-        count.findViewById(R.id.ll2).performClick();
+        Views.tap(count.findViewById(R.id.ll2));
         app.follow(RemindSettingActivity.class.getName(), 10_000);
         assertEquals(hub.getString(R.string.two_times), ((TextView) hub.findViewById(R.id.tv_number)).getText().toString());
         assertEquals(2, alice().getAsJsonObject("reminder_config").get("reminderType").getAsInt());
@@ -195,12 +196,12 @@ public class RemindJobsTest {
     @Test
     public void job219_alwaysIsSentAs100AndCheckedOnReturn() throws Exception {
         Activity hub = openHub();
-        hub.findViewById(R.id.ll_remind_number).performClick();
-        app.follow(RemindNumberActivity.class.getName(), 10_000).findViewById(R.id.ll3).performClick();
+        Views.tap(hub.findViewById(R.id.ll_remind_number));
+        Views.tap(app.follow(RemindNumberActivity.class.getName(), 10_000).findViewById(R.id.ll3));
         app.follow(RemindSettingActivity.class.getName(), 10_000);
         assertEquals(100, alice().getAsJsonObject("reminder_config").get("reminderType").getAsInt());
 
-        hub.findViewById(R.id.ll_remind_number).performClick();
+        Views.tap(hub.findViewById(R.id.ll_remind_number));
         Activity count = app.follow(RemindNumberActivity.class.getName(), 10_000);
         assertEquals(android.view.View.VISIBLE, count.findViewById(R.id.img_check3).getVisibility());
         assertEquals(android.view.View.GONE, count.findViewById(R.id.img_check1).getVisibility());

@@ -21,6 +21,7 @@ import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.assets.convert.FastConvertActivity;
 import com.welvivia.mytoken.assets.convert.OrderDetailsActivity;
 import com.welvivia.mytoken.assets.convert.TransactionRecordActivity;
+import com.welvivia.mytoken.assets.convert.dialog.ChooseCoinDialog;
 import com.welvivia.mytoken.assets.wallet.AssetWalletActivity;
 import com.welvivia.mytoken.main.MainActivity;
 import com.welvivia.mytoken.model.User;
@@ -136,6 +137,8 @@ public class DepositWithdrawTest {
         assertEquals("USDT", in);
         assertEquals(900, left, 0.5);
         assertEquals(Double.parseDouble(receive), balance(BOB, out), 1e-8);
+        Views.tap(convert.findViewById(R.id.ll_coin_output));
+        assertTrue(((FragmentActivity) convert).getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ChooseCoinDialog));
     }
 
     @Test
@@ -259,11 +262,15 @@ public class DepositWithdrawTest {
     @Test
     public void job172_createUsdtMarginedGridTakesItsMarginFromTheWallet() throws Exception {
         WalletArea.credit(state(), BOB, "USDT", 2000);
-        createGrid(gridForm(BOB, 1, CreateContractGridActivity.class.getName(), "1000"));
+        Activity create = gridForm(BOB, 1, CreateContractGridActivity.class.getName(), "1000");
+        create.findViewById(R.id.scrollview).scrollTo(0, create.findViewById(R.id.rg_leverage).getTop());
+        Views.tap(create.findViewById(R.id.rb_leverage3));
+        createGrid(create);
         JsonArray grids = account(BOB).getAsJsonArray("grids");
         assertEquals(1, grids.size());
         JsonObject grid = grids.get(0).getAsJsonObject();
         assertEquals("ETH_USDT", grid.get("pair").getAsString());
+        assertEquals(3, grid.get("leverage").getAsDouble(), 1e-9);
         assertEquals(1000, grid.get("margin").getAsDouble(), 1e-9);
         assertEquals(1000, usdt(BOB), 1e-9);
         assertEquals(1, gridList(app.activity(), false).getAdapter().getItemCount());
