@@ -118,6 +118,12 @@ public class CoinHelperJobsTest {
         String shown = texts(market);
         assertShows(shown, "Total market cap", String.format(Locale.US, "$%.2fT", cap / 1e12), "67,250.40", "Rise / fall");
         assertTrue(lastCall("common/globalmarketindex") != null);
+        // the BTC card, scrolled to as a person does, opens the coin where it is tapped
+        View btc = market.findViewById(R.id.ll_btc_price);
+        market.findViewById(R.id.sv_root).scrollTo(0, btc.getTop());
+        app.run(500);
+        com.welvivia.mytoken.testing.Views.tap(btc);
+        app.follow("com.welvivia.mytoken.quote.detail.CoinDetailActivity", 20_000);
     }
 
     @Test

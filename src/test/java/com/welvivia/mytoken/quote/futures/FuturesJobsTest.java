@@ -1,5 +1,6 @@
 package com.welvivia.mytoken.quote.futures;
 
+import static com.welvivia.mytoken.quote.Views.lastCall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,6 +23,7 @@ import com.welvivia.mytoken.stubserver.Call;
 import com.welvivia.mytoken.stubserver.StandInServer;
 import com.welvivia.mytoken.testing.AppTestRule;
 import com.welvivia.mytoken.testing.Shown;
+import com.welvivia.mytoken.testing.Views;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -164,12 +166,18 @@ public class FuturesJobsTest {
     public void job75_longShortShowsRatios() throws Exception {
         ContainerActivity.start(context, "Long/short", "buyAndSell");
         assertShows(shownIn(ContainerActivity.class), "BTC");
+        Views.tap(app.activity().findViewById(R.id.rb1));
+        app.run(1000);
+        assertEquals("15m", lastCall("futurescontract/futurescontractlongshort").param("period"));
     }
 
     @Test
     public void job76_liquidationsShowTotals() throws Exception {
         ContainerActivity.start(context, "Liquidations", "futuresBurst");
         assertShows(shownIn(ContainerActivity.class), "BTC");
+        Views.tap(app.activity().findViewById(R.id.rb1));
+        app.run(1000);
+        assertEquals("15m", lastCall("futurescontract/futuresperiodburstdata").param("period"));
     }
 
     @Test
