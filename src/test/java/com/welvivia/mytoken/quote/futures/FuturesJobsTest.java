@@ -1,5 +1,6 @@
 package com.welvivia.mytoken.quote.futures;
 
+import static com.welvivia.mytoken.quote.Views.lastCall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,6 +23,7 @@ import com.welvivia.mytoken.stubserver.Call;
 import com.welvivia.mytoken.stubserver.StandInServer;
 import com.welvivia.mytoken.testing.AppTestRule;
 import com.welvivia.mytoken.testing.Shown;
+import com.welvivia.mytoken.testing.Views;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -164,6 +166,9 @@ public class FuturesJobsTest {
     public void job75_longShortShowsRatios() throws Exception {
         ContainerActivity.start(context, "Long/short", "buyAndSell");
         assertShows(shownIn(ContainerActivity.class), "BTC", "Meridian Futures BTCUSDT Perpetual", "Long 41.82%", "$3.07b");
+        Views.tap(app.activity().findViewById(R.id.rb1));
+        app.run(1000);
+        assertEquals("15m", lastCall("futurescontract/futurescontractlongshort").param("period"));
     }
 
     @Test
@@ -171,6 +176,9 @@ public class FuturesJobsTest {
         ContainerActivity.start(context, "Liquidations", "futuresBurst");
         // totals by span, by coin and by exchange, in the chosen currency
         assertShows(shownIn(ContainerActivity.class), "BTC", "1h", "≈$", "Harbor Exchange");
+        Views.tap(app.activity().findViewById(R.id.rb1));
+        app.run(1000);
+        assertEquals("15m", lastCall("futurescontract/futuresperiodburstdata").param("period"));
     }
 
     @Test
