@@ -232,7 +232,7 @@ public class AssetsTabTest {
         Activity main = openBook();
         row(main.findViewById(R.id.list), "BTC").performClick();
         Activity detail = app.follow(DETAIL, 15_000);
-        detail.findViewById(R.id.layoutExch).performClick();
+        Views.tap(detail.findViewById(R.id.layoutExch));
         Activity exchanges = app.follow("com.welvivia.mytoken.coinasset.search.SearchExchActivity", 15_000);
         row(exchanges.findViewById(R.id.rv), "Kestrel").performClick();
         detail = app.follow(DETAIL, 15_000);

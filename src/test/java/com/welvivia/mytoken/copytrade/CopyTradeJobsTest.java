@@ -23,6 +23,7 @@ import com.welvivia.mytoken.copytrade.copytradelist.CopyTradeSearchActivity;
 import com.welvivia.mytoken.testing.AppTestRule;
 import com.welvivia.mytoken.testing.Shown;
 import com.welvivia.mytoken.testing.SignIn;
+import com.welvivia.mytoken.testing.Views;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -115,7 +116,7 @@ public class CopyTradeJobsTest {
     @Test
     public void job190_planDetailsShowTheLeadTradersStatsHistoryAndFollowers() throws Exception {
         Activity search = searchPlans("btc swing");
-        row(search, R.id.lv_list, "BTC swing, low leverage").findViewById(R.id.cl_root).performClick();
+        Views.tap(row(search, R.id.lv_list, "BTC swing, low leverage").findViewById(R.id.cl_root));
         Activity details = app.follow(DETAILS, 15_000);
         String shown = Shown.text(details.getWindow().getDecorView());
         assertTrue(shown, shown.contains("BTC swing, low leverage"));
@@ -181,7 +182,7 @@ public class CopyTradeJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         Activity keys = app.follow(KEY_LIST, 15_000);
         // the second free key holds 1500 USDT: 0.9 of a 50000 plan is beyond it
-        row(keys, R.id.lv_list, "d00d****5603").findViewById(R.id.rl_root).performClick();
+        Views.tap(row(keys, R.id.lv_list, "d00d****5603").findViewById(R.id.rl_root));
         keys.findViewById(R.id.tv_confirm).performClick();
         Activity start = app.follow(START, 15_000);
         first(start, R.id.tv_start_copy_trade).performClick();

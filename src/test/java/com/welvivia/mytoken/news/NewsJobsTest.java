@@ -28,6 +28,7 @@ import com.welvivia.mytoken.login.LoginActivity;
 import com.welvivia.mytoken.main.MainActivity;
 import com.welvivia.mytoken.model.User;
 import com.welvivia.mytoken.news.newsflash.NewsBurstActivity;
+import com.welvivia.mytoken.h5.H5WebInfoActivity;
 import com.welvivia.mytoken.news.detail.IcoNewsDetailActivity;
 import com.welvivia.mytoken.news.newsflash.MediaNewsDetailActivity;
 import com.welvivia.mytoken.news.newsflash.NewsFlashDetailActivity;
@@ -42,6 +43,7 @@ import com.welvivia.mytoken.stubserver.Store;
 import com.welvivia.mytoken.testing.Accounts;
 import com.welvivia.mytoken.testing.AppTestRule;
 import com.welvivia.mytoken.testing.ScreenText;
+import com.welvivia.mytoken.testing.Views;
 
 import java.io.File;
 
@@ -72,6 +74,8 @@ public class NewsJobsTest {
         app.run(4000);
         assertShows(main, "Flash");
         assertShows(main, "SOL up 5% in an hour");
+        Views.tap(ScreenText.find(categoryPage(main, "Twitter", "News"), "Bitcoin holds above 67k as volumes climb"));
+        app.follow(H5WebInfoActivity.class.getName(), 20_000);
     }
 
     @Test
@@ -130,7 +134,7 @@ public class NewsJobsTest {
         app.start(c -> c.startActivity(new Intent(c, SubscribeFavoriteActivity.class)));
         Activity page = app.follow(SubscribeFavoriteActivity.class.getName(), 20_000);
         assertShows(page, "Chain weekly");
-        page.findViewById(R.id.rl_favorite).performClick();
+        Views.tap(page.findViewById(R.id.rl_favorite));
         app.run(3000);
         assertShows(page, "Ethereum staking share reaches new high");
     }

@@ -106,7 +106,7 @@ public class DepositWithdrawTest {
         WalletArea.credit(state(), BOB, "USDT", 1000);
         WalletArea.credit(state(), BOB, "ETH", 2);
         Activity main = openWalletPage(BOB);
-        main.findViewById(R.id.rl_asset).performClick();
+        Views.tap(main.findViewById(R.id.rl_asset));
         Activity overview = app.follow(AssetWalletActivity.class.getName(), 15_000);
         String shown = Views.texts(overview);
         assertTrue(shown, shown.contains("1000") && shown.contains("ETH") && shown.contains("2"));
@@ -157,7 +157,7 @@ public class DepositWithdrawTest {
         WalletArea.credit(state(), GRACE, "USDT", 100);
         secureWallet(GRACE);
         Activity main = openWalletPage(GRACE);
-        main.findViewById(R.id.rl_asset).performClick();
+        Views.tap(main.findViewById(R.id.rl_asset));
         Activity overview = app.follow(AssetWalletActivity.class.getName(), 15_000);
         overview.findViewById(R.id.tv_withdraw).performClick();
         Activity coins = app.follow(SelectSymbolActivity.class.getName(), 15_000);
@@ -179,7 +179,7 @@ public class DepositWithdrawTest {
     public void withdrawWithoutFundPasswordAndIdentityCheckOpensTheStepsInstead() throws Exception {
         WalletArea.credit(state(), GRACE, "USDT", 100);
         Activity main = openWalletPage(GRACE);
-        main.findViewById(R.id.rl_asset).performClick();
+        Views.tap(main.findViewById(R.id.rl_asset));
         Activity overview = app.follow(AssetWalletActivity.class.getName(), 15_000);
         overview.findViewById(R.id.tv_withdraw).performClick();
         app.follow(WithdrawStepActivity.class.getName(), 15_000);

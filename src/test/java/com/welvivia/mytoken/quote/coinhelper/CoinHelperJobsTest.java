@@ -24,6 +24,7 @@ import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.stubserver.Coins;
 import com.welvivia.mytoken.stubserver.DataSet;
 import com.welvivia.mytoken.testing.AppTestRule;
+import com.welvivia.mytoken.testing.Views;
 
 import java.io.File;
 import java.util.Locale;
@@ -182,7 +183,7 @@ public class CoinHelperJobsTest {
         assertShows(texts(bottom), "Gainers", "Losers", "Turnover");
         assertEquals("change_up", lastCall("common/currencylist").param("key"));
         // the top gainer of the data set
-        tap(bottom, "DOGE");
+        Views.tap(findByText(bottom, "DOGE"));
         Activity detail = app.follow("com.welvivia.mytoken.quote.detail.CoinDetailActivity", 30_000);
         assertEquals("DOGE", ((android.widget.TextView) detail.findViewById(R.id.tv_name)).getText().toString());
     }

@@ -18,6 +18,7 @@ import com.welvivia.mytoken.proto.Tcp;
 import com.welvivia.mytoken.quote.detail.kline.KlineActivity;
 import com.welvivia.mytoken.stubserver.Call;
 import com.welvivia.mytoken.testing.AppTestRule;
+import com.welvivia.mytoken.testing.Views;
 
 import static com.welvivia.mytoken.quote.Views.assertShows;
 import static com.welvivia.mytoken.quote.Views.findByText;
@@ -347,9 +348,22 @@ public class CoinDetailJobsTest {
 
     @Test
     public void job60_onChainTabShowsExchangeFlowsOfTheCoin() throws Exception {
-        String shown = openTab(openDetail("1"), "On-chain");
+        CoinDetailActivity detail = openDetail("1");
+        String shown = openTab(detail, "On-chain");
         assertEquals("1", lastCall("chaindata/index").param("currency_id"));
         assertShows(shown, "Inflow");
+        // swiped up: the header folds away and the page's period choice comes on screen; a frame
+        // drawn ends the pager's scroll to the tab's page, as on a device
+        ((android.support.design.widget.AppBarLayout) detail.findViewById(R.id.appBarLayout)).setExpanded(false, false);
+        app.run(500);
+        detail.getWindow().getDecorView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 1280, android.graphics.Bitmap.Config.ARGB_8888)));
+        // the first visit's guides lie over the screen, one after another, until tapped away
+        ViewGroup decor = (ViewGroup) detail.getWindow().getDecorView();
+        View top;
+        while ((top = decor.getChildAt(decor.getChildCount() - 1)).isClickable()) Views.tap(top);
+        Views.tap(findByText(com.welvivia.mytoken.quote.Views.currentPage((ViewPager) detail.findViewById(R.id.vp_quote)), "7D"));
+        app.run(3000);
+        assertEquals("7d", lastCall("chaindata/index").param("time"));
     }
 
     @Test
