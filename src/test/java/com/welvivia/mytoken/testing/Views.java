@@ -3,6 +3,8 @@ package com.welvivia.mytoken.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -48,13 +50,16 @@ public final class Views {
     /**
      * Taps as a person does: a touch down and up at the centre of the view as it stands on the
      * screen, dispatched from the window's root, so it reaches whatever view is there to take it.
+     * A frame is drawn first, as a device draws them all along: a scroll still under way (a pager
+     * moving to the page picked) ends where the person sees it end.
      */
     public static void tap(View view) {
+        View root = view.getRootView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
-        View root = view.getRootView();
         long now = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
         MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);

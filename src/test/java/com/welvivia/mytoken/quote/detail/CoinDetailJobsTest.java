@@ -352,11 +352,9 @@ public class CoinDetailJobsTest {
         String shown = openTab(detail, "On-chain");
         assertEquals("1", lastCall("chaindata/index").param("currency_id"));
         assertShows(shown, "Inflow");
-        // swiped up: the header folds away and the page's period choice comes on screen; a frame
-        // drawn ends the pager's scroll to the tab's page, as on a device
+        // swiped up: the header folds away and the page's period choice comes on screen
         ((android.support.design.widget.AppBarLayout) detail.findViewById(R.id.appBarLayout)).setExpanded(false, false);
         app.run(500);
-        detail.getWindow().getDecorView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 1280, android.graphics.Bitmap.Config.ARGB_8888)));
         // the first visit's guides lie over the screen, one after another, until tapped away
         ViewGroup decor = (ViewGroup) detail.getWindow().getDecorView();
         View top;
