@@ -13,7 +13,8 @@ import static com.welvivia.mytoken.stubserver.DataSet.str;
 
 /**
  * Part of the stand-in for the app's backend: quote tabs and coin lists. config/topnavigation gives
- * the groups of groups.json (after the user's own groups); currency/list and the concept
+ * the groups of groups.json (after the user's own groups) but the tabs of a group's own page
+ * ("tab_of": the Market Cap page's Latest, BRC-20, MEME... tabs); currency/list and the concept
  * lists give a group's coins: its rule (sort, tag, rank limit) or the request's sort/direction,
  * paged by page/size (a user's own group: see {@link Watchlist}; a plate: see {@link Plates});
  * exchange/exchangelist the exchanges; ticker/legalcurrencylist the pricing currencies;
@@ -53,6 +54,7 @@ public final class QuoteArea implements Area {
         }
         for (JsonElement element : DataSet.readArray("groups")) {
             JsonObject group = element.getAsJsonObject().deepCopy();
+            if (group.has("tab_of")) continue;
             group.remove("rule");
             list.add(group);
         }

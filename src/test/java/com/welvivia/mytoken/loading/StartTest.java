@@ -1,6 +1,7 @@
 package com.welvivia.mytoken.loading;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1-3: cold start with auto login and config caching, splash ad, first-run setting. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +81,9 @@ public class StartTest {
     public void job2_secondStartShowsSplashAdWithCountdownAndSkip() throws Exception {
         app.launch();
         app.follow(MAIN, 30_000);
+        app.run(1500);
+        // the first start's lists (the Market Cap page's tabs too) are answered
+        assertFalse(ShadowToast.showedToast("Group not found"));
         // the next cold start: saved user and token, so the splash asks for its ad
         Activity splash = app.launch();
         app.run(1500);
