@@ -413,7 +413,8 @@ public final class CloudArea implements Area {
                 row.addProperty("product_unit", str(product, "stockunit"));
                 row.addProperty("price", str(product, "price"));
                 row.addProperty("price_unit", "USDT");
-                row.addProperty("price_usdt", str(product, "price"));
+                // the mined coin's price: the rows multiply the coin income by it
+                row.addProperty("price_usdt", Coins.plain(WalletArea.usd(str(product, "symbol"))));
                 row.addProperty("buy_num", str(o, "buy_num"));
                 row.addProperty("amount", Coins.plain(num(product, "price") * num(o, "buy_num")));
                 row.addProperty("status", String.valueOf(status));

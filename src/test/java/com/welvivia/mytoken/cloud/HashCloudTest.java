@@ -113,6 +113,8 @@ public class HashCloudTest {
         // 20 + 8 units of 1 TH/s mine; the 5 units of the plan whose mining has not begun wait
         assertTrue(shown, shown.contains("28.00 TH/s"));
         assertTrue(shown, shown.contains("C7001") && shown.contains("C7002") && shown.contains("C7003"));
+        // C7001's income in USDT: 20 units × 0.0000009 BTC × 30 days at BTC's 67250.4
+        assertTrue(shown, shown.contains("≈36.32USDT"));
     }
 
     @Test
