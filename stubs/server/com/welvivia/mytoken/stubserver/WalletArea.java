@@ -363,7 +363,7 @@ public final class WalletArea implements Area {
             }
             double usd = walletUsd(wallet);
             data.addProperty("type", "wallet");
-            data.addProperty("totalAssert", Coins.plain(usd));
+            data.addProperty("totalAssert", plain(usd / usd("BTC")));
             data.addProperty("total_usd", Coins.plain(usd));
             data.addProperty("total_cny", Coins.plain(usd * cnyPerUsd()));
         }

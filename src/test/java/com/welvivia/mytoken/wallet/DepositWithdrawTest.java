@@ -98,6 +98,8 @@ public class DepositWithdrawTest {
         Activity main = openWalletPage(BOB);
         String total = ((TextView) main.findViewById(R.id.tv_money_big_assets)).getText().toString();
         assertTrue(total, total.startsWith("¥") && total.contains("BTC") && total.matches("¥[^≈]*[1-9].*"));
+        // 0.5 BTC and 1000 USDT are about 0.515 BTC
+        assertTrue(total, total.matches(".*≈0\\.51\\d* BTC"));
         assertTrue(Views.itemCount(main, R.id.rv_data) >= 2);
     }
 
