@@ -314,11 +314,14 @@ public final class InvestmentArea implements Area {
                     .atStartOfDay(ZoneOffset.UTC).toEpochSecond());
             perDay.merge(day, 1, Integer::sum);
         }
+        // each of the last 30 days, today first, zero where nothing traded
         JsonArray frequency = new JsonArray();
-        for (Map.Entry<String, Integer> d : perDay.entrySet()) {
+        LocalDate today = Instant.ofEpochSecond(now()).atOffset(ZoneOffset.UTC).toLocalDate();
+        for (int back = 0; back < 30; back++) {
+            String day = String.valueOf(today.minusDays(back).atStartOfDay(ZoneOffset.UTC).toEpochSecond());
             JsonObject f = new JsonObject();
-            f.addProperty("day_ts", d.getKey());
-            f.addProperty("num", d.getValue());
+            f.addProperty("day_ts", day);
+            f.addProperty("num", perDay.getOrDefault(day, 0));
             frequency.add(f);
         }
         JsonObject data = new JsonObject();
@@ -566,7 +569,7 @@ public final class InvestmentArea implements Area {
         return Answer.ok(data);
     }
 
-    /** Pays an order from the wallet after its code; the subscription runs the product's days longer. */
+    /** Pays an order from the wallet after its code; the subscription runs the product's months longer. */
     private JsonObject pay(Call call) {
         JsonObject user = state.user(call);
         if (!State.isAccount(user)) return Answer.needLogin();
@@ -587,7 +590,7 @@ public final class InvestmentArea implements Area {
             WalletArea.addTrade(wallet, "USDT", -price);
             user.remove("payment_check_code");
             order.addProperty("paid_at", now());
-            extend(user, s, num(product, "period"));
+            extend(user, s, num(product, "period") * 365 / 12); // months, each the twelfth of a year
         }
         return Answer.ok(signalJson(s, user));
     }

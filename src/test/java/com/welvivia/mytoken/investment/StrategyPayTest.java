@@ -21,6 +21,7 @@ import com.welvivia.mytoken.stubserver.Store;
 import com.welvivia.mytoken.stubserver.WalletArea;
 import com.welvivia.mytoken.testing.Accounts;
 import com.welvivia.mytoken.testing.AppTestRule;
+import com.welvivia.mytoken.testing.Views;
 
 import java.io.File;
 import java.time.Duration;
@@ -50,6 +51,8 @@ public class StrategyPayTest {
         AppCompatActivity pay = (AppCompatActivity) app.follow(InvestmentPayActivity.class.getName(), 15_000);
         pay.findViewById(R.id.tv_pay).performClick();
         app.run(1500);
+        // the first plan, 29 USDT, is of one month
+        assertTrue(Views.texts(pay), Views.texts(pay).contains("USDT/\u6708"));
         Dialog dialog = payDialog(pay);
         dialog.findViewById(R.id.tv_get_phone_code).performClick();
         app.run(1500);

@@ -73,6 +73,8 @@ public class StrategySquareTest {
         app.run(2000);
         shown = Views.texts(detail);
         assertTrue(shown, shown.contains(detail.getString(R.string.close_position, "4")));
+        // the frequency chart: each of the last 30 days
+        assertEquals(30, Views.itemCount(detail, R.id.rv_bottom));
 
         detail.findViewById(R.id.tv_watch_more).performClick();
         Activity intro = app.follow(StrategyIntroductionActivity.class.getName(), 15_000);
