@@ -378,8 +378,8 @@ public final class CopyTradeArea implements Area {
         row.addProperty("follow_asset", Coins.plain(num(f, "principal") + profit));
         row.addProperty("status", f.get("end").getAsLong() == 0 ? "1" : "2");
         row.addProperty("stop_type", f.get("end").getAsLong() == 0 ? "0" : "1");
-        row.addProperty("start_time", f.get("start").getAsLong() * 1000);
-        row.addProperty("end_time", f.get("end").getAsLong() * 1000);
+        row.addProperty("start_time", f.get("start").getAsLong());
+        row.addProperty("end_time", f.get("end").getAsLong());
         row.addProperty("created", f.get("start").getAsLong() * 1000);
         row.addProperty("updated", now() * 1000);
         row.addProperty("nick_name", str(f, "nick_name"));
@@ -770,8 +770,8 @@ public final class CopyTradeArea implements Area {
             row.addProperty("exchange", str(plan, "exchange"));
             row.addProperty("status", follow.get("status").getAsInt());
             row.addProperty("stop_type", (int) num(follow, "stop_type"));
-            row.addProperty("start_time", start(follow) * 1000);
-            row.addProperty("end_time", follow.has("end_time") ? follow.get("end_time").getAsLong() * 1000 : 0);
+            row.addProperty("start_time", start(follow));
+            row.addProperty("end_time", follow.has("end_time") ? follow.get("end_time").getAsLong() : 0);
             row.addProperty("created", start(follow) * 1000);
             row.addProperty("updated", now() * 1000);
             row.addProperty("follow_mode", follow.get("follow_mode").getAsInt());

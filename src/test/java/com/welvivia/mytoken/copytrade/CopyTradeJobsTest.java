@@ -314,6 +314,8 @@ public class CopyTradeJobsTest {
         assertTrue(shown, shown.contains(details.getString(R.string.following)));
         // 0.1 of 120000 USDT
         assertTrue(shown, shown.contains("12000"));
+        // copying for 20 days: the count takes in the first day
+        assertTrue(shown, shown.contains(details.getString(R.string.n_days, "21")));
         assertTrue(shown, shown.contains("ETH-USDT-SWAP"));
         assertTrue(shown, shown.contains("SOL-USDT-SWAP"));
         // the orders the lead trader closed while alice followed
@@ -321,6 +323,7 @@ public class CopyTradeJobsTest {
         app.run(2000);
         String orders = Shown.text(details.getWindow().getDecorView());
         assertTrue(orders, orders.contains("BTC-USDT-SWAP"));
+        assertTrue(orders, orders.contains(details.getString(R.string.trade_fully)) && !orders.contains(details.getString(R.string.canceled_order)));
     }
 
     @Test
