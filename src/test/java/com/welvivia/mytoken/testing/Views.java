@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -50,10 +51,11 @@ public final class Views {
     /**
      * Taps as a person does: a touch down and up at the centre of the view as it stands on the
      * screen, dispatched from the window's root, so it reaches whatever view is there to take it.
-     * A frame is drawn first, as a device draws them all along: a scroll still under way (a pager
-     * moving to the page picked) ends where the person sees it end.
+     * The person first scrolls the view onto the screen; and a frame is drawn, as a device draws
+     * them all along: a scroll still under way (a pager moving to the page picked) ends there.
      */
     public static void tap(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         View root = view.getRootView();
         root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         int[] at = new int[2];
