@@ -46,7 +46,6 @@ import com.welvivia.mytoken.stubserver.DataSet;
 import com.welvivia.mytoken.testing.AppTestRule;
 import com.welvivia.mytoken.testing.Shown;
 import com.welvivia.mytoken.testing.SignIn;
-import com.welvivia.mytoken.testing.Views;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -323,7 +322,7 @@ public class RemindJobsTest {
 
         View row = coinRow(settings, 0);
         String name = ((android.widget.TextView) row.findViewById(R.id.tv_name)).getText().toString();
-        Views.tap(row.findViewById(R.id.layout_coin_item));
+        row.findViewById(R.id.layout_coin_item).performClick();
         app.run(500);
         assertEquals(View.VISIBLE, coinRow(settings, 0).findViewById(R.id.img_check).getVisibility());
         String kept = com.welvivia.mytoken.library.tool.PreferenceUtils.getPrefString("FloatWindowCoin", "");
@@ -336,7 +335,7 @@ public class RemindJobsTest {
     @Test
     public void job222_coinsCannotBeChosenWhileTheWindowIsOff() throws Exception {
         FloatSettingActivity settings = openFloatSettings();
-        Views.tap(coinRow(settings, 0).findViewById(R.id.layout_coin_item));
+        coinRow(settings, 0).findViewById(R.id.layout_coin_item).performClick();
         app.run(500);
         assertEquals(settings.getString(R.string.float_setting_open_tips), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, coinRow(settings, 0).findViewById(R.id.img_check).getVisibility());
@@ -361,8 +360,8 @@ public class RemindJobsTest {
         FloatSettingActivity settings = openFloatSettings();
         ShadowSettings.setCanDrawOverlays(true);
         settings.findViewById(R.id.switch_float).performClick();
-        Views.tap(coinRow(settings, 0).findViewById(R.id.layout_coin_item));
-        Views.tap(coinRow(settings, 1).findViewById(R.id.layout_coin_item));
+        coinRow(settings, 0).findViewById(R.id.layout_coin_item).performClick();
+        coinRow(settings, 1).findViewById(R.id.layout_coin_item).performClick();
         app.run(1000);
         RecyclerView window = floatList();
         assertNotNull("no floating window", window);
