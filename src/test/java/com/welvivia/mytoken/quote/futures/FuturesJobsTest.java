@@ -52,12 +52,18 @@ public class FuturesJobsTest {
     public void openHost() {
         context = Robolectric.buildActivity(Activity.class).setup().get();
         // the currency a person picked (the start stores the server's default the same way)
-        LegalCurrency usd = new LegalCurrency();
-        usd.id = "1";
-        usd.currency = "USD";
-        usd.symbol = "$";
-        usd.name = "US Dollar";
-        SettingHelper.saveCurrency(usd);
+        SettingHelper.saveCurrency(currency("1", "USD", "$", "US Dollar"));
+        // and the second currency beside it, which the start derives from the currency list it stores
+        SettingHelper.saveSubCurrency(currency("2", "CNY", "¥", "Chinese Yuan"));
+    }
+
+    private static LegalCurrency currency(String id, String code, String symbol, String name) {
+        LegalCurrency currency = new LegalCurrency();
+        currency.id = id;
+        currency.currency = code;
+        currency.symbol = symbol;
+        currency.name = name;
+        return currency;
     }
 
     private String shownIn(Class<? extends Activity> type) throws Exception {
