@@ -46,6 +46,7 @@ import com.welvivia.mytoken.stubserver.DataSet;
 import com.welvivia.mytoken.testing.AppTestRule;
 import com.welvivia.mytoken.testing.Shown;
 import com.welvivia.mytoken.testing.SignIn;
+import com.welvivia.mytoken.testing.Views;
 
 import org.junit.After;
 import org.junit.Rule;
