@@ -758,7 +758,7 @@ public final class FuturesArea implements Area {
         return Answer.ok(data);
     }
 
-    /** Market events (model.observer.ObserverItem), newest first, of one kind ("filter_field"). */
+    /** Market events (model.observer.ObserverItem, its "ts" in milliseconds), newest first, of one kind ("filter_field"). */
     static List<JsonObject> observerItems(String filter, int limit) {
         List<JsonObject> out = new ArrayList<>();
         if (filter.isEmpty() || "burst".equals(filter)) {
@@ -773,7 +773,7 @@ public final class FuturesArea implements Area {
                         + str(burst, "direction_name").toLowerCase(Locale.ROOT) + " $" + Markets.large(num(burst, "amount_usd")));
                 item.add("price", burst.get("price"));
                 item.add("price_display", burst.get("price"));
-                item.add("ts", burst.get("burst_time"));
+                item.addProperty("ts", burst.get("burst_time").getAsLong() * 1000);
                 item.addProperty("amount_usd", "$" + Markets.large(num(burst, "amount_usd")));
                 item.add("direction", burst.get("direction"));
                 item.addProperty("signal", "burst");
@@ -803,7 +803,7 @@ public final class FuturesArea implements Area {
                     item.addProperty("percent_change_display", String.format(Locale.US, "%.2f", change));
                     item.addProperty("percent_change_utc8", String.format(Locale.US, "%.2f", num(coin, "percent_change_utc8")));
                     item.addProperty("price_display", Coins.money(num(coin, "price_usd")));
-                    item.addProperty("ts", ts);
+                    item.addProperty("ts", ts * 1000);
                     item.addProperty("signal", "price");
                     item.addProperty("direction", change >= 0 ? 1 : 2);
                     out.add(item);
@@ -818,7 +818,7 @@ public final class FuturesArea implements Area {
                         item.addProperty("content", str(transfer, "volume") + " " + str(coin, "symbol") + " moved "
                                 + (transfer.get("direction").getAsInt() == 0 ? "to " + str(transfer, "to_market_name") : "from " + str(transfer, "from_market_name")));
                         item.addProperty("amount_usd", "$" + Markets.large(num(transfer, "amount_usd")));
-                        item.addProperty("ts", Long.parseLong(str(transfer, "order_time")));
+                        item.addProperty("ts", Long.parseLong(str(transfer, "order_time")) * 1000);
                         item.addProperty("signal", "transfer");
                         item.add("direction", transfer.get("direction"));
                         out.add(item);
