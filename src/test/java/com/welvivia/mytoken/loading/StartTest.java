@@ -82,8 +82,8 @@ public class StartTest {
         app.launch();
         app.follow(MAIN, 30_000);
         app.run(1500);
-        // the first start's lists (the Market Cap page's tabs too) are answered
-        assertFalse(ShadowToast.showedToast("Group not found"));
+        // the first start's lists (the Market Cap page's tabs too) are answered, and no library fails: no toast at all
+        assertEquals(ShadowToast.getTextOfLatestToast(), 0, ShadowToast.shownToastCount());
         // the next cold start: saved user and token, so the splash asks for its ad
         Activity splash = app.launch();
         app.run(1500);
