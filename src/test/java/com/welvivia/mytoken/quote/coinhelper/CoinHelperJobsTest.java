@@ -194,6 +194,8 @@ public class CoinHelperJobsTest {
         app.run(2000);
         assertShows(texts(bottom), "5.45%");
         // the top gainer of the data set
+        tap(bottom, "Gainers");
+        app.run(2000);
         Views.tap(findByText(bottom, "DOGE"));
         Activity detail = app.follow("com.welvivia.mytoken.quote.detail.CoinDetailActivity", 30_000);
         assertEquals("DOGE", ((android.widget.TextView) detail.findViewById(R.id.tv_name)).getText().toString());

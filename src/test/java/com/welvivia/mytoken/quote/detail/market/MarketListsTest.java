@@ -33,9 +33,11 @@ public class MarketListsTest {
     @Test
     public void job237_marketsAndPricesOfTheChosenCoin() throws Exception {
         int pairs = Markets.pairsOf("2").size();
+        // a row an exchange, whatever its pairs of the coin
+        long exchanges = Markets.pairsOf("2").stream().map(Markets.Pair::marketId).distinct().count();
         app.start(c -> TradeMarketListActivity.toMarketList(c, "2", "ETH"));
         Activity markets = app.follow(TradeMarketListActivity.class.getName(), 15_000);
-        assertEquals(Math.min(pairs, 20), rows(markets));
+        assertEquals(Math.min(exchanges, 20), rows(markets));
         String shown = Views.texts(markets);
         assertTrue(shown, shown.contains("ETH/USDT"));
         assertEquals("2", AppTestRule.server().calls("market/marketlist").get(0).param("currency_id"));
