@@ -150,7 +150,7 @@ public class RemarkJobsTest {
     @Test
     public void job214_aNoteIsOpenedEditedAndThenDeleted() throws Exception {
         MemorandumActivity notes = openBitcoinNotes();
-        rowOf(notes, "Add below 60k").findViewById(R.id.ll_content).performClick();
+        Views.tap(rowOf(notes, "Add below 60k").findViewById(R.id.ll_content));
         RemarkInfoActivity info = (RemarkInfoActivity) app.follow(RemarkInfoActivity.class.getName(), 10_000);
         EditText text = info.findViewById(R.id.tv_remark);
         assertEquals("Add below 60k", text.getText().toString());
@@ -162,7 +162,7 @@ public class RemarkJobsTest {
         assertEquals(java.util.Arrays.asList("Took half off at 70k", "Add below 58k"), shownNotes(notes));
         assertNotNull(storedNote("Add below 58k"));
 
-        rowOf(notes, "Took half off at 70k").findViewById(R.id.ll_content).performClick();
+        Views.tap(rowOf(notes, "Took half off at 70k").findViewById(R.id.ll_content));
         info = (RemarkInfoActivity) app.follow(RemarkInfoActivity.class.getName(), 10_000);
         info.findViewById(R.id.tv_delete).performClick();
         app.run(500);
@@ -196,7 +196,7 @@ public class RemarkJobsTest {
     @Test
     public void leavingAnEditedNoteWithoutSavingKeepsTheEditAsADraftOnTheDevice() throws Exception {
         MemorandumActivity notes = openBitcoinNotes();
-        rowOf(notes, "Add below 60k").findViewById(R.id.ll_content).performClick();
+        Views.tap(rowOf(notes, "Add below 60k").findViewById(R.id.ll_content));
         RemarkInfoActivity info = (RemarkInfoActivity) app.follow(RemarkInfoActivity.class.getName(), 10_000);
         ((EditText) info.findViewById(R.id.tv_remark)).setText("Add below 55k?");
         info.onBackPressed();
@@ -208,7 +208,7 @@ public class RemarkJobsTest {
 
         // the server keeps the note as it was; reopened, the note shows the draft
         assertNotNull(storedNote("Add below 60k"));
-        rowOf(notes, "Add below 60k").findViewById(R.id.ll_content).performClick();
+        Views.tap(rowOf(notes, "Add below 60k").findViewById(R.id.ll_content));
         info = (RemarkInfoActivity) app.follow(RemarkInfoActivity.class.getName(), 10_000);
         assertEquals("Add below 55k?", ((EditText) info.findViewById(R.id.tv_remark)).getText().toString());
     }

@@ -320,10 +320,11 @@ public class RemindJobsTest {
         ShadowSettings.setCanDrawOverlays(true);
         settings.findViewById(R.id.switch_float).performClick();
         assertTrue(FloatSettingActivity.isShowFloat());
+        app.run(500);
 
         View row = coinRow(settings, 0);
         String name = ((android.widget.TextView) row.findViewById(R.id.tv_name)).getText().toString();
-        row.findViewById(R.id.layout_coin_item).performClick();
+        Views.tap(row.findViewById(R.id.layout_coin_item));
         app.run(500);
         assertEquals(View.VISIBLE, coinRow(settings, 0).findViewById(R.id.img_check).getVisibility());
         String kept = com.welvivia.mytoken.library.tool.PreferenceUtils.getPrefString("FloatWindowCoin", "");
@@ -336,7 +337,7 @@ public class RemindJobsTest {
     @Test
     public void job222_coinsCannotBeChosenWhileTheWindowIsOff() throws Exception {
         FloatSettingActivity settings = openFloatSettings();
-        coinRow(settings, 0).findViewById(R.id.layout_coin_item).performClick();
+        Views.tap(coinRow(settings, 0).findViewById(R.id.layout_coin_item));
         app.run(500);
         assertEquals(settings.getString(R.string.float_setting_open_tips), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, coinRow(settings, 0).findViewById(R.id.img_check).getVisibility());
@@ -361,8 +362,10 @@ public class RemindJobsTest {
         FloatSettingActivity settings = openFloatSettings();
         ShadowSettings.setCanDrawOverlays(true);
         settings.findViewById(R.id.switch_float).performClick();
-        coinRow(settings, 0).findViewById(R.id.layout_coin_item).performClick();
-        coinRow(settings, 1).findViewById(R.id.layout_coin_item).performClick();
+        app.run(500);
+        Views.tap(coinRow(settings, 0).findViewById(R.id.layout_coin_item));
+        app.run(500);
+        Views.tap(coinRow(settings, 1).findViewById(R.id.layout_coin_item));
         app.run(1000);
         RecyclerView window = floatList();
         assertNotNull("no floating window", window);

@@ -198,7 +198,7 @@ public class CoinDetailJobsTest {
     @Test
     public void job50_indicatorSettingsChangeTheMacdPeriods() throws Exception {
         Activity kline = openFullScreenKline("1");
-        kline.findViewById(R.id.layout_setting).performClick();
+        Views.tap(kline.findViewById(R.id.layout_setting));
         latestPopup().getContentView().findViewById(R.id.tvSettings).performClick();
         Activity settings = app.follow(com.welvivia.mytoken.quote.detail.kline.target.TargetSettingActivity.class.getName(), 10_000);
 
@@ -214,7 +214,7 @@ public class CoinDetailJobsTest {
     @Test
     public void job50_maNeedsTwoPeriodsOrNothingIsSaved() throws Exception {
         Activity kline = openFullScreenKline("1");
-        kline.findViewById(R.id.layout_setting).performClick();
+        Views.tap(kline.findViewById(R.id.layout_setting));
         latestPopup().getContentView().findViewById(R.id.tvSettings).performClick();
         Activity settings = app.follow(com.welvivia.mytoken.quote.detail.kline.target.TargetSettingActivity.class.getName(), 10_000);
 
