@@ -95,7 +95,7 @@ public class StrategySquareTest {
         assertTrue(shown, shown.contains(detail.getString(R.string.add_subscription)));
 
         // the trial is used: the buy bar now leads to payment
-        detail.findViewById(R.id.ll_buy).performClick();
+        Views.tap(detail.findViewById(R.id.ll_buy));
         assertTrue(app.follow(InvestmentPayActivity.class.getName(), 15_000) instanceof InvestmentPayActivity);
     }
 
@@ -109,7 +109,7 @@ public class StrategySquareTest {
 
     /** Taps the buy bar and agrees to try the strategy for candy. */
     private void tryForCandy(AppCompatActivity detail) throws Exception {
-        detail.findViewById(R.id.ll_buy).performClick();
+        Views.tap(detail.findViewById(R.id.ll_buy));
         app.run(500);
         dialog(detail).findViewById(R.id.tv_true).performClick();
         app.run(2500);
