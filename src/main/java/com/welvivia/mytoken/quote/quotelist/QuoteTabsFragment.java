@@ -1,6 +1,9 @@
 package com.welvivia.mytoken.quote.quotelist;
 
 import android.app.Activity;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.OnLifecycleEvent;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -85,6 +88,14 @@ public class QuoteTabsFragment extends BaseFragment
         });
         setUpTabs();
         loadGroups();
+        // The pages go with the view (the screen recreated for a theme or language, or closed). The
+        // view's lifecycle ends before the pages' views are unbound, so the shown page is hidden first.
+        getViewLifecycleOwner().getLifecycle().addObserver(new LifecycleObserver() {
+            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+            void onViewDestroyed() {
+                hideShownPage();
+            }
+        });
     }
 
     /**
@@ -104,11 +115,8 @@ public class QuoteTabsFragment extends BaseFragment
             }
         }
         tabList.addAll(CoinGroupList.getLocalAdTabList());
-        if (adapter != null && adapter.getFragment(vpQuote.getCurrentItem()) != null) {
-            // The pager drops the old adapter's pages without hiding the shown one; hidden first, it
-            // stops listening (its socket status listener and tick callbacks), as on a tab switch.
-            adapter.getFragment(vpQuote.getCurrentItem()).setUserVisibleHint(false);
-        }
+        // The pager drops the old adapter's pages without hiding the shown one.
+        hideShownPage();
         adapter = new QuoteTabsAdapter(getChildFragmentManager(), getContext(), tabList, this, this, this);
         vpQuote.setAdapter(adapter);
         tabQuote.setupWithViewPager(vpQuote);
@@ -123,6 +131,17 @@ public class QuoteTabsFragment extends BaseFragment
             pendingTab = 0;
         }
         onTabChanged(vpQuote.getCurrentItem());
+    }
+
+    /**
+     * Tells the shown page it is hidden, so it stops listening (its socket status listener and tick
+     * callbacks), as on a tab switch: a page dropped while shown would still get ticks with its
+     * views gone.
+     */
+    private void hideShownPage() {
+        if (adapter != null && adapter.getFragment(vpQuote.getCurrentItem()) != null) {
+            adapter.getFragment(vpQuote.getCurrentItem()).setUserVisibleHint(false);
+        }
     }
 
     /**

@@ -23,6 +23,7 @@ import com.welvivia.mytoken.account.setting.push.PushMainSettingActivity;
 import com.welvivia.mytoken.library.tool.PreferenceUtils;
 import com.welvivia.mytoken.model.User;
 import com.welvivia.mytoken.stubserver.Call;
+import com.welvivia.mytoken.stubserver.StandInServer;
 import com.welvivia.mytoken.stubserver.State;
 import com.welvivia.mytoken.testing.AppTestRule;
 
@@ -120,6 +121,11 @@ public class SettingJobsTest {
         profile = app.follow(ProfileActivity.class.getName(), 10_000);
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertEquals(profile.getString(R.string.app_theme_night), text(profile, R.id.tv_night_mode_switch));
+        // the main screen behind is recreated too: the favourites page it drops stops listening (its
+        // tick callback would throw, and each throw fails the list socket, which then reconnects)
+        int handshakes = AppTestRule.server().calls(StandInServer.TICKER_SOCKET_PATH).size();
+        app.run(10_000);
+        assertTrue(AppTestRule.server().calls(StandInServer.TICKER_SOCKET_PATH).size() < handshakes + 5);
     }
 
     @Test
