@@ -49,6 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The set-up every app test shares: the stand-in server up on 127.0.0.1 (one per Robolectric
@@ -410,7 +411,7 @@ public class AppTestRule extends ExternalResource {
         String name = intent.getComponent().getClassName();
         if (current != null && current.get().getClass().getName().equals(name) && !current.get().isFinishing()
                 && (launchMode == ActivityInfo.LAUNCH_SINGLE_TOP || launchMode == ActivityInfo.LAUNCH_SINGLE_TASK)) {
-            current.pause().newIntent(intent).resume().topActivityResumed(true);
+            deliver(current.pause(), intent).resume().topActivityResumed(true);
             return current.get();
         }
         if (launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) {
@@ -430,8 +431,19 @@ public class AppTestRule extends ExternalResource {
             back = below.pop();
         }
         current = back.controller;
-        current.newIntent(intent).restart().resume().topActivityResumed(true);
+        deliver(current, intent).restart().resume().topActivityResumed(true);
         return current.get();
+    }
+
+    /**
+     * Hands the intent to the open activity (onNewIntent). A recreate() then starts it again with
+     * the intent it holds (the new one, if it called setIntent), as Android does; Robolectric's
+     * controller would start it with the intent it was built with.
+     */
+    private static <T extends Activity> ActivityController<T> deliver(ActivityController<T> controller, Intent intent) {
+        controller.newIntent(intent);
+        ReflectionHelpers.setField(controller, "intent", controller.get().getIntent());
+        return controller;
     }
 
     /** The user leaves the app for the home screen: the activity in front is paused and stopped. */
