@@ -44,8 +44,9 @@ public class StrategyPaySucActivity extends BaseToolbarActivity {
     }
 
     private void initView() {
-        // This screen is not finished when navigating, so it stays in the back stack beneath the
-        // opened screen.
+        // This screen is not finished when navigating: it stays in the back stack beneath the
+        // wallet; InvestmentActivity is singleTask, so going there returns to the one open and
+        // closes this screen.
         tvToPower.setOnClickListener(view -> {
             InvestmentActivity.start(StrategyPaySucActivity.this, 1);
         });

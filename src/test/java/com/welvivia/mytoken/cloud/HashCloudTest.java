@@ -3,6 +3,7 @@ package com.welvivia.mytoken.cloud;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -56,7 +57,7 @@ public class HashCloudTest {
 
     @Test
     public void job179_buyingHashPowerNeedsTheBalanceThenPaysWithTheSmsCode() throws Exception {
-        HashCloudActivity.toHashCloud(Accounts.startSignedIn(app, BOB), 0);
+        HashCloudActivity.toHashCloud(Accounts.startSignedIn(app, BOB), "BTC", "1");
         Activity cloud = app.follow(HashCloudActivity.class.getName(), 15_000);
         tap(cloud.getWindow().getDecorView(), "BTC S21 plan, 360 days");
         Activity details = app.follow(PowerDetailsActivity.class.getName(), 15_000);
@@ -91,7 +92,10 @@ public class HashCloudTest {
 
         ((EditText) pay.findViewById(R.id.et_code)).setText(Store.of(state).lastCode(BOB));
         pay.findViewById(R.id.tv_confirm).performClick();
-        app.follow(CloudPaySucActivity.class.getName(), 15_000);
+        Views.tap(app.follow(CloudPaySucActivity.class.getName(), 15_000).findViewById(R.id.tv_to_power));
+        // back on the Hashrate tab of the cloud already open for BTC, not a new one with no coin ("0.00null")
+        assertSame(cloud, app.follow(HashCloudActivity.class.getName(), 15_000));
+        assertTrue(Views.texts(cloud), Views.texts(cloud).contains("Total income(BTC)") && !Views.texts(cloud).contains("null"));
         JsonObject user = state.account("mobile", BOB);
         JsonArray orders = Store.list(user, "cloud_orders");
         JsonObject paid = orders.get(orders.size() - 1).getAsJsonObject();

@@ -40,7 +40,7 @@ public class BindGoogleActivity extends BaseToolbarActivity {
             @Override
             public void onSuccess(Result result) {
                 if (result.isSuccess()) {
-                    // This activity is not finished here, so it stays on the back stack.
+                    // SecurityCenterActivity is singleTask: this returns to the one open, closing the screens above it.
                     BindGoogleActivity.this.startActivity(new Intent(BindGoogleActivity.this, SecurityCenterActivity.class).putExtra("google_verfify_success", true));
                 } else {
                     ToastUtils.makeToast(result.message);
