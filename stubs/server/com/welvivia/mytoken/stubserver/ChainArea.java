@@ -105,7 +105,7 @@ public final class ChainArea implements Area {
         }
         JsonObject summary = new JsonObject();
         summary.addProperty("frequency", (long) (TRANSFERS_PER_DAY * days));
-        summary.addProperty("inflow_amount", inflowSum - outflowSum);
+        summary.addProperty("inflow", inflowSum - outflowSum);
         summary.addProperty("hold", supply(coin) * exchangeShare(coin));
         summary.addProperty("volume", (inflowSum + outflowSum) / price);
         summary.addProperty("volumerate", String.format(Locale.US, "%.2f%%", (inflowSum - outflowSum) / (inflowSum + outflowSum) * 100));
@@ -150,15 +150,16 @@ public final class ChainArea implements Area {
             double coins = num(coin, "volume_24h_usd") / price * 0.0005 * Math.exp(random.nextGaussian() * 1.2);
             if (coins < minCoins) continue;
             JsonObject exchange = exchanges.get(random.nextInt(exchanges.size()));
+            // 1 into the exchange, 0 out of it: the app reads 1 as an inflow
             int direction = random.nextInt(2);
             JsonObject row = new JsonObject();
             row.addProperty("id", symbol.toLowerCase(Locale.ROOT) + t);
             row.addProperty("currency_id", str(coin, "currency_id"));
             row.addProperty("symbol", symbol);
-            row.addProperty("from_market_id", direction == 1 ? str(exchange, "market_id") : "");
-            row.addProperty("to_market_id", direction == 0 ? str(exchange, "market_id") : "");
-            row.addProperty("from_market_name", direction == 1 ? str(exchange, "alias") : "Unknown wallet");
-            row.addProperty("to_market_name", direction == 0 ? str(exchange, "alias") : "Unknown wallet");
+            row.addProperty("from_market_id", direction == 0 ? str(exchange, "market_id") : "");
+            row.addProperty("to_market_id", direction == 1 ? str(exchange, "market_id") : "");
+            row.addProperty("from_market_name", direction == 0 ? str(exchange, "alias") : "Unknown wallet");
+            row.addProperty("to_market_name", direction == 1 ? str(exchange, "alias") : "Unknown wallet");
             row.addProperty("from_address", CoinDetailArea.address(symbol + t + "from"));
             row.addProperty("to_address", CoinDetailArea.address(symbol + t + "to"));
             row.addProperty("contract_address", "");
@@ -196,8 +197,8 @@ public final class ChainArea implements Area {
         double total = 0;
         for (JsonObject t : all) {
             total += num(t, "amount_usd");
-            if (t.get("direction").getAsInt() == 0) inflow += num(t, "amount_usd");
-            else if (t.get("direction").getAsInt() == 1) inflow -= num(t, "amount_usd");
+            if (t.get("direction").getAsInt() == 1) inflow += num(t, "amount_usd");
+            else if (t.get("direction").getAsInt() == 0) inflow -= num(t, "amount_usd");
         }
         int previous = before.size() - all.size();
         JsonObject top = new JsonObject();
@@ -208,14 +209,18 @@ public final class ChainArea implements Area {
         top.addProperty("frequencymoneyrate", String.format(Locale.US, "%.2f%%", inflow / Math.max(total, 1) * 100));
         top.addProperty("sigle_mark", inflow >= 0 ? "1" : "0");
         JsonArray groups = new JsonArray();
+        java.text.SimpleDateFormat shown = new java.text.SimpleDateFormat("MM-dd HH:mm", Locale.US);
         for (JsonObject exchange : Coins.list(Markets.exchanges())) {
             JsonArray rows = new JsonArray();
             double exchangeInflow = 0;
             for (JsonObject t : all) {
                 if (!str(exchange, "market_id").equals(str(t, "market_id"))) continue;
-                rows.add(t);
+                // the rows show order_time as it comes: a time as the on-chain pages write theirs (transferinfo keeps seconds)
+                JsonObject row = t.deepCopy();
+                row.addProperty("order_time", shown.format(new java.util.Date(Long.parseLong(str(t, "order_time")) * 1000)));
+                rows.add(row);
                 int direction = t.get("direction").getAsInt();
-                exchangeInflow += direction == 0 ? num(t, "amount_usd") : direction == 1 ? -num(t, "amount_usd") : 0;
+                exchangeInflow += direction == 1 ? num(t, "amount_usd") : direction == 0 ? -num(t, "amount_usd") : 0;
             }
             if (rows.size() == 0) continue;
             JsonObject group = new JsonObject();
@@ -263,10 +268,10 @@ public final class ChainArea implements Area {
             double outUsd = 0;
             for (JsonObject t : all) {
                 if (!str(exchange, "market_id").equals(str(t, "market_id"))) continue;
-                if (t.get("direction").getAsInt() == 0) {
+                if (t.get("direction").getAsInt() == 1) {
                     in++;
                     inUsd += num(t, "amount_usd");
-                } else if (t.get("direction").getAsInt() == 1) {
+                } else if (t.get("direction").getAsInt() == 0) {
                     out++;
                     outUsd += num(t, "amount_usd");
                 }
@@ -274,16 +279,16 @@ public final class ChainArea implements Area {
             JsonObject row = new JsonObject();
             row.addProperty("markname", str(exchange, "alias"));
             row.addProperty("infrequency", String.valueOf(in));
-            row.addProperty("inamountusd", "$" + Markets.large(inUsd));
+            row.addProperty("inamountusd", Coins.plain(inUsd));
             row.addProperty("inrate", String.format(Locale.US, "%.2f%%", in * 100.0 / Math.max(1, all.size())));
             row.addProperty("outfrequency", String.valueOf(out));
-            row.addProperty("outamountusd", "$" + Markets.large(outUsd));
+            row.addProperty("outamountusd", Coins.plain(outUsd));
             row.addProperty("outrate", String.format(Locale.US, "%.2f%%", out * 100.0 / Math.max(1, all.size())));
             list.add(row);
         }
         JsonObject top = new JsonObject();
         top.add("symbol", coin.get("symbol"));
-        top.addProperty("circulation", Markets.large(supply(coin)));
+        top.addProperty("circulation", Coins.plain(supply(coin)));
         top.addProperty("inmarket", Markets.large(supply(coin) * exchangeShare(coin)));
         top.addProperty("inrate", String.format(Locale.US, "%.2f%%", exchangeShare(coin) * 100));
         JsonArray topData = new JsonArray();
@@ -440,7 +445,8 @@ public final class ChainArea implements Area {
         }
         double supply = supply(coin);
         JsonObject data = new JsonObject();
-        data.add("scr_chart_list", shareHistory(coin, days));
+        // a span of n days runs from the day n days back to today: n + 1 points
+        data.add("scr_chart_list", shareHistory(coin, days + 1));
         JsonArray ranks = new JsonArray();
         for (int n : new int[]{10, 30, 50, 100}) {
             JsonObject rank = new JsonObject();
@@ -460,7 +466,7 @@ public final class ChainArea implements Area {
         long today = Series.align(Series.now(), 86400);
         JsonObject first = null;
         JsonObject last = null;
-        for (int i = days - 1; i >= 0; i--) {
+        for (int i = days; i >= 0; i--) {
             long addresses = Math.max(1, Math.round(addressCount(coin, i) / Math.sqrt(bar)));
             double quantity = supply * (0.3 + 0.5 / Math.log10(bar + 9)) * (1 - i * 0.0005);
             JsonObject point = new JsonObject();

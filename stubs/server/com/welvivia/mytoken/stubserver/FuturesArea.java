@@ -816,7 +816,7 @@ public final class FuturesArea implements Area {
                         item.addProperty("currency_on_market_id", String.valueOf(Coins.onMarketId(str(coin, "currency_id"))));
                         item.addProperty("anchor", "USD");
                         item.addProperty("content", str(transfer, "volume") + " " + str(coin, "symbol") + " moved "
-                                + (transfer.get("direction").getAsInt() == 0 ? "to " + str(transfer, "to_market_name") : "from " + str(transfer, "from_market_name")));
+                                + (transfer.get("direction").getAsInt() == 1 ? "to " + str(transfer, "to_market_name") : "from " + str(transfer, "from_market_name")));
                         item.addProperty("amount_usd", "$" + Markets.large(num(transfer, "amount_usd")));
                         item.addProperty("ts", Long.parseLong(str(transfer, "order_time")) * 1000);
                         item.addProperty("signal", "transfer");

@@ -251,6 +251,8 @@ public class CoinHelperJobsTest {
         // the hourly rows of the day, the first 23 hours back
         assertShows(shown, new java.text.SimpleDateFormat("MM-dd HH:00", Locale.US).format(new java.util.Date(System.currentTimeMillis() - 23 * 3600_000L)));
         assertEquals("1", lastCall("chaindata/index").param("currency_id"));
+        // the header's day inflow is the flows' figure, not a zero
+        assertFalse("0".equals(((android.widget.TextView) chain.findViewById(R.id.tv_input_number)).getText().toString()));
     }
 
     @Test
@@ -260,6 +262,8 @@ public class CoinHelperJobsTest {
         tap(chain, "Large transfers");
         app.run(3000);
         assertTrue(lastCall("chaindata/ordermonitorlist") != null);
+        // each transfer's time reads as a time, never as raw seconds
+        assertFalse(texts(chain).matches("(?s).*\\b1\\d{9}\\b.*"));
         com.welvivia.mytoken.quote.Views.shown(chain, R.id.tv_more).performClick();
         Activity transfers = app.follow(BigTransferActivity.class.getName(), 20_000);
         assertShows(texts(transfers.getWindow().getDecorView()), "BTC");
@@ -276,6 +280,8 @@ public class CoinHelperJobsTest {
 
         assertEquals("UNI", lastCall("chaindata/increaseactivity").param("symbol").toUpperCase(Locale.ROOT));
         assertShows(texts(tokens), "UNI", "Harbor Exchange");
+        // UNI's supply: its market cap over its price
+        assertShows(texts(tokens), "Circulating supply 598.78m");
     }
 
     @Test
