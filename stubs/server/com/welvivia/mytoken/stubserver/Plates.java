@@ -62,10 +62,15 @@ public final class Plates {
 
     /** Market-cap-weighted 24 h change of the plate's coins (percent). */
     public static double change(JsonObject plate) {
+        return changeOf(plate, "percent_change_24h");
+    }
+
+    /** Market-cap-weighted change of the plate's coins in a coin's change field (percent). */
+    public static double changeOf(JsonObject plate, String field) {
         double cap = marketCap(plate);
         if (cap == 0) return 0;
         double weighted = 0;
-        for (JsonObject coin : coins(plate)) weighted += num(coin, "market_cap_usd") * num(coin, "percent_change_24h");
+        for (JsonObject coin : coins(plate)) weighted += num(coin, "market_cap_usd") * num(coin, field);
         return weighted / cap;
     }
 

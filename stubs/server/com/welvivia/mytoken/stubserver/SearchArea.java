@@ -499,8 +499,8 @@ public final class SearchArea implements Area {
             out.addProperty("price", str(row, "price_display"));
             out.addProperty("price_sub", Coins.money(num(coin, "price_usd") * num(Coins.legalCurrency(call.param("legal_currency_sub")), "rate")));
             out.addProperty("is_optioanl", Watchlist.holds(user, str(coin, "currency_id")) ? 1 : 0);
-            out.addProperty("percent", Coins.plain(num(coin, "percent_change_24h")) + "%");
-            out.addProperty("rise", num(coin, "percent_change_24h") >= 0);
+            out.addProperty("percent_change_utc0", Coins.plain(num(coin, "percent_change_24h")));
+            out.addProperty("percent_change_utc8", Coins.plain(num(coin, "percent_change_utc8")));
             comlist.add(out);
             for (JsonElement tag : coin.getAsJsonArray("tags")) {
                 if (!tags.contains(tag.getAsString())) tags.add(tag.getAsString());
@@ -509,11 +509,10 @@ public final class SearchArea implements Area {
         for (JsonObject plate : Plates.all()) {
             if (!tags.contains(str(plate, "tag"))) continue;
             JsonObject out = new JsonObject();
-            double change = Plates.change(plate);
             out.addProperty("smart_group_id", str(plate, "smart_group_id"));
             out.addProperty("name", str(plate, "name"));
-            out.addProperty("percent", Coins.plain(change) + "%");
-            out.addProperty("rise", change >= 0);
+            out.addProperty("percent_change_utc0", Coins.plain(Plates.change(plate)));
+            out.addProperty("percent_change_utc8", Coins.plain(Plates.changeOf(plate, "percent_change_utc8")));
             smartlist.add(out);
         }
         JsonObject data = new JsonObject();

@@ -62,6 +62,7 @@ public class SearchJobsTest {
         assertShows(search, "SOL");
         assertShows(search, "$168.32");
         assertShows(search, "¥1,218.64");
+        assertShows(search, "+5.47%");
         assertEquals(1, AppTestRule.server().calls("currency/projectsearch").size());
     }
 
