@@ -26,6 +26,13 @@ import static com.welvivia.mytoken.stubserver.DataSet.str;
 public final class GridArea implements Area {
     private static final String BU = "bot/cstrategy/bugrid/";
     private static final String BC = "bot/cstrategy/bcgrid/";
+    /**
+     * A grid's status as the app reads it: 1 is a grid still being set up (CoinGridListAdapter shows
+     * its status row in place of the stop / add margin / details bar); a running and a stopped grid
+     * have other codes, 2 and 3 here.
+     */
+    static final int RUNNING = 2;
+    private static final int STOPPED = 3;
 
     private final State state;
     private final Store store;
@@ -199,7 +206,7 @@ public final class GridArea implements Area {
             grid.addProperty("base", plan.symbol);
             grid.addProperty("pair", plan.symbol + (coinMargined ? "_USD" : "_USDT"));
             grid.addProperty("side", plan.side);
-            grid.addProperty("status", 1);
+            grid.addProperty("status", RUNNING);
             grid.addProperty("leverage", plan.leverage);
             grid.addProperty("margin", plan.margin);
             grid.addProperty("assets_init", plan.margin);
@@ -258,10 +265,10 @@ public final class GridArea implements Area {
 
     /** A grid as model.CoinGridListBean. */
     private static JsonObject gridJson(JsonObject grid) {
-        long end = grid.get("status").getAsInt() == 1 ? System.currentTimeMillis() / 1000 : grid.get("updated").getAsLong();
+        long end = grid.get("status").getAsInt() == RUNNING ? System.currentTimeMillis() / 1000 : grid.get("updated").getAsLong();
         long runSeconds = Math.max(1, end - grid.get("created").getAsLong());
         double gridProfit = gridProfit(grid);
-        double floatProfit = grid.get("status").getAsInt() == 1 ? floatProfit(grid) : 0;
+        double floatProfit = grid.get("status").getAsInt() == RUNNING ? floatProfit(grid) : 0;
         double profit = gridProfit + floatProfit + num(grid, "realized");
         JsonObject out = new JsonObject();
         out.addProperty("id", str(grid, "id"));
@@ -300,7 +307,7 @@ public final class GridArea implements Area {
         return grid != null && grid.get("coin_contract").getAsBoolean() == coinMargined ? grid : null;
     }
 
-    /** Running grids (status 1) or finished ones (-1: every status but running), newest first, paged, with their count. */
+    /** Running grids (asked as status 1) or finished ones (-1: every status but running), newest first, paged, with their count. */
     private JsonObject list(Call call, boolean coinMargined) {
         JsonObject user = state.user(call);
         if (!State.isAccount(user)) return Answer.needLogin();
@@ -310,7 +317,7 @@ public final class GridArea implements Area {
             for (JsonElement e : grids(user)) {
                 JsonObject grid = e.getAsJsonObject();
                 if (grid.get("coin_contract").getAsBoolean() != coinMargined) continue;
-                if ((grid.get("status").getAsInt() == 1) == running) rows.add(0, gridJson(grid));
+                if ((grid.get("status").getAsInt() == RUNNING) == running) rows.add(0, gridJson(grid));
             }
         }
         JsonArray list = new JsonArray();
@@ -337,10 +344,10 @@ public final class GridArea implements Area {
         synchronized (user) {
             JsonObject grid = find(user, call.param("grid_id"), coinMargined);
             if (grid == null) return BotAnswer.refused("Grid not found");
-            if (grid.get("status").getAsInt() != 1) return BotAnswer.refused("The grid has stopped already");
+            if (grid.get("status").getAsInt() != RUNNING) return BotAnswer.refused("The grid has stopped already");
             double realized = floatProfit(grid);
             grid.addProperty("realized", realized);
-            grid.addProperty("status", 2);
+            grid.addProperty("status", STOPPED);
             grid.addProperty("updated", System.currentTimeMillis() / 1000);
             WalletArea.addTrade(WalletArea.wallet(user), marginCoin(grid), num(grid, "margin") + gridProfit(grid) + realized);
         }
@@ -354,7 +361,7 @@ public final class GridArea implements Area {
         if (amount <= 0) return BotAnswer.refused("Invalid amount");
         synchronized (user) {
             JsonObject grid = find(user, call.param("grid_id"), coinMargined);
-            if (grid == null || grid.get("status").getAsInt() != 1) return BotAnswer.refused("Grid not running");
+            if (grid == null || grid.get("status").getAsInt() != RUNNING) return BotAnswer.refused("Grid not running");
             JsonObject wallet = WalletArea.wallet(user);
             String coin = marginCoin(grid);
             if (num(WalletArea.balance(wallet, coin), "trade") < amount) return BotAnswer.refused("Insufficient " + coin + " balance");
@@ -379,7 +386,7 @@ public final class GridArea implements Area {
         synchronized (user) {
             JsonObject grid = find(user, call.param("grid_id"), coinMargined);
             if (grid == null) return BotAnswer.refused("Grid not found");
-            if (grid.get("status").getAsInt() == 1) {
+            if (grid.get("status").getAsInt() == RUNNING) {
                 double price = WalletArea.usd(str(grid, "base"));
                 List<JsonObject> below = new ArrayList<>();
                 for (double p = num(grid, "price_min"); p <= num(grid, "price_max"); p *= 1 + num(grid, "price_dx")) {

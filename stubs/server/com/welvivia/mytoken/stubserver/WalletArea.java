@@ -499,7 +499,7 @@ public final class WalletArea implements Area {
         double total = 0;
         for (JsonElement e : Store.list(user, "grids")) {
             JsonObject grid = e.getAsJsonObject();
-            if (grid.get("coin_contract").getAsBoolean() != coinMargined || grid.get("status").getAsInt() != 1) continue;
+            if (grid.get("coin_contract").getAsBoolean() != coinMargined || grid.get("status").getAsInt() != GridArea.RUNNING) continue;
             total += num(grid, "margin") * (coinMargined ? usd(str(grid, "base")) : 1);
         }
         return total;

@@ -5,8 +5,9 @@ import android.os.Parcelable;
 
 /**
  * A contract grid. All values arrive as text; pair carries a one-character prefix before the
- * coins, e.g. "4BTC_USDT". side "1" is long, "2" short; status "1" is running. Parcelable so the
- * margin dialogs get it in their arguments.
+ * coins, e.g. "4BTC_USDT". side "1" is long, "2" short; status "1" is a grid still being set up
+ * (CoinGridListAdapter), other codes a running or stopped one. Parcelable so the margin dialogs get
+ * it in their arguments.
  */
 public class CoinGridListBean implements Parcelable {
     public String id;

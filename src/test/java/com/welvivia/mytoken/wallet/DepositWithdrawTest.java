@@ -155,6 +155,7 @@ public class DepositWithdrawTest {
         String shown = Views.texts(hub);
         assertTrue(shown, shown.contains(hub.getString(R.string.usdt_contract_tab_title, "1")));
         assertEquals(1, gridList(hub, false).getAdapter().getItemCount());
+        assertTrue(gridList(hub, false).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_inservice_stop).isShown());
     }
 
     @Test
@@ -316,7 +317,7 @@ public class DepositWithdrawTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_stop_confirm).performClick();
         app.run(2000);
         JsonObject grid = account(BOB).getAsJsonArray("grids").get(0).getAsJsonObject();
-        assertEquals(2, grid.get("status").getAsInt());
+        assertEquals(3, grid.get("status").getAsInt());
         assertEquals(1000, usdt(BOB), 50);
         assertEquals(0, gridList(hub, false).getAdapter().getItemCount());
     }
