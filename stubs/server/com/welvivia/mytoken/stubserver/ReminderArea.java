@@ -398,10 +398,13 @@ public final class ReminderArea implements Area {
         return Answer.ok(list);
     }
 
-    /** The latest reminder that fired and is not marked sent, under data.Body.Prm (amplitude: Am). */
+    /**
+     * The latest reminder that fired and is not marked sent, under data.Body.Prm (amplitude: Am);
+     * with none, data without a Body (the app reads data as an object whenever the key is there).
+     */
     private JsonObject latest(Call call) {
         JsonObject user = state.user(call);
-        if (!State.isAccount(user) || !alarmOn(user)) return Answer.ok(null);
+        if (!State.isAccount(user) || !alarmOn(user)) return Answer.ok(new JsonObject());
         JsonObject found = null;
         synchronized (user) {
             for (JsonElement e : reminders(user)) {
@@ -409,7 +412,7 @@ public final class ReminderArea implements Area {
                 if (num(r, "isSend") == 0 && fired(r)) found = r;
             }
         }
-        if (found == null) return Answer.ok(null);
+        if (found == null) return Answer.ok(new JsonObject());
         Target t = target(str(found, "currencyInfoId"), str(found, "currencyType"));
         int type = found.get("type").getAsInt();
         JsonObject bean = new JsonObject();
