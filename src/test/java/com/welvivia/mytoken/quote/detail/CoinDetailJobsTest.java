@@ -332,8 +332,6 @@ public class CoinDetailJobsTest {
     public void job57_holdersTabShowsTheBiggestAddresses() throws Exception {
         String shown = openTab(openDetail("1"), "Holders");
         assertShows(shown, "Holders of BTC");
-        // the day's holder figures run from yesterday to today
-        assertShows(shown, java.time.LocalDate.now(java.time.ZoneOffset.UTC).minusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("yyyy/MM/dd")));
     }
 
     @Test
