@@ -279,9 +279,15 @@ public final class IndexArea implements Area {
     private JsonObject kline(Call call) {
         JsonObject index = byId(call.param("market_index_id"));
         if (index == null) return Answer.notFound("Index");
+        return Answer.ok(CoinDetailArea.klineData("i" + str(index, "id"), detailRow(index), call));
+    }
+
+    /** The index as the "detail" of a K-line answer (model.Coin: its change a plain number). */
+    private static JsonObject detailRow(JsonObject index) {
         JsonObject row = indexJson(index);
         row.addProperty("anchor", "USD");
-        return Answer.ok(CoinDetailArea.klineData("i" + str(index, "id"), row, call));
+        row.addProperty("percent_change_display", num(index, "percent_change_24h"));
+        return row;
     }
 
     /**
@@ -291,9 +297,7 @@ public final class IndexArea implements Area {
     private JsonObject trend(Call call) {
         JsonObject index = byId(call.param("market_index_id"));
         if (index == null) return Answer.notFound("Index");
-        JsonObject row = indexJson(index);
-        row.addProperty("anchor", "USD");
-        JsonObject data = CoinDetailArea.klineData("i" + str(index, "id"), row, call);
+        JsonObject data = CoinDetailArea.klineData("i" + str(index, "id"), detailRow(index), call);
         JsonArray kline = data.getAsJsonArray("kline");
         JsonArray btc = Series.candles("1", call.param("period", "1d"), num(Coins.byId("1"), "price_usd"), 0, 0, kline.size());
         JsonArray btcTrends = new JsonArray();
