@@ -326,7 +326,7 @@ public final class CoinDetailArea implements Area {
         }
         int limit = Math.min(call.intParam("limit", 300), 1000);
         JsonObject data = new JsonObject();
-        data.add("kline", Series.candles(seriesKey, period, num(row, "price"), num(row, "volume_24h"), before, limit));
+        data.add("kline", Series.candles(seriesKey, period, num(row, "price"), num(row, "volume_24h_from"), before, limit));
         data.add("detail", row);
         JsonArray anchors = new JsonArray();
         anchors.add(str(row, "anchor"));

@@ -147,7 +147,9 @@ public final class Coins {
         out.addProperty("price_24h_low", num(coin, "low_24h") * rate);
         out.addProperty("market_cap_usd", plain(num(coin, "market_cap_usd")));
         out.addProperty("market_cap_display_cny", num(coin, "market_cap_usd") * rate);
-        out.addProperty("volume_24h", plain(num(coin, "volume_24h_usd") / Math.max(priceUsd, 1e-12)));
+        // model.Coin: volume_24h in the quote (here the legal currency), volume_24h_from in coins
+        out.addProperty("volume_24h", plain(num(coin, "volume_24h_usd") * rate));
+        out.addProperty("volume_24h_from", plain(num(coin, "volume_24h_usd") / Math.max(priceUsd, 1e-12)));
         out.addProperty("volume_24h_usd", plain(num(coin, "volume_24h_usd")));
         out.addProperty("volume_24h_legal_currency", plain(num(coin, "volume_24h_usd") * rate));
         out.addProperty("max_supply", str(coin, "max_supply"));

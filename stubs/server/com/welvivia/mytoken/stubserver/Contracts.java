@@ -132,6 +132,7 @@ public final class Contracts {
         out.addProperty("percent_change_utc8", Coins.round2(changeUtc8(contract)));
         out.addProperty("volume_24h_usd", Coins.plain(volumeUsd(contract)));
         out.addProperty("volume_24h", Coins.plain(volumeUsd(contract) / price));
+        out.addProperty("volume_24h_from", Coins.plain(volumeUsd(contract) / price));
         out.addProperty("currency_type", 3);
         return out;
     }

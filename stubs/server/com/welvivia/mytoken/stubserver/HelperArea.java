@@ -571,7 +571,6 @@ public final class HelperArea implements Area {
             row.addProperty("percent_change_3d", Coins.round2(threeDays));
             row.addProperty("percent_change_utc0_3d", Coins.round2(threeDays));
             row.addProperty("amount", Markets.large(rankValue(coin, str(type, "field"))));
-            row.add("volume_24h_from", row.get("volume_24h"));
             rows.add(row);
         }
         String sort = call.param("sort");

@@ -243,7 +243,7 @@ public final class MarketArea implements Area {
             item.add(key, row.get(key));
         }
         item.addProperty("market_id", Integer.parseInt(Coins.GLOBAL_MARKET_ID));
-        item.addProperty("volume_24h_from", num(row, "volume_24h"));
+        item.addProperty("volume_24h_from", num(row, "volume_24h_from"));
         double turnover = num(coin, "volume_24h_usd") / num(coin, "market_cap_usd") * 100;
         item.addProperty("tumover_rate", String.valueOf(Coins.round2(turnover)));
         item.addProperty("tumover_rate_display", String.valueOf(Coins.round2(turnover)));

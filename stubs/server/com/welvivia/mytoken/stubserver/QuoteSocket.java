@@ -321,7 +321,7 @@ public final class QuoteSocket extends Sockets.Channel {
         JsonObject currency = Coins.legalCurrency(legalCurrency);
         JsonObject row = Watchlist.row(key, currency, null);
         Candle.CandleResponseMessage.Builder out = Candle.CandleResponseMessage.newBuilder();
-        for (com.google.gson.JsonElement element : recent(key, period, num(row, "price"), num(row, "volume_24h"), since)) {
+        for (com.google.gson.JsonElement element : recent(key, period, num(row, "price"), num(row, "volume_24h_from"), since)) {
             JsonObject c = element.getAsJsonObject();
             out.addKline(Candle.CandleKlineData.newBuilder()
                     .setTime(c.get("time").getAsLong())
@@ -334,7 +334,7 @@ public final class QuoteSocket extends Sockets.Channel {
         out.setDetail(Candle.CandleDetail.newBuilder()
                 .setPercentChangeDisplay(String.format(Locale.US, "%.2f", num(row, "percent_change_utc0")))
                 .setPercentChangeRange(str(row, "price_change_today"))
-                .setVolume24HFrom(num(row, "volume_24h"))
+                .setVolume24HFrom(num(row, "volume_24h_from"))
                 .setLow24H(str(row, "low_24h"))
                 .setHigh24H(str(row, "high_24h"))
                 .setPriceDisplay(str(row, "price_display"))

@@ -489,10 +489,11 @@ public final class SectorArea implements Area {
             dexVolume += num(dapp, "volume");
             loans += num(dapp, "loans");
         }
+        JsonObject currency = Coins.legalCurrency(call);
         JsonArray figures = new JsonArray();
-        figures.add(figure("Total locked", tvl, 1.8));
-        figures.add(figure("DEX volume 24h", dexVolume, 4.2));
-        figures.add(figure("Loans", loans, -0.6));
+        figures.add(figure("Total locked", tvl, 1.8, currency));
+        figures.add(figure("DEX volume 24h", dexVolume, 4.2, currency));
+        figures.add(figure("Loans", loans, -0.6, currency));
         JsonObject data = new JsonObject();
         data.addProperty("desc", "Locked value of DeFi protocols" + ("all".equals(subject) ? "" : " on " + subject));
         data.add("chain", chains);
@@ -507,12 +508,13 @@ public final class SectorArea implements Area {
         return tab;
     }
 
-    private static JsonObject figure(String title, double usd, double change) {
+    /** A headline card (model.DifiDataBean): the figure in the chosen currency, its changes as plain numbers. */
+    private static JsonObject figure(String title, double usd, double change, JsonObject currency) {
         JsonObject figure = new JsonObject();
         figure.addProperty("title", title);
-        figure.addProperty("volume_24h_usd_total", "$" + Markets.large(usd));
-        figure.addProperty("percent_change_display", percent(change));
-        figure.addProperty("percent_change_utc8_display", percent(change * 0.8));
+        figure.addProperty("volume_24h_usd_total", str(currency, "symbol") + Markets.large(usd * num(currency, "rate")));
+        figure.addProperty("percent_change_display", Coins.plain(change));
+        figure.addProperty("percent_change_utc8_display", Coins.plain(change * 0.8));
         figure.addProperty("market_id", "");
         figure.addProperty("com_id", "");
         return figure;
@@ -625,7 +627,8 @@ public final class SectorArea implements Area {
             row.addProperty("locked_24h_usd", num(dapp, "tvl"));
             row.addProperty("loan_24h_usd_display", sign + Markets.large(num(dapp, "loans") * rate));
             row.addProperty("deposit_24h_usd_display", sign + Markets.large(num(dapp, "deposits") * rate));
-            row.addProperty("locked_24h_usd_display", sign + Markets.large(num(dapp, "tvl") * rate));
+            // LoanAdapter puts the chosen currency's sign before it
+            row.addProperty("locked_24h_usd_display", Markets.large(num(dapp, "tvl") * rate));
             row.addProperty("global_rate", percent(num(dapp, "rate_loan")));
             row.addProperty("deposit_change_24h", Coins.plain(num(dapp, "tvl_change") * 0.7));
             row.addProperty("loan_change_24h", Coins.plain(num(dapp, "tvl_change") * 1.3));
@@ -664,6 +667,11 @@ public final class SectorArea implements Area {
             rows.add(row);
         }
         List<JsonObject> page = sortedPage(rows, call, "volume_24h_usd");
+        // LockDataAdapter shows the volume as it comes: sorted by the number, sent in the chosen currency
+        JsonObject currency = Coins.legalCurrency(call);
+        for (JsonObject row : page) {
+            row.addProperty("volume_24h_usd", str(currency, "symbol") + Markets.large(num(row, "volume_24h_usd") * num(currency, "rate")));
+        }
         JsonObject lockList = new JsonObject();
         lockList.add("lock_list", array(page));
         JsonObject data = new JsonObject();
@@ -722,10 +730,11 @@ public final class SectorArea implements Area {
             volume7d += num(nft, "volume_7d");
             sales7d += num(nft, "sales_7d");
         }
+        JsonObject currency = Coins.legalCurrency(call);
         JsonArray figures = new JsonArray();
-        figures.add(figure("Volume, all time", volumeAll, 0));
-        figures.add(figure("Volume, 7 days", volume7d, -3.1));
-        figures.add(figure("Average price, 7 days", volume7d / Math.max(1, sales7d), 1.4));
+        figures.add(figure("Volume, all time", volumeAll, 0, currency));
+        figures.add(figure("Volume, 7 days", volume7d, -3.1, currency));
+        figures.add(figure("Average price, 7 days", volume7d / Math.max(1, sales7d), 1.4, currency));
         JsonObject data = new JsonObject();
         data.addProperty("desc", "NFT sales across the tracked collections");
         data.add("chain", new JsonArray());

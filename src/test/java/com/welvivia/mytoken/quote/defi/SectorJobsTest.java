@@ -68,11 +68,13 @@ public class SectorJobsTest {
     @Test
     public void job33_defiPageShowsLockedValueAndDexList() throws Exception {
         ContainerActivity.start(context, "DeFi", "defi");
-        assertShows(shownIn(ContainerActivity.class), "Total locked", "$33.32B", "DEX volume 24h");
+        assertShows(shownIn(ContainerActivity.class), "Total locked", "$33.32B", "DEX volume 24h", "+1.8%");
         ViewPager tabs = app.activity().findViewById(R.id.vp_content);
-        assertShows(Shown.text(QuoteScreens.page(app, tabs, "Lending")), "Lendora", "-0.84%", "-1.56%");
+        // volumes in the legal currency, the lists put the chosen currency's sign (none chosen here) before them
+        assertShows(Shown.text(QuoteScreens.page(app, tabs, "Coins")), "avax 490.00m");
+        assertShows(Shown.text(QuoteScreens.page(app, tabs, "Lending")), "Lendora", "-0.84%", "-1.56%", "eth 6.20B");
         assertShows(Shown.text(QuoteScreens.page(app, tabs, "Rates")), "Lendora", "2.27%", "4.11%");
-        assertShows(Shown.text(QuoteScreens.page(app, tabs, "Locked")), "ETH staking", "eth;staking;27%");
+        assertShows(Shown.text(QuoteScreens.page(app, tabs, "Locked")), "ETH staking", "eth;staking;27%", "$114.21B");
     }
 
     @Test
@@ -102,7 +104,7 @@ public class SectorJobsTest {
     @Test
     public void job38_nftPageShowsProjects() throws Exception {
         ContainerActivity.start(context, "NFT", "nft");
-        assertShows(shownIn(ContainerActivity.class), "Volume, all time", "$6.32B", "NFT projects");
+        assertShows(shownIn(ContainerActivity.class), "Volume, all time", "$6.32B", "NFT projects", "-3.1%", "SAND/$120.00m");
     }
 
     @Test
