@@ -158,7 +158,8 @@ public final class FuturesArea implements Area {
         if (wants(modules, "futures_desktop")) {
             JsonObject desktop = new JsonObject();
             JsonArray items = new JsonArray();
-            for (JsonObject item : observerItems("", 5)) items.add(item);
+            // the event cards read a futures event's amount, price and change: liquidations have them
+            for (JsonObject item : observerItems("burst", 5, Coins.legalCurrency(call))) items.add(item);
             desktop.add("list", items);
             data.add("futures_desktop", desktop);
         }
@@ -276,7 +277,7 @@ public final class FuturesArea implements Area {
         return total;
     }
 
-    /** Open interest per exchange, liquidations per hour of the last day, big orders per coin. */
+    /** Open interest per exchange, liquidations over the last 1 to 24 hours, big orders per coin. */
     private JsonObject openInterestAndBursts(Call call) {
         JsonArray open = new JsonArray();
         for (JsonElement id : Contracts.data().getAsJsonArray("hub_exchanges")) {
@@ -295,23 +296,14 @@ public final class FuturesArea implements Area {
         openAmount.addProperty("open_name", "Open interest");
         openAmount.add("list", open);
         List<JsonObject> day = bursts(1);
-        JsonArray hourly = new JsonArray();
-        long hour = Series.align(Series.now(), 3600);
-        for (int i = 23; i >= 0; i--) {
-            long from = hour - i * 3600L;
-            double total = 0;
-            for (JsonObject burst : day) {
-                long t = burst.get("burst_time").getAsLong();
-                if (t >= from && t < from + 3600) total += num(burst, "amount_usd");
-            }
-            JsonObject point = new JsonObject();
-            point.addProperty("time", from);
-            point.addProperty("burst_fund_amount", Math.round(total));
-            hourly.add(point);
+        // model.futures.BurstBean: the span and its total as shown, in the chosen currency
+        JsonArray spans = spanTotals(Coins.legalCurrency(call));
+        for (JsonElement span : spans) {
+            span.getAsJsonObject().add("burst_fund_amount", span.getAsJsonObject().get("burst_fund_amount_display"));
         }
         JsonObject burstFund = new JsonObject();
-        burstFund.addProperty("title", "Liquidations, 24 h");
-        burstFund.add("list", hourly);
+        burstFund.addProperty("title", "Liquidations");
+        burstFund.add("list", spans);
         JsonObject bigOrder = new JsonObject();
         bigOrder.add("transaction", bigOrders("Big trades", day, true));
         bigOrder.add("untransaction", bigOrders("Big open orders", day, false));
@@ -442,15 +434,19 @@ public final class FuturesArea implements Area {
         return Answer.ok(data);
     }
 
-    /** Liquidations over the last 1, 4, 12 and 24 hours, a row each (model.futures.CurrencyBurstCountBean). */
     private JsonObject burstTotals(Call call) {
+        JsonObject data = new JsonObject();
+        data.add("list", spanTotals(Coins.legalCurrency(call)));
+        return Answer.ok(data);
+    }
+
+    /** Liquidations over the last 1, 4, 12 and 24 hours, a row each (model.futures.CurrencyBurstCountBean). */
+    private static JsonArray spanTotals(JsonObject currency) {
         JsonArray list = new JsonArray();
         for (String span : new String[]{"1h", "4h", "12h", "24h"}) {
-            list.add(burstSum("time", span, bursts(Series.seconds(span) / 86400.0), Coins.legalCurrency(call)));
+            list.add(burstSum("time", span, bursts(Series.seconds(span) / 86400.0), currency));
         }
-        JsonObject data = new JsonObject();
-        data.add("list", list);
-        return Answer.ok(data);
+        return list;
     }
 
     /** Liquidations in a period ("1h", "4h", "12h", "24h") per exchange and per coin. */
@@ -758,8 +754,11 @@ public final class FuturesArea implements Area {
         return Answer.ok(data);
     }
 
-    /** Market events (model.observer.ObserverItem, its "ts" in milliseconds), newest first, of one kind ("filter_field"). */
-    static List<JsonObject> observerItems(String filter, int limit) {
+    /**
+     * Market events (model.observer.ObserverItem, its "ts" in milliseconds), newest first, of one kind
+     * ("filter_field"), priced in {@code currency} (hr_price_display); "signal" names the kind as its tab does.
+     */
+    static List<JsonObject> observerItems(String filter, int limit, JsonObject currency) {
         List<JsonObject> out = new ArrayList<>();
         if (filter.isEmpty() || "burst".equals(filter)) {
             for (JsonObject burst : bursts(1)) {
@@ -773,10 +772,11 @@ public final class FuturesArea implements Area {
                         + str(burst, "direction_name").toLowerCase(Locale.ROOT) + " $" + Markets.large(num(burst, "amount_usd")));
                 item.add("price", burst.get("price"));
                 item.add("price_display", burst.get("price"));
+                item.addProperty("hr_price_display", priced(Double.parseDouble(str(burst, "price").replace(",", "")), currency));
                 item.addProperty("ts", burst.get("burst_time").getAsLong() * 1000);
                 item.addProperty("amount_usd", "$" + Markets.large(num(burst, "amount_usd")));
                 item.add("direction", burst.get("direction"));
-                item.addProperty("signal", "burst");
+                item.addProperty("signal", "Liquidation");
                 item.addProperty("futures_id", str(burst, "contract_id"));
                 item.add("burst_price", burst.get("price"));
                 // the contract's change, as the plain numbers ObserverItem parses
@@ -803,9 +803,11 @@ public final class FuturesArea implements Area {
                     item.addProperty("percent_change_display", String.format(Locale.US, "%.2f", change));
                     item.addProperty("percent_change_utc8", String.format(Locale.US, "%.2f", num(coin, "percent_change_utc8")));
                     item.addProperty("price_display", Coins.money(num(coin, "price_usd")));
+                    item.addProperty("hr_price_display", priced(num(coin, "price_usd"), currency));
                     item.addProperty("ts", ts * 1000);
-                    item.addProperty("signal", "price");
-                    item.addProperty("direction", change >= 0 ? 1 : 2);
+                    item.addProperty("signal", "Price move");
+                    // ObserverItem.getColor: direction 0 is a fall
+                    item.addProperty("direction", change >= 0 ? 1 : 0);
                     out.add(item);
                 }
                 if ("transfer".equals(filter) && ("1".equals(str(coin, "currency_id")) || "2".equals(str(coin, "currency_id")))) {
@@ -819,7 +821,7 @@ public final class FuturesArea implements Area {
                                 + (transfer.get("direction").getAsInt() == 0 ? "to " + str(transfer, "to_market_name") : "from " + str(transfer, "from_market_name")));
                         item.addProperty("amount_usd", "$" + Markets.large(num(transfer, "amount_usd")));
                         item.addProperty("ts", Long.parseLong(str(transfer, "order_time")) * 1000);
-                        item.addProperty("signal", "transfer");
+                        item.addProperty("signal", "Big transfer");
                         item.add("direction", transfer.get("direction"));
                         out.add(item);
                     }
@@ -830,9 +832,13 @@ public final class FuturesArea implements Area {
         return out.size() > limit ? new ArrayList<>(out.subList(0, limit)) : out;
     }
 
+    private static String priced(double usd, JsonObject currency) {
+        return str(currency, "symbol") + Coins.money(usd * num(currency, "rate"));
+    }
+
     /** The feed of one tab: after next_id (older than it) a page, or with ts the items newer than ts. */
     private JsonObject observerFeed(Call call) {
-        List<JsonObject> items = observerItems(call.param("filter_field", ""), 500);
+        List<JsonObject> items = observerItems(call.param("filter_field", ""), 500, Coins.legalCurrency(call));
         int size = call.intParam("size", PAGE_SIZE);
         JsonArray list = new JsonArray();
         String ts = call.param("ts");

@@ -129,7 +129,7 @@ public final class HelperArea implements Area {
         }
         if (wants(modules, "contract_whate")) {
             JsonArray events = new JsonArray();
-            for (JsonObject item : FuturesArea.observerItems("burst", 5)) {
+            for (JsonObject item : FuturesArea.observerItems("burst", 5, currency)) {
                 // the row shows the coin's move beside the liquidation
                 for (JsonObject coin : Coins.list(Coins.all())) {
                     if (str(coin, "symbol").equals(str(item, "symbol"))) {

@@ -16,7 +16,8 @@ import static com.welvivia.mytoken.stubserver.DataSet.str;
 
 /**
  * Part of the stand-in for the app's backend: the news tab. media/topnavigation gives the tabs of
- * news_tabs.json by tab_type; a tab's feed (media/listbynav) holds the flashes of flashes.json
+ * news_tabs.json by tab_type (tab_type 3 holds the futures overview's flash tab, which no news page
+ * lists); a tab's feed (media/listbynav) holds the flashes of flashes.json
  * (flash tab, type 8) or the items of news.json with that nav_id (articles type 1, tweets type 5,
  * exchange announcements type 6), newest first, 20 after the cursor item (last_id). Authors come
  * from authors.json (an article's author_id is the author's source_id). Per user: subscribed

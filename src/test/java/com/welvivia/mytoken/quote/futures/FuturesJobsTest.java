@@ -2,6 +2,7 @@ package com.welvivia.mytoken.quote.futures;
 
 import static com.welvivia.mytoken.quote.Views.lastCall;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -104,7 +105,9 @@ public class FuturesJobsTest {
     @Test
     public void job72_overviewShowsMarketAndKeepsTheVote() throws Exception {
         View overview = page(openHub(), "Overview");
-        assertShows(Shown.text(overview), "BTCUSDT", "Meridian Futures BTC");
+        // the news feed of its tab, liquidations by span, event cards with their prices
+        assertShows(Shown.text(overview), "BTCUSDT", "Meridian Futures BTC", "SOL up 5% in an hour", "12h");
+        assertFalse(Shown.text(overview), Shown.text(overview).contains("null"));
         overview.findViewById(R.id.rb1).performClick();
         app.run(3000);
         assertEquals("bullish", deviceUser().get("vote").getAsString());
@@ -206,6 +209,6 @@ public class FuturesJobsTest {
     public void job79_observerShowsMarketEvents() throws Exception {
         QuotesObserverActivity.toQuotesObserver(context);
         assertShows(shownIn(QuotesObserverActivity.class), "BTC");
-        assertShows(Shown.text(QuoteScreens.page(app, app.activity().findViewById(R.id.vpObserver), "Big transfers")), "BTC USD");
+        assertShows(Shown.text(QuoteScreens.page(app, app.activity().findViewById(R.id.vpObserver), "Big transfers")), "BTC USD", "Big transfer");
     }
 }
