@@ -246,9 +246,11 @@ public final class ExchangeArea implements Area {
         data.add("newCurrency", listed);
         List<JsonObject> contracts = Contracts.ofExchange(str(exchange, "market_id"));
         if (!contracts.isEmpty()) {
+            // FundingRateAdapter: the BTCUSD and BTCUSDT rows, each rate a plain percent number
             JsonObject funding = new JsonObject();
             for (JsonObject contract : contracts) {
-                String rate = String.format(Locale.US, "%.4f%%", num(contract, "funding_rate") * 100);
+                if (!"1".equals(str(contract, "currency_id"))) continue;
+                String rate = String.format(Locale.US, "%.4f", num(contract, "funding_rate") * 100);
                 String prefix = "USDT".equals(str(contract, "anchor")) ? "usdt" : "usd";
                 funding.addProperty(prefix + "LastFundingRate", rate);
                 funding.addProperty(prefix + "NextFundingRate", rate);

@@ -106,7 +106,8 @@ public class ExchangeJobsTest {
     public void job83_exchangeDetailShowsChosenExchange() throws Exception {
         JsonObject user = SignIn.as("alice@example.com");
         ExchangeDetailsActivity.toExchangeInfo(context, "1324", "meridian");
-        assertShows(shownIn(ExchangeDetailsActivity.class), "meridian");
+        // its BTC funding rates: coin-margined and USDT-margined
+        assertShows(shownIn(ExchangeDetailsActivity.class), "meridian", "0.0019%", "-0.0109%");
 
         // the star adds it to the watched exchanges, a second tap takes it out
         Toolbar toolbar = app.activity().findViewById(R.id.toolbar);
