@@ -113,9 +113,14 @@ public final class QuoteArea implements Area {
             coins.removeIf(coin -> num(coin, "rank") > rankLimit);
         }
         JsonObject currency = Coins.legalCurrency(call);
+        JsonObject second = Coins.legalCurrency(call.param("legal_currency_sub"));
         JsonArray rows = new JsonArray();
         for (JsonObject coin : coins) {
-            rows.add(Coins.coinJson(coin, currency));
+            JsonObject row = Coins.coinJson(coin, currency);
+            // the price in the second currency, which group lists show under the price (Coin.getExtraEqual)
+            row.addProperty("hr_price_display",
+                    str(second, "symbol") + Coins.money(num(coin, "price_usd") * num(second, "rate")));
+            rows.add(row);
         }
         if (call.param("page") != null) {
             rows = DataSet.page(rows, call.intParam("page", 1), call.intParam("size", PAGE_SIZE));

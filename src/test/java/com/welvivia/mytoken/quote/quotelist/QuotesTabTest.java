@@ -58,6 +58,8 @@ public class QuotesTabTest {
         assertTrue(shown.toString(), shown.contains("DOGE"));
         assertTrue(shown.toString(), shown.indexOf("DOGE") < shown.indexOf("SOL"));
         assertTrue(shown.toString(), shown.contains("+8.92%"));
+        // DOGE's price in the second currency
+        assertTrue(shown.toString(), shown.contains("¥1.130"));
     }
 
     @Test
