@@ -138,6 +138,7 @@ public class ExchangeJobsTest {
         app.run(3000);
         String shown = Shown.text(search.getWindow().getDecorView());
         assertShows(shown, "ETH", "Ethereum");
+        assertFalse(shown, shown.contains("Ethereum, Ethereum"));
         assertFalse(shown, shown.contains("SOL"));
     }
 }
