@@ -13,8 +13,10 @@ import android.widget.TextView;
 import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.calculator.CalculatorActivity;
 import com.welvivia.mytoken.coinasset.assetbook.AssetBookActivity;
+import com.welvivia.mytoken.main.MainActivity;
 import com.welvivia.mytoken.testing.Accounts;
 import com.welvivia.mytoken.testing.AppTestRule;
+import com.welvivia.mytoken.testing.Views;
 
 import java.io.File;
 
@@ -46,8 +48,10 @@ public class AssetBookTest {
 
     @Test
     public void job163_calculatorConvertsCoinToFiatAtTheServedPrice() throws Exception {
-        Activity main = Accounts.startSignedIn(app, "alice@example.com");
-        CalculatorActivity.toCalculatorActivity(main);
+        MainActivity.toMain(Accounts.startSignedIn(app, "alice@example.com"), "assetManage");
+        Activity main = app.follow(MainActivity.class.getName(), 20_000);
+        // the calculator button of the Assets tab
+        Views.tap(main.findViewById(R.id.ll_calculator));
         Activity calculator = app.follow(CalculatorActivity.class.getName(), 15_000);
         // the coin chooser's answer: Bitcoin
         Intent chosen = new Intent().putExtra("tagCoinID", "1").putExtra("symbol", "BTC");

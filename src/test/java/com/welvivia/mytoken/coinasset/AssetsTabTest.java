@@ -314,8 +314,9 @@ public class AssetsTabTest {
 
     /** Opens the book's floating add menu and taps one of its entries; returns the add screen. */
     private Activity addMenu(Activity main, int entry) throws Exception {
-        main.findViewById(R.id.fl_add_float).performClick();
-        main.findViewById(entry).performClick();
+        Views.tap(main.findViewById(R.id.fl_add_float));
+        app.run(500);
+        Views.tap(main.findViewById(entry));
         return app.follow(ADD, 15_000);
     }
 
