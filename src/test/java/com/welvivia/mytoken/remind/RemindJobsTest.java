@@ -162,7 +162,7 @@ public class RemindJobsTest {
     @Test
     public void job218_alertStyleSwitchIsSavedAndShownOnTheHub() throws Exception {
         Activity hub = openHub();
-        hub.findViewById(R.id.ll_remind_mode).performClick();
+        Views.tap(hub.findViewById(R.id.ll_remind_mode));
         Activity style = app.follow(RemindModelAcrtivity.class.getName(), 10_000);
         // the server's style: vibrate and ring on, repeated ring off
         assertTrue(((Switch) style.findViewById(R.id.switch_vibrate)).isChecked());
