@@ -55,14 +55,19 @@ public class CopyTradeJobsTest {
     public void job188_copyTradeTabListsTheServedPlans() throws Exception {
         app.launch();
         Activity main = app.follow(MAIN, 30_000);
+        openTab(main);
+        String shown = Shown.text(main.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("BTC swing, low leverage"));
+        assertTrue(shown, shown.contains("ETH trend, invite only"));
+    }
+
+    /** Taps the copy trade tab of the main screen. */
+    private void openTab(Activity main) throws Exception {
         Field items = com.welvivia.mytoken.base.ui.activity.BottomNavigationActivity.class
                 .getDeclaredField("itemViewList");
         items.setAccessible(true);
         ((List<View>) items.get(main)).get(2).performClick();
         app.run(4000);
-        String shown = Shown.text(main.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("BTC swing, low leverage"));
-        assertTrue(shown, shown.contains("ETH trend, invite only"));
     }
 
     @Test
@@ -392,9 +397,10 @@ public class CopyTradeJobsTest {
 
     @Test
     public void job200_applyingWithTheFourProofsIsReviewedIntoALeadTrader() throws Exception {
-        com.welvivia.mytoken.testing.Accounts.signIn("13800138000");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        com.welvivia.mytoken.copytrade.applyleadtrader.ApplyLeadTraderAgreementDialog.toApplyLeadTrader(host);
+        Activity main = com.welvivia.mytoken.testing.Accounts.startSignedIn(app, "13800138000");
+        openTab(main);
+        // the tab's apply card
+        Views.tap(main.findViewById(R.id.cl_apply_lead_trader));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         app.run(1500);
         Activity apply = app.follow("com.welvivia.mytoken.copytrade.applyleadtrader.ApplyLeadTraderActivity", 15_000);
