@@ -25,6 +25,7 @@ import com.welvivia.mytoken.stubserver.WalletArea;
 import com.welvivia.mytoken.testing.Accounts;
 import com.welvivia.mytoken.testing.AppTestRule;
 import com.welvivia.mytoken.testing.ScreenText;
+import com.welvivia.mytoken.testing.Shown;
 import com.welvivia.mytoken.testing.Views;
 
 import java.io.File;
@@ -60,6 +61,9 @@ public class HashCloudTest {
         Activity cloud = app.follow(HashCloudActivity.class.getName(), 15_000);
         tap(cloud.getWindow().getDecorView(), "BTC S21 plan, 360 days");
         Activity details = app.follow(PowerDetailsActivity.class.getName(), 15_000);
+        // the product card its share captures holds the product and its price
+        String card = Shown.text(details.findViewById(R.id.app_bar_layout));
+        assertTrue(card, card.contains("BTC S21 plan, 360 days") && card.contains(" USDT"));
         details.findViewById(R.id.tv_add).performClick();
         ((CheckBox) details.findViewById(R.id.cb_agreement)).setChecked(true);
         details.findViewById(R.id.tv_to_buy).performClick();

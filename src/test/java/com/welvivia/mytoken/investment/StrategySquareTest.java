@@ -16,6 +16,7 @@ import com.welvivia.mytoken.testing.Accounts;
 import com.welvivia.mytoken.stubserver.State;
 import com.welvivia.mytoken.testing.AppTestRule;
 import com.welvivia.mytoken.testing.ScreenText;
+import com.welvivia.mytoken.testing.Shown;
 import com.welvivia.mytoken.testing.Views;
 
 import java.io.File;
@@ -46,6 +47,8 @@ public class StrategySquareTest {
         String shown = Views.texts(square);
         assertTrue(shown, shown.contains("ETH") && shown.contains("SOL"));
         assertTrue(shown, shown.contains("BTC trend follower"));
+        // the card its share captures holds the strategies
+        assertTrue(Shown.text(square.findViewById(R.id.ll_root_layout)).contains("BTC trend follower"));
         assertTrue(Views.itemCount(square, R.id.rv_data) >= 1);
     }
 
@@ -66,6 +69,9 @@ public class StrategySquareTest {
         Activity detail = openDetail(ALICE, "BTC", "BTC trend follower");
         String shown = Views.texts(detail);
         assertTrue(shown, shown.contains("BTC trend follower") && shown.contains("Quant desk"));
+        // the card its share captures holds the strategy and its win rate
+        String card = Shown.text(detail.findViewById(R.id.rl_root_layout));
+        assertTrue(card, card.contains("BTC trend follower") && card.contains(detail.getString(R.string.strategy_win_rate, "")));
         // not subscribed: the latest signal's price and time are hidden, the trial is offered
         assertTrue(shown, shown.contains("****") && shown.contains(detail.getString(R.string.try_it_now)));
         // performance: four round trips of the strategy's nine trades closed
