@@ -360,10 +360,7 @@ public class CoinDetailJobsTest {
         // swiped up: the header folds away and the page's period choice comes on screen
         ((android.support.design.widget.AppBarLayout) detail.findViewById(R.id.appBarLayout)).setExpanded(false, false);
         app.run(500);
-        // the first visit's guides lie over the screen, one after another, until tapped away
-        ViewGroup decor = (ViewGroup) detail.getWindow().getDecorView();
-        View top;
-        while ((top = decor.getChildAt(decor.getChildCount() - 1)).isClickable()) Views.tap(top);
+        tapAwayGuides(detail);
         Views.tap(findByText(com.welvivia.mytoken.quote.Views.currentPage((ViewPager) detail.findViewById(R.id.vp_quote)), "7D"));
         app.run(3000);
         assertEquals("7d", lastCall("chaindata/index").param("time"));
@@ -375,11 +372,39 @@ public class CoinDetailJobsTest {
         assertShows(shown, "Keyhaven", "Stonepurse");
     }
 
+    /** The first visit's guides lie over the screen, one after another, until tapped away. */
+    private static void tapAwayGuides(Activity detail) {
+        ViewGroup decor = (ViewGroup) detail.getWindow().getDecorView();
+        View top;
+        while ((top = decor.getChildAt(decor.getChildCount() - 1)).isClickable()) Views.tap(top);
+    }
+
     /** The expanded figures under the header: the item whose label is {@code label}. */
     private static View figure(CoinDetailActivity detail, String label) {
         View key = findByText(detail.findViewById(R.id.layoutExtras), label);
         assertNotNull("no figure " + label, key);
         return (View) key.getParent();
+    }
+
+    /**
+     * Swipes the header up as a person does, a finger drawn up the screen and held still before
+     * it lifts, until {@code view} stands in the upper three quarters of the screen.
+     */
+    private static void swipeUpTo(View view) {
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = root.getWidth() / 2f;
+        float from = root.getHeight() * 3 / 4f;
+        float to = from - Math.max(0, at[1] + view.getHeight() - from) - 32;
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, android.view.MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 400, android.view.MotionEvent.ACTION_MOVE, x, to, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 450, android.view.MotionEvent.ACTION_UP, x, to, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -402,9 +427,12 @@ public class CoinDetailJobsTest {
                 "alice@example.com", "alice-pass-1");
         CoinDetailActivity.toDetail(profile, "1");
         CoinDetailActivity detail = (CoinDetailActivity) app.follow(CoinDetailActivity.class.getName(), 30_000);
-        detail.findViewById(R.id.ll_down).performClick();
+        assertEquals(detail.getString(R.string.expand), ((TextView) detail.findViewById(R.id.ll_down)).getText().toString());
+        tapAwayGuides(detail);
+        Views.tap(detail.findViewById(R.id.ll_down));
         app.run(500);
-        figure(detail, "Expected market cap").performClick();
+        swipeUpTo(figure(detail, "Expected market cap"));
+        Views.tap(figure(detail, "Expected market cap"));
         Activity monitor = app.follow(com.welvivia.mytoken.quote.detail.monitor.MonitoringCoinActivity.class.getName(), 10_000);
 
         // BTC's cap is shown in units of 10^8: 20000 of them is 2 trillion
@@ -418,7 +446,8 @@ public class CoinDetailJobsTest {
         assertEquals("1", realize.get("currency_id").getAsString());
         assertEquals(2e12, realize.get("expect_market_cap").getAsDouble(), 1);
 
-        figure(detail, "Value realization").performClick();
+        swipeUpTo(figure(detail, "Value realization"));
+        Views.tap(figure(detail, "Value realization"));
         Activity list = app.follow(com.welvivia.mytoken.quote.detail.monitor.MonitoringListActivity.class.getName(), 10_000);
         assertShows(texts(list.getWindow().getDecorView()), "BTC");
     }
@@ -426,9 +455,11 @@ public class CoinDetailJobsTest {
     @Test
     public void job63_monitoringNeedsAnAccount() throws Exception {
         CoinDetailActivity detail = openDetail("1");
-        detail.findViewById(R.id.ll_down).performClick();
+        tapAwayGuides(detail);
+        Views.tap(detail.findViewById(R.id.ll_down));
         app.run(500);
-        figure(detail, "Expected market cap").performClick();
+        swipeUpTo(figure(detail, "Expected market cap"));
+        Views.tap(figure(detail, "Expected market cap"));
         app.follow(com.welvivia.mytoken.login.LoginActivity.class.getName(), 10_000);
     }
 
