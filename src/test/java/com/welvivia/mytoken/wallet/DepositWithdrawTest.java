@@ -312,7 +312,7 @@ public class DepositWithdrawTest {
         Activity hub = openGridHubFrom(main);
         RecyclerView list = gridList(hub, false);
         assertEquals(1, list.getAdapter().getItemCount());
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_inservice_stop).performClick();
+        Views.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_inservice_stop));
         app.run(500);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_stop_confirm).performClick();
         app.run(2000);
@@ -353,7 +353,7 @@ public class DepositWithdrawTest {
         Activity main = openWalletPage(BOB);
         openGridOnServer();
         Activity hub = openGridHubFrom(main);
-        gridList(hub, false).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_inservice_detals).performClick();
+        Views.tap(gridList(hub, false).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_inservice_detals));
         Activity detail = app.follow(CoinContractDetailsActivity.class.getName(), 15_000);
         String shown = Views.texts(detail);
         assertTrue(shown, shown.contains("ETHUSDT") && shown.contains("3000") && shown.contains("4000"));
@@ -426,7 +426,7 @@ public class DepositWithdrawTest {
     }
 
     private void addMargin(RecyclerView list, String amount) throws Exception {
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_inservice_add).performClick();
+        Views.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_inservice_add));
         app.run(1500);
         Dialog add = ShadowDialog.getLatestDialog();
         type(add, R.id.et_add_bond, amount);
