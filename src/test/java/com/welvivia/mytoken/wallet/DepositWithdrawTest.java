@@ -415,8 +415,10 @@ public class DepositWithdrawTest {
         app.follow(StrategyActivity.class.getName(), 15_000);
     }
 
-    /** The running grids of the hub's coin-margined or USDT-margined tab. */
+    /** The running grids of the hub's coin-margined or USDT-margined tab, that tab tapped to the front. */
     private static RecyclerView gridList(Activity hub, boolean coinMargined) {
+        Views.tap(ScreenText.find(hub.getWindow().getDecorView(),
+                hub.getString(coinMargined ? R.string.coin_standard_grid : R.string.usdt_standard_grid)));
         for (Fragment page : ((FragmentActivity) hub).getSupportFragmentManager().getFragments()) {
             if (page instanceof CoinGridFragment && page.getArguments().getBoolean("isCoinContract") == coinMargined) {
                 return page.getView().findViewById(R.id.rv_coin_grid);
