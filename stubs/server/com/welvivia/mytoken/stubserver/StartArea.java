@@ -140,12 +140,11 @@ public final class StartArea implements Area {
         String place = call.param("ad_type", "");
         JsonArray places = new JsonArray();
         JsonElement ads = DataSet.readObject("ads").getAsJsonObject("places").get(place);
-        if (ads != null) {
-            JsonObject item = new JsonObject();
-            item.addProperty("id", place);
-            item.add("list", ads);
-            places.add(item);
-        }
+        // the place asked for, with its ads (none where the data set has none for it)
+        JsonObject item = new JsonObject();
+        item.addProperty("id", place);
+        item.add("list", ads != null ? ads : new JsonArray());
+        places.add(item);
         JsonObject data = new JsonObject();
         data.add("adv_places", places);
         return Answer.ok(data);
