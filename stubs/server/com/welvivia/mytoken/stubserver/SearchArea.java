@@ -302,6 +302,10 @@ public final class SearchArea implements Area {
                     JsonObject row = details(str(group, "smart_group_id"), str(group, "name"), str(group, "name"), "", 0, "");
                     row.addProperty("smart_group_type", str(group, "type"));
                     row.addProperty("percent_change_utc0", Coins.plain(Plates.change(group)));
+                    // the leading coins as the JSON text DetailsBean parses, the market cap as a plain number
+                    row.addProperty("leading_up_info", Plates.leaderJson(group, true).toString());
+                    row.addProperty("leading_down_info", Plates.leaderJson(group, false).toString());
+                    row.addProperty("market_cap_usd", Coins.plain(Plates.marketCap(group)));
                     list.add(row);
                 }
                 break;

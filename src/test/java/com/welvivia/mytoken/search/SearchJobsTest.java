@@ -82,6 +82,8 @@ public class SearchJobsTest {
         app.start(c -> NewSearchActivity.toNewSearch(c, "defi", "sector"));
         Activity search = app.follow(NewSearchActivity.class.getName(), 20_000);
         assertShows(search, "DeFi");
+        // the sector's leading riser (LINK, +3.05%) beside it
+        assertShows(search, "LINK");
         assertEquals("sector", AppTestRule.server().calls("esearch/appSearch").get(0).param("category"));
     }
 
