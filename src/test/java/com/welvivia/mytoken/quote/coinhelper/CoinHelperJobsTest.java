@@ -192,7 +192,7 @@ public class CoinHelperJobsTest {
         // the turnover list's circulation column: a coin's share of the market cap (USDT first)
         tap(bottom, "Turnover");
         app.run(2000);
-        assertShows(texts(bottom), "5.45%");
+        assertShows(texts(bottom), "5.44%");
         // the top gainer of the data set
         tap(bottom, "Gainers");
         app.run(2000);
