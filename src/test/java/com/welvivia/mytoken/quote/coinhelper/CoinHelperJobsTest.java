@@ -210,7 +210,8 @@ public class CoinHelperJobsTest {
         assertEquals("percent_change_7d", lastCall("common/listdata").param("type"));
         com.welvivia.mytoken.quote.Views.currentPage((ViewPager) bottom.findViewById(R.id.rv_content)).findViewById(R.id.tv_more).performClick();
         Activity details = app.follow("com.welvivia.mytoken.quote.coinhelper.billboard.BillboardDetailsActivity", 20_000);
-        assertShows(texts(details.getWindow().getDecorView()), "BTC");
+        // the data set's top 7-day gainer heads the full ranking
+        assertShows(texts(details.getWindow().getDecorView()), "SAND");
     }
 
     @Test
