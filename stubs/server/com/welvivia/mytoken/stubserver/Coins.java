@@ -167,6 +167,11 @@ public final class Coins {
         return String.format(Locale.US, "%.6f", value);
     }
 
+    /** {@code usd} in {@code currency}, after the currency's sign. */
+    public static String priced(double usd, JsonObject currency) {
+        return str(currency, "symbol") + money(usd * num(currency, "rate"));
+    }
+
     public static String plain(double value) {
         return String.format(Locale.US, "%.2f", value);
     }

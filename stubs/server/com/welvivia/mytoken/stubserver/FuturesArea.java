@@ -772,7 +772,7 @@ public final class FuturesArea implements Area {
                         + str(burst, "direction_name").toLowerCase(Locale.ROOT) + " $" + Markets.large(num(burst, "amount_usd")));
                 item.add("price", burst.get("price"));
                 item.add("price_display", burst.get("price"));
-                item.addProperty("hr_price_display", priced(Double.parseDouble(str(burst, "price").replace(",", "")), currency));
+                item.addProperty("hr_price_display", Coins.priced(Double.parseDouble(str(burst, "price").replace(",", "")), currency));
                 item.addProperty("ts", burst.get("burst_time").getAsLong() * 1000);
                 item.addProperty("amount_usd", "$" + Markets.large(num(burst, "amount_usd")));
                 item.add("direction", burst.get("direction"));
@@ -803,7 +803,7 @@ public final class FuturesArea implements Area {
                     item.addProperty("percent_change_display", String.format(Locale.US, "%.2f", change));
                     item.addProperty("percent_change_utc8", String.format(Locale.US, "%.2f", num(coin, "percent_change_utc8")));
                     item.addProperty("price_display", Coins.money(num(coin, "price_usd")));
-                    item.addProperty("hr_price_display", priced(num(coin, "price_usd"), currency));
+                    item.addProperty("hr_price_display", Coins.priced(num(coin, "price_usd"), currency));
                     item.addProperty("ts", ts * 1000);
                     item.addProperty("signal", "Price move");
                     // ObserverItem.getColor: direction 0 is a fall
@@ -830,10 +830,6 @@ public final class FuturesArea implements Area {
         }
         out.sort(Comparator.comparingLong((JsonObject i) -> i.get("ts").getAsLong()).reversed());
         return out.size() > limit ? new ArrayList<>(out.subList(0, limit)) : out;
-    }
-
-    private static String priced(double usd, JsonObject currency) {
-        return str(currency, "symbol") + Coins.money(usd * num(currency, "rate"));
     }
 
     /** The feed of one tab: after next_id (older than it) a page, or with ts the items newer than ts. */

@@ -118,8 +118,7 @@ public final class QuoteArea implements Area {
         for (JsonObject coin : coins) {
             JsonObject row = Coins.coinJson(coin, currency);
             // the price in the second currency, which group lists show under the price (Coin.getExtraEqual)
-            row.addProperty("hr_price_display",
-                    str(second, "symbol") + Coins.money(num(coin, "price_usd") * num(second, "rate")));
+            row.addProperty("hr_price_display", Coins.priced(num(coin, "price_usd"), second));
             rows.add(row);
         }
         if (call.param("page") != null) {

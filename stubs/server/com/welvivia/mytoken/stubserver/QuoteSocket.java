@@ -534,8 +534,7 @@ public final class QuoteSocket extends Sockets.Channel {
     }
 
     private static String legal(double usd, String code) {
-        JsonObject currency = Coins.legalCurrency(code);
-        return str(currency, "symbol") + Coins.money(usd * num(currency, "rate"));
+        return Coins.priced(usd, Coins.legalCurrency(code));
     }
 
     /** The price of one {@code symbol} in {@code anchor}, from the coins' prices. */
