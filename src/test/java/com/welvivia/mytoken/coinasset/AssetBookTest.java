@@ -6,16 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.calculator.CalculatorActivity;
 import com.welvivia.mytoken.coinasset.assetbook.AssetBookActivity;
 import com.welvivia.mytoken.main.MainActivity;
 import com.welvivia.mytoken.testing.Accounts;
 import com.welvivia.mytoken.testing.AppTestRule;
+import com.welvivia.mytoken.testing.Shown;
 import com.welvivia.mytoken.testing.Views;
 
 import java.io.File;
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 157, 163, 238: asset books and the calculator of a signed-in account. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +48,19 @@ public class AssetBookTest {
         AssetBookActivity.toAssetBook(main);
         Activity books = app.follow(AssetBookActivity.class.getName(), 15_000);
         ListView list = books.findViewById(R.id.lv_list);
-        assertTrue(list.getAdapter().getCount() >= 2);
+        int count = list.getAdapter().getCount();
+        assertTrue(count >= 2);
+        // the last row adds a book
+        View add = list.getChildAt(count - 1);
+        assertTrue(Shown.text(add), add.getHeight() > 0 && !Shown.text(add).isEmpty());
+        Views.tap(add);
+        app.run(500);
+        MaterialDialog input = (MaterialDialog) ShadowDialog.getLatestDialog();
+        input.getInputEditText().setText("Savings");
+        input.getActionButton(DialogAction.POSITIVE).performClick();
+        app.run(2000);
+        assertEquals(count + 1, list.getAdapter().getCount());
+        assertTrue(Shown.text(list), Shown.text(list).contains("Savings"));
     }
 
     @Test

@@ -134,6 +134,25 @@ public class AssetsTabTest {
     }
 
     @Test
+    public void job159_theWalletListsAddRowOpensTheAddAddressMenu() throws Exception {
+        Activity add = addMenu(openBook(), R.id.fl_add_manual);
+        Views.tap(add.findViewById(R.id.rb_wallet));
+        Views.tap(add.findViewById(R.id.layout_wallet));
+        Activity wallets = app.follow("com.welvivia.mytoken.coinasset.search.WalletActivity", 15_000);
+        app.run(1000);
+        ListView list = wallets.findViewById(R.id.lv_list);
+        // wallets are listed, so the menu waits for the add row (the last one)
+        assertTrue(list.getAdapter().getCount() > 1);
+        View row = list.getChildAt(list.getAdapter().getCount() - 1);
+        assertTrue(Shown.text(row), row.getHeight() > 0 && !Shown.text(row).isEmpty());
+        Views.tap(row);
+        app.run(500);
+        MaterialDialog menu = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
+        assertEquals(wallets.getString(R.string.pls_select), menu.getTitleView().getText().toString());
+    }
+
+    @Test
     public void job159_aRecordWithoutAmountIsNotSent() throws Exception {
         Activity main = openBook();
         submitEmpty(addMenu(main, R.id.fl_add_manual), "asset/addasset");

@@ -12,6 +12,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.welvivia.mytoken.R;
+import com.welvivia.mytoken.investment.fragment.QQServiceDialog;
 import com.welvivia.mytoken.testing.Accounts;
 import com.welvivia.mytoken.stubserver.State;
 import com.welvivia.mytoken.testing.AppTestRule;
@@ -66,12 +67,20 @@ public class StrategySquareTest {
 
     @Test
     public void job184_185_strategyDetailShowsTheStrategyWithSignalsMaskedAndItsIntroduction() throws Exception {
-        Activity detail = openDetail(ALICE, "BTC", "BTC trend follower");
+        AppCompatActivity detail = openDetail(ALICE, "BTC", "BTC trend follower");
         String shown = Views.texts(detail);
         assertTrue(shown, shown.contains("BTC trend follower") && shown.contains("Quant desk"));
         // the card its share captures holds the strategy and its win rate
         String card = Shown.text(detail.findViewById(R.id.rl_root_layout));
         assertTrue(card, card.contains("BTC trend follower") && card.contains(detail.getString(R.string.strategy_win_rate, "")));
+        // the customer service row opens the QQ service dialog with the strategy's contact
+        View qq = detail.findViewById(R.id.ll_qq_layout);
+        assertTrue(Shown.text(qq), qq.getHeight() > 0 && !Shown.text(qq).isEmpty());
+        Views.tap(qq);
+        Dialog service = ((DialogFragment) detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof QQServiceDialog).findFirst().get()).getDialog();
+        assertTrue(Shown.text(service.getWindow().getDecorView()).contains("help@example.com"));
+        service.dismiss();
         // not subscribed: the latest signal's price and time are hidden, the trial is offered
         assertTrue(shown, shown.contains("****") && shown.contains(detail.getString(R.string.try_it_now)));
         // performance: four round trips of the strategy's nine trades closed

@@ -187,6 +187,18 @@ public class WatchlistTest {
     }
 
     @Test
+    public void job45_theGroupTabsEditRowOpensGroupManagement() throws Exception {
+        openQuotesTab(app).getView().findViewById(R.id.iv_all_group).performClick();
+        Activity all = app.follow("com.welvivia.mytoken.quote.group.AllGroupActivity", 10_000);
+        tap(all.getWindow().getDecorView(), "Watchlist");
+        Activity groups = app.follow("com.welvivia.mytoken.watchlist.GroupTabsActivity", 10_000);
+        View edit = groups.findViewById(R.id.layoutEdit);
+        assertTrue(texts(edit).toString(), edit.getHeight() > 0 && !texts(edit).isEmpty());
+        com.welvivia.mytoken.testing.Views.tap(edit);
+        assertNotNull(app.follow("com.welvivia.mytoken.quote.group.GroupsManageActivity", 10_000));
+    }
+
+    @Test
     public void job43_aSearchWithNoMatchShowsTheEmptyPage() throws Exception {
         openQuotesTab(app);
         SearchAddActivity.toSearch(app.activity(), CoinGroupList.getMyGroupList().get(0));

@@ -308,9 +308,34 @@ public class CoinDetailJobsTest {
 
     @Test
     public void job54_profileTabShowsTheCoinsIntroduction() throws Exception {
-        String shown = openTab(openDetail("1"), "Profile");
+        CoinDetailActivity detail = openDetail("1");
+        String shown = openTab(detail, "Profile");
         assertEquals("1", lastCall("currency/currencyintroductv1").param("currency_id"));
         assertShows(shown, "Bitcoin is a peer-to-peer electronic cash system secured by proof of work.", "2009-01-03");
+        // each section's title stands above the rows it names, on every page of the profile
+        View pages = detail.findViewById(R.id.vp_quote);
+        assertTrue(above(pages, R.id.tv_second_title, R.id.ll_market) > 0);
+        assertTrue(above(pages, R.id.tv_third_title, R.id.ll_supply) > 0);
+        assertTrue(above(pages, R.id.tv_four_title, R.id.ll_information) > 0);
+        assertTrue(above(pages, R.id.tv_link_title, R.id.rv_links) > 0);
+    }
+
+    /** Checks that each shown view {@code title} ends on screen where its neighbour {@code section} begins or above; returns how many. */
+    private static int above(View view, int title, int section) {
+        int checked = 0;
+        View box = view.getId() == title ? ((View) view.getParent()).findViewById(section) : null;
+        if (box != null && view.isShown() && box.isShown()) {
+            int[] t = new int[2];
+            int[] b = new int[2];
+            view.getLocationInWindow(t);
+            box.getLocationInWindow(b);
+            assertTrue(view.getResources().getResourceEntryName(title) + " stands under its section", t[1] + view.getHeight() <= b[1]);
+            checked++;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            checked += above(((ViewGroup) view).getChildAt(i), title, section);
+        }
+        return checked;
     }
 
     @Test
