@@ -61,8 +61,24 @@ public final class Coins {
         return found != null ? found : DataSet.find(currencies, "currency", "USD");
     }
 
+    /**
+     * The legal currency of the call, carrying as "sub" the call's second currency (legal_currency_sub), in
+     * which coin rows answer global_price_second_price_display.
+     */
     public static JsonObject legalCurrency(Call call) {
-        return legalCurrency(call.param("legal_currency"));
+        JsonObject currency = legalCurrency(call.param("legal_currency"));
+        String sub = call.param("legal_currency_sub");
+        currency.add("sub", sub != null ? legalCurrency(sub) : subOf(currency));
+        return currency;
+    }
+
+    /**
+     * The second currency beside {@code currency}: the one it carries, else the app's default
+     * (SettingHelper.getSelectSubCurrency: CNY beside USD, USD beside any other).
+     */
+    public static JsonObject subOf(JsonObject currency) {
+        if (currency.has("sub")) return currency.getAsJsonObject("sub");
+        return legalCurrency("USD".equals(str(currency, "currency")) ? "CNY" : "USD");
     }
 
     /** Sorts by a field of coins.json or by one of the names the app sends as "sort". */
@@ -131,7 +147,7 @@ public final class Coins {
         out.addProperty("price_display_cny", legal);
         out.addProperty("legal_currency_sign", sign);
         out.addProperty("anchor_sign", sign);
-        out.addProperty("global_price_second_price_display", sign + money(legal));
+        out.addProperty("global_price_second_price_display", priced(priceUsd, subOf(currency)));
         double change = num(coin, "percent_change_24h");
         double changeUtc8 = num(coin, "percent_change_utc8");
         out.addProperty("percent_change_display", change);

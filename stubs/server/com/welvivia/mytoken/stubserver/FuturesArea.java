@@ -352,7 +352,7 @@ public final class FuturesArea implements Area {
             item.add("percent_change_utc8", row.get("percent_change_utc8"));
             item.add("percent_change_utc0", row.get("percent_change_utc0"));
             item.add("price", row.get("price_display"));
-            item.add("price_display", row.get("global_price_second_price_display"));
+            item.addProperty("price_display", Coins.priced(num(coin, "price_usd"), currency));
             item.addProperty("price_usd_display", "$" + Coins.money(num(coin, "price_usd")));
             top.add(item);
         }

@@ -156,7 +156,7 @@ public final class MarketArea implements Area {
             item.add("name", row.get("name"));
             item.add("price", row.get("price"));
             item.add("price_usd", row.get("price_usd"));
-            item.add("price_display", row.get("global_price_second_price_display"));
+            item.addProperty("price_display", Coins.priced(num(coin, "price_usd"), currency));
             item.addProperty("price_usd_display", "$" + Coins.money(num(coin, "price_usd")));
             item.add("percent_change_display", row.get("percent_change_display"));
             item.add("percent_change_utc8", row.get("percent_change_utc8"));
@@ -325,7 +325,7 @@ public final class MarketArea implements Area {
                     "percent_change_utc8"}) {
                 item.add(key, row.get(key));
             }
-            item.add("price", row.get("global_price_second_price_display"));
+            item.addProperty("price", Coins.priced(num(coin, "price_usd"), currency));
             item.add("volume_24h_legal_currency", row.get("volume_24h_legal_currency"));
             item.addProperty("search_cnt", coin.get("search_count").getAsInt());
             item.addProperty("half_fire_cnt", coin.get("search_count").getAsInt() / 100);

@@ -204,7 +204,7 @@ public final class Markets {
         out.addProperty("legal_currency_price", legal);
         out.addProperty("legal_currency_price_display", Coins.money(legal));
         out.addProperty("legal_currency_price_usd", Coins.money(pair.priceUsd()));
-        out.addProperty("global_price_second_price_display", sign + Coins.money(legal));
+        out.addProperty("global_price_second_price_display", Coins.priced(pair.priceUsd(), Coins.subOf(currency)));
         double toAnchor = 1 / anchorUsd(pair.anchor);
         out.addProperty("high_24h", Series.text(num(pair.coin, "high_24h") * toAnchor));
         out.addProperty("low_24h", Series.text(num(pair.coin, "low_24h") * toAnchor));

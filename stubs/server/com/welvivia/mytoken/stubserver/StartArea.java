@@ -65,6 +65,7 @@ public final class StartArea implements Area {
         config.addProperty("ws_host", state.wssHost);
         JsonObject currency = Coins.legalCurrency(call).deepCopy();
         currency.remove("rate");
+        currency.remove("sub");
         config.add("legal_currency", currency);
         JsonArray periods = DataSet.readArray("kline_periods");
         config.add("kline_period", periods);

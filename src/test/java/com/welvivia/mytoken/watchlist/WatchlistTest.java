@@ -75,7 +75,8 @@ public class WatchlistTest {
 
     @Test
     public void job42_watchlistTabShowsTheUsersCoinsWithLivePrices() throws Exception {
-        View page = openTab(app, openQuotesTab(app), FAVORITES).getView();
+        QuoteTabsFragment tabs = openQuotesTab(app);
+        View page = openTab(app, tabs, FAVORITES).getView();
         List<String> shown = texts(page);
         assertTrue(shown.toString(), shown.contains("BTC") && shown.contains("ETH"));
         assertFalse(shown.toString(), shown.contains("SOL"));
@@ -87,6 +88,21 @@ public class WatchlistTest {
         assertTrue(texts(page).toString(), texts(page).toString().contains("70,123.5"));
         assertFalse(texts(page).toString(), texts(page).toString().contains("67,250.4"));
         assertTrue(texts(page).toString(), texts(page).contains("+4.27%"));
+
+        // SOL added from the Market Cap tab: the list, out of sight where no tick reaches it, shows the rows as
+        // answered, each with the price in the second currency (CNY beside USD) under the price in USD
+        View marketCap = openTab(app, tabs, "Market Cap").getView();
+        longPress(marketCap, "SOL");
+        app.run(500);
+        tap(dialog(), "Add to group");
+        Activity select = app.follow("com.welvivia.mytoken.quote.group.MyGroupSelectActivity", 10_000);
+        tap(select.getWindow().getDecorView(), FAVORITES);
+        select.onBackPressed();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(select);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(select);
+        app.follow("com.welvivia.mytoken.main.MainActivity", 10_000);
+        List<String> answered = texts(page);
+        assertTrue(answered.toString(), answered.contains("$168.32") && answered.contains("¥1,218.64"));
     }
 
     @Test

@@ -143,6 +143,8 @@ public class CoinHelperJobsTest {
         // the device user's watch list: BTC and ETH
         String watch = texts(cards);
         assertShows(watch, "BTC", "ETH");
+        // under each price the price in the second currency (CNY beside USD), not the first one again
+        assertShows(watch, "¥486,892.9", "¥25,490.23");
     }
 
     @Test
