@@ -82,6 +82,8 @@ public final class HelperArea implements Area {
             total.addProperty("title", "Total market cap");
             total.addProperty("market_cap_display", str(currency, "symbol") + Markets.large(cap * num(currency, "rate")));
             total.addProperty("price_display", str(currency, "symbol") + Markets.large(cap * num(currency, "rate")));
+            JsonObject sub = Coins.subOf(currency);
+            total.addProperty("global_price_second_price_display", str(sub, "symbol") + Markets.large(cap * num(sub, "rate")));
             total.add("percent_change_display", btcRow.get("percent_change_display"));
             total.add("percent_change_utc8_display", btcRow.get("percent_change_utc8"));
             total.addProperty("symbol", "");

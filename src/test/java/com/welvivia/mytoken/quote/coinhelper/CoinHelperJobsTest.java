@@ -118,7 +118,8 @@ public class CoinHelperJobsTest {
         double cap = 0;
         for (JsonElement coin : Coins.all()) cap += coin.getAsJsonObject().get("market_cap_usd").getAsDouble();
         String shown = texts(market);
-        assertShows(shown, "Total market cap", String.format(Locale.US, "$%.2fT", cap / 1e12), "67,250.40", "Rise / fall");
+        assertShows(shown, "Total market cap", String.format(Locale.US, "$%.2fT", cap / 1e12),
+                String.format(Locale.US, "¥%.2fT", cap * 7.24 / 1e12), "67,250.40", "Rise / fall");
         assertTrue(lastCall("common/globalmarketindex") != null);
         // the BTC card, scrolled to as a person does, opens the coin where it is tapped
         View btc = market.findViewById(R.id.ll_btc_price);
