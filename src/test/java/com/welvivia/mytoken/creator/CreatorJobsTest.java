@@ -258,7 +258,7 @@ public class CreatorJobsTest {
         Activity main = app.follow("com.welvivia.mytoken.main.MainActivity", 60_000);
         ((ViewGroup) main.findViewById(R.id.layout_bottom)).getChildAt(1).performClick();
         app.run(5000);
-        QuoteScreens.tap(main.getWindow().getDecorView(), "More");
+        QuoteScreens.tap(main.findViewById(R.id.rv_nav), "More");
         Activity features = app.follow(FunctionNavigationActivity.class.getName(), 20_000);
         QuoteScreens.tap(features.getWindow().getDecorView(), "Plates");
 
