@@ -91,15 +91,7 @@ public class WatchlistTest {
 
         // SOL added from the Market Cap tab: the list, out of sight where no tick reaches it, shows the rows as
         // answered, each with the price in the second currency (CNY beside USD) under the price in USD
-        View marketCap = openTab(app, tabs, "Market Cap").getView();
-        longPress(marketCap, "SOL");
-        app.run(500);
-        tap(dialog(), "Add to group");
-        Activity select = app.follow("com.welvivia.mytoken.quote.group.MyGroupSelectActivity", 10_000);
-        tap(select.getWindow().getDecorView(), FAVORITES);
-        select.onBackPressed();
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(select);
-        InstrumentationRegistry.getInstrumentation().callActivityOnStop(select);
+        addToFavorites(openTab(app, tabs, "Market Cap").getView(), "SOL");
         app.follow("com.welvivia.mytoken.main.MainActivity", 10_000);
         List<String> answered = texts(page);
         assertTrue(answered.toString(), answered.contains("$168.32") && answered.contains("¥1,218.64"));
@@ -107,8 +99,14 @@ public class WatchlistTest {
 
     @Test
     public void job30_44_longPressAddsACoinToAGroup() throws Exception {
-        View page = openTab(app, openQuotesTab(app), "Gainers").getView();
-        longPress(page, "DOGE");
+        addToFavorites(openTab(app, openQuotesTab(app), "Gainers").getView(), "DOGE");
+        app.run(2000);
+        assertTrue(items(FAVORITES).toString(), items(FAVORITES).contains("7"));
+    }
+
+    /** Long-presses the coin's row, chooses "Add to group", ticks Favorites and goes back. */
+    private void addToFavorites(View page, String symbol) throws Exception {
+        longPress(page, symbol);
         app.run(500);
         tap(dialog(), "Add to group");
         Activity select = app.follow("com.welvivia.mytoken.quote.group.MyGroupSelectActivity", 10_000);
@@ -117,8 +115,6 @@ public class WatchlistTest {
         select.onBackPressed();
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(select);
         InstrumentationRegistry.getInstrumentation().callActivityOnStop(select);
-        app.run(2000);
-        assertTrue(items(FAVORITES).toString(), items(FAVORITES).contains("7"));
     }
 
     @Test
