@@ -155,8 +155,8 @@ object OAuthManger {
         synchronized(HttpApiFactory::class.java) {
             val builder = StringBuilder()
             val random = SecureRandom()
-            // 0..10 is inclusive, so there are 11 iterations, each adding one digit or letter.
-            for (i in 0..10) {
+            // 0..39 is inclusive, so there are 40 iterations, each adding one digit or letter.
+            for (i in 0..39) {
                 val index = random.nextInt(3)
                 when (index) {
                     0 -> {
@@ -170,7 +170,7 @@ object OAuthManger {
                     }
                 }
             }
-            // Result is 11 random characters plus the last three millisecond digits, 14 in total;
+            // Result is 40 random characters plus the last three millisecond digits, 43 in total;
             // a clock ending in 456 adds "456".
             val timeStamp = System.currentTimeMillis().toString()
             val subTimeStamp = timeStamp.substring(timeStamp.length - 3)
@@ -181,7 +181,7 @@ object OAuthManger {
     }
 
     /**
-     * Same format as getCodeVerifier: 11 random characters plus the last three millisecond digits.
+     * Returns 11 random characters plus the last three millisecond digits.
      */
     fun getState(): String {
         synchronized(HttpApiFactory::class.java) {
