@@ -38,7 +38,10 @@ public class AIDLClient implements Application.ActivityLifecycleCallbacks {
         @Override
         public String callClient(String clientId, int[] intData, long[] longData, boolean[] boolData, float[] floatData, double[] doubleData, String[] strData) throws RemoteException {
             // An unknown client id returns null to the caller instead of failing.
-            BehindGuy guy = clients.get(clientId);
+            BehindGuy guy;
+            synchronized (clients) {
+                guy = clients.get(clientId);
+            }
             if (guy != null) {
                 return guy.onCall(intData, longData, boolData, floatData, doubleData, strData);
             }
@@ -90,7 +93,9 @@ public class AIDLClient implements Application.ActivityLifecycleCallbacks {
             return false;
         }
         // Joining again with the same id replaces the earlier guy.
-        sInstance.clients.put(clientId, guy);
+        synchronized (sInstance.clients) {
+            sInstance.clients.put(clientId, guy);
+        }
         guy.onJoin(sInstance, clientId);
         // When already connected, linked() fires here. Otherwise onServiceConnected fires it for
         // every guy joined so far.
