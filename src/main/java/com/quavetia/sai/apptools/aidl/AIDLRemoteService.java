@@ -30,7 +30,10 @@ public class AIDLRemoteService extends Service implements Application.ActivityLi
                 }
                 return null;
             }
-            BehindGuy guy = services.get(serviceId);
+            BehindGuy guy;
+            synchronized (services) {
+                guy = services.get(serviceId);
+            }
             if (guy != null) {
                 return guy.onCall(intData, longData, boolData, floatData, doubleData, strData);
             }
@@ -40,7 +43,9 @@ public class AIDLRemoteService extends Service implements Application.ActivityLi
         @Override
         public void link(String clientId, AidlInterfaceClient aidlInterfaceClient) {
             // A process that links again under the same name replaces its earlier callback.
-            clients.put(clientId, aidlInterfaceClient);
+            synchronized (clients) {
+                clients.put(clientId, aidlInterfaceClient);
+            }
         }
     };
 
@@ -56,18 +61,28 @@ public class AIDLRemoteService extends Service implements Application.ActivityLi
         // The guy receives sInstance as it is now, which stays null until onStartCommand runs.
         // onStartCommand then calls the one-argument onJoin on every registered guy.
         guy.onJoin(sInstance, serviceId);
-        services.put(serviceId, guy);
+        synchronized (services) {
+            services.put(serviceId, guy);
+        }
         return true;
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        sInstance = this;
-        AppInfo.getContext().registerActivityLifecycleCallbacks(this);
+        if (sInstance != this) {
+            sInstance = this;
+            AppInfo.getContext().registerActivityLifecycleCallbacks(this);
+        }
         for (int i = 0; i < services.size(); i++) {
             services.valueAt(i).onJoin(sInstance);
         }
         return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Override
+    public void onDestroy() {
+        AppInfo.getContext().unregisterActivityLifecycleCallbacks(this);
+        super.onDestroy();
     }
 
     protected static Intent onLine() {
