@@ -192,10 +192,12 @@ public class GeorgeRRMartin {
      * Matching is by prefix through the iterator, so an empty prefix removes every entry.
      */
     protected static void removeAllData(String keyStartWith){
-        Iterator<Map.Entry<String,String>> it = data.entrySet().iterator();
-        while(it.hasNext()){
-            if (it.next().getKey().startsWith(keyStartWith)){
-                it.remove();
+        synchronized (data) {
+            Iterator<Map.Entry<String,String>> it = data.entrySet().iterator();
+            while(it.hasNext()){
+                if (it.next().getKey().startsWith(keyStartWith)){
+                    it.remove();
+                }
             }
         }
     }
