@@ -13,8 +13,10 @@ import java.util.WeakHashMap;
  * whitelist of any live page (its safe domains) admits. Lists drop out when their page is gone.
  */
 public class SnowConfig {
+    private static final Map<SnowWhitelist, Boolean> WHITELIST_MAP =
+            Collections.synchronizedMap(new WeakHashMap<SnowWhitelist, Boolean>());
     private static final Set<SnowWhitelist> WHITELISTS =
-            Collections.newSetFromMap(Collections.synchronizedMap(new WeakHashMap<SnowWhitelist, Boolean>()));
+            Collections.newSetFromMap(WHITELIST_MAP);
 
     static void register(SnowWhitelist whitelist) {
         WHITELISTS.add(whitelist);
@@ -25,7 +27,7 @@ public class SnowConfig {
         if (host != null && host.contains("mytoken")) {
             return true;
         }
-        synchronized (WHITELISTS) {
+        synchronized (WHITELIST_MAP) {
             for (SnowWhitelist whitelist : WHITELISTS) {
                 if (whitelist.isUrlWhiteListed(url)) {
                     return true;
