@@ -166,9 +166,13 @@ public class SnowWebChromeClient extends WebChromeClient {
             ImageUri = Uri.fromFile(outputImage);
         }
         // When permission is missing, only the request (code 103) is made and no camera starts, so
-        // the pending callback is not answered here.
+        // the pending callback is answered with null here.
         if (ContextCompat.checkSelfPermission(webView, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
             ActivityCompat.requestPermissions(webView, new String[]{Manifest.permission.CAMERA}, 103);
+            if (uploadFiles != null) {
+                uploadFiles.onReceiveValue(null);
+                uploadFiles = null;
+            }
         }else {
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
             intent.putExtra(MediaStore.EXTRA_OUTPUT, ImageUri);
