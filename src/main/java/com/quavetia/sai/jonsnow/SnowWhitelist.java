@@ -22,7 +22,7 @@ public class SnowWhitelist {
     public void addWhiteListEntry(String origin, boolean subdomains) {
         patterns.add(toPattern(origin));
         if (subdomains) {
-            patterns.add(toPattern("*." + origin));
+            patterns.add(Pattern.compile("[^/?#\\\\]*\\." + toPattern(origin).pattern(), Pattern.CASE_INSENSITIVE));
         }
     }
 
