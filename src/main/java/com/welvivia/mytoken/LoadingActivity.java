@@ -96,6 +96,17 @@ public class LoadingActivity extends BaseActivity implements EasyPermissions.Per
     private boolean hasDoLogic;
     private SplashAdRequest adRequest;
     public static AdRequest sAd35Request;
+    private final Runnable delayTask = () -> {
+        if (isLoadAd) {
+            return;
+        }
+        isLoadAd = true;
+        if (adRequest != null) {
+            adRequest.cancelRequest();
+        }
+        delayFinish = true;
+        toNext();
+    };
 
     /**
      * Opens the splash in ad mode; with TAG_AD set, onCreate keeps a non-root instance instead of
@@ -140,17 +151,7 @@ public class LoadingActivity extends BaseActivity implements EasyPermissions.Per
         runOnUiThread(() -> {
                     int differTime = seconds * 1000;
                     if (imgLogo != null) {
-                        imgLogo.postDelayed(() -> {
-                            if (isLoadAd) {
-                                return;
-                            }
-                            isLoadAd = true;
-                            if (adRequest != null) {
-                                adRequest.cancelRequest();
-                            }
-                            delayFinish = true;
-                            toNext();
-                        }, differTime);
+                        imgLogo.postDelayed(delayTask, differTime);
                     }
                 }
         );
@@ -366,7 +367,7 @@ public class LoadingActivity extends BaseActivity implements EasyPermissions.Per
     @Override
     public void whenDestroy() {
         if (imgLogo != null) {
-            imgLogo.removeCallbacks(null);
+            imgLogo.removeCallbacks(delayTask);
         }
         if (loginRequest != null) {
             loginRequest.cancelRequest();
@@ -542,7 +543,7 @@ public class LoadingActivity extends BaseActivity implements EasyPermissions.Per
             public void onError(int errorCode, String error) {
                 try {
                     String personInformationListJson = PreferenceUtils.getPrefString("AD_SPLASH", "");
-                    if (!TextUtils.isEmpty(personInformationListJson)) {
+                    if (TextUtils.isEmpty(personInformationListJson)) {
                         return;
                     }
                     Gson gson = new Gson();
@@ -678,6 +679,7 @@ public class LoadingActivity extends BaseActivity implements EasyPermissions.Per
                         DownLoadImg(adListsList);
                     }
                 };
+                new Thread(task).start();
             }
         } catch (IOException e) {
             e.printStackTrace();
