@@ -166,7 +166,11 @@ public class AboutUsActivity extends BaseToolbarActivity implements EasyPermissi
             imgQrcode.setOnLongClickListener(v -> {
                 // Pixels are read row by row with a stride equal to the width. A 300 by 300 image
                 // gives 90,000 ARGB ints.
-                BitmapDrawable bdp = (BitmapDrawable) imgQrcode.getDrawable();
+                Drawable qrDrawable = imgQrcode.getDrawable();
+                if (!(qrDrawable instanceof BitmapDrawable)) {
+                    return false;
+                }
+                BitmapDrawable bdp = (BitmapDrawable) qrDrawable;
                 Bitmap bitmap = bdp.getBitmap();
                 int width = bitmap.getWidth();
                 int height = bitmap.getHeight();
@@ -264,7 +268,6 @@ public class AboutUsActivity extends BaseToolbarActivity implements EasyPermissi
             DownloadDialog downloadDialog = new DownloadDialog();
             downloadDialog.setArguments(bundle);
             downloadDialog.show(getSupportFragmentManager(), "download");
-            initDownLoad();
         } else {
             EasyPermissions.requestPermissions(this, getResources().getString(R.string.storage_permission),
                     RC_STORAGE_RW, STORAGE_RW);
