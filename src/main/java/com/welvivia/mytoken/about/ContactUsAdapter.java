@@ -1,6 +1,7 @@
 package com.welvivia.mytoken.about;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
@@ -57,8 +58,8 @@ public class ContactUsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (viewHolder instanceof ItemHolder) {
             ((ItemHolder) viewHolder).tvValue.setText(configItemList.get(position).content);
 
-            // Text color is set only when colour is present: blue when isBlue(), otherwise the
-            // night or day grey.
+            // When colour is present the text is blue when isBlue(), otherwise the night or day
+            // grey; when it is absent the row's original text colors are restored.
             if (configItemList.get(position).colour != null)
                 if (configItemList.get(position).isBlue()) {
                     ((ItemHolder) viewHolder).tvValue.setTextColor(ResourceUtils.getColor(R.color.blue));
@@ -69,6 +70,8 @@ public class ContactUsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         ((ItemHolder) viewHolder).tvValue.setTextColor(ResourceUtils.getColor(R.color.text_grey));
                     }
                 }
+            else
+                ((ItemHolder) viewHolder).tvValue.setTextColor(((ItemHolder) viewHolder).defaultValueColors);
             ((ItemHolder) viewHolder).tvLabel.setText(configItemList.get(position).title);
 
 
@@ -158,12 +161,14 @@ public class ContactUsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         TextView tvValue;
         TextView tvLabel;
         View itemView;
+        ColorStateList defaultValueColors;
 
         public ItemHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
             tvLabel = itemView.findViewById(R.id.tv_label);
             tvValue = itemView.findViewById(R.id.tv_value);
+            defaultValueColors = tvValue.getTextColors();
         }
     }
 
