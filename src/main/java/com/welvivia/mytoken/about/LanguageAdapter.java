@@ -76,9 +76,11 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (language.isSelected) {
                     return;
                 }
+                // Clear every row, since the selected row may not have been bound yet.
+                for (Language item : languageList) {
+                    item.isSelected = false;
+                }
                 language.isSelected = true;
-                // Relies on selectedLanguage having been set when the selected row was bound.
-                selectedLanguage.isSelected = false;
                 selectedLanguage = language;
                 // A full refresh redraws both the old and the new check mark.
                 notifyDataSetChanged();
