@@ -61,6 +61,7 @@ public class AccountInfoActivity extends BaseToolbarActivity {
     private boolean requestFinished = false;
     private UserInfoRequest userInfoRequest;
     private boolean isEdit = false;
+    private boolean receiverRegistered = false;
 
     public static final String AUTH_SUC_ACTION = "com.welvivia.mytoken.AuthAction.suc";
     public static final String AUTH_SUC_CODE = "auth_code";
@@ -115,6 +116,7 @@ public class AccountInfoActivity extends BaseToolbarActivity {
 
         // Paired with unregisterReceiver in onDestroy; the two calls must stay matched.
         registerReceiver(shareReceiver, new IntentFilter(AUTH_SUC_ACTION));
+        receiverRegistered = true;
         checkWechatIsVerified();
         layoutphone.setOnClickListener(view ->
                 startActivityForResult(new Intent(this, PhoneVerifyActivity.class),
@@ -193,7 +195,7 @@ public class AccountInfoActivity extends BaseToolbarActivity {
 
             @Override
             public void onError(int code, String msg) {
-
+                ToastUtils.makeToast(msg);
             }
         });
         // Gender is sent as "1" when rb1 is checked and "2" otherwise, including when neither
@@ -252,7 +254,7 @@ public class AccountInfoActivity extends BaseToolbarActivity {
      * radio group as it was.
      */
     private void checkWechatIsVerified() {
-        new UserInfoRequest(new DataCallback<Result<User>>() {
+        userInfoRequest = new UserInfoRequest(new DataCallback<Result<User>>() {
             @Override
             public void onSuccess(Result<User> data) {
                 if (data.isSuccess(true)) {
@@ -287,14 +289,18 @@ public class AccountInfoActivity extends BaseToolbarActivity {
             public void onError(int code, String msg) {
 
             }
-        }).doRequest(null);
+        });
+        userInfoRequest.doRequest(null);
     }
 
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(shareReceiver);
+        if (receiverRegistered) {
+            unregisterReceiver(shareReceiver);
+            receiverRegistered = false;
+        }
     }
 
     /**
