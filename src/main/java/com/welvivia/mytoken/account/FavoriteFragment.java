@@ -86,9 +86,15 @@ public class FavoriteFragment extends BaseFragment implements LoadMoreInterface,
                 if (result != null && result.data != null && result.data.list != null && result.data.list.size() != 0) {
                     list.addAll(result.data.list);
                 }
+                if (llEmpty == null || refreshLayout == null || rvData == null) {
+                    return;
+                }
                 if (list.size() <= 0) {
                     llEmpty.setVisibility(View.VISIBLE);
                     refreshLayout.setVisibility(View.GONE);
+                } else {
+                    llEmpty.setVisibility(View.GONE);
+                    refreshLayout.setVisibility(View.VISIBLE);
                 }
                 if (adapter == null) {
                     adapter = new FavoriteAdapter(getContext(), list, FavoriteFragment.this, false);
