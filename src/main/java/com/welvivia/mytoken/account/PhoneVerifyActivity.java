@@ -114,6 +114,8 @@ public class PhoneVerifyActivity extends BaseToolbarActivity {
 
                     @Override
                     public void onError(int code, String msg) {
+                        gt3GeetestUtils.dismissGeetestDialog();
+                        ToastUtils.makeToast(msg);
                     }
                 }, true).doRequest(null);
             }
@@ -193,6 +195,8 @@ public class PhoneVerifyActivity extends BaseToolbarActivity {
 
             @Override
             public void onError(int code, String msg) {
+                gt3GeetestUtils.dismissGeetestDialog();
+                ToastUtils.makeToast(msg);
             }
         });
         request.setParams(METHOD_BIND, countryCode, etPhone.getText().toString().trim(), String.valueOf(gtServer),
