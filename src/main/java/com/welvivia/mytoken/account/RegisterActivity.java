@@ -215,7 +215,8 @@ public class RegisterActivity extends BaseToolbarActivity {
 
                         @Override
                         public void onError(int code, String msg) {
-
+                            gt3GeetestUtils.dismissGeetestDialog();
+                            ToastUtils.makeToast(msg);
                         }
                     });
                     request.setParams("1", countryCode, etPhone.getText().toString(), String.valueOf(gtServer), geetest_challenge, geetest_validate, geetest_seccode);
@@ -228,9 +229,9 @@ public class RegisterActivity extends BaseToolbarActivity {
             });
         });
         btnLogin.setOnClickListener(v -> {
-            // Any position other than 0 is handled as phone registration, and the phone fields are
+            // A visible phone layout is handled as phone registration, and the phone fields are
             // checked.
-            if (tabLogin.getSelectedTabPosition() != 0) {
+            if (llPhone.getVisibility() == View.VISIBLE) {
                 // 手机注册
                 if (TextUtils.isEmpty(etPhone.getText().toString())) {
                     ToastUtils.makeToast(R.string.input_phone_number);
@@ -378,9 +379,9 @@ public class RegisterActivity extends BaseToolbarActivity {
                         gt3GeetestUtils.dismissGeetestDialog();
                     }
                 });
-                // Same position rule as the button handler, so the fields checked there are the
+                // Same layout rule as the button handler, so the fields checked there are the
                 // ones sent here.
-                if (tabLogin.getSelectedTabPosition() != 0) {
+                if (llPhone.getVisibility() == View.VISIBLE) {
                     request.setPhoneParams(countryCode, etPwdPhone.getText().toString(), etPhone.getText().toString(), etVerify.getText().toString(), etInviteCodePhone.getText().toString(), geetest_challenge, geetest_validate, geetest_seccode);
                     request.doRequest(RegisterActivity.this);
                 } else {
@@ -517,11 +518,16 @@ public class RegisterActivity extends BaseToolbarActivity {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
+                        } else {
+                            gt3GeetestUtils.dismissGeetestDialog();
+                            ToastUtils.makeToast(data.getErrorMsg());
                         }
                     }
 
                     @Override
                     public void onError(int code, String msg) {
+                        gt3GeetestUtils.dismissGeetestDialog();
+                        ToastUtils.makeToast(msg);
                     }
                 }, isForMsgCode);
                 request.doRequest(null);
