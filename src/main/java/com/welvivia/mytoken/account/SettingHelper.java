@@ -448,11 +448,11 @@ public class SettingHelper {
         // value.
         int prefInt = PreferenceUtils.getPrefInt(TAG_WEALTH_MODE, -1);
         if (prefInt == -1) {
-            boolean tagWealth = PreferenceUtils.getPrefBoolean(TAG_WEALTH, false);
+            boolean tagWealth = PreferenceUtils.getPrefBoolean(TAG_WEALTH, true);
             if (tagWealth) {
                 prefInt = 0;
             } else {
-                prefInt = 2;
+                prefInt = AssetShowStatus.HIDE.getNumber();
             }
         }
         return AssetShowStatus.valueOf(prefInt);
