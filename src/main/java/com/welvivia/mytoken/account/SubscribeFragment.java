@@ -67,6 +67,9 @@ public class SubscribeFragment extends BaseFragment implements LoadMoreInterface
         SubAuthorListRequest subAuthorListRequest = new SubAuthorListRequest(new DataCallback<Result<AuthorList>>() {
             @Override
             public void onSuccess(Result<AuthorList> result) {
+                if (rvData == null) {
+                    return;
+                }
                 if (result.isSuccess()) {
                     if (refreshLayout != null) {
                         refreshLayout.setRefreshing(false);
@@ -76,10 +79,10 @@ public class SubscribeFragment extends BaseFragment implements LoadMoreInterface
                     }
                     // page advances only after a successful response, so a failed load asks for
                     // the same page again.
-                    page++;
-                    if (isRefresh) {
+                    if (isRefresh || page == 1) {
                         list.clear();
                     }
+                    page++;
                     list.addAll(result.data.list);
                     // The empty view replaces the list only when no rows exist at all, not when a
                     // later page is empty.
@@ -143,15 +146,18 @@ public class SubscribeFragment extends BaseFragment implements LoadMoreInterface
         SubscribeRequest subscribeRequest = new SubscribeRequest(new DataCallback<Result>() {
             @Override
             public void onSuccess(Result result) {
+                if (!result.isSuccess()) {
+                    restoreSubscribed(sourceId, !isSubscribe);
+                }
             }
 
             @Override
             public void onError(int code, String msg) {
-
+                restoreSubscribed(sourceId, !isSubscribe);
             }
         });
-        // The response is not inspected. The adapter already changed the row's state before
-        // calling here.
+        // The adapter already changed the row's state before calling here; a failed request
+        // restores the previous state.
         if (isSubscribe) {
             subscribeRequest.setSubParams(source, sourceId);
             subscribeRequest.doRequest(null);
@@ -179,6 +185,17 @@ public class SubscribeFragment extends BaseFragment implements LoadMoreInterface
                     adapter.notifyDataSetChanged();
                 }
             }
+        }
+    }
+
+    private void restoreSubscribed(String sourceId, boolean isSub) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).source_id.equals(sourceId)) {
+                list.get(i).isSubscribed = isSub;
+            }
+        }
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
     }
 
