@@ -49,7 +49,7 @@ public class BindGoogleActivity extends BaseToolbarActivity {
 
             @Override
             public void onError(int code, String error) {
-
+                ToastUtils.makeToast(error);
             }
         });
         request.setParams(code);
