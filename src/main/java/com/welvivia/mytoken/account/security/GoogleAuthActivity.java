@@ -73,7 +73,7 @@ public class GoogleAuthActivity extends BaseToolbarActivity {
 
             @Override
             public void onError(int code, String error) {
-
+                ToastUtils.makeToast(error);
             }
         });
         request.doRequest(this);
