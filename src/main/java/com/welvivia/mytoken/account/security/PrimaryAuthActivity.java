@@ -72,7 +72,7 @@ public class PrimaryAuthActivity extends BaseToolbarActivity {
 
             @Override
             public void onError(int code, String error) {
-
+                ToastUtils.makeToast(error);
             }
         });
         request.setParams(code, country, name,type);
