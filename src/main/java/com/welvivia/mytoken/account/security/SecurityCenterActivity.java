@@ -282,7 +282,8 @@ public class SecurityCenterActivity extends BaseToolbarActivity {
 
             @Override
             public void onError(int code, String msg) {
-
+                llContent.setVisibility(View.GONE);
+                llNetworkError.setVisibility(View.VISIBLE);
             }
         });
         request.doRequest(this);
