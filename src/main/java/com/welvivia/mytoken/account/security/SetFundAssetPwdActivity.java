@@ -83,14 +83,18 @@ public class SetFundAssetPwdActivity extends BaseToolbarActivity {
 
             @Override
             public void onError(int code, String msg) {
-
+                if (countDownTimerUtils != null) {
+                    countDownTimerUtils.cancel();
+                    countDownTimerUtils.onFinish();
+                }
+                ToastUtils.makeToast(msg);
             }
         }).doRequest(null);
     }
 
     // At least 8 characters, containing a letter and a digit
     private boolean checkPwd(String pwd) {
-        return pwd.matches("^(?=.*[A-Za-z])(?=.*\\d)[A-Za-z\\d`~!@#$%^&*()+=|{}':;',\\\\[\\\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]{8,}$");
+        return pwd.matches("^(?=.*[A-Za-z])(?=.*\\d)[A-Za-z\\d`~!@#$%^&*()+=|{}':;',\\\\\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]{8,}$");
     }
 
     private void postPwd(String password, String code, String fundPwd, String confirmPwd, String verifyMode) {
@@ -106,7 +110,7 @@ public class SetFundAssetPwdActivity extends BaseToolbarActivity {
 
             @Override
             public void onError(int code, String msg) {
-
+                ToastUtils.makeToast(msg);
             }
         });
         pwdPutRequest.setParams(password, code, fundPwd, confirmPwd, verifyMode);
