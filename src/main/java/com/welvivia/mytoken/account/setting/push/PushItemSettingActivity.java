@@ -276,6 +276,7 @@ public class PushItemSettingActivity extends BaseToolbarActivity implements Push
                     tvTitle.setVisibility(View.GONE);
                 } else {
                     tvTitle.setText(pushItemAdapter.getGroupName(position));
+                    tvTitle.setVisibility(layoutSearch.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 }
             }
         });
