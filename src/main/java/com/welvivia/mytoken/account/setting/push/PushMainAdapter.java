@@ -60,7 +60,7 @@ public class PushMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         typeDataList.clear();
         for (PushItemGroup group : groupList) {
             ArrayList<PushItem> itemList = group.itemList;
-            if (itemList == null || itemList.size() == 0) return;
+            if (itemList == null || itemList.size() == 0) continue;
             for (int i = 0; i < itemList.size(); i++) {
                 PushItem pushItem = itemList.get(i);
                 // Writes onto the model so the binder can draw a divider above the first row of
