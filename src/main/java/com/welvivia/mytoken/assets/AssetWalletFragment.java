@@ -83,6 +83,7 @@ public class AssetWalletFragment extends BaseFragment {
      */
     private List<ProductsBean.MiningProductsBean> miningList = new ArrayList<>();//云矿机产品列表
     private HashJoinAdapter mAdapter;
+    private SpacesItemDecoration spacesDecoration;
 
     @Override
     public View onCreateView(LayoutInflater inflater) {
@@ -240,8 +241,11 @@ public class AssetWalletFragment extends BaseFragment {
         rlXch.setVisibility(AssetsConfigBean.getAssetsXch() ? View.VISIBLE : View.GONE);
         ll_menu_bg.setBackgroundResource(AssetsConfigBean.getAssetsRechargeWithdrawal() || AssetsConfigBean.getAssetsExchange() ||
                 AssetsConfigBean.getAssetsXch() ? R.drawable.bg_asset_menu : 0);
-        SpacesItemDecoration decoration = new SpacesItemDecoration(ResourceUtils.getDimen(R.dimen.item_space));
-        rvAsset.addItemDecoration(decoration);
+        if (spacesDecoration != null) {
+            rvAsset.removeItemDecoration(spacesDecoration);
+        }
+        spacesDecoration = new SpacesItemDecoration(ResourceUtils.getDimen(R.dimen.item_space));
+        rvAsset.addItemDecoration(spacesDecoration);
         // Same gate as the other entries. Not logged in by email: open login. A loaded profile
         // with an empty mobile: show the phone dialog. If security info has not loaded yet (null),
         // the action proceeds.
@@ -425,7 +429,9 @@ public class AssetWalletFragment extends BaseFragment {
                     // The config must be saved first, because initView reads the stored flags
                     // through static getters.
                     result.data.saveAssetsConfig();
-                    initView();
+                    if (rlRechargeWithdrawal != null) {
+                        initView();
+                    }
                 }
             }
 
