@@ -407,11 +407,12 @@ public class FastConvertActivity extends BaseToolbarActivity implements ChooseCo
                 if (userBalanceBeans == null) {
                     return;
                 }
+                assetNumber = 0;
+                tvAssetNumber.setText("0");
                 for (int i = 0; i < userBalanceBeans.size(); i++) {
-                    // The currency is matched with contains, not equality, so every name
-                    // containing coinName matches. The last match in the list sets the balance.
-                    // With no match, the previous balance stays.
-                    if (userBalanceBeans.get(i).currency.contains(coinName) && !TextUtils.isEmpty(userBalanceBeans.get(i).trade)) {
+                    // The currency must equal coinName. The last match in the list sets the
+                    // balance. With no match, the balance stays zero.
+                    if (userBalanceBeans.get(i).currency.equals(coinName) && !TextUtils.isEmpty(userBalanceBeans.get(i).trade)) {
                         assetNumber = Double.parseDouble(userBalanceBeans.get(i).trade);
                         tvAssetNumber.setText(String.valueOf(userBalanceBeans.get(i).trade));
                     }
@@ -627,9 +628,12 @@ public class FastConvertActivity extends BaseToolbarActivity implements ChooseCo
                 } else if (Double.parseDouble(inputString) > maxAmount) {
                     // The input is clamped just under the maximum with one decimal, for example a
                     // max of 50 becomes "49.9". setText re-enters this watcher with the new value.
-                    etInputNumber.setText(String.format(Locale.getDefault(), "%.1f", maxAmount - 0.1));
+                    etInputNumber.setText(String.format(Locale.CHINA, "%.1f", maxAmount - 0.1));
                     etInputNumber.setSelection(etInputNumber.getText().length());
+                    boolean clampedWarm = isWarm;
                     warnDialogShow(leftData.symbol + ResourceUtils.getResString(R.string.max_sell_out_num) + String.format(Locale.getDefault(), "%.6f", maxAmount));
+                    isWarm = clampedWarm;
+                    return;
                 } else if (Double.parseDouble(inputString) > assetNumber) {
                     warnDialogShow(ResourceUtils.getResString(R.string.balance_not_enough));
                 } else {
@@ -666,6 +670,7 @@ public class FastConvertActivity extends BaseToolbarActivity implements ChooseCo
 
     //获取交易对
     private void getExchangePair() {
+        TradPair = null;
         if (leftData.pair != null && leftData.pair.size() > 0) {
             for (int i = 0; i < leftData.pair.size(); i++) {
                 if (leftData.pair.get(i).contains(rightData.symbol)) {
