@@ -92,10 +92,12 @@ public class TransactionRecordActivity extends BaseToolbarActivity implements Tr
             public void onSuccess(Result<ArrayList<TransactionRecord>> result) {
                 // The unbind step sets the bound views to null, so a response that arrives late
                 // must not touch them.
-                if (layoutRefresh != null) {
-                    layoutRefresh.setRefreshing(false);
+                if (layoutRefresh == null) {
+                    return;
                 }
+                layoutRefresh.setRefreshing(false);
                 if (!result.isSuccess()) {
+                    onLoadFailed(isRefresh);
                     if (!TextUtils.isEmpty(result.getErrorMsg())) {
                         ToastUtils.makeToast(result.getErrorMsg());
                     }
@@ -145,6 +147,7 @@ public class TransactionRecordActivity extends BaseToolbarActivity implements Tr
                 if (layoutRefresh != null) {
                     layoutRefresh.setRefreshing(false);
                 }
+                onLoadFailed(isRefresh);
                 if (!TextUtils.isEmpty(msg)) {
                     ToastUtils.makeToast(msg);
                 }
@@ -156,6 +159,15 @@ public class TransactionRecordActivity extends BaseToolbarActivity implements Tr
             request.setParams(String.valueOf(User.getLoginUser().userId), symbol, isRefresh ? 0 : ++page);
         }
         request.doRequest(null);
+    }
+
+    private void onLoadFailed(boolean isRefresh) {
+        if (!isRefresh && page > 0) {
+            page--;
+        }
+        if (mAdapter != null) {
+            mAdapter.completeLoading();
+        }
     }
 
     @Override
