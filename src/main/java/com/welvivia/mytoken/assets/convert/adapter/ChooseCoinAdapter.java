@@ -25,7 +25,7 @@ public class ChooseCoinAdapter extends LoadMoreAdapter {
         ItemViewHolder itemHolder = (ItemViewHolder) holder;
         if (dataList.get(position) == null) return;
         // The check mark is set only when both the item and the chosen coin have a currency_id.
-        // Otherwise its visibility is left as it was.
+        // Otherwise it is hidden.
         if (!TextUtils.isEmpty(dataList.get(position).currency_id) && coinData != null
                 && !TextUtils.isEmpty(coinData.currency_id)) {
             if (dataList.get(position).currency_id.equals(coinData.currency_id)) {
@@ -33,6 +33,8 @@ public class ChooseCoinAdapter extends LoadMoreAdapter {
             } else {
                 itemHolder.mIvChecked.setVisibility(View.GONE);
             }
+        } else {
+            itemHolder.mIvChecked.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(dataList.get(position).icon)) {
             ImageUtils.getInstance().displayImage(itemHolder.mIvCoin,
