@@ -45,6 +45,12 @@ public class TransactionRecordAdapter extends LoadMoreAdapter {
         TransactionRecordAdapter.ItemViewHolder itemHolder = (TransactionRecordAdapter.ItemViewHolder) holder;
         if (dataList.get(position) == null) return;
         try {
+            itemHolder.mTvInputName.setText("");
+            itemHolder.mTvOutputName.setText("");
+            itemHolder.mTvEntrustInputNumber.setText("");
+            itemHolder.mTvEntrustOutputNumber.setText("");
+            itemHolder.mTvDealInputNumber.setText("");
+            itemHolder.mTvDealOutputNumber.setText("");
             // For "BTC_USDT", split gives [BTC, USDT]. Types other than SELL_LIMIT put split[1] on
             // the input side and split[0] on the output side, and SELL_LIMIT swaps them.
             if (!TextUtils.isEmpty(dataList.get(position).symbol) && dataList.get(position).symbol.contains("_")) {
@@ -85,8 +91,8 @@ public class TransactionRecordAdapter extends LoadMoreAdapter {
                         itemHolder.mTvEntrustOutputNumber.setText(MoneyUtils.removeZero(dataList.get(position).takerAmount));//卖出货币委托数量
                     }else {
                         // Blank text replaces the view's previous value, because a recycled row
-                        // could still show another record's number. Only this field is cleared
-                        // this way.
+                        // could still show another record's number. All six fields are also
+                        // emptied before binding.
                         itemHolder.mTvEntrustOutputNumber.setText(" ");
                     }
                     if (!TextUtils.isEmpty(dataList.get(position).fieldAmount)) {
