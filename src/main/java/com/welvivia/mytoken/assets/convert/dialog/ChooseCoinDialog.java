@@ -86,21 +86,22 @@ public class ChooseCoinDialog extends BottomSheetDialogFragment {
                 continue;
             }
             for (int j = 0; j < stringList.size(); j++) {
-                // A coin is added once for every pair entry that matches, and it can be added
-                // again by the second pass. mList can therefore hold the same coin more than once.
+                // A coin is added only once, even when several pair entries match or the second
+                // pass matches it too.
                 if (!TextUtils.isEmpty(stringList.get(j)) &&
                         !TextUtils.isEmpty(dataList.get(i).symbol) &&
+                        !mList.contains(dataList.get(i)) &&
                         stringList.get(j).contains(otherData.symbol) &&
                         !dataList.get(i).symbol.equals(otherData.symbol)) {
                     mList.add(dataList.get(i));
                 }
             }
         }
-        // When otherData has no pair list, the method returns before the adapter step. The
-        // first-pass results are then never handed to the RecyclerView.
+        // When otherData has no pair list, the second pass matches nothing and the first-pass
+        // results are still handed to the RecyclerView.
         List<String> pair = otherData.pair;
         if (pair == null) {
-            return;
+            pair = new ArrayList<>();
         }
         // Second pass works the other way round: keep coins whose symbol appears inside one of
         // otherData's pair strings. A coin with otherData's own symbol is skipped in both passes.
@@ -109,6 +110,7 @@ public class ChooseCoinDialog extends BottomSheetDialogFragment {
                 if (!TextUtils.isEmpty(pair.get(j)) &&
                         !TextUtils.isEmpty(dataList.get(i).symbol) &&
                         !TextUtils.isEmpty(otherData.symbol) &&
+                        !mList.contains(dataList.get(i)) &&
                         pair.get(j).contains(dataList.get(i).symbol) &&
                         !dataList.get(i).symbol.equals(otherData.symbol)) {
                     mList.add(dataList.get(i));
