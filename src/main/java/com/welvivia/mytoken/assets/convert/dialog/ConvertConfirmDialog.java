@@ -191,13 +191,14 @@ public class ConvertConfirmDialog extends DialogFragment implements LoadingDialo
                 if (arg[0].equals(inputName)) {
                     double inputAmount = q * 0.998;
                     request.setParams(String.valueOf(User.getLoginUser().userId), inputNumber, tradPair, "SELL_LIMIT", String.valueOf(inputAmount), String.valueOf(outputNumber), rateString);
+                    request.doRequest(this);
                 } else if (arg[1].equals(inputName)) {
                     double inputAmount = s * 1.002;
                     request.setParams(String.valueOf(User.getLoginUser().userId), outputNumber, tradPair, "BUY_LIMIT", String.valueOf(inputAmount), String.valueOf(inputNumber), rateString);
+                    request.doRequest(this);
                 }
             }
         }
-        request.doRequest(this);
     }
 
     @Override
