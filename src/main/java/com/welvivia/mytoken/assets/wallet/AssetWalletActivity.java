@@ -93,7 +93,7 @@ public class AssetWalletActivity extends BaseToolbarActivity {
                 // during a sideways swipe, so that gesture is not taken as a refresh.
                 if (state == 1) {
                     layoutRefresh.setEnabled(false);
-                } else if (state == 2) {
+                } else {
                     layoutRefresh.setEnabled(true);
                 }
             }
@@ -155,6 +155,9 @@ public class AssetWalletActivity extends BaseToolbarActivity {
                 // touch it.
                 if (layoutRefresh != null) {
                     layoutRefresh.setRefreshing(false);
+                }
+                if (tvTotalValue == null || cbHideValue == null) {
+                    return;
                 }
                 if (result.isSuccess()) {
                     walletTotalBean = result.data;
