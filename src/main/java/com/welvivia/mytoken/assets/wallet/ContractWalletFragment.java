@@ -109,7 +109,7 @@ public class ContractWalletFragment extends BaseFragment {
             itemStrategyWallet.setVisibility(View.VISIBLE);
             // Only email-logged-in users subscribe to the refresh signal; each signal triggers one
             // more request.
-            viewModel.getIsRefrsh().observe(getActivity(), b -> loadData());
+            observeRefresh();
             loadData();
         } else {
             llLogin.setVisibility(View.VISIBLE);
@@ -119,10 +119,16 @@ public class ContractWalletFragment extends BaseFragment {
 
     }
 
+    private void observeRefresh() {
+        viewModel.getIsRefrsh().removeObservers(this);
+        viewModel.getIsRefrsh().observe(this, b -> loadData());
+    }
+
     private void loadData() {
         new WalletStrategyResquest(new DataCallback<Result<WalletStrategyBean>>() {
             @Override
             public void onSuccess(Result<WalletStrategyBean> result) {
+                if (tvWalletValue == null) return;
                 if (result.isSuccess()) {
                     dataBean = result.data;
                     strategyAssert = dataBean.getTotalAssert();
@@ -169,13 +175,14 @@ public class ContractWalletFragment extends BaseFragment {
     private BroadcastReceiver loginReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Repeats the visibility choice from initData when the login user changes, but does
-            // not subscribe to the refresh signal.
+            // Repeats the visibility choice from initData when the login user changes, and
+            // subscribes to the refresh signal.
             user = User.getLoginUser();
             if (user != null && user.isLoginByEmail()) {
                 llLogin.setVisibility(View.GONE);
                 llCoinWallet.setVisibility(View.VISIBLE);
                 itemStrategyWallet.setVisibility(View.VISIBLE);
+                observeRefresh();
                 loadData();
             } else {
                 llLogin.setVisibility(View.VISIBLE);
