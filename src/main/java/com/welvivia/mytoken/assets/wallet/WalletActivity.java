@@ -369,6 +369,9 @@ public class WalletActivity extends BaseToolbarActivity {
                 if (layoutRefresh != null) {
                     layoutRefresh.setRefreshing(false);
                 }
+                if (llNetworkError != null && (userBalanceBeans == null || userBalanceBeans.size() == 0)) {
+                    llNetworkError.setVisibility(View.VISIBLE);
+                }
             }
         }).doRequest(null);
 
