@@ -1,5 +1,6 @@
 package com.welvivia.mytoken.assets.wallet;
 
+import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -86,6 +87,7 @@ public class WalletAssetFragment extends BaseFragment {
     private ArrayList<UserBalanceBean> userBalanceBeans;
     private boolean isCheck;
     private boolean isReLoad = false;
+    private Observer<Boolean> refreshObserver = b -> loadData();
     SecurityCenterBean securityCenterBean;
     private User user;
 
@@ -185,7 +187,7 @@ public class WalletAssetFragment extends BaseFragment {
             // Observed with the activity as owner, so refresh requests from other screens reload
             // this list as well.
             if (getActivity() != null)
-                viewModel.getIsRefrsh().observe(getActivity(), b -> loadData());
+                viewModel.getIsRefrsh().observe(getActivity(), refreshObserver);
             loadData();
         }
     }
@@ -318,6 +320,8 @@ public class WalletAssetFragment extends BaseFragment {
         public void onReceive(Context context, Intent intent) {
             // 登录邮箱 变化
             user = User.getLoginUser();
+            if (llLogin == null)
+                return;
             if (user == null || !user.isLoginByEmail()) {
                 llLogin.setVisibility(View.VISIBLE);
                 llNetworkError.setVisibility(View.GONE);
@@ -346,6 +350,8 @@ public class WalletAssetFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (viewModel != null)
+            viewModel.getIsRefrsh().removeObserver(refreshObserver);
         // Clears the bound view fields, so view access after this point sees null.
         ButterKnife.unbind(this);
     }
