@@ -100,8 +100,10 @@ public class DragSortListView extends ListView {
         floatTop = y - touchOffsetY;
         int position = pointToPosition(x, y);
         if (position == INVALID_POSITION) {
-            // Above the first or below the last row: the first or the end of the list.
+            // Above the first or below the last row: the first or the end of the list. Between rows or
+            // beside them: the target stays where it was.
             position = y < 0 || (getChildCount() > 0 && y < getChildAt(0).getTop()) ? getFirstVisiblePosition()
+                    : getChildCount() > 0 && y < getChildAt(getChildCount() - 1).getBottom() ? dragTo
                     : getLastVisiblePosition() + 1;
         }
         if (position != dragTo) {
