@@ -9,9 +9,6 @@ import com.welvivia.mytoken.base.network.DataCallback;
 import com.welvivia.mytoken.model.Result;
 import com.welvivia.mytoken.model.WeChatBean;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
-
 /**
  * Request that stores a WeChat profile against a user id. Every field goes out as a query
  * parameter of a GET.
@@ -41,15 +38,10 @@ public class SaveWeChatRequest extends BaseRequest<Result> {
     public void setParams(WeChatBean weChatBean, String userId) {
         requestParams.put("userId", userId);
         requestParams.put("openId", weChatBean.openid);
-        try {
-            // The nickname is Base64 encoded and then URL encoded. Base64 output can hold '+',
-            // '/', '=' and, with DEFAULT flags, line breaks, none of which can sit raw in a query
-            // string.
-            requestParams.put("nickName", URLEncoder.encode(Base64.encodeToString(weChatBean.nickname.getBytes(), Base64.DEFAULT), "UTF-8"));
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-            requestParams.put("nickName", Base64.encodeToString("nick_name".getBytes(), Base64.DEFAULT));
-        }
+        // The nickname is Base64 encoded here and URL encoded by BaseRequest. Base64 output can
+        // hold '+', '/', '=' and, with DEFAULT flags, line breaks, none of which can sit raw in a
+        // query string.
+        requestParams.put("nickName", Base64.encodeToString(weChatBean.nickname.getBytes(), Base64.DEFAULT));
         requestParams.put("sex", weChatBean.sex);
         requestParams.put("language", weChatBean.language);
         requestParams.put("city", weChatBean.city);

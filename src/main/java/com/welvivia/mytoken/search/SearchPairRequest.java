@@ -8,9 +8,6 @@ import com.welvivia.mytoken.model.CoinGroup;
 import com.welvivia.mytoken.model.CoinList;
 import com.welvivia.mytoken.model.Result;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
-
 /**
  * GET request to search/pairlist that returns one page of a CoinList.
  */
@@ -42,18 +39,13 @@ public class SearchPairRequest extends BaseRequest<Result<CoinList>> {
     }
 
     /**
-     * keyword must not be null, because URLEncoder.encode throws on null. group is optional.
+     * group is optional.
      */
     public void setParams(String keyword, int page, CoinGroup group) {
         requestParams.put("page", String.valueOf(page));
         requestParams.put("size", String.valueOf(PAGE_SIZE));
-        try {
-            // The keyword is URL-encoded as UTF-8 before being stored. If encoding fails, the
-            // keyword parameter is left out.
-            requestParams.put("keyword", URLEncoder.encode(keyword, "UTF-8"));
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
+        // The keyword is URL-encoded by BaseRequest, with the other query parameters.
+        requestParams.put("keyword", keyword);
         requestParams.put("need_favorite", "1");
         // Without a group, user_currency_group_id is omitted rather than sent empty.
         if (group != null) {

@@ -8,9 +8,6 @@ import com.welvivia.mytoken.model.CoinGroup;
 import com.welvivia.mytoken.model.CoinList;
 import com.welvivia.mytoken.model.Result;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
-
 /**
  * Coin search against currency/filterlist, fetched in pages of PAGE_SIZE items.
  */
@@ -38,13 +35,8 @@ public class SearchRequest extends BaseRequest<Result<CoinList>> {
     }
 
     public void setParams(String key, int page, boolean isHotSearch) {
-        try {
-            // Keyword is URL-encoded as UTF-8. If encoding throws, the keyword is left out of the
-            // request.
-            requestParams.put("keyword", URLEncoder.encode(key, "UTF-8"));
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
+        // Keyword is URL-encoded by BaseRequest, with the other query parameters.
+        requestParams.put("keyword", key);
         requestParams.put("page", String.valueOf(page));
         requestParams.put("size", String.valueOf(PAGE_SIZE));
         // Only hot-word searches are tagged with the extra "s" parameter.

@@ -1,6 +1,7 @@
 package com.welvivia.mytoken.base.network;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -107,6 +108,7 @@ public abstract class BaseRequest<T extends Result> {
                             dataCallback.onError(ErrorCode.CONNECT_SERVER_ERROR.getCode(), ResourceUtils.getResString(R.string.server_error_wrong_format));
                             return;
                         }
+                        boolean delivered = false;
                         try {
                             final T result = parseResult(content);
                             // Stays null when the default root was used.
@@ -135,6 +137,7 @@ public abstract class BaseRequest<T extends Result> {
                                     doAutoLogin();
                                     CoinGroupList.setNeedForceUpdate();
                                 } else {
+                                    delivered = true;
                                     dataCallback.onSuccess(result);
                                 }
                             } else {
@@ -142,6 +145,10 @@ public abstract class BaseRequest<T extends Result> {
                                         ResourceUtils.getResString(R.string.server_error_wrong_format));
                             }
                         } catch (JsonParseException | NullPointerException e) {
+                            if (delivered) {
+                                e.printStackTrace();
+                                return;
+                            }
                             if (dataCallback != null) {
                                 dataCallback.onError(ErrorCode.DEFAULT.getCode(), ResourceUtils.getResString(R.string.server_error_wrong_format));
                             }
@@ -201,7 +208,7 @@ public abstract class BaseRequest<T extends Result> {
                     Iterator<String> it = keySet.iterator();
                     while (it.hasNext()) {
                         String key = it.next();
-                        url += ("&" + key + "=" + requestParams.get(key));
+                        url += ("&" + Uri.encode(key) + "=" + Uri.encode(requestParams.get(key)));
                     }
                 } catch (ConcurrentModificationException e) {
                     e.printStackTrace();
