@@ -70,12 +70,32 @@ public class OkHttpClient {
                 .cookieJar(new CookieJar() {
                     @Override
                     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-                        // Only cookies from URLs containing the API root are stored. put()
-                        // replaces that host's list instead of merging, and every save rewrites
-                        // the whole map.
+                        // Only cookies from URLs containing the API root are stored. New cookies
+                        // replace stored ones with the same name, domain and path, the rest are
+                        // kept, and every save rewrites the whole map.
                         if (url.toString().contains(ApiConfig.getInstance().getApiRoot())) {
-                            cookieStore.put(url.host(), cookies);
-                            saveCookies();
+                            synchronized (OkHttpClient.this) {
+                                List<Cookie> merged = new ArrayList<Cookie>();
+                                List<Cookie> old = cookieStore.get(url.host());
+                                if (old != null) {
+                                    for (Cookie c : old) {
+                                        boolean replaced = false;
+                                        for (Cookie n : cookies) {
+                                            if (n.name().equals(c.name()) && n.domain().equals(c.domain())
+                                                    && n.path().equals(c.path())) {
+                                                replaced = true;
+                                                break;
+                                            }
+                                        }
+                                        if (!replaced) {
+                                            merged.add(c);
+                                        }
+                                    }
+                                }
+                                merged.addAll(cookies);
+                                cookieStore.put(url.host(), merged);
+                                saveCookies();
+                            }
                         }
                     }
 
@@ -83,8 +103,19 @@ public class OkHttpClient {
                     public List<Cookie> loadForRequest(HttpUrl url) {
                         // Lookup is by host only. A host with no entry gets an empty list, never
                         // null.
-                        List<Cookie> cookies = cookieStore.get(url.host());
-                        return cookies != null ? cookies : new ArrayList<Cookie>();
+                        List<Cookie> valid = new ArrayList<Cookie>();
+                        synchronized (OkHttpClient.this) {
+                            List<Cookie> cookies = cookieStore.get(url.host());
+                            if (cookies != null) {
+                                long now = System.currentTimeMillis();
+                                for (Cookie c : cookies) {
+                                    if (c.expiresAt() > now) {
+                                        valid.add(c);
+                                    }
+                                }
+                            }
+                        }
+                        return valid;
                     }
                 })
                 .build();
