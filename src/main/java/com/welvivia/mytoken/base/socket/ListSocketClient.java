@@ -85,9 +85,11 @@ public class ListSocketClient {
     public void registerStatusListener(SocketStatusListener statusListener) {
         if (statusListener == null) return;
         // Listeners are matched by equals(), so registering the same listener twice has no effect.
-        WeakReference<SocketStatusListener> existData = checkIn(statusListener);
-        if (existData != null) return;
-        statusListeneList.add(new WeakReference<>(statusListener));
+        synchronized (statusListeneList) {
+            WeakReference<SocketStatusListener> existData = checkIn(statusListener);
+            if (existData != null) return;
+            statusListeneList.add(new WeakReference<>(statusListener));
+        }
 
     }
 
@@ -96,9 +98,11 @@ public class ListSocketClient {
      */
     public void unRegisterStatusListener(SocketStatusListener statusListener) {
         if (statusListener == null) return;
-        WeakReference<SocketStatusListener> existData = checkIn(statusListener);
-        if (existData != null) {
-            statusListeneList.remove(existData);
+        synchronized (statusListeneList) {
+            WeakReference<SocketStatusListener> existData = checkIn(statusListener);
+            if (existData != null) {
+                statusListeneList.remove(existData);
+            }
         }
     }
 
@@ -118,11 +122,13 @@ public class ListSocketClient {
      * 停止链接
      */
     public void close() {
-        if (curWebSocket != null) {
-            curWebSocket.cancel();
-            curWebSocket.close(1000, "-");
-            isConnect = false;
-        }
+        writeService.execute(() -> {
+            if (curWebSocket != null) {
+                curWebSocket.cancel();
+                curWebSocket.close(1000, "-");
+            }
+        });
+        isConnect = false;
         // Set even when there is no socket. The next onFailure skips reconnecting once, then
         // resets the flag.
         ignoreClosed = true; //手动关闭，忽略onFailure检测
@@ -141,18 +147,22 @@ public class ListSocketClient {
                 // The URL is resolved on each attempt, so a config change takes effect on the next
                 // reconnect.
                 Request request = new Request.Builder().url(getWsServer()).build();
-                okHttpClient.newWebSocket(request, new WebSocketListener() {
+                curWebSocket = okHttpClient.newWebSocket(request, new WebSocketListener() {
                     @Override
                     public void onOpen(WebSocket webSocket, Response response) {
                         super.onOpen(webSocket, response);
-                        // The socket is stored only once open; isConnect() needs both the socket
-                        // and the flag.
+                        // The socket is stored when the connection starts; isConnect() needs both
+                        // the socket and the flag.
                         curWebSocket = webSocket;
                         isConnect = true;
                         isMakeConnecting = false;
                         isMakeConnecting = false;
                         // Listeners are notified on OkHttp's thread, not the main thread.
-                        for (WeakReference<SocketStatusListener> listener : statusListeneList) {
+                        ArrayList<WeakReference<SocketStatusListener>> listeners;
+                        synchronized (statusListeneList) {
+                            listeners = new ArrayList<>(statusListeneList);
+                        }
+                        for (WeakReference<SocketStatusListener> listener : listeners) {
                             if (listener.get() != null) {
                                 listener.get().onOpen();
                             }
