@@ -92,7 +92,7 @@ public class SocketClient {
      * Null listeners are ignored. A listener whose equals() matches a live entry is ignored too,
      * so it is never stored twice.
      */
-    public void registerStatusListener(SocketStatusListener statusListener) {
+    public synchronized void registerStatusListener(SocketStatusListener statusListener) {
         if (statusListener == null) {
             return;
         }
@@ -102,7 +102,7 @@ public class SocketClient {
         statusListeneList.add(new WeakReference<>(statusListener));
     }
 
-    public void unRegisterStatusListener(SocketStatusListener statusListener) {
+    public synchronized void unRegisterStatusListener(SocketStatusListener statusListener) {
         if (statusListener == null) {
             return;
         }
@@ -181,7 +181,11 @@ public class SocketClient {
                                 isConnect = true;
                                 isMakeConnecting = false;
                                 // Entries whose listener was collected are skipped.
-                                for (WeakReference<SocketStatusListener> statusListenerWeakReference : statusListeneList) {
+                                ArrayList<WeakReference<SocketStatusListener>> listeners;
+                                synchronized (SocketClient.this) {
+                                    listeners = new ArrayList<>(statusListeneList);
+                                }
+                                for (WeakReference<SocketStatusListener> statusListenerWeakReference : listeners) {
                                     if (statusListenerWeakReference == null || statusListenerWeakReference.get() == null) {
                                         continue;
                                     }
@@ -269,11 +273,11 @@ public class SocketClient {
         long requestId = EventManger.getInstance().getEventId();
         Tcp.WSRequest wsRequest1 = wsRequest.toBuilder().setRequestId(requestId).build();
         writeSevice.execute(() -> {
-            // Runs on the write executor. The frame is sent first, then the callback is registered
-            // under the same request id.
-            curWebSocket.send(ByteString.of(wsRequest1.toByteArray()));
+            // Runs on the write executor. The callback is registered first under the request id,
+            // then the frame is sent.
             //推入队列
             EventManger.getInstance().addRequest(wsRequest1, eventCallBack);
+            curWebSocket.send(ByteString.of(wsRequest1.toByteArray()));
         });
         return requestId;
     }
