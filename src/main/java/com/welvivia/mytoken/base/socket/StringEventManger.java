@@ -99,11 +99,12 @@ public class StringEventManger {
     public void processResponse(Request.PBResponse response) {
         String requestId = response.getRequestID();
         // Responses with an unknown id or a collected callback are dropped.
-        if (callBackMap.get(requestId) == null) {
+        WeakReference<StringEventCallBack> callBackWeakReference = callBackMap.get(requestId);
+        if (callBackWeakReference == null) {
             return;
         }
         StringEventCallBack stringEventCallBack =
-                callBackMap.get(requestId).get();
+                callBackWeakReference.get();
         if (stringEventCallBack == null) {
             return;
         }
