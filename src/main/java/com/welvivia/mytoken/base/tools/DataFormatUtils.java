@@ -99,10 +99,11 @@ public class DataFormatUtils {
             }
 
 
-            // A negative value is formatted again without the first character of the string, and
-            // "-" is put in front.
+            // A negative value is formatted as its magnitude, and "-" is put after the prefix.
             if (number < 0) {
-                return "-" + formatPrice(price_.substring(1));
+                userUnit = userUnit + "-";
+                number = -number;
+                checkTest = checkTest.substring(1);
             }
             //格式化输出的进度为区间 、 、 固定大于2 后面自动补零
             DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols();
@@ -120,7 +121,7 @@ public class DataFormatUtils {
                 // resource: the zero count is 16 - i, plus up to 3 following digits. For example,
                 // "0.000000001234" matches index 8 and gives count 8 with digits "123".
                 for (int i = 0; i < formatRule.length; i++) {
-                    if (checkTest.contains(formatRule[i])) {
+                    if (checkTest.startsWith(formatRule[i])) {
                         String substring = checkTest.replace(formatRule[i], "");
                         if (!TextUtils.isEmpty(substring)) {
                             substring = substring.length() > 3 ? substring.substring(0, 3) : substring;
@@ -338,9 +339,10 @@ public class DataFormatUtils {
             numberBean.setNum("0");
             return numberBean;
         }
+        String sign = "";
         if (number < 0) {
-            numberBean.setNum("-" + getMonitorNum(String.valueOf(Math.abs(number))));
-            return numberBean;
+            sign = "-";
+            number = -number;
         }
         //格式化输出的进度为区间 、 、 固定大于2 后面自动补零
         DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols();
@@ -353,13 +355,13 @@ public class DataFormatUtils {
             df = number < 100 ? new DecimalFormat("#0.0000", decimalFormatSymbols) : df;
             df = number < 1 ? new DecimalFormat("#0.000000##", decimalFormatSymbols) : df;
             df = number <= 0.00000001 ? new DecimalFormat("#0.000000####", decimalFormatSymbols) : df;
-            numberBean.setNum(df.format(number));
+            numberBean.setNum(sign + df.format(number));
         } else if (number >= 10000 && number < 100000000) {
-            numberBean.setNum(df.format(number / 10000));
+            numberBean.setNum(sign + df.format(number / 10000));
             numberBean.setUnit("万");
         } else {
             numberBean.setUnit("亿");
-            numberBean.setNum(df.format(number / 100000000));
+            numberBean.setNum(sign + df.format(number / 100000000));
         }
         return numberBean;
     }
