@@ -114,6 +114,9 @@ public class DialogUtils {
      * @return
      */
     public static MaterialDialog showListDialog(Context context, String title, String[] items, MaterialDialog.ListCallback listCallback) {
+        if (null == context) {
+            return null;
+        }
         MaterialDialog.Builder builder = getThemeBuilder(context);
         // Title, items and callback are each optional and are skipped when null or empty.
         if (!TextUtils.isEmpty(title)) {
