@@ -234,6 +234,7 @@ public class ImageUtils implements ImageEngine {
                              final CallBack callBack, int defaultImageId) {
         if (TextUtils.isEmpty(picUrl) && null != imageView) {
             if (null != callBack) callBack.onFail();
+            imageView.setTag(null);
             // defaultImageId takes one of the DEFAULT_* constants, not a drawable id. Any other
             // value falls back to ic_loading.
             switch (defaultImageId) {
@@ -266,6 +267,7 @@ public class ImageUtils implements ImageEngine {
                     return;
                 }
             }
+            imageView.setTag(null);
             // The placeholder is set before the load so a recycled view does not keep showing its
             // previous image while the new one loads.
             switch (defaultImageId) {
@@ -342,17 +344,19 @@ public class ImageUtils implements ImageEngine {
 
     /**
      * Unlike the overloads above, this one has no placeholder choice: an empty URL clears the
-     * image to null. It always uses rectangular display and neither reads nor sets the URL tag.
+     * image to null. It always uses rectangular display and clears the URL tag without setting it.
      */
     public void displayImage(final ImageView imageView, final String picUrl, String defaultUrl,
                              final CallBack callBack) {
         if (TextUtils.isEmpty(picUrl) && null != imageView) {
             if (null != callBack) callBack.onFail();
             imageView.setImageBitmap(null);
+            imageView.setTag(null);
             return;
         }
         if (!TextUtils.isEmpty(picUrl) && null != imageView) {
             imageView.setImageResource(R.drawable.ic_loading);
+            imageView.setTag(null);
             ImageLoader.getInstance().displayImage(picUrl, imageView, rectDisplayOptions, new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String s, View view) {
