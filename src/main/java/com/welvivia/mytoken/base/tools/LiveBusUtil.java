@@ -66,9 +66,7 @@ public class LiveBusUtil {
         // Every subscription to the same merged key returns the same LiveData. Only the call that
         // creates the entry marks it as a first subscription.
         eventKey = mergeEventKey(eventKey, eventTag);
-        if (!mLiveBus.containsKey(eventKey)) {
-            mLiveBus.put(eventKey, new LiveBusData<>(true));
-        } else {
+        if (mLiveBus.putIfAbsent(eventKey, new LiveBusData<>(true)) != null) {
             // Each later subscribe or postEvent on this key clears the flag. Observers registered
             // afterwards then drop their first delivered value, which is the last value LiveData
             // replays on observe.
@@ -134,16 +132,23 @@ public class LiveBusUtil {
     public static class LiveBusData<T> extends MutableLiveData<T> {
 
         private boolean isFirstSubscribe;
+        private boolean hasValue;
 
         LiveBusData(boolean isFirstSubscribe) {
             this.isFirstSubscribe = isFirstSubscribe;
         }
 
         @Override
+        public void setValue(T value) {
+            hasValue = true;
+            super.setValue(value);
+        }
+
+        @Override
         public void observe(LifecycleOwner owner, Observer<T> observer) {
             // The wrapper captures the flag as it is when observe is called, not when the entry
             // was created.
-            super.observe(owner, new ObserverWrapper<T>(observer, isFirstSubscribe));
+            super.observe(owner, new ObserverWrapper<T>(observer, isFirstSubscribe || !hasValue));
         }
 
     }
