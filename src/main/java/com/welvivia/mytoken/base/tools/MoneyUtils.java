@@ -68,7 +68,9 @@ public class MoneyUtils {
             return "0";
         }
         // Keeps up to two decimals before grouping: 12345.678 gives "12,345.68".
-        String formatString = formatPercent1(amount);
+        DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols();
+        decimalFormatSymbols.setDecimalSeparator('.');
+        String formatString = new DecimalFormat("##0.##", decimalFormatSymbols).format(amount);
         return fmtMicrometer(formatString);
     }
 
@@ -96,9 +98,9 @@ public class MoneyUtils {
         if (amount == 0) {
             return currency.symbol + "0";
         }
-        // "#.00" has no required integer digit, so amounts below 1 start with a bare point, such
-        // as ".50".
-        DecimalFormat format = new DecimalFormat("#.00");
+        // "#0.00" requires an integer digit, so amounts below 1 keep a leading zero, such
+        // as "0.50".
+        DecimalFormat format = new DecimalFormat("#0.00");
         String formatString = format.format(amount);
         return currency.symbol + fmtMicrometer(formatString);
     }
@@ -859,18 +861,24 @@ public class MoneyUtils {
         char[] values = value.toCharArray();
         int N = values.length;
         StringBuilder result = new StringBuilder();
+        boolean sectionNonZero = false;
         for (int i = 0; i < N; i++) {
             int num = Integer.parseInt("" + values[i]);
             boolean isZero = 0 == num;
             String units = MoneyUtils.units[(N - 1) - i];
             if (isZero) {
                 // 连续的0只输出一个“零”，且不带单位
-                if ('0' != values[i - 1]) {
+                if (N == 1 || (((N - 1) - i) % 4 != 0 && '0' != values[i + 1])) {
                     result.append(numArray[num]);
                 }
             } else {
                 result.append(numArray[num]);
+                result.append(MoneyUtils.units[((N - 1) - i) % 4]);
+                sectionNonZero = true;
+            }
+            if ((N - 1) - i > 0 && ((N - 1) - i) % 4 == 0 && sectionNonZero) {
                 result.append(units);
+                sectionNonZero = false;
             }
         }
         return result.toString();
