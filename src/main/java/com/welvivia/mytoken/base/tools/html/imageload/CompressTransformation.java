@@ -22,7 +22,7 @@ public class CompressTransformation implements Transformation {
         float size = 100 * 1024;
         // t = sqrt(target bytes / first JPEG size), since the JPEG size follows pixel area. A 400
         // KB JPEG gives t = sqrt(102400 / 409600) = 0.5, which halves both sides.
-        float t = (float) Math.sqrt(size / baos.toByteArray().length);
+        float t = Math.min(1f, (float) Math.sqrt(size / baos.toByteArray().length));
         Matrix matrix = new Matrix();
         matrix.setScale(t, t);
         Bitmap result = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
