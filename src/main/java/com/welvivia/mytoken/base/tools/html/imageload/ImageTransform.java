@@ -19,11 +19,12 @@ public class ImageTransform implements Transformation {
 
         //按照屏幕宽度的比例来缩放
         double aspectRatio = (double) source.getHeight() / (double) source.getWidth();
-        // Example: a 1080 px screen and a 400x200 source give ratio 0.5 and height 540. The bitmap
-        // is then 980x540 because 100 is taken off the width.
-        int targetHeight = (int) (maxWidth * aspectRatio);
-        if (targetHeight != 0 && maxWidth != 0) {
-            Bitmap result = Bitmap.createScaledBitmap(source, maxWidth - 100, targetHeight, false);
+        // Example: a 1080 px screen and a 400x200 source give ratio 0.5. 100 is taken off the
+        // width, so the bitmap is then 980x490.
+        int targetWidth = maxWidth - 100;
+        int targetHeight = (int) (targetWidth * aspectRatio);
+        if (targetHeight != 0 && targetWidth > 0) {
+            Bitmap result = Bitmap.createScaledBitmap(source, targetWidth, targetHeight, false);
             // Picasso requires the source to be recycled when a new bitmap is returned.
             if (result != source) {
                 source.recycle();
