@@ -3,6 +3,7 @@ package com.welvivia.mytoken.base.ui;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.content.res.TypedArray;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
@@ -29,7 +30,9 @@ public class RecyclerGridDecoration extends RecyclerView.ItemDecoration {
         mContext = context;
         // Only the intrinsic height of the theme's list divider is used, to extend the right-hand
         // lines.
-        divider = context.obtainStyledAttributes(attrs).getDrawable(0);
+        TypedArray a = context.obtainStyledAttributes(attrs);
+        divider = a.getDrawable(0);
+        a.recycle();
         mTotalCount = totalCount;
         mColumn = column;
     }
