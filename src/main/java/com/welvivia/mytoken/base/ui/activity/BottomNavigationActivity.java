@@ -104,6 +104,7 @@ public class BottomNavigationActivity extends BaseToolbarActivity {
             layoutBottom.addView(bottomItemView, layoutParams);
         }
         BottomItemView startItemView = itemViewList.get(0);
+        currentStatus = null;
         // The click runs itemClickAction, which selects the tab and records analytics.
         startItemView.callOnClick();
     }
