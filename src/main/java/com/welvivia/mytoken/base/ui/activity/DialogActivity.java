@@ -50,6 +50,9 @@ public class DialogActivity extends ShareActivity implements LoadingDialogInterf
      */
     public void showTipsMsg(String title, String msg, String ok, String cancel,
                             final DetachableClickListener okDetachableClick, final DetachableClickListener cancelDetachableClick) {
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.dismiss();
+        }
         alertDialog = new AlertDialog.Builder(this)
                 .setTitle(title).setMessage(msg).setCancelable(false)
                 .setPositiveButton(ok, okDetachableClick)
@@ -71,6 +74,9 @@ public class DialogActivity extends ShareActivity implements LoadingDialogInterf
      */
     public void showTipsMsg(String title, String msg, String ok,
                             final DetachableClickListener okDetachableClick) {
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.dismiss();
+        }
         alertDialog = new AlertDialog.Builder(this)
                 .setTitle(title).setMessage(msg).setCancelable(false)
                 .setPositiveButton(ok, okDetachableClick).create();
