@@ -180,7 +180,9 @@ public class User {
     public static void logout() {
         PreferenceUtils.setPrefString(KEY, "");
         OkHttpClient.newInstance().logout();
-        GoogleLogin.logout(UmengActivity.gCurrentActivity);
+        if (UmengActivity.gCurrentActivity != null) {
+            GoogleLogin.logout(UmengActivity.gCurrentActivity);
+        }
         sendLogoutAction(AppApplication.getInstance());
     }
 

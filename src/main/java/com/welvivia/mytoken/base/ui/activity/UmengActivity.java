@@ -73,6 +73,9 @@ public class UmengActivity extends AppCompatActivity implements LocalData {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (gCurrentActivity == this) {
+            gCurrentActivity = null;
+        }
         if (localObject != null) {
             localObject.clear();
             localObject = null;
