@@ -44,10 +44,12 @@ public abstract class LoadMoreWithRefreshAdapter extends LoadMoreAdapter {
             int end = getRefreshEnd();
             if (start < end && start >= 0 && end > 0) {
                 autoRefreshInterface.autoRefresh(start, end);
-                // Reposts only after a refresh runs. A blocked tick or an empty range ends the
-                // loop until onResume restarts it.
-                timerHandler.postDelayed(this.timerRunnable, REFRESH_SPACE);
             }
+        }
+        // Reposts on every tick but a paused one, which ends the loop until onResume restarts it. A
+        // tick blocked by scrolling or refreshing, or an empty range, only skips this refresh.
+        if (!isPaused) {
+            timerHandler.postDelayed(this.timerRunnable, REFRESH_SPACE);
         }
     };
 
@@ -66,8 +68,8 @@ public abstract class LoadMoreWithRefreshAdapter extends LoadMoreAdapter {
 
     public LoadMoreWithRefreshAdapter(Context context) {
         super(context);
-        // If no RecyclerView is attached by the first tick, start and end are both 0, so the loop
-        // stops.
+        // If no RecyclerView is attached by the first tick, start and end are both 0, so that tick
+        // is skipped.
         timerHandler.postDelayed(timerRunnable, REFRESH_SPACE);
     }
 
@@ -124,5 +126,11 @@ public abstract class LoadMoreWithRefreshAdapter extends LoadMoreAdapter {
         // The RecyclerView must use a LinearLayoutManager, or this cast throws.
         layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         recyclerView.addOnScrollListener(onScrollListener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnScrollListener(onScrollListener);
     }
 }
