@@ -5,6 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,6 +42,29 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);
+        return createHolder(view);
+    }
+
+    @SuppressWarnings("unchecked")
+    private K createHolder(View view) {
+        Class<?> z = getClass();
+        while (z != null && z != BaseQuickAdapter.class) {
+            Type type = z.getGenericSuperclass();
+            if (type instanceof ParameterizedType) {
+                for (Type arg : ((ParameterizedType) type).getActualTypeArguments()) {
+                    if (arg instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) arg)) {
+                        try {
+                            Constructor<?> c = ((Class<?>) arg).getDeclaredConstructor(View.class);
+                            c.setAccessible(true);
+                            return (K) c.newInstance(view);
+                        } catch (Exception e) {
+                            throw new IllegalStateException(e);
+                        }
+                    }
+                }
+            }
+            z = z.getSuperclass();
+        }
         return (K) new BaseViewHolder(view);
     }
 
