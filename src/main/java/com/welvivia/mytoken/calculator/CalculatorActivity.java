@@ -98,6 +98,7 @@ public class CalculatorActivity extends BaseToolbarActivity {
             dialog.setChooseCurrency(currency -> {
                 mCurrentCurrency = currency.currency;
                 mMoneySymbol = currency.symbol;
+                rate = 0;
                 tvCurrency.setText(mCurrentCurrency);
                 // Clearing both fields stops amounts computed at the old rate from staying on
                 // screen. Clearing etCurrency also empties etCoin through its watcher.
@@ -139,7 +140,7 @@ public class CalculatorActivity extends BaseToolbarActivity {
                 }
                 String coinValue = etCoin.getText().toString().trim();
                 // A lone "." would make parseDouble throw, so it is treated like an empty field.
-                if (TextUtils.isEmpty(coinValue) || coinValue.equals(".")) {
+                if (TextUtils.isEmpty(coinValue) || coinValue.equals(".") || rate <= 0) {
                     etCurrency.setText("");
                     isEditCurrency = true;
                 } else {
@@ -179,7 +180,7 @@ public class CalculatorActivity extends BaseToolbarActivity {
                     return;
                 }
                 String currencyValue = etCurrency.getText().toString().trim();
-                if (TextUtils.isEmpty(currencyValue) || currencyValue.equals(".")) {
+                if (TextUtils.isEmpty(currencyValue) || currencyValue.equals(".") || rate <= 0) {
                     etCoin.setText("");
                     isEditCoin = true;
                 } else {
@@ -223,9 +224,10 @@ public class CalculatorActivity extends BaseToolbarActivity {
                 tvTime.setText(DateFormatUtils.getShareDate());
             }
 
-            // On failure, rate keeps its previous value.
+            // On failure, rate is reset so no conversion uses an outdated price.
             @Override
             public void onError(int errorCode, String errorMsg) {
+                rate = 0;
 
             }
         });
