@@ -57,7 +57,9 @@ public class ChooseOrderDialog extends DialogFragment {
             if (TextUtils.isEmpty(orderId)) {
                 return;
             }
-            onChangeOrder.changeOrder(orderId);
+            if (onChangeOrder != null) {
+                onChangeOrder.changeOrder(orderId);
+            }
             dismissAllowingStateLoss();
         });
     }
