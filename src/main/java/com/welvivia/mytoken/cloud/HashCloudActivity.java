@@ -81,7 +81,7 @@ public class HashCloudActivity extends BaseToolbarActivity {
             return;
         }
         intent.removeExtra("toPage");
-        if (vpContent != null && vpContent.getChildAt(toPage) != null) {
+        if (vpContent != null && vpContent.getAdapter() != null && toPage < vpContent.getAdapter().getCount()) {
             vpContent.setCurrentItem(toPage);
         }
         loadData();
