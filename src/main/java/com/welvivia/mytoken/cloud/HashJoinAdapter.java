@@ -66,6 +66,8 @@ public class HashJoinAdapter extends RecyclerView.Adapter<HashJoinAdapter.ItemVi
                     holder.cvIncome.setVisibility(View.GONE);
                 }
 
+            }else {
+                holder.cvIncome.setVisibility(View.GONE);
             }
 
             // A click passes the item's link to the listener. With no listener set, clicks do
@@ -114,14 +116,16 @@ public class HashJoinAdapter extends RecyclerView.Adapter<HashJoinAdapter.ItemVi
 
     /**
      * Fetches yesterday's income for one currency and writes it into the given view when the
-     * request returns. A successful result without yesterday_income shows "--". An unsuccessful
+     * request returns, unless the view has since been given another currency. A successful
+     * result without yesterday_income shows "--". An unsuccessful
      * result leaves the text unchanged.
      */
     public void loadYesInCome(TextView tvYesIncome,String currencyId,String symbol) {
+        if (tvYesIncome!=null) tvYesIncome.setTag(R.id.tv_income, currencyId);
         YesInComeRequest yesInComeRequest = new YesInComeRequest(new DataCallback<Result<YesInCome>>() {
             @Override
             public void onSuccess(Result<YesInCome> result) {
-                if (tvYesIncome==null)return;
+                if (tvYesIncome==null||!TextUtils.equals(currencyId, (CharSequence) tvYesIncome.getTag(R.id.tv_income)))return;
                 if (result.isSuccess()&&result.data!=null){
                     if (!TextUtils.isEmpty(result.data.yesterday_income)){
                         tvYesIncome.setText(ResourceUtils.getResString(R.string.yes_income, MoneyUtils.formatPercent4(result.data.yesterday_income),symbol));
@@ -135,7 +139,7 @@ public class HashJoinAdapter extends RecyclerView.Adapter<HashJoinAdapter.ItemVi
             public void onError(int code, String error) {
                 // On error the text falls back to "--", and the error message is toasted only when
                 // it is non-empty.
-                if (tvYesIncome!=null){
+                if (tvYesIncome!=null&&TextUtils.equals(currencyId, (CharSequence) tvYesIncome.getTag(R.id.tv_income))){
                     tvYesIncome.setText(ResourceUtils.getResString(R.string.yes_income, "--",symbol));
                 }
                 if (!TextUtils.isEmpty(error)){
