@@ -52,6 +52,8 @@ public class InComeAdapter extends LoadMoreAdapter {
                 itemViewHolder.mTvIncome.setText("+"+ MoneyUtils.getHashNumber(bean.yesterday_income)+symbol);
             }else if (!TextUtils.isEmpty(bean.yesterday_income)){
                 itemViewHolder.mTvIncome.setText(MoneyUtils.getHashNumber(bean.yesterday_income)+symbol);
+            }else {
+                itemViewHolder.mTvIncome.setText("");
             }
 
             // An empty order_id leaves the previous text in a recycled row.
