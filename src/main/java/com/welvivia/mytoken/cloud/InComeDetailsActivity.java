@@ -154,8 +154,13 @@ public class InComeDetailsActivity extends BaseToolbarActivity {
                         mAdapter.setHasMore(result.data.size() >= size);
                         return;
                     } else {
-                        // An empty page, even on load-more, hides the list and shows the empty
-                        // state.
+                        // An empty load-more page ends load-more, while an empty refresh hides the
+                        // list and shows the empty state.
+                        if (!isRefresh && mAdapter != null) {
+                            mAdapter.completeLoading();
+                            mAdapter.setHasMore(false);
+                            return;
+                        }
                         rlNoData.setVisibility(View.VISIBLE);
                         rvData.setVisibility(View.GONE);
                         return;
@@ -168,6 +173,12 @@ public class InComeDetailsActivity extends BaseToolbarActivity {
             @Override
             public void onError(int code, String error) {
                 ToastUtils.makeToast(error);
+                if (!isRefresh) {
+                    page--;
+                    if (mAdapter != null) {
+                        mAdapter.completeLoading();
+                    }
+                }
             }
         });
         // page must be reset before the page argument is computed below.
