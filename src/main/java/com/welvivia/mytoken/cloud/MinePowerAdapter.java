@@ -55,9 +55,11 @@ public class MinePowerAdapter extends RecyclerView.Adapter<MinePowerAdapter.Item
                 buffer.append(")");
             }
             holder.mTvKey.setText(buffer);
-            // A missing value leaves the previous text in a recycled row.
+            // A missing value clears the text of a recycled row.
             if (!TextUtils.isEmpty(dataList.get(position).value)&&!"null".equals(dataList.get(position).value)){
                 holder.mTvValue.setText(MoneyUtils.getHashNumber(dataList.get(position).value));
+            }else {
+                holder.mTvValue.setText("");
             }
 
             // The first item is always aligned to the start.
@@ -68,10 +70,9 @@ public class MinePowerAdapter extends RecyclerView.Adapter<MinePowerAdapter.Item
 
 
             // Alignment follows position mod 3: 0 is start, 1 is center, 2 is end. Positions 3, 4
-            // and 5 therefore get start, center and end. Below API 24, no gravity is set for
-            // positions after 0.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                int remainder = Math.floorMod(position, 3);
+            // and 5 therefore get start, center and end. Below API 24, a plain remainder is used.
+            {
+                int remainder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Math.floorMod(position, 3) : position % 3;
                 switch (remainder){
                     case 0:
                         holder.mLlLayout.setGravity(Gravity.START);
