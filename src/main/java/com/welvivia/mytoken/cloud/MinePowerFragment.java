@@ -87,6 +87,9 @@ public class MinePowerFragment extends BaseFragment {
         // The first load runs 500 ms after creation. The spinner is switched on after the request
         // is sent.
         layoutRefresh.postDelayed(() -> {
+            if (layoutRefresh == null) {
+                return;
+            }
             loadData();
             layoutRefresh.setRefreshing(true);
         }, 500);
@@ -277,11 +280,11 @@ public class MinePowerFragment extends BaseFragment {
                                 case "3": {
                                     // Zero counts as a rise and gets a "+". With User.isRedUp()
                                     // rises are red and falls green; otherwise it is the reverse.
-                                    // value is parsed as a double here, so it must be numeric.
-                                    if (Double.parseDouble(mList.get(i).value) >= 0) {
+                                    // An entry whose value is not numeric is removed without being shown.
+                                    if (isNumeric(mList.get(i).value) && Double.parseDouble(mList.get(i).value) >= 0) {
                                         tvPrencet.setTextColor(User.isRedUp() ? ResourceUtils.getColor(R.color.red) : ResourceUtils.getColor(R.color.green));
                                         tvPrencet.append("  " + "+" + MoneyUtils.formatPercent1(Double.parseDouble(mList.get(i).value)) + "%");
-                                    } else {
+                                    } else if (isNumeric(mList.get(i).value)) {
                                         tvPrencet.setTextColor(User.isRedUp() ? ResourceUtils.getColor(R.color.green) : ResourceUtils.getColor(R.color.red));
                                         tvPrencet.append("  " + MoneyUtils.formatPercent1(Double.parseDouble(mList.get(i).value)) + "%");
                                     }
@@ -304,6 +307,9 @@ public class MinePowerFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String s) {
+                if (layoutRefresh != null) {
+                    layoutRefresh.setRefreshing(false);
+                }
                 ToastUtils.makeToast(s);
             }
         });
@@ -311,6 +317,18 @@ public class MinePowerFragment extends BaseFragment {
         // were given.
         req.setParam(currencyId);
         req.doRequest(null);
+    }
+
+    private static boolean isNumeric(String s) {
+        if (TextUtils.isEmpty(s)) {
+            return false;
+        }
+        try {
+            Double.parseDouble(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     @Override
