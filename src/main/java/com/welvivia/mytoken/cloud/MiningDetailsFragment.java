@@ -54,6 +54,9 @@ public class MiningDetailsFragment extends BaseFragment {
 
     private void initView() {
         layoutRefresh.postDelayed(() -> {
+            if (layoutRefresh == null) {
+                return;
+            }
             loadData(true);
             layoutRefresh.setRefreshing(true);
         }, 500);
@@ -112,11 +115,17 @@ public class MiningDetailsFragment extends BaseFragment {
             @Override
             public void onError(int code, String s) {
                 ToastUtils.makeToast(s);
+                if (layoutRefresh != null) {
+                    layoutRefresh.setRefreshing(false);
+                }
+                if (mAdapter != null) {
+                    mAdapter.completeLoading();
+                }
             }
         });
         // The last item currently held is sent as the paging cursor, together with the fixed
-        // "270". It is null when the list is empty.
-        lastNews = (newsList != null && newsList.size() > 0) ? newsList.get(newsList.size() - 1) : null;
+        // "270". It is null on a refresh or when the list is empty.
+        lastNews = (!isRefresh && newsList != null && newsList.size() > 0) ? newsList.get(newsList.size() - 1) : null;
         request.setParam(lastNews, "270");
         request.doRequest(null);
     }
