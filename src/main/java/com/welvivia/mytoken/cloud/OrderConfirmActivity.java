@@ -306,7 +306,7 @@ public class OrderConfirmActivity extends BaseToolbarActivity {
                 }
 
                 ArrayList<UserBalanceBean> userBalanceList = result.data.hisUserBalanceCurrencyList;
-                if (userBalanceList == null) {
+                if (userBalanceList == null || userBalanceList.isEmpty()) {
                     return;
                 }
                 if (userBalanceList.get(0) != null && !TextUtils.isEmpty(userBalanceList.get(0).trade)) {
