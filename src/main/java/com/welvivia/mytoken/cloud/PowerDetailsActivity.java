@@ -152,10 +152,10 @@ public class PowerDetailsActivity extends BaseToolbarActivity implements View.On
             @Override
             public void onPageScrollStateChanged(int state) {
                 // A horizontal drag on the image pager turns refresh off so the swipe isn't read
-                // as a pull. Settling turns it back on.
+                // as a pull. Settling or going idle turns it back on.
                 if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     layoutRefresh.setEnabled(false);
-                } else if (state == ViewPager.SCROLL_STATE_SETTLING) {
+                } else if (state == ViewPager.SCROLL_STATE_SETTLING || state == ViewPager.SCROLL_STATE_IDLE) {
                     layoutRefresh.setEnabled(true);
                 }
             }
@@ -340,14 +340,15 @@ public class PowerDetailsActivity extends BaseToolbarActivity implements View.On
                     }
                     if (result.data.specification != null && result.data.specification.size() != 0) {
                         // The adapter is created only on the first non-empty specification list.
-                        // Later refreshes only call notifyDataSetChanged.
+                        // Later refreshes attach a new adapter holding the new list.
                         if (mAdapter == null) {
                             LinearLayoutManager manager = new LinearLayoutManager(PowerDetailsActivity.this);
                             mAdapter = new ProjectParamAdapter(PowerDetailsActivity.this, result.data.specification);
                             rvParam.setLayoutManager(manager);
                             rvParam.setAdapter(mAdapter);
                         } else {
-                            mAdapter.notifyDataSetChanged();
+                            mAdapter = new ProjectParamAdapter(PowerDetailsActivity.this, result.data.specification);
+                            rvParam.setAdapter(mAdapter);
                         }
                     }
                 }
@@ -355,6 +356,9 @@ public class PowerDetailsActivity extends BaseToolbarActivity implements View.On
 
             @Override
             public void onError(int code, String msg) {
+                if (layoutRefresh == null) return;
+                layoutRefresh.setRefreshing(false);
+                ToastUtils.makeToast(msg);
             }
         });
         request.setParam(productId);
