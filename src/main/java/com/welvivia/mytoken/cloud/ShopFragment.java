@@ -93,7 +93,7 @@ public class ShopFragment extends BaseFragment {
                 if (result != null && result.isSuccess()) {
                     if (result.data != null) {
                         if (result.data.list != null) {
-                            if (result.data.list.size() == 0) {
+                            if (result.data.list.size() == 0 && (isRefresh || dataList.isEmpty())) {
                                 rlNoData.setVisibility(View.VISIBLE);
                             } else {
                                 rlNoData.setVisibility(View.GONE);
@@ -103,8 +103,9 @@ public class ShopFragment extends BaseFragment {
                             }
                             dataList.addAll(result.data.list);
                             // The RecyclerView, load-more hook, timer and click handler are set up
-                            // once, on the first successful reply. Later replies only notify the
-                            // adapter and restart the timer.
+                            // once, on the first successful reply. Later replies notify the
+                            // adapter, give it to a list view recreated since, and restart the
+                            // timer.
                             if (mAdapter == null) {
                                 mAdapter = new ShopAdapter(getContext(), dataList);
                                 llManager = new LinearLayoutManager(getContext());
@@ -119,6 +120,11 @@ public class ShopFragment extends BaseFragment {
                                     startActivity(intent);
                                 });
                             } else {
+                                if (rvData.getAdapter() != mAdapter) {
+                                    llManager = new LinearLayoutManager(getContext());
+                                    rvData.setLayoutManager(llManager);
+                                    rvData.setAdapter(mAdapter);
+                                }
                                 mAdapter.notifyDataSetChanged();
                                 initTimer();
                             }
@@ -133,6 +139,16 @@ public class ShopFragment extends BaseFragment {
 
             @Override
             public void onError(int errCode, String errMsg) {
+                if (!isRefresh) {
+                    page--;
+                }
+                if (layoutRefresh == null) {
+                    return;
+                }
+                layoutRefresh.setRefreshing(false);
+                if (mAdapter != null) {
+                    mAdapter.completeLoading();
+                }
             }
         });
         // A refresh resets to page 1. Load-more pre-increments, so after a refresh the next
