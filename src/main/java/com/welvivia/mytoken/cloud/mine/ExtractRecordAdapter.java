@@ -64,7 +64,7 @@ public class ExtractRecordAdapter extends LoadMoreAdapter {
 
     @Override
     protected RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_extract_record, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_extract_record, parent, false);
         return new ExtractRecordAdapter.ItemViewHolder(view);
     }
 
