@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -61,7 +62,9 @@ public class ExtractRecordFragment extends BaseFragment {
         DataCallback<Result<ArrayList<ExtractRecordBean>>> callback = new DataCallback<Result<ArrayList<ExtractRecordBean>>>() {
             @Override
             public void onError(int code, String error) {
-
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
