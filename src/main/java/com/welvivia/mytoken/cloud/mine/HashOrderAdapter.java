@@ -45,7 +45,7 @@ public class HashOrderAdapter extends LoadMoreAdapter {
         viewHolder1.mTvOrderNum.setText(ResourceUtils.getResString(R.string.hash_order_id, hashOrderBean.order_id));
         // Each optional field below is written only when non-empty. Otherwise a recycled row keeps
         // the earlier row's text.
-        if (!TextUtils.isEmpty(hashOrderBean.product_unit)) {
+        if (!TextUtils.isEmpty(hashOrderBean.product_name)) {
             viewHolder1.mTvTitle.setText(hashOrderBean.product_name);
         }
 
