@@ -145,6 +145,10 @@ public class OrderDetailsFragment extends BaseFragment {
                         rvData.setVisibility(View.GONE);
                     }
                 } else {
+                    if (!refresh && dataList.size() != 0) {
+                        mAdapter.completeLoading();
+                        return;
+                    }
                     scView.setVisibility(View.VISIBLE);
                     rlNoData.setVisibility(View.VISIBLE);
                     rvData.setVisibility(View.GONE);
@@ -154,6 +158,12 @@ public class OrderDetailsFragment extends BaseFragment {
             @Override
             public void onError(int errCode, String msg) {
                 if (scView == null) return;
+                if (!refresh && dataList.size() != 0) {
+                    page--;
+                    mAdapter.completeLoading();
+                    ToastUtils.makeToast(msg);
+                    return;
+                }
                 scView.setVisibility(View.VISIBLE);
                 rlNoData.setVisibility(View.VISIBLE);
                 rvData.setVisibility(View.GONE);
