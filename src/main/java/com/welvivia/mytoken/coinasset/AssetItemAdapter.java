@@ -31,7 +31,7 @@ import java.util.Collections;
  */
 public class AssetItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private ArrayList<AssetItemRecord> sourceAssetList;
-    private ArrayList<AssetItemRecord> coinAssetList;
+    private ArrayList<AssetItemRecord> coinAssetList = new ArrayList<>();
     private AssetSortType sortItemType;
     private AssetSummary coinAssetData;
     private OnAction onAction;
