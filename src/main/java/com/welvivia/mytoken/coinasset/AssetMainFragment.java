@@ -127,8 +127,8 @@ public class AssetMainFragment extends BaseFragment
     ObjectAnimator animator;
 
     /**
-     * Only a successful wallet refresh sets this to true. Once it is true, the rotating refresh
-     * icon stops at the end of its current turn.
+     * Set to true once a wallet refresh has been answered or skipped. Once it is true, the
+     * rotating refresh icon stops at the end of its current turn.
      */
     boolean isFinish = false;
     /**
@@ -357,21 +357,26 @@ public class AssetMainFragment extends BaseFragment
                 new DataCallback<Result>() {
                     @Override
                     public void onSuccess(Result result) {
+                        // Any answer lets the spinning icon stop.
+                        isFinish = true;
                         if (result.isSuccess()) {
-                            // Only this branch lets the spinning icon stop.
-                            isFinish = true;
                             loadSummary();
+                        } else {
+                            ToastUtils.makeToast(result.getErrorMsg());
                         }
                     }
 
                     @Override
                     public void onError(int errorCode, String msg) {
-
+                        isFinish = true;
+                        ToastUtils.makeToast(msg);
                     }
                 });
         if (coinAssetData != null) {
             refreshWalletAssetRequest.setParams(coinAssetData.assetBookId);
             refreshWalletAssetRequest.doRequest(null);
+        } else {
+            isFinish = true;
         }
 
     }
@@ -777,6 +782,9 @@ public class AssetMainFragment extends BaseFragment
         coinSummaryRequest = new AssetSummaryRequest(new DataCallback<Result<AssetSummary>>() {
             @Override
             public void onSuccess(Result<AssetSummary> result) {
+                if (layoutRefresh != null) {
+                    layoutRefresh.setRefreshing(false);
+                }
                 if (result.isSuccess(true)) {
                     // After onDestroyView the view fields are null, so a late response is dropped
                     // entirely, including the cache write.
@@ -803,7 +811,8 @@ public class AssetMainFragment extends BaseFragment
                         } else {
                             if (flChart.getVisibility() == View.GONE) {
                                 flChart.setVisibility(View.VISIBLE);
-                                ivRefresh.setVisibility(View.VISIBLE);
+                                ivRefresh.setVisibility(coinAssetData.walletAddressRefreshTime != 0
+                                        ? View.VISIBLE : View.GONE);
                             }
                             tv_switch_group.setVisibility(View.VISIBLE);
                             setChartData(coinAssetData.totalValue, coinAssetData.assetList);
@@ -932,7 +941,8 @@ public class AssetMainFragment extends BaseFragment
     @Override
     public void onNameChanged(AssetBook assetBook) {
         // Only a rename of the book on screen changes the header.
-        if (assetBook != null && TextUtils.equals(assetBook.id, coinAssetData.assetBookId)) {
+        if (assetBook != null && coinAssetData != null
+                && TextUtils.equals(assetBook.id, coinAssetData.assetBookId)) {
             coinAssetData.assetBookName = assetBook.name;
             tvBookName.setText(coinAssetData.assetBookName);
         }
