@@ -107,6 +107,7 @@ public class AssetsFragment extends BaseFragment implements UserAgreementDialog.
             tlTitle.setViewPager(vpContent);
             flContent.setVisibility(View.GONE);
             vpContent.setVisibility(View.VISIBLE);
+            rlAssets.setVisibility(View.VISIBLE);
         } else {
             // In this branch the visibility is changed before the attached check, so these views
             // are updated even when the replace is skipped.
