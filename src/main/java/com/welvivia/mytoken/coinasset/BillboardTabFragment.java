@@ -92,7 +92,7 @@ public class BillboardTabFragment extends BaseFragment {
 
     /**
      * Requires setUpTab to have run. With 5 tabs: 4 becomes 3 (applied), 0 becomes 1 (applied),
-     * and 3 becomes 4 (not applied, since only indices strictly inside 0 and 4 are set).
+     * and 3 becomes 4 (applied, since any index from 0 to 4 is set).
      */
     public void changeBillboard() {
         int index;
@@ -101,7 +101,7 @@ public class BillboardTabFragment extends BaseFragment {
         } else {
             index = viewpager.getCurrentItem() + 1;
         }
-        if (index < billboardAdapter.getCount() - 1 && index > 0) {
+        if (index < billboardAdapter.getCount() && index >= 0) {
             viewpager.setCurrentItem(index);
         }
 
