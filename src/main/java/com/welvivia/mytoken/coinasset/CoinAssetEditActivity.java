@@ -270,6 +270,7 @@ public class CoinAssetEditActivity extends BaseToolbarActivity implements AssetB
         tvSingleTotal.setOnClickListener(view -> {
             DialogUtils.showListDialog(CoinAssetEditActivity.this, ResourceUtils.getResString(R.string.pls_select)
                     , ResourceUtils.getResStringArray(R.array.coin_price_type), (dialog, itemView, which, text) -> {
+                        boolean wasSinglePrice = isSinglePrice;
                         switch (which) {
                             case 0:
                                 tvSingleTotal.setText(R.string.price_cost);
@@ -280,7 +281,9 @@ public class CoinAssetEditActivity extends BaseToolbarActivity implements AssetB
                                 isSinglePrice = false;
                                 break;
                         }
-                        processCostPrice();
+                        if (wasSinglePrice != isSinglePrice) {
+                            processCostPrice();
+                        }
                     });
         });
         tvBuyDate.setOnClickListener(view -> {
@@ -310,7 +313,7 @@ public class CoinAssetEditActivity extends BaseToolbarActivity implements AssetB
         });
         tvWalletAddress.setOnEditorActionListener((view, actionId, event) -> {
             // Enter hides the soft keyboard and consumes the key; other actions fall through.
-            if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+            if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                 inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 return true;
             }
@@ -401,7 +404,12 @@ public class CoinAssetEditActivity extends BaseToolbarActivity implements AssetB
         if (isSinglePrice) {
             costPrice = priceString;
         } else {
-            costPrice = String.valueOf(Double.parseDouble(priceString) / Double.parseDouble(amount));
+            try {
+                costPrice = String.valueOf(Double.parseDouble(priceString) / Double.parseDouble(amount));
+            } catch (NumberFormatException e) {
+                ToastUtils.makeToast(R.string.amount_empty_tips);
+                return;
+            }
         }
         // 1 = market, 2 = wallet; with neither checked, type keeps its previous value.
         if (rbMarket.isChecked()) {
