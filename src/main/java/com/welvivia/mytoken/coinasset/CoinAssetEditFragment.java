@@ -190,7 +190,12 @@ public class CoinAssetEditFragment extends BaseFragment implements AssetBookFrag
         } else {
             // In total mode, 100 over amount 4 gives "25.0". That value is formatted by
             // String.valueOf, not decimalFormat.
-            costPrice = String.valueOf(Double.parseDouble(price) / Double.parseDouble(amount));
+            try {
+                costPrice = String.valueOf(Double.parseDouble(price) / Double.parseDouble(amount));
+            } catch (NumberFormatException e) {
+                ToastUtils.makeToast(R.string.amount_empty_tips);
+                return;
+            }
         }
         // type 1 is market and 2 is wallet. If neither radio is checked, type keeps its previous
         // value.
@@ -370,10 +375,16 @@ public class CoinAssetEditFragment extends BaseFragment implements AssetBookFrag
             DialogUtils.showListDialog(getActivity(), ResourceUtils.getResString(R.string.pls_select), ResourceUtils.getResStringArray(R.array.coin_price_type), (dialog, view1, which, text) -> {
                 switch (which) {
                     case 0:
+                        if (isSinglePrice) {
+                            return;
+                        }
                         tvSingleTotal.setText(R.string.price_cost);
                         isSinglePrice = true;
                         break;
                     case 1:
+                        if (!isSinglePrice) {
+                            return;
+                        }
                         tvSingleTotal.setText(R.string.total_cost);
                         isSinglePrice = false;
                         break;
@@ -381,6 +392,7 @@ public class CoinAssetEditFragment extends BaseFragment implements AssetBookFrag
                         break;
                 }
                 processCostPrice();
+                setUpBuySell();
             });
         });
         tvBuyDate.setOnClickListener(view -> {
