@@ -205,13 +205,14 @@ public class AssetBookActivity extends BaseToolbarActivity implements AssetBookL
         if (targetBook == null) {
             return;
         }
+        final AssetBook book = targetBook;
         AssetBookEditRequest request = new AssetBookEditRequest(new DataCallback<Result>() {
             @Override
             public void onSuccess(Result result) {
                 if (result.isSuccess(true)) {
-                    // Checked again because a delete finishing first sets targetBook to null.
-                    if (targetBook != null) {
-                        targetBook.name = name;
+                    // Checked again because a delete finishing first removes the book from the list.
+                    if (assetBookList.contains(book)) {
+                        book.name = name;
                         bookListAdapter.notifyDataSetChanged();
                     }
                 } else {
@@ -325,29 +326,32 @@ public class AssetBookActivity extends BaseToolbarActivity implements AssetBookL
         if (targetBook == null) {
             return;
         }
+        final AssetBook book = targetBook;
         AssetBookEditRequest request = new AssetBookEditRequest(new DataCallback<Result>() {
             @Override
             public void onSuccess(Result result) {
                 if (result.isSuccess()) {
-                    if (targetBook == null) {
+                    if (book == null) {
                         return;
                     }
-                    // remove(Object) matches by equals, so this depends on targetBook being the
+                    // remove(Object) matches by equals, so this depends on book being the
                     // list's own entry as passed in by the adapter.
-                    assetBookList.remove(targetBook);
+                    assetBookList.remove(book);
                     // deleting the selected book moves the selection to the default one
-                    if (targetBook.isSelected()) {
-                        for (AssetBook book : assetBookList) {
-                            if (book.isDefault()) {
+                    if (book.isSelected()) {
+                        for (AssetBook other : assetBookList) {
+                            if (other.isDefault()) {
                                 // The first default book found becomes selected; if none is
                                 // default, no book stays selected.
-                                book.isSelected = 1;
+                                other.isSelected = 1;
                                 break;
                             }
                         }
                     }
                     // Cleared so a later rename or delete needs a fresh target.
-                    targetBook = null;
+                    if (targetBook == book) {
+                        targetBook = null;
+                    }
                     bookListAdapter.notifyDataSetChanged();
                 } else {
                     ToastUtils.makeToast(result.getErrorMsg());
