@@ -52,11 +52,11 @@ public class WalletEditActivity extends BaseToolbarActivity implements WalletAdd
         WalletAddressListRequest request = new WalletAddressListRequest(new DataCallback<Result<ArrayList<WalletAddedList>>>() {
             @Override
             public void onSuccess(Result<ArrayList<WalletAddedList>> result) {
-                if (result.isSuccess()) {
+                if (layoutRefresh != null) {
+                    layoutRefresh.setRefreshing(false);
+                }
 
-                    if (layoutRefresh != null) {
-                        layoutRefresh.setRefreshing(false);
-                    }
+                if (result.isSuccess()) {
 
                     // Missing or empty data shows the empty view and hides the list.
                     if (result.data == null || result.data.size() <= 0) {
@@ -65,6 +65,8 @@ public class WalletEditActivity extends BaseToolbarActivity implements WalletAdd
                     } else {
                         // The adapter is created on the first non-empty result and reused
                         // afterwards, so refreshes only swap its rows.
+                        llEmpty.setVisibility(View.GONE);
+                        rvData.setVisibility(View.VISIBLE);
                         if (walletAddressAdapter != null) {
                             walletAddressAdapter.changeData(result.data);
                         } else {
