@@ -212,13 +212,10 @@ public class AssetCostEditActivity extends DialogActivity {
                         String selectDate = year + "-" + (month + 1) + "-" + dayOfMonth;
                         tvTime.setText(selectDate);
                         try {
-                            // Picking the same day as the stored stamp sets it to the current
-                            // time. Any other day stores local midnight of that day, in seconds.
-                            // In edit mode, re-picking the record's own day therefore replaces its
-                            // time with now.
-                            if (DateFormatUtils.isSameDay(simpleDateFormat.parse(selectDate).getTime() / 1000, timeStamp)) {
-                                timeStamp = PhoneUtils.getTime();
-                            } else {
+                            // Picking the same day as the stored stamp keeps it (for a new
+                            // record that is the current time). Any other day stores local
+                            // midnight of that day, in seconds.
+                            if (!DateFormatUtils.isSameDay(simpleDateFormat.parse(selectDate).getTime() / 1000, timeStamp)) {
                                 timeStamp = simpleDateFormat.parse(selectDate).getTime() / 1000;
                             }
                         } catch (ParseException e) {
@@ -282,9 +279,9 @@ public class AssetCostEditActivity extends DialogActivity {
                     ToastUtils.makeToast(msg);
                 }
             });
-            // The currency sent comes from legalCurrency, which changes only through the picker,
-            // not from the record's anchor shown in the label.
-            updateRequest.setParams(sourceManager.getSelectedSource(), assetCostRecord, cost, String.valueOf(timeStamp), remark, legalCurrency.currency, assetBookId);
+            // The currency sent is the one shown in the label: the record's anchor, or the one
+            // chosen through the picker.
+            updateRequest.setParams(sourceManager.getSelectedSource(), assetCostRecord, cost, String.valueOf(timeStamp), remark, tvMoneySymbol.getText().toString(), assetBookId);
             updateRequest.doRequest(this);
         } else {
             recordNewRequest = new AssetRecordNewRequest(new DataCallback<Result>() {
