@@ -11,6 +11,7 @@ import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.base.network.DataCallback;
 import com.welvivia.mytoken.base.ui.activity.BaseToolbarActivity;
 import com.welvivia.mytoken.coinasset.assetbook.AssetBookEditRequest;
+import com.welvivia.mytoken.library.tool.ToastUtils;
 import com.welvivia.mytoken.model.AssetCostIndex;
 import com.welvivia.mytoken.model.Result;
 
@@ -91,16 +92,20 @@ public class CostSettingActivity extends BaseToolbarActivity {
         editRequest = new AssetBookEditRequest(new DataCallback<Result>() {
             @Override
             public void onSuccess(Result result) {
+                if (!result.isSuccess()) {
+                    ToastUtils.makeToast(result.getErrorMsg());
+                }
             }
 
             @Override
             public void onError(int code, String msg) {
+                ToastUtils.makeToast(msg);
             }
         });
         editRequest.setType(bookId, isAuto);
         editRequest.doRequest(null);
-        // The result is set as soon as the request is sent. Both callbacks ignore the outcome, so
-        // a failed save still reports RESULT_OK.
+        // The result is set as soon as the request is sent, so the caller reloads even if the user
+        // leaves before the reply; after a failed save (shown to the user) it reloads the old mode.
         setResult(Activity.RESULT_OK);
     }
 }
