@@ -272,8 +272,8 @@ public class AssetChartPercentView extends View {
     }
 
     private void drawFocus(Canvas canvas) {
-        // Only indices 1 to size minus 1 get a marker, and -1 means no focus.
-        if (focusIndex == -1 || focusIndex <= 0
+        // Only indices 0 to size minus 1 get a marker, and -1 means no focus.
+        if (focusIndex == -1 || focusIndex < 0
                 || focusIndex >= assetChartData.getDataSize()) {
             return;
         }
@@ -639,10 +639,10 @@ public class AssetChartPercentView extends View {
     }
 
     private void findFocusIndex(float x) {
-        // Touches within the first half slot select index 0, and touches at or past the right edge
-        // select the last index.
+        // Touches within the first half slot select the leftmost visible index, and touches at or
+        // past the right edge select the last index.
         if (x <= priceStartX + lineWidth / 2) {
-            focusIndex = 0;
+            focusIndex = Math.max(0, startIndex - klinePerScreen);
         } else if (x >= priceEndX && assetChartData != null) {
             focusIndex = assetChartData.getDataSize() - 1;
         } else {
