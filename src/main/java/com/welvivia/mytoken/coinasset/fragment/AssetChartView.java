@@ -269,8 +269,8 @@ public class AssetChartView extends View {
 
     private void drawFocus(Canvas canvas) {
         if (focusIndex == -1) return;
-        // Only indexes 1..size-1 get a marker and tooltip.
-        if (focusIndex > 0 && focusIndex < assetChartData.getDataSize()) {
+        // Only indexes 0..size-1 get a marker and tooltip.
+        if (focusIndex >= 0 && focusIndex < assetChartData.getDataSize()) {
             AssetData assetData = assetChartData.getAssetDate(focusIndex);
             double base = maxPrice - minPrice;
             if (base == 0) return;
@@ -551,9 +551,9 @@ public class AssetChartView extends View {
                 this.focusIndex = focusIndex;
                 return;
             }
-            // Counts whole widths back from the right edge. With startIndex 99 and lineWidth 30, a
-            // touch 95 px left of the edge gives 96.
-            focusIndex = (int) (startIndex - (int) ((priceEndX - touchX) / lineWidth));
+            // Counts the nearest whole number of widths back from the right edge. With startIndex 99
+            // and lineWidth 30, a touch 95 px left of the edge gives 96.
+            focusIndex = (int) (startIndex - Math.round((priceEndX - touchX) / lineWidth));
             focusIndex = focusIndex > startIndex ? startIndex : focusIndex;
             focusIndex = focusIndex < 0 ? 0 : focusIndex;
             if (null != assetChartData && startIndex - focusIndex > assetChartData.getDataSize()
