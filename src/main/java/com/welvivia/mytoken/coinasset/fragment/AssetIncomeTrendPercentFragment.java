@@ -31,6 +31,7 @@ public class AssetIncomeTrendPercentFragment extends BaseFragment implements Obs
     private AssetDataModel assetDataModel;
     private AssetSummary assetSummary;
     private AssetChartData assetChartData;
+    private int requestSeq;
 
     @Override
     public View onCreateView(LayoutInflater inflater) {
@@ -54,6 +55,7 @@ public class AssetIncomeTrendPercentFragment extends BaseFragment implements Obs
 
     private void loadData() {
         if (assetSummary != null && chartView != null) {
+            final int seq = ++requestSeq;
             AssetMonthIncomePercentRequest request = new AssetMonthIncomePercentRequest(new DataCallback<Result<ArrayList<IncomePercentBean>>>() {
                 @Override
                 public void onSuccess(Result<ArrayList<IncomePercentBean>> result) {
@@ -63,7 +65,7 @@ public class AssetIncomeTrendPercentFragment extends BaseFragment implements Obs
                     }
                     // Here data is the list itself, not an object wrapping a list field.
                     ArrayList<IncomePercentBean> data = result.data;
-                    if (data == null || chartView == null || assetSummary == null) {
+                    if (data == null || chartView == null || assetSummary == null || seq != requestSeq) {
                         return;
                     }
                     assetChartData = new AssetChartData();
@@ -108,8 +110,8 @@ public class AssetIncomeTrendPercentFragment extends BaseFragment implements Obs
     @Override
     public void onChanged(AssetSummary assetSummary) {
         this.assetSummary = assetSummary;
-        // Every summary change starts a new request. Responses still in flight each replace the
-        // chart data as they arrive.
+        // Every summary change starts a new request. Only the latest request's response replaces
+        // the chart data.
         loadData();
     }
 }
