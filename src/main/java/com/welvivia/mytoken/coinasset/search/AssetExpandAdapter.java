@@ -104,7 +104,7 @@ public class AssetExpandAdapter extends BaseExpandableListAdapter {
         // have enough items for every childPosition.
         convertView = LayoutInflater.from(context).inflate(R.layout.view_item_asset_search, null);
         ViewHolder viewHolder = new ViewHolder(convertView);
-        if (coinItemList != null) {
+        if (coinItemList != null && coinItemList.size() > 0) {
             Coin data = coinItemList.get(groupPosition).get(childPosition);
             viewHolder.imgLogo.setVisibility(View.VISIBLE);
             viewHolder.layoutLogo.setVisibility(View.VISIBLE);
