@@ -33,6 +33,7 @@ public class SearchAssetActivity extends BaseToolbarActivity {
 
     private SearchAssetRequest searchAssetRequest;
     private String preSearchKey;
+    private int searchSeq;
 
     @Override
     public void onCreate() {
@@ -77,11 +78,15 @@ public class SearchAssetActivity extends BaseToolbarActivity {
             return;
         }
         preSearchKey = text;
+        final int seq = ++searchSeq;
         // Only the newest request is kept in searchAssetRequest. destroy can cancel only that one;
         // earlier ones may still deliver their callbacks.
         searchAssetRequest = new SearchAssetRequest(new DataCallback<Result<ArrayList<AssetBookItemList>>>() {
             @Override
             public void onSuccess(Result<ArrayList<AssetBookItemList>> result) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 if (result.isSuccess()) {
                     ArrayList<AssetBookItemList> assetBookItemLists = result.data;
                     SearchAssetAdapter searchAssetAdapter = new SearchAssetAdapter(SearchAssetActivity.this, assetBookItemLists);
