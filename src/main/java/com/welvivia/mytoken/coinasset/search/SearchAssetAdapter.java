@@ -27,6 +27,7 @@ import com.welvivia.mytoken.coinasset.assetbook.AssetBookFragment;
 import com.welvivia.mytoken.coinasset.assetbook.AssetContextMenu;
 import com.welvivia.mytoken.coinasset.view.PercentBarLayout;
 import com.welvivia.mytoken.coinasset.view.PercentView;
+import com.welvivia.mytoken.library.tool.ToastUtils;
 import com.welvivia.mytoken.model.AssetBook;
 import com.welvivia.mytoken.model.AssetBookItemList;
 import com.welvivia.mytoken.model.AssetItemRecord;
@@ -151,15 +152,25 @@ public class SearchAssetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (assetItemRecord == null) {
             return;
         }
+        final int removedPosition = targetPosition;
         AssertCurrencyDeleteRequest currencyDeleteRequest = new AssertCurrencyDeleteRequest(new DataCallback<Result>() {
             @Override
             public void onSuccess(Result result) {
-
+                if (!result.isSuccess()) {
+                    onError(result.code, result.getErrorMsg());
+                }
             }
 
             @Override
             public void onError(int code, String message) {
-
+                ToastUtils.makeToast(message);
+                // Put the row back so the list matches the server again
+                int at = Math.min(removedPosition, dataArray.size());
+                for (int k = dataArray.size(); k > at; k--) {
+                    dataArray.put(k, dataArray.get(k - 1));
+                }
+                dataArray.put(at, assetItemRecord);
+                notifyDataSetChanged();
             }
         });
         currencyDeleteRequest.setParams(String.valueOf(assetItemRecord.currency_id), assetItemRecord.assetBookId);
