@@ -72,6 +72,9 @@ public class WalletActivity extends BaseToolbarActivity implements EasyPermissio
         walletList = WalletList.getLocalWallet();
         if (walletList != null) {
             addressList = walletList.addressList;
+            if (addressList == null) {
+                addressList = new ArrayList<>();
+            }
             walletListAdapter = new WalletListAdapter(this, addressList);
             lvList.setAdapter(walletListAdapter);
         } else {
