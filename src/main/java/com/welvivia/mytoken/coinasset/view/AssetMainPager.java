@@ -99,7 +99,7 @@ public class AssetMainPager extends LinearLayout implements ViewPager.OnPageChan
             }
             ImageView iv = new ImageView(getContext());
             iv.setImageResource(R.drawable.bg_asset_tip_normal);
-            layoutTip.addView(iv, layoutParams);
+            layoutTip.addView(iv, new LayoutParams(layoutParams));
             tipList.add(iv);
         }
         // Each new adapter starts with the first dot highlighted.
@@ -108,7 +108,7 @@ public class AssetMainPager extends LinearLayout implements ViewPager.OnPageChan
 
     private void setTipSelected(int position) {
         if (viewPager == null || viewPager.getAdapter() == null) return;
-        for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
+        for (int i = 0; i < tipList.size(); i++) {
             if (tipList == null || tipList.size() <= 0) {
                 return;
             }
