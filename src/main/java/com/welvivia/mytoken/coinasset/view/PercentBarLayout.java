@@ -304,7 +304,7 @@ public class PercentBarLayout extends FrameLayout {
             layoutCost.setLayoutParams(leftParams);
             layoutPercent.setLayoutParams(rightParams);
             viewPercent.setBackgroundResource(R.drawable.percent_right);
-            viewCost.setBackgroundDrawable(new BitmapDrawable(createEmptyImage(leftParams.width, PercentBarLayout.this.getHeight(), true)));
+            viewCost.setBackgroundDrawable(new BitmapDrawable(createEmptyImage(fullParams.width, PercentBarLayout.this.getHeight(), true)));
             PercentBarLayout.this.postInvalidate();
             return;
         }
