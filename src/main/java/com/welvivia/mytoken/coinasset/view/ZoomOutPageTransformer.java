@@ -12,9 +12,9 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
     private final static float MIN_ALPHA = 0.7f;
 
     /**
-     * Static, so each constructor call changes it for every instance.
+     * Per instance, so each transformer keeps the scale chosen by its own constructor.
      */
-    private static float MIN_SCALE = 1f;
+    private float MIN_SCALE = 1f;
 
     public ZoomOutPageTransformer(boolean isShowTotalCost) {
         if (isShowTotalCost) {
@@ -58,7 +58,7 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
 
             // Alpha runs from 1 at full size to MIN_ALPHA at MIN_SCALE. Position 0.1 with 0.85
             // gives scale 0.9 and alpha 0.8.
-            view.setAlpha(MIN_ALPHA +
+            view.setAlpha(MIN_SCALE >= 1 ? 1f : MIN_ALPHA +
                     (scaleFactor - MIN_SCALE) /
                             (1 - MIN_SCALE) * (1 - MIN_ALPHA));
         } else {
