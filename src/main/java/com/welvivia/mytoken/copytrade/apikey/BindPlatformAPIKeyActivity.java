@@ -70,9 +70,9 @@ public class BindPlatformAPIKeyActivity extends BaseToolbarActivity implements C
         }
         copyTradeBean = getIntent().getParcelableExtra("copyTradeBean");
         isToLeadTrade = getIntent().getBooleanExtra("isToLeadTrade", false);
-        // An intent with neither a bean nor the lead-trade flag (the default is false) has nothing
-        // to bind for.
-        if (copyTradeBean == null && !isToLeadTrade) {
+        // An intent with neither a bean nor the lead-trade flag (the default is false), and no
+        // redirect data, has nothing to bind for.
+        if (copyTradeBean == null && !isToLeadTrade && getIntent().getData() == null) {
             finish();
             return;
         }
