@@ -130,11 +130,11 @@ public class OKXAPIKeyBindFragment extends BaseFragment {
                         return;
                     }
                     ToastUtils.makeToast(R.string.api_key_bind_succeed3);
-                    // Only the copy-trade flow carries the trader bean forward; lead trade passes
-                    // null.
-                    PlatformAPIKeyListActivity.toPlatformAPIKeyList(getContext(), null, isToLeadTrade ? null : copyTradeBean);
                     // The fragment may be detached by the time the response arrives.
                     if (getActivity() != null) {
+                        // Only the copy-trade flow carries the trader bean forward; lead trade passes
+                        // null.
+                        PlatformAPIKeyListActivity.toPlatformAPIKeyList(getActivity(), null, isToLeadTrade ? null : copyTradeBean);
                         getActivity().finish();
                     }
                 }
