@@ -236,6 +236,7 @@ public class PlatformAPIKeyListActivity extends BaseToolbarActivity {
                 deleteRequest[0] = new DeletePlatformAPIKeyRequest(new DataCallback<Result<JsonElement>>() {
                     @Override
                     public void onSuccess(Result<JsonElement> result) {
+                        if (layoutRefresh == null) return;
                         dialog.dismiss();
                         if (!result.isSuccess()) {
                             ToastUtils.makeToast(result.getI18nErrorMsg());
@@ -249,6 +250,7 @@ public class PlatformAPIKeyListActivity extends BaseToolbarActivity {
 
                     @Override
                     public void onError(int code, String msg) {
+                        if (layoutRefresh == null) return;
                         dialog.dismiss();
                         ToastUtils.makeToast(msg);
                     }
