@@ -102,10 +102,12 @@ public class CopyTradeAdapter extends LoadMoreAdapter {
         }
         holder.tv_name.setText(bean.plan_name);
         holder.tv_platform.setText(bean.exchange);
+        Glide.with(context).clear(holder.platformTarget);
+        holder.platformTarget = null;
         if ("OKX".equals(bean.exchange)) {
             // A TextView is not an ImageView target, so the drawable is applied in the callback.
             // Only an exchange equal to "OKX", case-sensitive, gets the remote icon.
-            Glide.with(context).asDrawable().load("https://cdn.assets.example/i18n/images/index/okex.jpeg").apply(ro12).into(new SimpleTarget<Drawable>() {
+            holder.platformTarget = Glide.with(context).asDrawable().load("https://cdn.assets.example/i18n/images/index/okex.jpeg").apply(ro12).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     holder.tv_platform.setCompoundDrawablesWithIntrinsicBounds(resource, null, null, null);
@@ -136,7 +138,7 @@ public class CopyTradeAdapter extends LoadMoreAdapter {
             holder.tv_copy_trade_time.setText(context.getString(R.string.n_days, (int) ((currentTimeMillis - bean.online_time) / 86400000f + 1.5f) + ""));
         }
         holder.tv_profit_usdt.setTextColor(DataFormatTools.getColor2(bean.profit_total));
-        holder.tv_profit_rate.setTextColor(DataFormatTools.getColor2(bean.profit_ratio));
+        holder.tv_profit_rate.setTextColor(DataFormatTools.getColor2(bean.profit_30day_ratio));
         // Each branch sets text, colour, background, listener and progress drawable. A recycled
         // holder then keeps nothing from its previous row; here the listener is cleared so a full
         // plan does nothing on tap.
@@ -264,6 +266,7 @@ public class CopyTradeAdapter extends LoadMoreAdapter {
         private TextView tv_profit_rate;
         private TextView tv_30d_back;
         private TextView tv_copy_trade_time;
+        private SimpleTarget<Drawable> platformTarget;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
