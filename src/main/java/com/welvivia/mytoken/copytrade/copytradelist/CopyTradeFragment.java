@@ -213,7 +213,9 @@ public class CopyTradeFragment extends BaseFragment {
                 if (isRefresh) {
                     currentPage = 1;
                     listCopyTrade.clear();
-                    listCopyTrade.addAll(items);
+                    if (items != null) {
+                        listCopyTrade.addAll(items);
+                    }
                     copyTradeAdapter.notifyDataSetChanged();
                 } else {
                     copyTradeAdapter.completeLoading();
