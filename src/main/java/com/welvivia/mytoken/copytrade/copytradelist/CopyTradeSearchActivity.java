@@ -116,7 +116,7 @@ public class CopyTradeSearchActivity extends BaseToolbarActivity {
                     if (isRefresh) {
                         currentPage = 1;
                         listCopyTrade.clear();
-                        listCopyTrade.addAll(tempList);
+                        if (tempList != null) listCopyTrade.addAll(tempList);
                         copyTradeAdapter.notifyDataSetChanged();
                         showOrHideEmptyView();
                     } else {
