@@ -57,6 +57,10 @@ public class CopyTradeMsgActivity extends BaseToolbarActivity {
     }
 
     private void loadData(boolean refresh) {
+        if (refresh && copyTradeMsgRequest != null) {
+            copyTradeMsgRequest.cancelRequest();
+            copyTradeMsgAdapter.completeLoading();
+        }
         copyTradeMsgRequest = new CopyTradeMsgRequest(new DataCallback<Result<CopyTradeMsgListBean>>() {
             @Override
             public void onSuccess(Result<CopyTradeMsgListBean> result) {
