@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.model.CopyTradeListBean;
 
+import java.util.Arrays;
+
 /**
  * Asks for an invite code before a private copy trade can start.
  */
@@ -41,14 +43,15 @@ public class CopyTradeInputInviteCodeDialog extends Dialog {
         TextView tv_error = (TextView) findViewById(R.id.tv_error);
         findViewById(R.id.tv_ok).setOnClickListener(v -> {
             String inputCode = et_code.getText().toString().trim();
-            // Replaces a missing code with an empty string so the contains() check cannot throw.
+            // Replaces a missing code with an empty string so the equals() check cannot throw.
             // This also changes the shared bean.
             if (copyTradeBean.private_code == null) {
                 copyTradeBean.private_code = "";
             }
-            // Empty input is rejected first, because any string contains "". A non-empty input
-            // passes if it appears anywhere in private_code.
-            if (TextUtils.isEmpty(inputCode) || !copyTradeBean.private_code.contains(inputCode)) {
+            // Empty input is rejected first, because a missing code is stored as "". A non-empty
+            // input passes only if it matches one of the comma-separated codes in private_code
+            // exactly.
+            if (TextUtils.isEmpty(inputCode) || !Arrays.asList(copyTradeBean.private_code.split(",")).contains(inputCode)) {
                 // The error only becomes visible here and is never hidden again while the dialog
                 // is open.
                 tv_error.setVisibility(View.VISIBLE);
