@@ -181,8 +181,10 @@ public class CopyTradeStartActivity extends BaseToolbarActivity {
         intent.putExtra("myCopyTradeItem", myCopyTradeItem);
         intent.putExtra("leadTradeDataBean", leadTradeDataBean);
         intent.putExtra("myCopyTradeInfoBean", myCopyTradeInfoBean);
-        // Throws NullPointerException when the server returns no balance, so the page is not
-        // opened.
+        // The page is not opened when the server returns no balance.
+        if (copyTradeAccountAssetsBean.balance == null) {
+            return;
+        }
         intent.putExtra("balance", Objects.requireNonNull(copyTradeAccountAssetsBean.balance));
         context.startActivity(intent);
     }
