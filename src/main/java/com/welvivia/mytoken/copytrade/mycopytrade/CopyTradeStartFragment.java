@@ -112,7 +112,7 @@ public class CopyTradeStartFragment extends BaseFragment {
                 // The checks run left to right, so value is parsed only when it is non-empty, and
                 // balance is divided by only when it is positive. The percentage shows only for a
                 // target above the balance.
-                if (TextUtils.isEmpty(value) || new BigDecimal(balance).compareTo(BigDecimal.ZERO) <= 0
+                if (TextUtils.isEmpty(value) || !isDecimal(value) || new BigDecimal(balance).compareTo(BigDecimal.ZERO) <= 0
                         || new BigDecimal(value).compareTo(new BigDecimal(balance)) <= 0) {
                     tv_take_profit_money_notice.setText(getString(R.string.take_profit_money_notice,
                             getString(R.string.default_text)));// 止盈提示
@@ -147,7 +147,7 @@ public class CopyTradeStartFragment extends BaseFragment {
                 String value = et_take_loss_money.getText().toString().trim();
                 // Same guard order as the profit watcher. The loss percentage shows only for a
                 // target below a positive balance.
-                if (TextUtils.isEmpty(value) || new BigDecimal(balance).compareTo(BigDecimal.ZERO) <= 0
+                if (TextUtils.isEmpty(value) || !isDecimal(value) || new BigDecimal(balance).compareTo(BigDecimal.ZERO) <= 0
                         || new BigDecimal(value).compareTo(new BigDecimal(balance)) >= 0) {
                     tv_take_loss_money_notice.setText(getString(R.string.take_loss_money_notice,
                             getString(R.string.default_text)));// 止损提示
@@ -220,9 +220,12 @@ public class CopyTradeStartFragment extends BaseFragment {
             tv_start_copy_trade.setText(R.string.save_edit);
             if (isValueRatio)
                 et_max_copy_trade_value.setText(DataFormatUtils.stripTrailingZeros(myCopyTradeInfoBean.max_follow_margin));
-            // Truncated to one decimal so the steppers stay on tenths. For example, "0.75" becomes
-            // "0.7".
-            tv_follow_ratio.setText(String.format("%s", new BigDecimal(myCopyTradeInfoBean.follow_ratio).setScale(1, RoundingMode.DOWN).toPlainString()));
+            // When adjustable, truncated to one decimal so the steppers stay on tenths. For example,
+            // "0.75" becomes "0.7". A locked ratio keeps its stored value.
+            if (myCopyTradeInfoBean.positions != null && !myCopyTradeInfoBean.positions.isEmpty())
+                tv_follow_ratio.setText(myCopyTradeInfoBean.follow_ratio);
+            else
+                tv_follow_ratio.setText(String.format("%s", new BigDecimal(myCopyTradeInfoBean.follow_ratio).setScale(1, RoundingMode.DOWN).toPlainString()));
             // An empty or zero stored target leaves the field blank.
             if (!TextUtils.isEmpty(myCopyTradeInfoBean.stop_profit_amount) && new BigDecimal(myCopyTradeInfoBean.stop_profit_amount).compareTo(BigDecimal.ZERO) > 0)
                 et_take_profit_money.setText(DataFormatUtils.stripTrailingZeros(myCopyTradeInfoBean.stop_profit_amount));
@@ -359,6 +362,15 @@ public class CopyTradeStartFragment extends BaseFragment {
                 et_take_profit_money.getText().toString().trim(),
                 et_take_loss_money.getText().toString().trim());
         request[0].doRequest(null);
+    }
+
+    private static boolean isDecimal(String s) {
+        try {
+            new BigDecimal(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     @Override
