@@ -40,6 +40,9 @@ public class MyCopyTradeFinishedPositionAdapter extends LoadMoreAdapter {
 
         // Status 4 is shown as cancelled, 3 as fully traded, and any other value as a failed
         // order. Only status 3 shows the trade price row.
+        viewHolder.v_division2.setVisibility(View.GONE);
+        viewHolder.tv_trade_price_title.setVisibility(View.GONE);
+        viewHolder.tv_trade_price.setVisibility(View.GONE);
         if (item.order_status == 4) {
             viewHolder.tv_status.setText(context.getString(R.string.canceled_order));
             viewHolder.tv_status.setTextColor(context.getColor(R.color.text_gray4));
