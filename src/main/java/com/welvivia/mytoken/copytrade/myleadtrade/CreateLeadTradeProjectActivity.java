@@ -74,7 +74,14 @@ public class CreateLeadTradeProjectActivity extends BaseToolbarActivity {
                 && !TextUtils.isEmpty(et_set_copy_trade_user_count_limit.getText().toString().trim())) {
 
             //进行跟单最低限制校验
-            if (new BigDecimal(et_user_min_limit.getText().toString().trim()).compareTo(new BigDecimal("5")) < 0) {
+            BigDecimal userMinLimit;
+            try {
+                userMinLimit = new BigDecimal(et_user_min_limit.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                ToastUtils.makeToast(R.string.user_copy_trade_min_limit_notice);
+                return;
+            }
+            if (userMinLimit.compareTo(new BigDecimal("5")) < 0) {
                 // Only the per-user minimum is range-checked, with a lower bound of 5 compared as
                 // a decimal. "4.99" is rejected, while "5" and "5.0" pass.
                 ToastUtils.makeToast(R.string.user_copy_trade_min_limit_notice);
