@@ -150,22 +150,26 @@ public class EditLeadTradeProjectActivity extends BaseToolbarActivity {
         });
         rb_need_invite_code.setChecked(myLeadTradeProjectInfoBean.is_private == 1);
         tv_invite_code_list.setText(myLeadTradeProjectInfoBean.private_code);
-        // Keeps an edit only when the current text followed by the inserted text parses as 1 to
-        // 10. Anything else, including non-digits, is dropped by returning "". Typing "0" after
-        // "1" gives "10" and is kept, while typing "1" after "1" gives "11" and is refused.
+        // Keeps an edit only when the text as it would read after the edit is empty or parses as
+        // 1 to 10. Anything else, including non-digits, is refused by keeping the replaced text.
+        // Typing "0" after "1" gives "10" and is kept, while typing "1" after "1" gives "11" and
+        // is refused.
         et_invite_code_count.setFilters(new InputFilter[]{new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 try {
-                    String newChar = source.toString();
-                    String input = dest.toString() + newChar;
+                    String newChar = source.subSequence(start, end).toString();
+                    String input = dest.subSequence(0, dstart) + newChar + dest.subSequence(dend, dest.length());
+                    if (input.isEmpty()) {
+                        return null;
+                    }
                     int number = Integer.parseInt(input);
                     if (number > 0 && number <= 10) {
                         return null;
                     }
                 } catch (NumberFormatException ignored) {
                 }
-                return "";
+                return dest.subSequence(dstart, dend);
             }
         }});
         tv_generate_invite_code.setOnClickListener(v -> {
@@ -257,7 +261,13 @@ public class EditLeadTradeProjectActivity extends BaseToolbarActivity {
             // "5.00" passes and "4.99" is refused. Only this minimum is checked here; the other
             // limits are sent as typed.
             final BigDecimal min = new BigDecimal("5");
-            final BigDecimal inputMinCopyTradeCapital = new BigDecimal(et_user_min_limit.getText().toString().trim());
+            final BigDecimal inputMinCopyTradeCapital;
+            try {
+                inputMinCopyTradeCapital = new BigDecimal(et_user_min_limit.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                ToastUtils.makeToast(R.string.user_copy_trade_min_limit_notice);
+                return;
+            }
             if (inputMinCopyTradeCapital.compareTo(min) < 0) {
                 ToastUtils.makeToast(R.string.user_copy_trade_min_limit_notice);
             } else {
