@@ -94,6 +94,10 @@ public class MyLeadTradeCommissionsActivity extends BaseToolbarActivity {
 
     private void loadData(boolean isRefresh) {
         // Each call replaces the stored request, so destroy() cancels only the most recent one.
+        if (isRefresh && myLeadTradeCommissionListRequest != null) {
+            myLeadTradeCommissionListRequest.cancelRequest();
+            myLeadTradeCommissionListAdapter.completeLoading();
+        }
         myLeadTradeCommissionListRequest = new MyLeadTradeCommissionListRequest(new DataCallback<Result<MyLeadTradeCommissionsBean>>() {
             @Override
             public void onSuccess(Result<MyLeadTradeCommissionsBean> result) {
@@ -130,6 +134,7 @@ public class MyLeadTradeCommissionsActivity extends BaseToolbarActivity {
                         iv_show_receive_rebates_address.setImageResource(isHideAddress ? R.drawable.ic_show : R.drawable.ic_hide);
                         tv_receive_rebates_address.setText(isHideAddress ? getString(R.string.hide_symbol) : data.address);
                     });
+                    tv_receive_rebates_address.setText(isHideAddress ? getString(R.string.hide_symbol) : data.address);
 
                     tv_reward_ratio_no.setText(DataFormatUtils.formatToPercent(data.reward_ratio_no));
                     tv_reward_ratio.setText(DataFormatUtils.formatToPercent(data.reward_ratio));
