@@ -104,15 +104,15 @@ public class FunctionNavigationActivity extends BaseToolbarActivity implements P
     }
 
     private Observer<ArrayList<NavigationBean>> observer = navigationList -> {
-        // Null or empty input leaves dataList as it is. The loop stops at the first group that is
-        // null or has a null list, so groups after it are not collected.
+        // Null or empty input leaves dataList as it is. Groups that are null or have a null list
+        // are skipped.
         if (navigationList != null && navigationList.size() != 0) {
             if (etSearch == null) {
                 return;
             }
             for (int i = 0; i < navigationList.size(); i++) {
                 if (navigationList.get(i) == null || navigationList.get(i).list == null) {
-                    break;
+                    continue;
                 }
                 dataList.addAll(navigationList.get(i).list);
             }
