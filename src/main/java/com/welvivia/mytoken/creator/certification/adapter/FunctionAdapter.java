@@ -48,12 +48,19 @@ public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.ItemVi
             return;
         }
         final NavigationBean bean=dataList.get(position);
-        // An empty title leaves whatever text the view already had.
+        // An empty title clears whatever text the view already had.
         if (!TextUtils.isEmpty(bean.title)) {
             holder.mTvTitle.setText(bean.title);
+        } else {
+            holder.mTvTitle.setText("");
+        }
+        if (holder.mTouchHelper != null) {
+            holder.mTouchHelper.attachToRecyclerView(null);
+            holder.mTouchHelper = null;
         }
         // A group with no children gets no grid, adapter or drag support.
         if (bean.list==null||bean.list.size()==0){
+            holder.mRvItem.setAdapter(null);
             return;
         }
         holder.mRvItem.setLayoutManager(new GridLayoutManager(mContext,4));
@@ -128,6 +135,7 @@ public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.ItemVi
             }
         });
         itemTouchHelper.attachToRecyclerView(holder.mRvItem);
+        holder.mTouchHelper = itemTouchHelper;
     }
 
     @Override
@@ -142,6 +150,7 @@ public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.ItemVi
 
         private AppCompatTextView mTvTitle;
         private RecyclerView mRvItem;
+        private ItemTouchHelper mTouchHelper;
 
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
