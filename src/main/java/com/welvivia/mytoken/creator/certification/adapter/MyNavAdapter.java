@@ -65,7 +65,7 @@ public class MyNavAdapter extends RecyclerView.Adapter<MyNavAdapter.ItemViewHold
             }
         }
         // trailing "more" entry
-        if (position == dataList.size() && position < 8) {
+        if (position == Math.min(dataList.size(), 7)) {
             holder.mIvLogo.setImageDrawable(ResourceUtils.getDrawable(R.drawable.icon_navi));
             holder.mTvTitle.setText(ResourceUtils.getResString(R.string.more_navigation));
             holder.itemView.setOnClickListener(v -> FunctionNavigationActivity.start(mContext));
