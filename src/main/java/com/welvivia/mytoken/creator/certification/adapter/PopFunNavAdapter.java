@@ -44,20 +44,29 @@ public class PopFunNavAdapter extends RecyclerView.Adapter<PopFunNavAdapter.Item
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
-        // A null list, a null bean or an empty title returns early, so the recycled holder keeps
-        // the text, checkbox state and listeners of its previous row.
+        // A null list, a null bean or an empty title returns early, after clearing the text,
+        // checkbox and listeners the recycled holder kept from its previous row.
         if (dataList == null || dataList.get(position) == null
-                || TextUtils.isEmpty(dataList.get(position).title)) return;
+                || TextUtils.isEmpty(dataList.get(position).title)) {
+            holder.mTvContent.setText("");
+            holder.mCbEdit.setVisibility(View.GONE);
+            holder.mCbEdit.setOnClickListener(null);
+            holder.itemView.setOnClickListener(null);
+            return;
+        }
         if (!TextUtils.isEmpty(dataList.get(position).title)) {
             String title = dataList.get(position).title;
-            // The content text is set only when a search keyword is present, and only the first
-            // occurrence of the keyword is coloured.
+            // Only the first occurrence of the search keyword, when present, is coloured.
             if (!TextUtils.isEmpty(this.title)) {
                 int index = title.indexOf(this.title);
                 SpannableString mContent = new SpannableString(title);
-                mContent.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.text_blue)), index,
-                        index + this.title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                if (index >= 0) {
+                    mContent.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.text_blue)), index,
+                            index + this.title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
                 holder.mTvContent.setText(mContent);
+            } else {
+                holder.mTvContent.setText(title);
             }
         }
         // Only the flag "1" shows the add/joined state. Any other value, including null, shows the
@@ -86,6 +95,7 @@ public class PopFunNavAdapter extends RecyclerView.Adapter<PopFunNavAdapter.Item
                 holder.mCbEdit.setTextColor(Color.parseColor("#D8D8D8"));
             }
         } else {
+            holder.mCbEdit.setVisibility(View.VISIBLE);
             holder.mCbEdit.setText("编辑导航");
             holder.mCbEdit.setTextColor(ResourceUtils.getColor(R.color.text_blue));
             holder.mCbEdit.setOnClickListener(view -> {
