@@ -158,6 +158,9 @@ public class FirstStepFragment extends BaseFragment {
                 return;
             }
             emailString = etEmail.getText().toString().trim();
+            if (countDownTimerUtils != null) {
+                countDownTimerUtils.cancel();
+            }
             countDownTimerUtils = new CountDownTimerUtil(tvGetCode, 60000, 1000);
             countDownTimerUtils.start();
             tvGetCode.setBackground(null);
@@ -190,6 +193,10 @@ public class FirstStepFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+            countDownTimerUtils = null;
+        }
         // Clears the bound view fields once the view is gone.
         ButterKnife.unbind(this);
     }
