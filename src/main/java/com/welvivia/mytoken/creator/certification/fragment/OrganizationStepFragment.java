@@ -104,6 +104,7 @@ public class OrganizationStepFragment extends BaseFragment {
         viewModel.getImgPath().observe(getActivity(), uri -> {
             if (uri == null || ivCard == null) return;
             imgPath = getImgPath(getContext(), uri);
+            if (imgPath == null) return;
             Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
             ivCard.setImageBitmap(bitmap);
             // id_front_photo is set only when the server returns a non-empty url; on failure it
@@ -290,6 +291,7 @@ public class OrganizationStepFragment extends BaseFragment {
         UploadImageRequest uploadImageRequest = new UploadImageRequest(new DataCallback<Result<UpdateFileModel>>() {
             @Override
             public void onSuccess(Result<UpdateFileModel> result) {
+                isNext = true;
                 if (result.isSuccess() && result.data != null && !TextUtils.isEmpty(result.data.urls)) {
                     id_front_photo = result.data.urls;
                 } else {
@@ -299,12 +301,14 @@ public class OrganizationStepFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String error) {
+                isNext = true;
                 // An empty error message shows no toast.
                 if (!TextUtils.isEmpty(error)) {
                     ToastUtils.makeToast(error);
                 }
             }
         });
+        isNext = false;
         uploadImageRequest.setParam(file);
         uploadImageRequest.doRequest(null);
     }
