@@ -67,10 +67,11 @@ public class PersonalStepFragment extends BaseFragment {
     private String linkString;
     private String weChatString;
     /**
-     * Only uploadPicture sets this false, and its completion handler sets it back. While it is
-     * false, confirm only shows the "uploading" toast. updateImgRequest does not touch it.
+     * uploadPicture and updateImgRequest set this false, and their completion callbacks set it
+     * back. While it is false, confirm only shows the "uploading" toast.
      */
     private boolean isNext = true;
+    private boolean observersAdded;
 
     public static PersonalStepFragment getFragment() {
         PersonalStepFragment fragment = new PersonalStepFragment();
@@ -104,38 +105,45 @@ public class PersonalStepFragment extends BaseFragment {
         if (getActivity() == null) {
             return;
         }
-        // Observers use the activity as lifecycle owner, so they can fire after this fragment's
-        // views are unbound. That is why the callbacks below check ivLogo for null.
-        viewModel.getMediaInfoData().observe(getActivity(), observer);
+        // Observers use this fragment as lifecycle owner and are added once, so they can fire
+        // after this fragment's views are unbound. That is why the callbacks below check ivLogo
+        // for null.
+        if (!observersAdded) {
+            observersAdded = true;
+            viewModel.getMediaInfoData().observe(this, observer);
 
-        // Empty tokens are ignored, so the last non-empty token is kept.
-        viewModel.getImgToken().observe(getActivity(), imgToken -> {
-            if (imgToken != null && !TextUtils.isEmpty(imgToken)) {
-                this.imgToken = imgToken;
-            }
-        });
-        // The picked image arrives as a Uri. It is resolved to a file path, shown and uploaded,
-        // and logo changes only when the upload succeeds.
-        viewModel.getImgPath().observe(getActivity(), uri -> {
-            if (uri != null && ivLogo != null) {
-                imgPath = getImgPath(getContext(), uri);
-                Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
-                ivLogo.setImageBitmap(bitmap);
-                updateImgRequest(new File(imgPath));
-            }
-        });
+            // Empty tokens are ignored, so the last non-empty token is kept.
+            viewModel.getImgToken().observe(this, imgToken -> {
+                if (imgToken != null && !TextUtils.isEmpty(imgToken)) {
+                    this.imgToken = imgToken;
+                }
+            });
+            // The picked image arrives as a Uri. It is resolved to a file path, shown and uploaded,
+            // and logo changes only when the upload succeeds.
+            viewModel.getImgPath().observe(this, uri -> {
+                if (uri != null && ivLogo != null) {
+                    imgPath = getImgPath(getContext(), uri);
+                    if (imgPath == null) {
+                        return;
+                    }
+                    Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
+                    ivLogo.setImageBitmap(bitmap);
+                    updateImgRequest(new File(imgPath));
+                }
+            });
 
-        // Any non-null value moves either host activity's pager to page 4.
-        viewModel.getInfoSub().observe(getActivity(), success -> {
-            if (success != null && ivLogo != null) {
-                if (getActivity() instanceof PersonalAuthorActivity) {
-                    ((PersonalAuthorActivity) getActivity()).setPagerCurrentItem(4);
+            // Any non-null value moves either host activity's pager to page 4.
+            viewModel.getInfoSub().observe(this, success -> {
+                if (success != null && ivLogo != null) {
+                    if (getActivity() instanceof PersonalAuthorActivity) {
+                        ((PersonalAuthorActivity) getActivity()).setPagerCurrentItem(4);
+                    }
+                    if (getActivity() instanceof OrganizationAuthorActivity) {
+                        ((OrganizationAuthorActivity) getActivity()).setPagerCurrentItem(4);
+                    }
                 }
-                if (getActivity() instanceof OrganizationAuthorActivity) {
-                    ((OrganizationAuthorActivity) getActivity()).setPagerCurrentItem(4);
-                }
-            }
-        });
+            });
+        }
 
         ivLogo.setOnClickListener(v -> {
             if (getActivity() == null) {
@@ -325,9 +333,11 @@ public class PersonalStepFragment extends BaseFragment {
      * non-empty urls. Otherwise the previous logo stays.
      */
     public void updateImgRequest(File file) {
+        isNext = false;
         UploadImageRequest uploadImageRequest = new UploadImageRequest(new DataCallback<Result<UpdateFileModel>>() {
             @Override
             public void onSuccess(Result<UpdateFileModel> result) {
+                isNext = true;
                 if (result.isSuccess() && result.data != null && !TextUtils.isEmpty(result.data.urls)) {
                     logo = result.data.urls;
                 } else {
@@ -337,6 +347,7 @@ public class PersonalStepFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg) {
+                isNext = true;
                 if (!TextUtils.isEmpty(msg)) {
                     ToastUtils.makeToast(msg);
                 }
