@@ -83,6 +83,7 @@ public class FunctionFragment extends BaseFragment {
         }
         NavigationViewModel navigationViewModel = ViewModelProviders.of(getActivity()).get(NavigationViewModel.class);
 
+        navigationViewModel.getNavigationData().removeObserver(observer);
         navigationViewModel.getNavigationData().observe(this, observer);
     }
 
