@@ -155,6 +155,10 @@ public class NavigationClidrenFragment extends BaseFragment implements Navigatio
 
 
         if (list.get(index).list == null || list.get(index).list.size() == 0) {
+            dataList.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
             return;
         }
         // Uses 4 columns. With a grid, getMovementFlags allows drag in all four directions.
@@ -165,6 +169,9 @@ public class NavigationClidrenFragment extends BaseFragment implements Navigatio
 
         if (mAdapter != null) {
             mAdapter.notifyDataSetChanged();
+            if (rvData.getAdapter() != mAdapter) {
+                rvData.setAdapter(mAdapter);
+            }
         } else {
             mAdapter = new NavigationAdapter(getContext(), dataList);
             mAdapter.setCallBack(this);
@@ -358,6 +365,17 @@ public class NavigationClidrenFragment extends BaseFragment implements Navigatio
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (viewModel != null) {
+            viewModel.getNavigationData().removeObserver(observer);
+            viewModel.getIsEditState().removeObserver(editObserver);
+            viewModel.getNavigationChangeData().removeObserver(subscribeObserver);
+            viewModel.getNavigationChangeData().removeObserver(changeObserver);
+        }
     }
 
 
