@@ -46,7 +46,7 @@ public class NewsFalshPushRequest extends BaseRequest<Result<FastNeshPushBean>> 
         requestParams.put("content", content);
         requestParams.put("edit_type", "publish");
         requestParams.put("currency_ids", currency);
-        if(viewpoint==0) {
+        if(viewpoint!=0) {
             requestParams.put("viewpoint", String.valueOf(viewpoint));
         }
         // In this overload images is always present. A null or empty picUrl sends an empty string.
