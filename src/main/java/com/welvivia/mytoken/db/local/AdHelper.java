@@ -87,7 +87,7 @@ public class AdHelper {
                         .getIntimeAdList(nowStamp);
                 // An empty result and any exception both report null to the callback.
                 if (list == null || list.size() == 0) {
-                    onGetAdModel.onGetAdModel(null);
+                    handler.post(() -> onGetAdModel.onGetAdModel(null));
                     return;
                 }
                 // Only the first in-time ad is used. Its showTimes is raised by one and saved, so
@@ -97,9 +97,12 @@ public class AdHelper {
                 // The callback is posted before the database update, and the posted object is the
                 // same instance being written.
                 handler.post(() -> onGetAdModel.onGetAdModel(adModel));
-                DbHelper.getInstance().getAdModelDao().updateSingle(adModel);
+                try {
+                    DbHelper.getInstance().getAdModelDao().updateSingle(adModel);
+                } catch (Exception ignored) {
+                }
             } catch (Exception e) {
-                onGetAdModel.onGetAdModel(null);
+                handler.post(() -> onGetAdModel.onGetAdModel(null));
             }
         });
     }
