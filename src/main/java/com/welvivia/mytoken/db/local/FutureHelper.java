@@ -47,9 +47,8 @@ public class FutureHelper {
                     }
                 });
             } catch (IllegalStateException e) {
-                // On this path the callback runs directly on the worker thread rather than the
-                // main thread.
-                onGetFuture.onGetFuture(null);
+                // On this path the callback is also posted to the main thread, with null.
+                handler.post(() -> onGetFuture.onGetFuture(null));
             }
 
         });
