@@ -93,6 +93,9 @@ public class FloatLayout extends LinearLayout {
                 startDrag(event);
                 return true;
             case MotionEvent.ACTION_MOVE:
+                if (Math.abs(event.getRawX() - downRawX) > touchSlop || Math.abs(event.getRawY() - downRawY) > touchSlop) {
+                    isDragging = true;
+                }
                 params.x = downX + (int) (event.getRawX() - downRawX);
                 params.y = downY + (int) (event.getRawY() - downRawY);
                 updateWindow();
