@@ -115,25 +115,27 @@ public class NewFloatWindowManager {
     }
 
     public void closeFloatWindow() {
-        if (dataList.size() == 0) {
+        if (dataList == null) {
             return;
         }
         // Saving happens before the clear, so the stored list still holds these coins for the next
-        // checkPreView.
-        saveFloatToLocal();
+        // checkPreView. An empty list is not saved, so a window never shown keeps the stored coins.
+        if (dataList.size() != 0) {
+            saveFloatToLocal();
+        }
         dataList.clear();
         Intent intent = new Intent(AppApplication.getInstance(), FloatWindowService.class);
         if (NewFloatWindowManager.isRunService(AppApplication.getInstance(), "com.welvivia.mytoken.floatwindow.FloatWindowService")) {
             AppApplication.getInstance().stopService(intent);
         }
         try {
+            if (mRefreshHandler.hasMessages(-999)) {
+                mRefreshHandler.removeMessages(-999);
+            }
             // removeView throws if rootView is not attached, which is why it sits inside the try.
             if (mAdapter != null && windowManager != null) {
                 windowManager.removeView(rootView);
                 mAdapter.notifyDataSetChanged();
-            }
-            if (mRefreshHandler.hasMessages(-999)) {
-                mRefreshHandler.removeMessages(-999);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -218,8 +220,8 @@ public class NewFloatWindowManager {
     }
 
     /**
-     * Filters the caller's list in place so it keeps only coins already shown, then adopts that
-     * list object as dataList. An alarmID of -999 starts a further self-repeating refresh chain.
+     * Filters the caller's list in place so it keeps only coins already shown, then copies its
+     * contents into dataList. An alarmID of -999 starts a further self-repeating refresh chain.
      * Other negative values are ignored.
      */
     public void updateAdapterData(ArrayList<Coin> lists, int alarmID) {
@@ -232,7 +234,10 @@ public class NewFloatWindowManager {
                 iterator.remove();
             }
         }
-        dataList = lists;
+        if (lists != dataList) {
+            dataList.clear();
+            dataList.addAll(lists);
+        }
         mRefreshHandler.sendEmptyMessage(alarmID);
     }
 
