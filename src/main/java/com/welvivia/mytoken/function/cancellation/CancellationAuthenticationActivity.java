@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -111,6 +112,7 @@ public class CancellationAuthenticationActivity extends BaseToolbarActivity {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
+                Toast.makeText(CancellationAuthenticationActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
         request.setParam(type);
@@ -119,6 +121,9 @@ public class CancellationAuthenticationActivity extends BaseToolbarActivity {
 
     @Override
     public void destroy() {
-
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 }
