@@ -291,7 +291,7 @@ public class H5WebInfoActivity extends BaseToolbarActivity implements WebClient.
             switch (item.getItemId()) {
                 case R.id.action_share:
                     if (isExchangeNotice) {
-                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             webview.evaluateJavascript("document.getElementById(\"content\").innerHTML", value -> {
                                 ShareDialogFragment fragment = new ShareDialogFragment();
                                 fragment.setShareImg(false);
@@ -355,7 +355,8 @@ public class H5WebInfoActivity extends BaseToolbarActivity implements WebClient.
     }
 
     public void syncCookie() {
-        if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(TokenManager.getLocalToken())) {
+        if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(TokenManager.getLocalToken())
+                && Uri.parse(url).getHost() != null && Uri.parse(url).getHost().contains("mytoken")) {
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setCookie(url, "mytoken=" + TokenManager.getLocalToken());
             cookieManager.setCookie(url, "udid=" + UuidHelper.getUuid(AppApplication.getInstance()));
@@ -637,12 +638,10 @@ public class H5WebInfoActivity extends BaseToolbarActivity implements WebClient.
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (data != null) {
-            if (webview != null) {
-                if (webview.snowWebChromeClient != null) {
-                    webview.snowWebChromeClient.onActivityResult(requestCode, resultCode, data);
-                    super.onActivityResult(requestCode, resultCode, data);
-                }
+        if (webview != null) {
+            if (webview.snowWebChromeClient != null) {
+                webview.snowWebChromeClient.onActivityResult(requestCode, resultCode, data);
+                super.onActivityResult(requestCode, resultCode, data);
             }
         }
     }
