@@ -42,8 +42,9 @@ public class Tools {
         }
         Uri.Builder builder = new Uri.Builder();
         builder.scheme(uri.getScheme());
-        builder.authority(uri.getHost());
+        builder.encodedAuthority(uri.getEncodedAuthority());
         builder.path(uri.getPath());
+        builder.encodedFragment(uri.getEncodedFragment());
         Set<String> keys = uri.getQueryParameterNames();
         for (String key : keys) {
             if ("language".equals(key) ||
