@@ -114,7 +114,7 @@ public class WebClient extends WebClientGemini {
 
             if (type == 2) {
                 String title = param.getString("title");
-                String content = param.getString("");
+                String content = param.optString("content");
                 String url = param.optString("link");
                 if (activityInterface != null) {
                     activityInterface.share(title, content, url);
@@ -236,7 +236,7 @@ public class WebClient extends WebClientGemini {
             sb.append("{\"");
             sb.append(actionName);
             sb.append("\"");
-            sb.append(":").append("\"").append(result).append("\"").append("}");
+            sb.append(":").append(JSONObject.quote(result)).append("}");
             GeorgeRRMartin.put("hybridRestore", sb.toString());
             return;
         }
