@@ -47,7 +47,7 @@ public class HelperAdapter extends BaseQuickAdapter<HelperList, BaseViewHolder> 
         helper.setText(R.id.tv_content, item.desc);
         helper.setText(R.id.tv_proportion, item.promotionsDesc);
         TextView tvDeletePlan = helper.getView(R.id.tv_proportion);
-        tvDeletePlan.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        tvDeletePlan.getPaint().setFlags(tvDeletePlan.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 
         View llWatchOfLogin = helper.getView(R.id.layout_coin_item);
         // A new debounced listener is set on every bind, so a recycled row opens the item it
