@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -19,6 +20,7 @@ import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.base.network.DataCallback;
 import com.welvivia.mytoken.base.ui.fragment.BaseFragment;
 import com.welvivia.mytoken.index.request.IndexListRequest;
+import com.welvivia.mytoken.library.tool.ToastUtils;
 import com.welvivia.mytoken.model.Result;
 import com.welvivia.mytoken.model.list.FollowIndexBean;
 import com.welvivia.mytoken.model.list.IndexListBean;
@@ -114,7 +116,7 @@ public class FollowIndexListFragment extends BaseFragment {
                 // notifying is enough.
                 dataList.clear();
                 dataList.addAll(result.data.list);
-                if (mAdapter == null) {
+                if (mAdapter == null || rvData.getAdapter() == null) {
                     rvData.setLayoutManager(new LinearLayoutManager(getContext()));
                     mAdapter = new IndexListAdapter(getContext(), dataList);
                     rvData.setAdapter(mAdapter);
@@ -127,7 +129,13 @@ public class FollowIndexListFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg) {
-
+                if (layoutRefresh == null) {
+                    return;
+                }
+                layoutRefresh.setRefreshing(false);
+                if (!TextUtils.isEmpty(msg)) {
+                    ToastUtils.makeToast(msg);
+                }
             }
         });
         request.setParams();
