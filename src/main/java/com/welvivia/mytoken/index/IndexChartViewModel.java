@@ -46,7 +46,7 @@ public class IndexChartViewModel extends ViewModel {
 
             @Override
             public void onSuccess(Result<MarketIndexBean> result) {
-                if (!result.isSuccess() || !result.isSuccess()) {
+                if (!result.isSuccess() || result.data == null) {
                     return;
                 }
                 // postValue may be called from any thread and delivers on the main thread. Several
