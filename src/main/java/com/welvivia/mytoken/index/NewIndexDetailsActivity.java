@@ -249,14 +249,16 @@ public class NewIndexDetailsActivity extends BaseToolbarActivity {
         ArrayList<ChainTransferBean> caption_out = bean.caption_out;
         ArrayList<ChainTransferBean> btc_price = bean.btc_price;
         if (caption_flow == null || caption_out == null || btc_price == null) {
+            notifyLegendChanged();
             return;
         }
         //左侧折线图  caption_flow 交易所转账自动打标和caption_out 交易所转出自动打标数据处理
         ArrayList<IndexChartData> list = new ArrayList<>();
-        // A null item returns before the legend is refreshed or the chart redrawn, so nothing from
-        // this update is shown.
+        // A null item returns before the chart is redrawn; the legend shows the entries built so
+        // far.
         for (ChainTransferBean item : caption_flow) {
             if (item == null) {
+                notifyLegendChanged();
                 return;
             }
             if (item.rate > transferMaxNum) {
@@ -273,6 +275,7 @@ public class NewIndexDetailsActivity extends BaseToolbarActivity {
         ArrayList<IndexChartData> list1 = new ArrayList<>();
         for (ChainTransferBean item : caption_out) {
             if (item == null) {
+                notifyLegendChanged();
                 return;
             }
             if (item.rate > transferMaxValue) {
@@ -291,6 +294,7 @@ public class NewIndexDetailsActivity extends BaseToolbarActivity {
         // series.
         for (ChainTransferBean item : btc_price) {
             if (item == null) {
+                notifyLegendChanged();
                 return;
             }
             IndexChartData data;
@@ -336,11 +340,13 @@ public class NewIndexDetailsActivity extends BaseToolbarActivity {
             if (list == null) {
                 // A null trend list or null point returns without redrawing. The legend and
                 // searchDataList then hold only the series built so far.
+                notifyLegendChanged();
                 return;
             }
             ArrayList<IndexChartData> chartDataList = new ArrayList<>();
             for (SearchTrend item : list) {
                 if (item == null) {
+                    notifyLegendChanged();
                     return;
                 }
                 if (item.index_value > searchMaxNum) {
@@ -464,6 +470,9 @@ public class NewIndexDetailsActivity extends BaseToolbarActivity {
                 // optionList is assigned in loadData before the buttons are added, so it is set
                 // whenever buttons exist. Options are matched to the button by name text.
                 for (IndexTrendOption option : optionList) {
+                    if (option == null) {
+                        continue;
+                    }
                     if (TextUtils.isEmpty(option.name)) {
                         // An option with an empty name ends the search, so later options can never
                         // be matched.
@@ -600,7 +609,13 @@ public class NewIndexDetailsActivity extends BaseToolbarActivity {
 
             @Override
             public void onError(int code, String msg) {
-
+                if (layoutRefresh == null) {
+                    return;
+                }
+                layoutRefresh.setRefreshing(false);
+                if (!TextUtils.isEmpty(msg)) {
+                    ToastUtils.makeToast(msg);
+                }
             }
         });
         request.setParam(indexId);
@@ -737,10 +752,10 @@ public class NewIndexDetailsActivity extends BaseToolbarActivity {
                 tvLayoutIntro2.setText(ResourceUtils.getResString(R.string.dollar_index_percentage));
                 break;
             case "57":
-                // This case reads info.hot and info.increase without null checks.
-                tvLayoutValue1.setText(MoneyUtils.formatPercent(info.hot.index_value) + "(" + info.hot.group_name + ")");
+                // A missing hot or increase block leaves that value empty.
+                tvLayoutValue1.setText(info.hot == null ? "" : MoneyUtils.formatPercent(info.hot.index_value) + "(" + info.hot.group_name + ")");
                 tvLayoutIntro1.setText(ResourceUtils.getResString(R.string.current_hottest_sector));
-                tvLayoutValue2.setText(MoneyUtils.formatPercent(info.increase.index_value) + "(" + info.increase.group_name + ")");
+                tvLayoutValue2.setText(info.increase == null ? "" : MoneyUtils.formatPercent(info.increase.index_value) + "(" + info.increase.group_name + ")");
                 tvLayoutIntro2.setText(ResourceUtils.getResString(R.string.current_hot_spot));
                 rlHot.setVisibility(View.VISIBLE);
                 tvHot.setOnClickListener(view -> {
@@ -961,6 +976,12 @@ public class NewIndexDetailsActivity extends BaseToolbarActivity {
             });
 
         } else {
+            mAdapter.notifyDataSetChanged();
+        }
+    }
+
+    private void notifyLegendChanged() {
+        if (mAdapter != null) {
             mAdapter.notifyDataSetChanged();
         }
     }
