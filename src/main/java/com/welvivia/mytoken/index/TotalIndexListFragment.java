@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -106,7 +107,13 @@ public class TotalIndexListFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg) {
-
+                if (layoutRefresh == null) {
+                    return;
+                }
+                layoutRefresh.setRefreshing(false);
+                if (getContext() != null && msg != null) {
+                    Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+                }
             }
         });
         request.setParam();
