@@ -186,7 +186,7 @@ public class BTCAverageUtils {
             if (bean != null && bean.time != 0)
                 tValueValues.add(new Entry(bean.time * 1000, bean.forecast_price));
 
-            if (bean != null) {
+            if (bean != null && bean.time != 0) {
 
                 // Circle color bands by getClose(). A value of 0 is transparent. Values under 2,
                 // 6, 10, 12, 14 and 16 pick colors 0 to 5. Values of 16 and above are transparent.
