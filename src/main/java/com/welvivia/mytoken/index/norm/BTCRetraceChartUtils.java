@@ -125,15 +125,24 @@ public class BTCRetraceChartUtils {
                         labelCounter++;
                         // dataList is read at draw time, after the reverse below, so index 0 is
                         // the item that came last in the caller's order.
-                        return DateFormatUtils.getGitUpdateDate(dataList.get(0).time);
+                        for (MarketTrendBean item : dataList) {
+                            if (item != null) {
+                                return DateFormatUtils.getGitUpdateDate(item.time);
+                            }
+                        }
                     } else {
                         labelCounter++;
-                        return DateFormatUtils.getGitUpdateDate(dataList.get(dataList.size() - 1).time);
+                        for (int i = dataList.size() - 1; i >= 0; i--) {
+                            MarketTrendBean item = dataList.get(i);
+                            if (item != null) {
+                                return DateFormatUtils.getGitUpdateDate(item.time);
+                            }
+                        }
                     }
                 } catch (Exception e) {
                 }
-                // An empty list or a null item throws above after the counter has already moved;
-                // the raw x value is shown instead.
+                // An empty list, or one holding only null items, reaches here after the counter has
+                // already moved; the raw x value is shown instead.
                 return v + "";
             }
         });
