@@ -88,8 +88,8 @@ public class BtcIndexChartFragment extends BaseFragment {
                     rgContainer.getChildAt(j)
                             .setBackground(ResourceUtils.getDrawable(SettingHelper.isNightMode() ? R.drawable.bg_index_radio_button_night : R.drawable.bg_index_radio_button));
                     for (IndexTrendOption indexTrendOption : options) {
-                        if (TextUtils.isEmpty(indexTrendOption.name)) {
-                            return;
+                        if (indexTrendOption == null || TextUtils.isEmpty(indexTrendOption.name)) {
+                            continue;
                         }
                         if (indexTrendOption.name.contentEquals(((RadioButton) rgContainer.getChildAt(j)).getText())) {
                             viewModel.loadMarketIndex(indexId, indexTrendOption.period, "usd", indexTrendOption.limit);
