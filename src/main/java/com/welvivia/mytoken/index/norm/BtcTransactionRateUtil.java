@@ -172,7 +172,7 @@ public class BtcTransactionRateUtil {
     private ArrayList<ILineDataSet> chartDataSet = new ArrayList<>();
 
     private ArrayList<ILineDataSet> getChartDataSet() {
-        chartDataSet.clear();
+        chartDataSet = new ArrayList<>();
         if (mValueSet != null) {
             chartDataSet.add(mValueSet);
         }
