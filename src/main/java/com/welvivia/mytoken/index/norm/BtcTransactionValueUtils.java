@@ -153,11 +153,11 @@ public class BtcTransactionValueUtils {
     private ArrayList<ILineDataSet> chartDataSet = new ArrayList<>();
 
     /**
-     * Reuses one list object, and clearing it first keeps sets from piling up over repeated
-     * initChart calls. The value set goes first and the price set second.
+     * Builds a new list object on each call, so sets do not pile up over repeated initChart calls
+     * and each chart keeps its own list. The value set goes first and the price set second.
      */
     private ArrayList<ILineDataSet> getChartDataSet() {
-        chartDataSet.clear();
+        chartDataSet = new ArrayList<>();
         if (mValueSet != null) {
             chartDataSet.add(mValueSet);
         }
