@@ -139,7 +139,7 @@ public class DollarIndexUtils {
     private LineDataSet mValueSet;
 
     private ArrayList<ILineDataSet> getChartDataSet() {
-        chartDataSet.clear();
+        chartDataSet = new ArrayList<>();
         if (mValueSet != null) {
             chartDataSet.add(mValueSet);
         }
@@ -167,6 +167,6 @@ public class DollarIndexUtils {
         mValueSet.setHighLightColor(ResourceUtils.getColor(R.color.text_grey));
         mValueSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
         mValueSet.setLineWidth(1);
-        mValueSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+        mValueSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
     }
 }
