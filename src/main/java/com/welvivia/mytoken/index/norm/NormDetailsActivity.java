@@ -223,7 +223,13 @@ public class NormDetailsActivity extends BaseToolbarActivity {
 
             @Override
             public void onError(int errorCode, String errorDes) {
-
+                if (layoutRefresh == null) {
+                    return;
+                }
+                layoutRefresh.setRefreshing(false);
+                if (!TextUtils.isEmpty(errorDes)) {
+                    ToastUtils.makeToast(errorDes);
+                }
             }
         });
         // The id is set after the callback is built and before the request is sent.
