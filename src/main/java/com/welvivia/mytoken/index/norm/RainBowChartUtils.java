@@ -311,11 +311,11 @@ public class RainBowChartUtils {
 
 
     /**
-     * Clears and refills the one shared list, so every caller gets the same list instance back.
+     * Fills a new list on each call, so every caller gets its own list instance back.
      * Sets are added y1 to y10, which is the order they are drawn.
      */
     private ArrayList<ILineDataSet> getChartDataSet() {
-        chartDataSet.clear();
+        chartDataSet = new ArrayList<>();
         if (mValueSet1 != null) {
             chartDataSet.add(mValueSet1);
         }
