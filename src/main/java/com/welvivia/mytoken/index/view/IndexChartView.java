@@ -55,8 +55,8 @@ public class IndexChartView extends RelativeLayout {
     private ArrayList<ILineDataSet> ahrDataSets = new ArrayList<>();
     private LineDataSet ahrIndexSet, priceSet;
     /**
-     * Reversed copy of the list passed to loadOtherChart. Entries and tap lookups both index into
-     * this copy, not into the caller's list.
+     * Reversed copy of the list passed to loadOtherChart, without null beans or beans with time 0.
+     * Entries and tap lookups both index into this copy, not into the caller's list.
      */
     private ArrayList<MarketTrendBean> chartList = new ArrayList<>();
 
@@ -586,6 +586,11 @@ public class IndexChartView extends RelativeLayout {
         // The reversed order puts the element at the end of the caller's list first. The x
         // formatter in setOtherChart reads the caller's list from its end for the same reason.
         Collections.reverse(chartList);
+        for (int i = chartList.size() - 1; i >= 0; i--) {
+            if (chartList.get(i) == null || chartList.get(i).time == 0) {
+                chartList.remove(i);
+            }
+        }
         setOtherChartData();
         setOtherChart(datalist, indexId, minY, maxY, axis_dependency);
 
@@ -603,8 +608,8 @@ public class IndexChartView extends RelativeLayout {
                     int entryIndex = dataSet.getEntryIndex(e);
                     mLlChartValue.removeAllViews();
                     // Only interior points fill the row. Index 0 and the last index show nothing.
-                    // Entries skip beans that are null or have time 0, so entry index equals
-                    // chartList index only when none were skipped.
+                    // Beans that are null or have time 0 are removed from chartList before the
+                    // entries are built, so entry index equals chartList index.
                     if (chartList != null && chartList.size() != 0 && entryIndex > 0 && entryIndex < chartList.size() - 1 && chartList.get(entryIndex) != null) {
                         mLlChartValue.addView(getTimeMarketView(mLlChartValue, chartList.get(entryIndex).time));
                         // For ids 52, 53 and 54 the main value is shown with a "%" suffix, and
