@@ -38,7 +38,7 @@ public class InvestmentActivity extends BaseToolbarActivity {
     }
 
     /**
-     * The index extra is read in onNewIntent, where a missing extra means page 0.
+     * The index extra is read in onCreate and onNewIntent, where a missing extra means page 0.
      */
     public static void start(Context context, int index) {
         Intent intent = new Intent();
@@ -53,6 +53,7 @@ public class InvestmentActivity extends BaseToolbarActivity {
         ButterKnife.bind(this);
         initView();
         initData();
+        mVpContent.setCurrentItem(getIntent().getIntExtra("index", 0));
     }
 
     @Override
