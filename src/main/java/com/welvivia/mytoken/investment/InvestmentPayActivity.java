@@ -97,9 +97,13 @@ public class InvestmentPayActivity extends BaseToolbarActivity {
     }
 
     private void initView() {
-        // The order uses whatever productId holds at tap time. It stays null until the product
-        // list has loaded with at least one item.
+        // The order uses whatever productId holds at tap time, and is not sent while it is empty.
+        // It stays null until the product list has loaded with at least one item.
         tvPay.setOnClickListener(v -> {
+            if (TextUtils.isEmpty(productId)) {
+                ToastUtils.makeToast("请选择产品");
+                return;
+            }
             doOrderRequest();
         });
         tvRecharge.setOnClickListener(v -> {
@@ -149,8 +153,12 @@ public class InvestmentPayActivity extends BaseToolbarActivity {
             @Override
             public void onSuccess(Result<TradingSignalBean> result) {
                 // The pay dialog opens only for a successful result carrying a non-empty order_id.
-                // Every other outcome, including onError, shows nothing.
-                if (result.isSuccess()) {
+                // Failures with a message, including onError, are toasted.
+                if (!result.isSuccess()) {
+                    if (!TextUtils.isEmpty(result.getErrorMsg())) {
+                        ToastUtils.makeToast(result.getErrorMsg());
+                    }
+                } else {
                     if (result.data != null && !TextUtils.isEmpty(result.data.order_id)) {
                         InvestmentPayDialog dialog = new InvestmentPayDialog();
                         Bundle bundle = new Bundle();
@@ -165,7 +173,9 @@ public class InvestmentPayActivity extends BaseToolbarActivity {
 
             @Override
             public void onError(int code, String msg) {
-
+                if (!TextUtils.isEmpty(msg)) {
+                    ToastUtils.makeToast(msg);
+                }
             }
         });
         request.setParam(strategyId, pairId, productId);
