@@ -213,8 +213,9 @@ public class StrategyDetailActivity extends BaseToolbarActivity {
                 tvTitle.setText(strategyInfo.name);
             }
             inflater = LayoutInflater.from(this);
-            // Blank features are skipped. Each tag is added to mViewList, which this class never
-            // clears.
+            // Blank features are skipped. Each tag is added to mViewList, which is emptied first
+            // so a new response replaces the earlier tags.
+            mViewList.clear();
             for (String feature : strategyInfo.features) {
                 if (TextUtils.isEmpty(feature))
                     continue;
@@ -256,6 +257,10 @@ public class StrategyDetailActivity extends BaseToolbarActivity {
                 // Status 1 is the trial: the price views are hidden and candyNum is kept for the
                 // trial dialog. Statuses 2 and 4 show the remaining days. Every other status
                 // offers a fresh subscription.
+                tvTryIndro.setVisibility(View.GONE);
+                tvPrice.setVisibility(View.VISIBLE);
+                tvOldPrice.setVisibility(View.VISIBLE);
+                tvBuyContent.setVisibility(View.VISIBLE);
                 switch (userBean.status) {
                     case 1:
                         tvBuyTitle.setText(ResourceUtils.getResString(R.string.try_it_now));
