@@ -148,7 +148,7 @@ public class StrategyIntroductionActivity extends BaseToolbarActivity {
                             inflater = LayoutInflater.from(StrategyIntroductionActivity.this);
                             for (String s : split) {
                                 if (TextUtils.isEmpty(s)) {
-                                    return;
+                                    continue;
                                 }
                                 // Passing the parent with attachToRoot false applies the item's
                                 // layout params without adding it. FlowLayout receives the views
