@@ -48,9 +48,9 @@ public class IncomeListAdapter extends LoadMoreAdapter {
                         .append("/")
                         .append(strategyList.anchor)
                         .append(" ");
-                // Starting one before the anchor also shrinks the slash. For "BTC/USDT ", indexOf
-                // gives 4, so the 0.8 size covers 3..9, which is "/USDT ".
-                int startIndex = stringBuilder.indexOf(strategyList.anchor);
+                // Starting one before the anchor also shrinks the slash. For "BTC/USDT ", the anchor
+                // starts at 4, so the 0.8 size covers 3..9, which is "/USDT ".
+                int startIndex = strategyList.symbol.length() + 1;
                 int endIndex = stringBuilder.length();
                 SpannableString spannableString = new SpannableString(stringBuilder);
 
