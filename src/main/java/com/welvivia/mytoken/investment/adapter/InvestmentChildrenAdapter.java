@@ -37,8 +37,9 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 /**
- * Binds strategy cards for a load-more list. Each view field is written only when its source value
- * is non-empty, and unknown type or status codes leave that view untouched.
+ * Binds strategy cards for a load-more list. Other view fields are written only when their source
+ * value is non-empty, and unknown type codes leave that view untouched. Name, income, price, chart
+ * and buy views are reset when their value is empty or the status code is unknown.
  */
 public class InvestmentChildrenAdapter extends LoadMoreAdapter {
     /**
@@ -83,6 +84,8 @@ public class InvestmentChildrenAdapter extends LoadMoreAdapter {
         StrategyBean bean = mList.get(position);
         if (!TextUtils.isEmpty(bean.name)) {
             holder.mTvTitle.setText(bean.name);
+        } else {
+            holder.mTvTitle.setText("");
         }
         if (!TextUtils.isEmpty(bean.symbol)) {
             holder.mTvSymbol.setText(bean.symbol);
@@ -120,6 +123,8 @@ public class InvestmentChildrenAdapter extends LoadMoreAdapter {
                 holder.mTvMonthIncome.setTextColor(User.isRedUp() ? ResourceUtils.getColor(R.color.red) : ResourceUtils.getColor(R.color.green));
                 holder.mTvMonthIncome.setText("+" + MoneyUtils.formatPercent(bean.monthly_income) + "%");
             }
+        } else {
+            holder.mTvMonthIncome.setText("");
         }
         if (!TextUtils.isEmpty(bean.cumulative_revenue)) {
             if (bean.cumulative_revenue.startsWith("-")) {
@@ -129,24 +134,33 @@ public class InvestmentChildrenAdapter extends LoadMoreAdapter {
                 holder.mTvTotalIncome.setTextColor(User.isRedUp() ? ResourceUtils.getColor(R.color.red) : ResourceUtils.getColor(R.color.green));
                 holder.mTvTotalIncome.setText("+" + MoneyUtils.formatPercent(bean.cumulative_revenue) + "%");
             }
+        } else {
+            holder.mTvTotalIncome.setText("");
         }
         if (!TextUtils.isEmpty(bean.maximum_retracement)) {
             holder.mTvRetracement.setText(MoneyUtils.formatPercent(bean.maximum_retracement) + "%");
         }
         if (!TextUtils.isEmpty(bean.current_price) && !TextUtils.isEmpty(bean.unit_price)) {
             holder.mTvPrice.setText(getSpannableString(bean.current_price, bean.unit_price));
+        } else {
+            holder.mTvPrice.setText("");
         }
         if (!TextUtils.isEmpty(bean.origin_price)) {
             // Appends unit_price even when it is empty, unlike the current price, which needs both
             // values.
             holder.mTvOldPrice.setText(ResourceUtils.getResString(R.string.strategy_old_price, bean.origin_price + bean.unit_price));
+        } else {
+            holder.mTvOldPrice.setText("");
         }
         if (!TextUtils.isEmpty(bean.symbol)) {
             holder.mTvSymbolIncome.setText(ResourceUtils.getResString(R.string.strategy_hold_income, bean.symbol));
         }
-        // A null or empty trend list leaves the chart view as it was.
+        // A null or empty trend list hides the chart view.
         if (bean.trend_list != null && bean.trend_list.size() != 0) {
+            holder.mLtvChart.setVisibility(View.VISIBLE);
             holder.mLtvChart.setUpData(bean.symbol, bean.trend_list);
+        } else {
+            holder.mLtvChart.setVisibility(View.INVISIBLE);
         }
         if (!TextUtils.isEmpty(bean.status)) {
             switch (bean.status) {
@@ -175,14 +189,23 @@ public class InvestmentChildrenAdapter extends LoadMoreAdapter {
                     holder.mLlBuy.setBackground(ResourceUtils.getDrawable(R.drawable.item_btn_cannot_buy));
                     break;
                 default:
+                    resetBuy(holder);
                     break;
             }
+        } else {
+            resetBuy(holder);
         }
-        // Draws the original price struck through. setFlags replaces the paint's whole flag set
-        // rather than adding to it.
-        holder.mTvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Draws the original price struck through. The strike-through flag is added to the
+        // paint's existing flags.
+        holder.mTvOldPrice.getPaint().setFlags(holder.mTvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The listener captures this row's bean, so a click opens the strategy bound at bind time.
         holder.itemView.setOnClickListener(v -> StrategyDetailActivity.start(context, bean.strategy_id, bean.currency_on_market_id));
+    }
+
+    private void resetBuy(ItemViewHolder holder) {
+        holder.mTvBuyTitle.setText("");
+        holder.mTvBuyContent.setVisibility(View.GONE);
+        holder.mLlBuy.setBackground(ResourceUtils.getDrawable(R.drawable.item_btn_cannot_buy));
     }
 
     /**
