@@ -72,7 +72,10 @@ public abstract class BehindGuy {
         @Override
         public String call(int[] dataInt, long[] dataLong, boolean[] dataBoolean, float[] dataFloat,
                            double[] dataDouble, String[] dataString) {
-            AidlInterfaceClient client = AIDLRemoteService.clients.get(gegetProcessName());
+            AidlInterfaceClient client;
+            synchronized (AIDLRemoteService.clients) {
+                client = AIDLRemoteService.clients.get(gegetProcessName());
+            }
             if (client == null) {
                 return null;
             }
