@@ -119,7 +119,11 @@ public class ModifyFundPwdActivity extends BaseToolbarActivity {
 
             @Override
             public void onError(int eCode, String msg) {
-
+                if (countDownTimerUtils != null) {
+                    countDownTimerUtils.cancel();
+                    countDownTimerUtils.onFinish();
+                }
+                ToastUtils.makeToast(msg);
             }
 
         }).doRequest(null);
@@ -131,7 +135,7 @@ public class ModifyFundPwdActivity extends BaseToolbarActivity {
     }
 
     private boolean checkPwd(String password) {
-        String reg = "^(?=.*[A-Za-z])(?=.*\\d)[A-Za-z\\d`~!@#$%^&*()+=|{}':;',\\\\[\\\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]{8,}$";
+        String reg = "^(?=.*[A-Za-z])(?=.*\\d)[A-Za-z\\d`~!@#$%^&*()+=|{}':;',\\\\\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]{8,}$";
         return password.matches(reg);
     }
 
@@ -159,6 +163,7 @@ public class ModifyFundPwdActivity extends BaseToolbarActivity {
 
             @Override
             public void onError(int eCode, String msg) {
+                ToastUtils.makeToast(msg);
             }
 
         });
