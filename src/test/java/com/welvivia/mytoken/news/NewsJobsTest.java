@@ -140,6 +140,23 @@ public class NewsJobsTest {
     }
 
     @Test
+    public void job112_anArticleSavedWhileTheListIsEmptyShowsOnReturn() throws Exception {
+        Accounts.signIn("alice@example.com");
+        app.start(c -> c.startActivity(new Intent(c, SubscribeFavoriteActivity.class)));
+        Activity page = app.follow(SubscribeFavoriteActivity.class.getName(), 20_000);
+        Views.tap(page.findViewById(R.id.rl_favorite));
+        app.run(2000);
+        app.start(c -> ShareNewsDetailActivity.toNewsDetail(c, "7002"));
+        Activity detail = app.follow(ShareNewsDetailActivity.class.getName(), 20_000);
+        detail.findViewById(R.id.iv_collection).performClick();
+        app.run(2000);
+        detail.finish();
+        page = app.follow(SubscribeFavoriteActivity.class.getName(), 20_000);
+        app.run(2000);
+        assertShows(page, "Ethereum staking share reaches new high");
+    }
+
+    @Test
     public void savingAnArticleWithoutEmailLoginOpensLogin() throws Exception {
         app.start(c -> ShareNewsDetailActivity.toNewsDetail(c, "7002"));
         Activity detail = app.follow(ShareNewsDetailActivity.class.getName(), 20_000);
