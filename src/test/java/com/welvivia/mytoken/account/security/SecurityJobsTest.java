@@ -162,6 +162,23 @@ public class SecurityJobsTest {
     }
 
     @Test
+    public void job135_aFundPasswordWithBracketsIsAccepted() throws Exception {
+        passKyc();
+        Activity centre = securityCentre(GRACE_MOBILE, "grace-pass-4");
+        centre.findViewById(R.id.ll_fund_pwd).performClick();
+        Activity set = app.follow(SetFundAssetPwdActivity.class.getName(), 20_000);
+        type(set, R.id.et_fund_pwd, "fund[1234]");
+        type(set, R.id.et_confirm_fund_pwd, "fund[1234]");
+        type(set, R.id.et_login_pwd, "grace-pass-4");
+        set.findViewById(R.id.tv_get_code).performClick();
+        app.run(2000);
+        type(set, R.id.et_phone_verify_code, Store.of(state()).lastCode(GRACE_MOBILE));
+        set.findViewById(R.id.btn_confirm).performClick();
+        app.run(2000);
+        assertEquals(Md5.md5("fund[1234]"), wallet("mobile", GRACE_MOBILE).get("fund_pwd").getAsString());
+    }
+
+    @Test
     public void job136_fundPasswordIsChangedWithTheAuthenticatorCode() throws Exception {
         passKyc();
         wallet("mobile", GRACE_MOBILE).addProperty("fund_pwd", Md5.md5("fund1234"));
