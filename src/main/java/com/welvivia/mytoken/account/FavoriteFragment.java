@@ -79,10 +79,10 @@ public class FavoriteFragment extends BaseFragment implements LoadMoreInterface,
                 if (adapter != null) {
                     adapter.completeLoading();
                 }
-                page++;
-                if (isRefresh) {
+                if (isRefresh || page == 1) {
                     list.clear();
                 }
+                page++;
                 if (result != null && result.data != null && result.data.list != null && result.data.list.size() != 0) {
                     list.addAll(result.data.list);
                 }
