@@ -202,6 +202,7 @@ public class WalletAssetFragment extends BaseFragment {
         WalletAssetRequest request = new WalletAssetRequest(new DataCallback<Result<WalletAssetBean>>() {
             @Override
             public void onSuccess(Result<WalletAssetBean> result) {
+                if (llNetworkError == null) return;
                 if (result.isSuccess()) {
                     llNetworkError.setVisibility(View.GONE);
                     WalletAssetFragment.this.walletAssetBean = result.data;
@@ -239,7 +240,7 @@ public class WalletAssetFragment extends BaseFragment {
             public void onError(int code, String message) {
                 // Only the no-network case (code -1 with that exact message) shows the error view.
                 // Empty messages and all other errors change nothing.
-                if (TextUtils.isEmpty(message)) {
+                if (TextUtils.isEmpty(message) || llNetworkError == null) {
                     return;
                 }
                 if (code == -1 && ResourceUtils.getResString(R.string.no_network_error).equals(message)) {
@@ -334,6 +335,8 @@ public class WalletAssetFragment extends BaseFragment {
                 rvData.setVisibility(View.VISIBLE);
                 itemRechargeWithdraw.setVisibility(View.VISIBLE);
                 itemWalletTitle.setVisibility(View.VISIBLE);
+                if (getActivity() != null)
+                    viewModel.getIsRefrsh().observe(getActivity(), refreshObserver);
 
                 loadData();
             }
