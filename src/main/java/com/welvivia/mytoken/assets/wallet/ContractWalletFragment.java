@@ -178,6 +178,7 @@ public class ContractWalletFragment extends BaseFragment {
             // Repeats the visibility choice from initData when the login user changes, and
             // subscribes to the refresh signal.
             user = User.getLoginUser();
+            if (llLogin == null) return;
             if (user != null && user.isLoginByEmail()) {
                 llLogin.setVisibility(View.GONE);
                 llCoinWallet.setVisibility(View.VISIBLE);
