@@ -76,10 +76,11 @@ public class EventManger {
      */
     public void processResponse(final Tcp.WSResponse response) {
         final long requestId = response.getRequestId();
-        if (callBackMap.get(requestId) == null) {
+        WeakReference<EventCallBack> callBackWeakReference = callBackMap.get(requestId);
+        if (callBackWeakReference == null) {
             return;
         }
-        EventCallBack eventCallBack = callBackMap.get(requestId).get();
+        EventCallBack eventCallBack = callBackWeakReference.get();
 
         if (eventCallBack == null) {
             return;
