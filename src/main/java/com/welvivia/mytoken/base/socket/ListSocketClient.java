@@ -238,9 +238,9 @@ public class ListSocketClient {
             return "-1";
         }
         writeService.execute(() -> {
-            // Send and callback registration run in this order on the executor thread.
-            curWebSocket.send(ByteString.of(wsRequest.toByteArray()));
+            // Callback registration and send run in this order on the executor thread.
             StringEventManger.getInstance().addRequest(wsRequest, callBack);
+            curWebSocket.send(ByteString.of(wsRequest.toByteArray()));
         });
         try {
             if ("ticker".equals(wsRequest.getEvent())) {
