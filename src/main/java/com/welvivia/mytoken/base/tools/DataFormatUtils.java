@@ -214,7 +214,7 @@ public class DataFormatUtils {
                 df = number < 0.0000001 ? new DecimalFormat("#0.0000000#", decimalFormatSymbols) : df;
                 df = number <= 0.00000001 ? new DecimalFormat("#0.000000###", decimalFormatSymbols) : df;
                 for (int i = 0; i < formatRule.length; i++) {
-                    if (checkTest.contains(formatRule[i])) {
+                    if (checkTest.startsWith(formatRule[i])) {
                         String substring = checkTest.replace(formatRule[i], "");
                         if (!TextUtils.isEmpty(substring)) {
                             substring = substring.length() > 3 ? substring.substring(0, 3) : substring;
