@@ -100,7 +100,9 @@ public class MoneyUtils {
         }
         // "#0.00" requires an integer digit, so amounts below 1 keep a leading zero, such
         // as "0.50".
-        DecimalFormat format = new DecimalFormat("#0.00");
+        DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols();
+        decimalFormatSymbols.setDecimalSeparator('.');
+        DecimalFormat format = new DecimalFormat("#0.00", decimalFormatSymbols);
         String formatString = format.format(amount);
         return currency.symbol + fmtMicrometer(formatString);
     }
