@@ -227,6 +227,44 @@ public class DepositWithdrawTest {
     }
 
     @Test
+    public void job169_anAmountAboveTheMaximumIsClampedAndPricedAsClamped() throws Exception {
+        WalletArea.credit(state(), BOB, "USDT", 1000);
+        Activity main = openWalletPage(BOB);
+        main.findViewById(R.id.iv_cash_asset).performClick();
+        Activity convert = app.follow(FastConvertActivity.class.getName(), 15_000);
+        EditText input = convert.findViewById(R.id.et_input_number);
+        EditText receive = convert.findViewById(R.id.et_receive_number);
+        input.setText("100");
+        app.run(1000);
+        double per100 = Double.parseDouble(receive.getText().toString());
+        // USDT's maximum is 200000, so the input becomes 199999.9 and is priced as such
+        input.setText("300000");
+        app.run(1000);
+        assertEquals("199999.9", input.getText().toString());
+        assertEquals(per100 * 1999.999, Double.parseDouble(receive.getText().toString()), per100);
+    }
+
+    @Test
+    public void job169_theCoinChooserListsEachCoinOnce() throws Exception {
+        WalletArea.credit(state(), BOB, "USDT", 1000);
+        Activity main = openWalletPage(BOB);
+        main.findViewById(R.id.iv_cash_asset).performClick();
+        Activity convert = app.follow(FastConvertActivity.class.getName(), 15_000);
+        Views.tap(convert.findViewById(R.id.ll_coin_output));
+        app.run(1000);
+        ChooseCoinDialog chooser = (ChooseCoinDialog) ((FragmentActivity) convert).getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof ChooseCoinDialog).findFirst().get();
+        RecyclerView coins = chooser.getDialog().findViewById(R.id.rv_coin);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < coins.getChildCount(); i++) {
+            TextView name = coins.getChildAt(i).findViewById(R.id.tv_coin_name);
+            if (name != null) shown.append(name.getText()).append('\n');
+        }
+        // USDT trades against BTC and ETH, each found in both coins' pair lists
+        assertEquals("BTC\nETH\n", shown.toString());
+    }
+
+    @Test
     public void job170_convertHistoryListsTheOrderAndOpensItsDetail() throws Exception {
         WalletArea.credit(state(), BOB, "USDT", 1000);
         Activity main = openWalletPage(BOB);
