@@ -139,7 +139,7 @@ public class AddBondDialog extends DialogFragment {
         WalletAssetRequest walletAssetRequest = new WalletAssetRequest(new DataCallback<Result<WalletAssetBean>>() {
             @Override
             public void onSuccess(Result<WalletAssetBean> result) {
-                if(result.isSuccess()){
+                if(result.isSuccess() && !result.data.hisUserBalanceCurrencyList.isEmpty()){
                     trade = Double.parseDouble(result.data.hisUserBalanceCurrencyList.get(0).trade) ;
                     tvAvailable.setText(ResourceUtils.getResString(R.string.trade_symbol_nums )+MoneyUtils.getDecimalFormat(Double.parseDouble(result.data.hisUserBalanceCurrencyList.get(0).trade)).format(Double.parseDouble(result.data.hisUserBalanceCurrencyList.get(0).trade))+" USDT");
                 }
