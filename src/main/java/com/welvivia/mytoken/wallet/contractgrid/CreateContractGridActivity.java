@@ -758,7 +758,7 @@ public class CreateContractGridActivity extends BaseToolbarActivity implements S
         WalletAssetRequest request = new WalletAssetRequest(new DataCallback<Result<WalletAssetBean>>() {
             @Override
             public void onSuccess(Result<WalletAssetBean> result) {
-                if (result.isSuccess()) {
+                if (result.isSuccess() && !result.data.hisUserBalanceCurrencyList.isEmpty()) {
                     // The balance request asks for USDT, and the first entry of the returned list
                     // is taken as the available USDT amount.
                     trade = Double.parseDouble(result.data.hisUserBalanceCurrencyList.get(0).trade);
