@@ -457,7 +457,7 @@ public class WithdrawFragment extends BaseFragment implements EasyPermissions.Pe
         WalletAssetRequest request = new WalletAssetRequest(new DataCallback<Result<WalletAssetBean>>() {
             @Override
             public void onSuccess(Result<WalletAssetBean> result) {
-                if (result.isSuccess()) {
+                if (result.isSuccess() && !result.data.hisUserBalanceCurrencyList.isEmpty()) {
                     userBalanceBean = result.data.hisUserBalanceCurrencyList.get(0);
                     trualNum = new BigDecimal(userBalanceBean.trade).subtract(new BigDecimal(String.valueOf(fee))).doubleValue();
                     if (trualNum < 0) {
