@@ -201,7 +201,7 @@ public class CurrencyAddBondDialog extends DialogFragment {
            WalletAssetRequest request = new WalletAssetRequest(new DataCallback<Result<WalletAssetBean>>() {
                @Override
                public void onSuccess(Result<WalletAssetBean> result) {
-                   if (result.isSuccess()) {
+                   if (result.isSuccess() && !result.data.hisUserBalanceCurrencyList.isEmpty()) {
                        // This value is what the "all" button writes into the input.
                        trade = Double.parseDouble(result.data.hisUserBalanceCurrencyList.get(0).trade);
                        tvAvailable.setText(ResourceUtils.getResString(R.string.trade_symbol_nums) + MoneyUtils.getDecimalFormat(Double.parseDouble(result.data.hisUserBalanceCurrencyList.get(0).trade)).format(Double.parseDouble(result.data.hisUserBalanceCurrencyList.get(0).trade)) + symbol);
@@ -219,7 +219,7 @@ public class CurrencyAddBondDialog extends DialogFragment {
            WalletAssetRequest request = new WalletAssetRequest(new DataCallback<Result<WalletAssetBean>>() {
                @Override
                public void onSuccess(Result<WalletAssetBean> result) {
-                   if (result.isSuccess()) {
+                   if (result.isSuccess() && !result.data.hisUserBalanceCurrencyList.isEmpty()) {
                        trade = Double.parseDouble(result.data.hisUserBalanceCurrencyList.get(0).trade);
                        tvAvailable.setText(ResourceUtils.getResString(R.string.trade_symbol_nums) + MoneyUtils.getDecimalFormat(Double.parseDouble(result.data.hisUserBalanceCurrencyList.get(0).trade)).format(Double.parseDouble(result.data.hisUserBalanceCurrencyList.get(0).trade))+" USDT");
                    }
