@@ -232,7 +232,7 @@ public class ExecutingFragment extends BaseFragment {
         // Pull to refresh reloads and replaces both lists.
         layoutRefresh.setOnRefreshListener(() -> loadData(true));
         // The first load runs 200 ms after setup, with the spinner already showing.
-        layoutRefresh.postDelayed(() -> {layoutRefresh.setRefreshing(true);loadData(true);},200);
+        layoutRefresh.postDelayed(() -> {if (layoutRefresh == null) return;layoutRefresh.setRefreshing(true);loadData(true);},200);
     }
 
     /**
