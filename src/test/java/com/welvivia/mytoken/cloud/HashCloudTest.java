@@ -57,6 +57,13 @@ public class HashCloudTest {
     }
 
     @Test
+    public void job177_openedOnAPageTheCloudShowsThatPage() throws Exception {
+        HashCloudActivity.toHashCloud(Accounts.startSignedIn(app, "alice@example.com"), 1);
+        Activity cloud = app.follow(HashCloudActivity.class.getName(), 15_000);
+        assertEquals(1, ((android.support.v4.view.ViewPager) cloud.findViewById(R.id.vp_content)).getCurrentItem());
+    }
+
+    @Test
     public void job179_buyingHashPowerNeedsTheBalanceThenPaysWithTheSmsCode() throws Exception {
         HashCloudActivity.toHashCloud(Accounts.startSignedIn(app, BOB), "BTC", "1");
         Activity cloud = app.follow(HashCloudActivity.class.getName(), 15_000);
