@@ -283,6 +283,7 @@ public class CoinAssetEditActivity extends BaseToolbarActivity implements AssetB
                         }
                         if (wasSinglePrice != isSinglePrice) {
                             processCostPrice();
+                            setUpBuySell();
                         }
                     });
         });
@@ -598,8 +599,7 @@ public class CoinAssetEditActivity extends BaseToolbarActivity implements AssetB
             tvSell.setTextColor(otherColor);
             setBg(tvSell, bgGray);
             setBg(btnSubmit, bgBtnBuy);
-            // The label reflects isSinglePrice as of the last call here; choosing unit/total alone
-            // does not call this.
+            // The label follows isSinglePrice; choosing unit/total calls this again.
             tvBuySellTag.setText(isSinglePrice ? R.string.asset_buy_single_price : R.string.asset_buy_total_value);
             tvSourceTag.setText(R.string.asset_save_tag);
         } else {
