@@ -541,10 +541,10 @@ public class AssetChartView extends View {
 
     private void findFocusIndex(float touchX) {
         int focusIndex;
-        // A touch left of the first half column selects 0; a touch at or past the right edge
-        // selects the last index.
+        // A touch left of the first half column selects the leftmost visible index; a touch at or
+        // past the right edge selects the last index.
         if (touchX <= priceStartX + lineWidth / 2) {
-            focusIndex = 0;
+            focusIndex = Math.max(0, startIndex - klinePerScreen);
         } else {
             if (touchX >= priceEndX && assetChartData != null) {
                 focusIndex = assetChartData.getDataSize() - 1;
