@@ -646,9 +646,9 @@ public class AssetChartPercentView extends View {
         } else if (x >= priceEndX && assetChartData != null) {
             focusIndex = assetChartData.getDataSize() - 1;
         } else {
-            // This counts whole slots back from the right edge. For example, right edge 500, slot
-            // width 40 and x 420 give startIndex minus 2.
-            int index = startIndex - (int) ((priceEndX - x) / lineWidth);
+            // This counts the nearest whole number of slots back from the right edge. For example,
+            // right edge 500, slot width 40 and x 420 give startIndex minus 2.
+            int index = startIndex - Math.round((priceEndX - x) / lineWidth);
             if (index > startIndex) {
                 index = startIndex;
             }
