@@ -31,6 +31,7 @@ public class AssetIncomeTrendFragment extends BaseFragment implements Observer<A
     private AssetDataModel assetDataModel;
     private AssetSummary assetSummary;
     private AssetChartData assetChartData;
+    private int requestSeq;
 
     @Override
     public View onCreateView(LayoutInflater inflater) {
@@ -60,6 +61,7 @@ public class AssetIncomeTrendFragment extends BaseFragment implements Observer<A
         // Both entry points (onAfterCreate and onChanged) may run first, so each one checks for
         // the other's precondition.
         if (assetSummary != null && chartView != null) {
+            final int seq = ++requestSeq;
             AssetIncometrendRequest request = new AssetIncometrendRequest(new DataCallback<Result<AssetIncomeList>>() {
                 @Override
                 public void onSuccess(Result<AssetIncomeList> result) {
@@ -68,9 +70,9 @@ public class AssetIncomeTrendFragment extends BaseFragment implements Observer<A
                         return;
                     }
                     ArrayList<AssetIncomeBean> list = result.data.list;
-                    // The response can arrive after onDestroyView has nulled chartView. It is
-                    // dropped in that case.
-                    if (list == null || chartView == null || assetSummary == null) {
+                    // The response can arrive after onDestroyView has nulled chartView, or after a
+                    // newer request was sent. It is dropped in those cases.
+                    if (list == null || chartView == null || assetSummary == null || seq != requestSeq) {
                         return;
                     }
                     assetChartData = new AssetChartData();
