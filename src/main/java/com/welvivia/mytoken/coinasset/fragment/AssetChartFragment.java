@@ -23,6 +23,7 @@ public class AssetChartFragment extends BaseFragment implements Observer<AssetSu
     AssetChartView chartView;
     private AssetChartData assetChartData;
     private AssetSummary assetSummary;
+    private int requestSeq;
 
     @Override
     public View onCreateView(LayoutInflater inflater) {
@@ -52,6 +53,7 @@ public class AssetChartFragment extends BaseFragment implements Observer<AssetSu
         if (assetSummary == null || chartView == null) {
             return;
         }
+        final int seq = ++requestSeq;
         new AssetDataChartRequest(new DataCallback<Result<AssetDataList>>() {
             @Override
             public void onSuccess(Result<AssetDataList> result) {
@@ -61,8 +63,8 @@ public class AssetChartFragment extends BaseFragment implements Observer<AssetSu
                 }
                 ArrayList<AssetData> dataList = result.data.assetDataList;
                 // Checked again because the response can arrive after onDestroyView has unbound
-                // chartView.
-                if (dataList == null || chartView == null || assetSummary == null) return;
+                // chartView, or after a newer request was sent.
+                if (dataList == null || chartView == null || assetSummary == null || seq != requestSeq) return;
                 // A new object is needed each time because setData appends, and reusing one would
                 // duplicate points.
                 assetChartData = new AssetChartData();
