@@ -184,6 +184,25 @@ public class AssetsTabTest {
     }
 
     @Test
+    public void job159_choosingThePriceModeAlreadyShownKeepsThePrice() throws Exception {
+        Activity main = openBook();
+        row(main.findViewById(R.id.list), "BTC").performClick();
+        Activity detail = app.follow(DETAIL, 15_000);
+        ((RecyclerView) detail.findViewById(R.id.rv_asset_detail)).getChildAt(1).performClick();
+        Activity edit = app.follow("com.welvivia.mytoken.coinasset.CoinAssetEditActivity", 15_000);
+        // the form shows a unit price; the user picks "unit price" again from the mode list
+        edit.findViewById(R.id.tv_single_total).performClick();
+        app.run(500);
+        Dialog modes = ShadowDialog.getLatestDialog();
+        String unit = edit.getResources().getStringArray(R.array.coin_price_type)[0];
+        clickable(ScreenText.find(modes.getWindow().getDecorView(), unit)).performClick();
+        app.run(500);
+        edit.findViewById(R.id.btnSubmit).performClick();
+        app.follow(DETAIL, 15_000);
+        assertEquals(42000, record(5001).get("cost_price").getAsDouble(), 0);
+    }
+
+    @Test
     public void job161_deletingACoinRemovesItsRecordsFromTheBook() throws Exception {
         Activity main = openBook();
         menuItem(main, "ETH", R.string.delete);
