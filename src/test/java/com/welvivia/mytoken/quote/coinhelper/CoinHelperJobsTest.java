@@ -322,6 +322,23 @@ public class CoinHelperJobsTest {
     }
 
     @Test
+    public void job100_changeBillboardSwitchesBetweenItsTwoRankings() throws Exception {
+        openHelper();
+        View board = showPage(2);
+        android.support.v7.widget.RecyclerView ranks = (android.support.v7.widget.RecyclerView) com.welvivia.mytoken.quote.Views.shown(board, R.id.rv_hot_billboard);
+        ranks.scrollToPosition(ranks.getAdapter().getItemCount() - 1);
+        app.run(500);
+        tap(board, "Inflow");
+        Activity flows = app.follow(MoneyFlowActivity.class.getName(), 20_000);
+        // the inflow page's two rankings; its change button shows the other one
+        ViewPager inflow = pager(flows.getWindow().getDecorView(), BillboardAdapter.class);
+        int before = inflow.getCurrentItem();
+        inflow.findViewById(R.id.tv_change_billboard).performClick();
+        app.run(1000);
+        assertEquals(1 - before, inflow.getCurrentItem());
+    }
+
+    @Test
     public void job101_billboardRulesPage() throws Exception {
         openHelper();
         View board = showPage(2);
