@@ -151,6 +151,9 @@ public class OrganizationStepFragment extends BaseFragment {
             }
             phoneString = etPhone.getText().toString().trim();
             // 60000 ms with 1000 ms ticks gives sixty one-second steps.
+            if (countDownTimerUtils != null) {
+                countDownTimerUtils.cancel();
+            }
             countDownTimerUtils = new CountDownTimerUtil(tvGetCode, 60000L, 1000L);
             countDownTimerUtils.start();
             tvGetCode.setBackground(null);
@@ -321,6 +324,10 @@ public class OrganizationStepFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+            countDownTimerUtils = null;
+        }
         ButterKnife.unbind(this);
     }
 }
