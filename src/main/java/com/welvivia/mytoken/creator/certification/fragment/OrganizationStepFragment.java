@@ -65,6 +65,7 @@ public class OrganizationStepFragment extends BaseFragment {
     private String phoneString;
     // false while a photo upload is in progress
     private boolean isNext = true;
+    private boolean observersAdded;
     private CountDownTimerUtil countDownTimerUtils;
     private String name, msgCode, idCode, phoneNum;
 
@@ -98,10 +99,11 @@ public class OrganizationStepFragment extends BaseFragment {
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             getActivity().startActivityForResult(intent, 11306);
         });
-        if (getActivity() == null) return;
-        // These observers use the activity as lifecycle owner, so they outlive this fragment's
-        // view; ivCard is null after unbind, hence the check.
-        viewModel.getImgPath().observe(getActivity(), uri -> {
+        if (getActivity() == null || observersAdded) return;
+        observersAdded = true;
+        // These observers use this fragment as lifecycle owner and are added once, not again for
+        // each new view; ivCard is null after unbind, hence the check.
+        viewModel.getImgPath().observe(this, uri -> {
             if (uri == null || ivCard == null) return;
             imgPath = getImgPath(getContext(), uri);
             if (imgPath == null) return;
@@ -111,14 +113,14 @@ public class OrganizationStepFragment extends BaseFragment {
             // keeps its previous value.
             updateImgRequest(new File(imgPath));
         });
-        viewModel.getImgToken().observe(getActivity(), imgToken -> {
+        viewModel.getImgToken().observe(this, imgToken -> {
             // Only a non-empty token replaces the stored one; uploadPicture uses it.
             if (imgToken != null && !TextUtils.isEmpty(imgToken)) {
                 this.imgToken = imgToken;
             }
         });
         // Any non-null value moves either host activity to page 4.
-        viewModel.getInfoSub().observe(getActivity(), b -> {
+        viewModel.getInfoSub().observe(this, b -> {
             if (b == null || ivCard == null) return;
             if (getActivity() instanceof PersonalAuthorActivity) {
                 ((PersonalAuthorActivity) getActivity()).setPagerCurrentItem(4);
