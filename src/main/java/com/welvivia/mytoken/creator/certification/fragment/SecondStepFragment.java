@@ -51,6 +51,7 @@ public class SecondStepFragment extends BaseFragment {
     private File file;
     private String imageAddress;
     private boolean isNext = true;
+    private boolean observersAdded;
 
     public static SecondStepFragment getFragment() {
         SecondStepFragment fragment = new SecondStepFragment();
@@ -81,18 +82,22 @@ public class SecondStepFragment extends BaseFragment {
             return;
         }
         // Activity results reach ivHeader through the view model, because the fragment does not
-        // receive them directly. The after-crop listener below then uploads the result.
-        viewModel.getActivityResultData().observe(getActivity(), data -> {
-            if (data != null && ivHeader != null) {
-                ivHeader.onActivityResult(data.requestCode, data.resultCode, data.data);
-            }
-        });
+        // receive them directly. The after-crop listener below then uploads the result. The
+        // observers use this fragment as lifecycle owner and are added once, not for each view.
+        if (!observersAdded) {
+            observersAdded = true;
+            viewModel.getActivityResultData().observe(this, data -> {
+                if (data != null && ivHeader != null) {
+                    ivHeader.onActivityResult(data.requestCode, data.resultCode, data.data);
+                }
+            });
 
-        viewModel.getImgToken().observe(getActivity(), imgToken -> {
-            if (imgToken != null && !TextUtils.isEmpty(imgToken)) {
-                this.imgToken = imgToken;
-            }
-        });
+            viewModel.getImgToken().observe(this, imgToken -> {
+                if (imgToken != null && !TextUtils.isEmpty(imgToken)) {
+                    this.imgToken = imgToken;
+                }
+            });
+        }
 
         ivHeader.setAfterCropListener(() -> {
             // The file is built from the URI's string form and handed to updateImgRequest. That
