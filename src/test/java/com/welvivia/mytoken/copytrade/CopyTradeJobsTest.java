@@ -164,6 +164,20 @@ public class CopyTradeJobsTest {
     }
 
     @Test
+    public void job191_aTakeProfitBegunWithAPointLeavesTheNoticeAtItsDefault() throws Exception {
+        Activity search = searchPlans("btc swing");
+        tap(row(search, R.id.lv_list, "BTC swing, low leverage").findViewById(R.id.tv_copy_trade));
+        app.run(500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        app.follow(KEY_LIST, 15_000).findViewById(R.id.tv_confirm).performClick();
+        Activity start = app.follow(START, 15_000);
+        // the first key of ".5"
+        ((TextView) first(start, R.id.et_take_profit_money)).setText(".");
+        assertEquals(start.getString(R.string.take_profit_money_notice, start.getString(R.string.default_text)),
+                ((TextView) first(start, R.id.tv_take_profit_money_notice)).getText().toString());
+    }
+
+    @Test
     public void job191_aPrivatePlanAsksForItsInvitationCode() throws Exception {
         Activity search = searchPlans("eth trend");
         tap(row(search, R.id.lv_list, "ETH trend, invite only").findViewById(R.id.tv_copy_trade));
@@ -494,6 +508,19 @@ public class CopyTradeJobsTest {
         assertEquals("30", plan.get("max_user_num").getAsString());
         assertEquals(1, plan.get("is_private").getAsInt());
         assertEquals(codes, plan.get("private_code").getAsString());
+    }
+
+    @Test
+    public void job204_aCountThatDeletingWouldLeaveAtZeroKeepsItsDigit() throws Exception {
+        Activity edit = editCarolsPlan();
+        ((android.widget.CompoundButton) edit.findViewById(R.id.rb_need_invite_code)).setChecked(true);
+        android.widget.EditText count = (android.widget.EditText) edit.findViewById(R.id.et_invite_code_count);
+        count.setText("10");
+        count.getText().delete(0, 1);
+        assertEquals("10", count.getText().toString());
+        edit.findViewById(R.id.tv_generate_invite_code).performClick();
+        String codes = ((TextView) edit.findViewById(R.id.tv_invite_code_list)).getText().toString();
+        assertEquals(codes, 10, codes.split(",").length);
     }
 
     @Test
