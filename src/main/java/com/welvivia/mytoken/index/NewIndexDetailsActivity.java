@@ -474,9 +474,9 @@ public class NewIndexDetailsActivity extends BaseToolbarActivity {
                         continue;
                     }
                     if (TextUtils.isEmpty(option.name)) {
-                        // An option with an empty name ends the search, so later options can never
-                        // be matched.
-                        return;
+                        // An option with an empty name is skipped; later options and buttons are
+                        // still handled.
+                        continue;
                     }
                     if (!option.name.contentEquals(((RadioButton) rgContainer.getChildAt(j)).getText())) {
                         continue;
