@@ -266,9 +266,9 @@ public class BTCAverageUtils {
 
     //设置并返回线条的集合
     private ArrayList<ILineDataSet> getChartDataSet() {
-        // Reuses one list on every call. The forecast set goes in first, so the price line is
-        // drawn on top of it.
-        chartDataSet.clear();
+        // Makes a new list on every call, so an earlier chart keeps its own. The forecast set goes
+        // in first, so the price line is drawn on top of it.
+        chartDataSet = new ArrayList<>();
         if (mValueSet != null)
             chartDataSet.add(mValueSet);
         if (mPriceSet != null)

@@ -176,11 +176,11 @@ public class BTCRateChartUtils {
     private ArrayList<ILineDataSet> chartDataSet = new ArrayList<>();
 
     /**
-     * Rebuilds the shared list in draw order, value set first and then price set, and leaves out
-     * any set that is still null.
+     * Builds a new list in draw order, value set first and then price set, and leaves out any set
+     * that is still null.
      */
     private ArrayList<ILineDataSet> getChartDataSet() {
-        chartDataSet.clear();
+        chartDataSet = new ArrayList<>();
         if (mValueSet != null) {
             chartDataSet.add(mValueSet);
         }

@@ -168,7 +168,7 @@ public class BTCRetraceChartUtils {
      * it.
      */
     private ArrayList<ILineDataSet> getChartDataSet() {
-        chartDataSet.clear();
+        chartDataSet = new ArrayList<>();
         if (mValueSet != null) {
             chartDataSet.add(mValueSet);
         }

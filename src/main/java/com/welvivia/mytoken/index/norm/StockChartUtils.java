@@ -162,10 +162,10 @@ public class StockChartUtils {
 
 
     /**
-     * Clears and refills the one shared list and returns the same instance each time.
+     * Fills a new list on each call, so every caller gets its own list instance back.
      */
     private ArrayList<ILineDataSet> getChartDataSet() {
-        chartDataSet.clear();
+        chartDataSet = new ArrayList<>();
         if (mValueSet != null) {
             chartDataSet.add(mValueSet);
         }
