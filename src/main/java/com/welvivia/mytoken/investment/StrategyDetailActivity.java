@@ -131,7 +131,7 @@ public class StrategyDetailActivity extends BaseToolbarActivity {
         strategyId = intent.getStringExtra("strategy_id");
         pairId = intent.getStringExtra("pair_id");
         viewModel.getTradingSignalData(strategyId, pairId);
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Taps are ignored until the first response has set userBean. Status 1 opens the candy
         // trial dialog, and every other status goes to payment.
         cvToPay.setOnClickListener(v -> {

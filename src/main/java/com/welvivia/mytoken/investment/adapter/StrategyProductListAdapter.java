@@ -75,8 +75,8 @@ public class StrategyProductListAdapter extends RecyclerView.Adapter<StrategyPro
             holder.mTvUnit.setText(bean.units + "/" + bean.period + "月");
             holder.mTvOldPrice.setText("原价:" + bean.origin_price + bean.units + "/" + bean.period + "月");
         }
-        // setFlags replaces all of the paint's flags with strike-through only.
-        holder.mTvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strike-through flag is added to the paint's existing flags.
+        holder.mTvOldPrice.getPaint().setFlags(holder.mTvOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 
         // A click only reports the position. The selection changes only when the caller passes it
