@@ -497,9 +497,10 @@ public class H5WebInfoActivity extends BaseToolbarActivity implements WebClient.
         }
         Uri.Builder builder = new Uri.Builder();
         builder.scheme(uri.getScheme());
-        builder.authority(uri.getHost());
+        builder.encodedAuthority(uri.getEncodedAuthority());
         // 追加path路径
         builder.path(uri.getPath());
+        builder.encodedFragment(uri.getEncodedFragment());
         // 获取所有参数
         Set<String> parameterNames = uri.getQueryParameterNames();
         // 便利所有参数

@@ -161,8 +161,9 @@ public class WebInfoActivity extends BaseToolbarActivity implements WebVIewError
         Uri uri = Uri.parse(url);
         Uri.Builder builder = new Uri.Builder();
         builder.scheme(uri.getScheme());
-        builder.authority(uri.getHost());
+        builder.encodedAuthority(uri.getEncodedAuthority());
         builder.path(uri.getPath());
+        builder.encodedFragment(uri.getEncodedFragment());
         Set<String> set = uri.getQueryParameterNames();
         for (String p : set) {
             if ("language".equals(p) || "legal_currency".equals(p) || "colormodel".equals(p) || "isredup".equals(p)) {
