@@ -66,6 +66,13 @@ public class StrategySquareTest {
     }
 
     @Test
+    public void job183_squareOpenedOnTheSubscriptionsTabShowsThatTab() throws Exception {
+        InvestmentActivity.start(Accounts.startSignedIn(app, ALICE), 1);
+        Activity square = app.follow(InvestmentActivity.class.getName(), 15_000);
+        assertEquals(1, ((android.support.v4.view.ViewPager) square.findViewById(R.id.vp_content)).getCurrentItem());
+    }
+
+    @Test
     public void job184_185_strategyDetailShowsTheStrategyWithSignalsMaskedAndItsIntroduction() throws Exception {
         AppCompatActivity detail = openDetail(ALICE, "BTC", "BTC trend follower");
         String shown = Views.texts(detail);
