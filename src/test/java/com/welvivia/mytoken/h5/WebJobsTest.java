@@ -63,6 +63,14 @@ public class WebJobsTest {
     }
 
     @Test
+    public void job226_browserKeepsThePortAndRouteOfAnOwnPage() throws Exception {
+        H5WebInfoActivity browser = open("https://h5.mytoken.example:8443/app?id=5#/rank", "Rank");
+        Uri loaded = Uri.parse(shadowOf(browser.getWebview()).getLastLoadedUrl());
+        assertEquals(8443, loaded.getPort());
+        assertEquals("/rank", loaded.getFragment());
+    }
+
+    @Test
     public void job227_pageSetsTitleToastsCopiesAndClosesThroughTheBridge() throws Exception {
         H5WebInfoActivity browser = open(OWN_PAGE, "Campaign");
         bridge(browser, "myToken", "setTitle", "", "{\"title\":\"Lucky draw\"}");
