@@ -358,6 +358,22 @@ public class RemindJobsTest {
     }
 
     @Test
+    public void job222_turningTheWindowOffRemovesItAlsoWhenNoCoinIsLeftInIt() throws Exception {
+        FloatSettingActivity settings = openFloatSettings();
+        ShadowSettings.setCanDrawOverlays(true);
+        settings.findViewById(R.id.switch_float).performClick();
+        app.run(500);
+        Views.tap(coinRow(settings, 0).findViewById(R.id.layout_coin_item));
+        app.run(500);
+        Views.tap(coinRow(settings, 0).findViewById(R.id.layout_coin_item));
+        app.run(500);
+        assertNotNull("no floating window", floatList());
+        settings.findViewById(R.id.switch_float).performClick();
+        app.run(500);
+        assertTrue("the window stayed on screen", floatList() == null);
+    }
+
+    @Test
     public void job223_floatWindowShowsTheChosenCoinsAndComesBackRefreshingAtTheNextStart() throws Exception {
         FloatSettingActivity settings = openFloatSettings();
         ShadowSettings.setCanDrawOverlays(true);
