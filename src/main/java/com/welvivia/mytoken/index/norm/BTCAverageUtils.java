@@ -161,6 +161,8 @@ public class BTCAverageUtils {
             }
         });
 
+        // Null items are dropped, so the x labels read real items at both ends.
+        dataList.removeAll(Collections.singleton(null));
         // Reverses the caller's list in place before the entries are built.
         Collections.reverse(dataList);
         initChartData(dataList);

@@ -155,11 +155,13 @@ public class BtcTransactionRateUtil {
                     }
                 } catch (Exception e) {
                 }
-                // An empty list or a null item throws above after the counter has already moved;
+                // An empty list throws above after the counter has already moved;
                 // the raw x value is shown instead.
                 return v + "";
             }
         });
+        // Null items are dropped, so the x labels read real items at both ends.
+        dataList.removeAll(Collections.singleton(null));
         // 数据倒序后生成图表数据
         Collections.reverse(dataList);
         initChartData(dataList);

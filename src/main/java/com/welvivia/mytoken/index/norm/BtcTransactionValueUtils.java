@@ -137,6 +137,8 @@ public class BtcTransactionValueUtils {
                 }
             }
         });
+        // Null items are dropped, so the x labels read real items at both ends.
+        dataList.removeAll(Collections.singleton(null));
         // Must run before initChartData. LineDataSet expects entries in ascending x order, so the
         // list has to be in ascending time after this.
         Collections.reverse(dataList);

@@ -126,6 +126,8 @@ public class DollarIndexUtils {
                 }
             }
         });
+        // Null items are dropped, so the x labels read real items at both ends.
+        dataList.removeAll(Collections.singleton(null));
         // Needed before initChartData, because LineDataSet expects entries in ascending x order.
         Collections.reverse(dataList);
         // 填充数据

@@ -19,6 +19,7 @@ import com.welvivia.mytoken.model.list.RainBowBean;
 import com.welvivia.mytoken.model.list.market.MarketTrendBean;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Singleton that draws ten rainbow bands as line sets on the right axis. Band values are plotted
@@ -169,6 +170,8 @@ public class RainBowChartUtils {
             }
         });
 
+        // Null items are dropped, so the x labels read real items at both ends.
+        dataList.removeAll(Collections.singleton(null));
         // This must run before getChartDataSet(), which reads the ten fields it assigns.
         initChartData(dataList, rainBowBeans);
         LineData lineData = new LineData(getChartDataSet());

@@ -127,6 +127,8 @@ public class StockChartUtils {
             }
         });
 
+        // Null items are dropped, so the x labels read real items at both ends.
+        dataList.removeAll(Collections.singleton(null));
         // Entries are added in list order, and the chart expects ascending x. So this reverse must
         // leave the times ascending.
         Collections.reverse(dataList);

@@ -584,7 +584,7 @@ public class IndexChartView extends RelativeLayout {
         chartList.clear();
         chartList.addAll(datalist);
         // The reversed order puts the element at the end of the caller's list first. The x
-        // formatter in setOtherChart reads the caller's list from its end for the same reason.
+        // formatter in setOtherChart reads its first and last labels from this list.
         Collections.reverse(chartList);
         for (int i = chartList.size() - 1; i >= 0; i--) {
             if (chartList.get(i) == null || chartList.get(i).time == 0) {
@@ -646,19 +646,18 @@ public class IndexChartView extends RelativeLayout {
         xAxis.setLabelCount(2, true);
         xAxis.setAvoidFirstLastClipping(true);
 
-        // Two forced labels, as in the other charts. The even call returns the last element of the
-        // unreversed list, which is the first plotted point. The odd call returns element 0, which
-        // is the last plotted point.
+        // Two forced labels, as in the other charts. The even call returns the first plotted point
+        // and the odd call the last one, both read from chartList, which holds no null beans.
         xAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
                 try {
                     if (labelToggle % 2 == 0) {
                         labelToggle++;
-                        return DateFormatUtils.getGitUpdateDate(datalist.get(datalist.size() - 1).time);
+                        return DateFormatUtils.getGitUpdateDate(chartList.get(0).time);
                     } else {
                         labelToggle++;
-                        return DateFormatUtils.getGitUpdateDate(datalist.get(0).time);
+                        return DateFormatUtils.getGitUpdateDate(chartList.get(chartList.size() - 1).time);
                     }
                 } catch (Exception e) {
                     return value + "";
