@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.stubserver.Coins;
 import com.welvivia.mytoken.stubserver.DataSet;
+import com.welvivia.mytoken.stubserver.Series;
 import com.welvivia.mytoken.testing.AppTestRule;
 import com.welvivia.mytoken.testing.Views;
 
@@ -213,8 +214,18 @@ public class CoinHelperJobsTest {
         assertEquals("percent_change_7d", lastCall("common/listdata").param("type"));
         com.welvivia.mytoken.quote.Views.currentPage((ViewPager) bottom.findViewById(R.id.rv_content)).findViewById(R.id.tv_more).performClick();
         Activity details = app.follow("com.welvivia.mytoken.quote.coinhelper.billboard.BillboardDetailsActivity", 20_000);
-        // the data set's top 7-day gainer heads the full ranking
-        assertShows(texts(details.getWindow().getDecorView()), "SAND");
+        // the data set's top 7-day gainer heads the full ranking (its daily series moves with the day)
+        String top = null;
+        double best = -Double.MAX_VALUE;
+        for (JsonElement item : Coins.all()) {
+            JsonObject coin = item.getAsJsonObject();
+            double[] days = Series.values(coin.get("currency_id").getAsString(), "1d", coin.get("price_usd").getAsDouble(), 8);
+            if (days[days.length - 1] / days[0] > best) {
+                best = days[days.length - 1] / days[0];
+                top = coin.get("symbol").getAsString();
+            }
+        }
+        assertShows(texts(details.getWindow().getDecorView()), top);
     }
 
     @Test
