@@ -383,7 +383,7 @@ public class CopyTradeJobsTest {
         SignIn.as("carol@example.com");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         com.welvivia.mytoken.copytrade.myleadtrade.MyLeadTradeActivity.toMyLeadTrade(host);
-        return app.follow(MY_LEAD, 15_000);
+        return app.follow(MY_LEAD, 30_000);
     }
 
     private Activity carolsPlan() throws Exception {

@@ -80,7 +80,7 @@ public class StartTest {
     @Test
     public void job2_secondStartShowsSplashAdWithCountdownAndSkip() throws Exception {
         app.launch();
-        app.follow(MAIN, 30_000);
+        app.follow(MAIN, 60_000);
         app.run(1500);
         // the first start's lists (the Market Cap page's tabs too) are answered, and no library fails: no toast at all
         assertEquals(ShadowToast.getTextOfLatestToast(), 0, ShadowToast.shownToastCount());

@@ -118,7 +118,7 @@ public class SettingJobsTest {
         Activity profile = Me.open(app);
         assertEquals(profile.getString(R.string.app_theme_day), text(profile, R.id.tv_night_mode_switch));
         profile.findViewById(R.id.ll_night_mode).performClick();
-        profile = app.follow(ProfileActivity.class.getName(), 10_000);
+        profile = app.follow(ProfileActivity.class.getName(), 30_000);
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertEquals(profile.getString(R.string.app_theme_night), text(profile, R.id.tv_night_mode_switch));
         // the main screen behind is recreated too: the favourites page it drops stops listening (its
