@@ -215,6 +215,25 @@ public final class FuturesArea implements Area {
         return "--";
     }
 
+    /**
+     * Puts an exchange's BTC long/short ratio for one margin (USDT or USD) under key, and under
+     * key_percent its change in percent since the period began ("--" without such a contract).
+     */
+    private static void ratio(JsonObject info, String key, String marketId, String anchor, String period) {
+        info.addProperty(key, "--");
+        info.addProperty(key + "_percent", "--");
+        for (JsonObject contract : Contracts.ofExchange(marketId)) {
+            if ("1".equals(str(contract, "currency_id")) && anchor.equals(str(contract, "anchor"))) {
+                double now = num(contract, "long_ratio");
+                double before = now + (Series.fraction(period + str(contract, "id")) - 0.5) * 0.04;
+                double change = (now / (1 - now)) / (before / (1 - before)) * 100 - 100;
+                info.addProperty(key, String.format(Locale.US, "%.2f", now / (1 - now)));
+                info.addProperty(key + "_percent", String.format(Locale.US, "%.2f", change));
+                return;
+            }
+        }
+    }
+
     private static boolean wants(String modules, String module) {
         if (modules.isEmpty()) return true;
         for (String m : modules.split(",")) {
@@ -427,8 +446,10 @@ public final class FuturesArea implements Area {
         data.add("hold_list", holders);
         data.add("list", bySymbol);
         JsonObject info = new JsonObject();
-        info.addProperty("binance_ratio_usdt", ratio("101"));
-        info.addProperty("huobi_ratio_usdt", ratio("102"));
+        ratio(info, "binance_ratio_usdt", "101", "USDT", period);
+        ratio(info, "binance_ratio_usd", "101", "USD", period);
+        ratio(info, "huobi_ratio_usdt", "102", "USDT", period);
+        ratio(info, "huobi_ratio_usd", "102", "USD", period);
         info.addProperty("okx_long_vs_short", ratio("1324"));
         data.add("long_vs_short_info", info);
         return Answer.ok(data);

@@ -174,7 +174,9 @@ public class FuturesJobsTest {
     @Test
     public void job75_longShortShowsRatios() throws Exception {
         ContainerActivity.start(context, "Long/short", "buyAndSell");
-        assertShows(shownIn(ContainerActivity.class), "BTC", "Meridian Futures BTCUSDT Perpetual", "Long 41.82%", "$3.07b");
+        // the exchange breakdown: Harbor's BTC ratios on USDT and coin margin, each with its change
+        assertShows(shownIn(ContainerActivity.class), "BTC", "Meridian Futures BTCUSDT Perpetual", "Long 41.82%", "$3.07b",
+                "1.31  ", "0.95  ");
         Views.tap(app.activity().findViewById(R.id.rb1));
         app.run(1000);
         assertEquals("15m", lastCall("futurescontract/futurescontractlongshort").param("period"));
