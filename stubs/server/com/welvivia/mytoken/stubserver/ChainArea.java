@@ -342,7 +342,7 @@ public final class ChainArea implements Area {
     }
 
     /** Share of the top {@code n} addresses on a day ({@code daysAgo} back). */
-    private static double topShare(JsonObject coin, int n, int daysAgo) {
+    static double topShare(JsonObject coin, int n, int daysAgo) {
         double base = 0.12 + 0.25 * Series.fraction(str(coin, "symbol") + "top");
         double drift = 0.004 * Math.sin(daysAgo / 3.0 + n);
         return Math.min(0.98, base * Math.pow(n / 10.0, 0.35) + drift);

@@ -16,7 +16,7 @@ import static com.welvivia.mytoken.stubserver.DataSet.str;
  * Part of the stand-in for the app's backend: the coin helper tab (helper.json and the market
  * data): the market overview's modules, per-symbol indicator cards, the function navigation and
  * the user's own shortcuts (users' "nav", first from helper.json), the coin screener by tags, the
- * bottom ranking lists and the billboards (ranks by change, volume, market cap, listing date and
+ * bottom ranking lists and the billboards (ranks by change, top holders' share, market cap, listing date and
  * net money flow, sorted and paged).
  */
 public final class HelperArea implements Area {
@@ -487,6 +487,10 @@ public final class HelperArea implements Area {
     }
 
     private static double rankValue(JsonObject coin, String field) {
+        if (field.equals("percent_10") || field.equals("percent_50")) {
+            // the holders ranking (type 3): the top addresses' share of the supply, in percent
+            return Coins.round2(ChainArea.topShare(coin, Integer.parseInt(field.substring(8)), 0) * 100);
+        }
         return "net_flow".equals(field) ? netFlow(coin) : num(coin, field);
     }
 
@@ -506,7 +510,7 @@ public final class HelperArea implements Area {
                 item.add("symbol", coin.get("symbol"));
                 item.addProperty("price_cny", Coins.money(num(coin, "price_usd") * num(currency, "rate")));
                 String field = str(type, "field");
-                if (field.startsWith("percent")) {
+                if (field.startsWith("percent_change")) {
                     item.addProperty("percent_change_utc0", String.format(Locale.US, "%.2f", num(coin, "percent_change_24h")));
                     item.addProperty("percent_change_utc8", String.format(Locale.US, "%.2f", num(coin, "percent_change_utc8")));
                 } else {
@@ -573,6 +577,8 @@ public final class HelperArea implements Area {
             row.addProperty("percent_change_3d", Coins.round2(threeDays));
             row.addProperty("percent_change_utc0_3d", Coins.round2(threeDays));
             row.addProperty("amount", Markets.large(rankValue(coin, str(type, "field"))));
+            row.addProperty("percent_10", rankValue(coin, "percent_10"));
+            row.addProperty("percent_50", rankValue(coin, "percent_50"));
             rows.add(row);
         }
         String sort = call.param("sort");

@@ -315,6 +315,16 @@ public class CoinHelperJobsTest {
     }
 
     @Test
+    public void job99_holdersRankingShowsTheTopAddressesShares() throws Exception {
+        openHelper();
+        tap(showPage(2), "Top holders");
+        Activity billboard = app.follow(BillboardActivity.class.getName(), 20_000);
+        assertEquals("3", lastCall("currencyrank/list").param("type"));
+        // its rows put the top 10 and top 50 addresses' shares where the others show price and value
+        assertTrue(texts(billboard.getWindow().getDecorView()).matches("(?s).*\\d%.*\\d%.*"));
+    }
+
+    @Test
     public void job100_moneyFlowRanksInflowAndOutflow() throws Exception {
         openHelper();
         View board = showPage(2);
