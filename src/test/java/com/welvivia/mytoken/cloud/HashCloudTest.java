@@ -155,25 +155,8 @@ public class HashCloudTest {
         app.run(1500);
         shown = Views.texts(income);
         assertTrue(shown, shown.contains("C7001") && shown.contains("C7002"));
-    }
-
-    @Test
-    public void job181_incomeOfAllOrdersStaysListedWhenScrolledToItsEnd() throws Exception {
-        HashCloudActivity.toHashCloud(Accounts.startSignedIn(app, "alice@example.com"), 1);
-        Activity cloud = app.follow(HashCloudActivity.class.getName(), 15_000);
-        tap(cloud.getWindow().getDecorView(), cloud.getString(R.string.power_title));
-        app.run(2000);
-        View row = (View) containing(cloud.getWindow().getDecorView(), "C7001").getParent();
-        while (row.findViewById(R.id.tv_detail) == null) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.tv_detail).performClick();
-        AppCompatActivity income = (AppCompatActivity) app.follow(InComeDetailsActivity.class.getName(), 15_000);
-        income.findViewById(R.id.tv_spinner).performClick();
-        app.run(500);
-        tap(dialog(income).getWindow().getDecorView(), income.getString(R.string.all_orders));
-        app.run(1500);
-        // 30 days of C7001 and 30 of C7002: three full pages, then an empty one
+        // scrolled to its end, the list of all orders stays listed: 30 days of C7001 and 30 of
+        // C7002, three full pages, then an empty one
         android.support.v7.widget.RecyclerView list = income.findViewById(R.id.rv_data);
         for (int i = 0; i < 4; i++) {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);

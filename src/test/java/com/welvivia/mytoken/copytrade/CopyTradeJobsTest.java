@@ -110,6 +110,15 @@ public class CopyTradeJobsTest {
         return search;
     }
 
+    /** The keys offered to copy the public plan "BTC swing, low leverage", found by search. */
+    private Activity btcSwingKeys() throws Exception {
+        Activity search = searchPlans("btc swing");
+        tap(row(search, R.id.lv_list, "BTC swing, low leverage").findViewById(R.id.tv_copy_trade));
+        app.run(500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        return app.follow(KEY_LIST, 15_000);
+    }
+
     @Test
     public void job189_searchShowsOnlyThePlansWhoseNameHoldsTheKeyword() throws Exception {
         Activity search = searchPlans("eth");
@@ -141,12 +150,8 @@ public class CopyTradeJobsTest {
 
     @Test
     public void job191_copyingAPlanAgreesPicksAFreeKeyAndStartsTheFollow() throws Exception {
-        Activity search = searchPlans("btc swing");
-        tap(row(search, R.id.lv_list, "BTC swing, low leverage").findViewById(R.id.tv_copy_trade));
-        app.run(500);
-        Dialog agreement = ShadowDialog.getLatestDialog();
-        agreement.findViewById(R.id.tv_ok).performClick();
-        Activity keys = app.follow(KEY_LIST, 15_000);
+        // the agreement accepted, the keys are offered
+        Activity keys = btcSwingKeys();
         // k101 runs alice's follow of plan 703: only her free keys are offered, the first chosen
         String shownKeys = Shown.text(keys.getWindow().getDecorView());
         assertTrue(shownKeys, shownKeys.contains("c0ff****cc02"));
@@ -165,11 +170,7 @@ public class CopyTradeJobsTest {
 
     @Test
     public void job191_aTakeProfitBegunWithAPointLeavesTheNoticeAtItsDefault() throws Exception {
-        Activity search = searchPlans("btc swing");
-        tap(row(search, R.id.lv_list, "BTC swing, low leverage").findViewById(R.id.tv_copy_trade));
-        app.run(500);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        app.follow(KEY_LIST, 15_000).findViewById(R.id.tv_confirm).performClick();
+        btcSwingKeys().findViewById(R.id.tv_confirm).performClick();
         Activity start = app.follow(START, 15_000);
         // the first key of ".5"
         ((TextView) first(start, R.id.et_take_profit_money)).setText(".");
@@ -195,11 +196,7 @@ public class CopyTradeJobsTest {
 
     @Test
     public void job191_theServerRefusesAFollowLargerThanTheKeysBalance() throws Exception {
-        Activity search = searchPlans("btc swing");
-        tap(row(search, R.id.lv_list, "BTC swing, low leverage").findViewById(R.id.tv_copy_trade));
-        app.run(500);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        Activity keys = app.follow(KEY_LIST, 15_000);
+        Activity keys = btcSwingKeys();
         // the second free key holds 1500 USDT: 0.9 of a 50000 plan is beyond it
         Views.tap(row(keys, R.id.lv_list, "d00d****5603").findViewById(R.id.rl_root));
         keys.findViewById(R.id.tv_confirm).performClick();

@@ -294,6 +294,17 @@ public class RemindJobsTest {
         return (FloatSettingActivity) app.follow(FloatSettingActivity.class.getName(), 15_000);
     }
 
+    /** The floating-window settings, the window allowed and switched on, its first coin chosen. */
+    private FloatSettingActivity switchedOnWithTheFirstCoin() throws Exception {
+        FloatSettingActivity settings = openFloatSettings();
+        ShadowSettings.setCanDrawOverlays(true);
+        settings.findViewById(R.id.switch_float).performClick();
+        app.run(500);
+        Views.tap(coinRow(settings, 0).findViewById(R.id.layout_coin_item));
+        app.run(500);
+        return settings;
+    }
+
     /** The process ends: its floating window goes with it, and the next start makes a new manager. */
     @After
     public void forgetFloatWindow() throws Exception {
@@ -359,12 +370,7 @@ public class RemindJobsTest {
 
     @Test
     public void job222_turningTheWindowOffRemovesItAlsoWhenNoCoinIsLeftInIt() throws Exception {
-        FloatSettingActivity settings = openFloatSettings();
-        ShadowSettings.setCanDrawOverlays(true);
-        settings.findViewById(R.id.switch_float).performClick();
-        app.run(500);
-        Views.tap(coinRow(settings, 0).findViewById(R.id.layout_coin_item));
-        app.run(500);
+        FloatSettingActivity settings = switchedOnWithTheFirstCoin();
         Views.tap(coinRow(settings, 0).findViewById(R.id.layout_coin_item));
         app.run(500);
         assertNotNull("no floating window", floatList());
@@ -375,12 +381,7 @@ public class RemindJobsTest {
 
     @Test
     public void job223_floatWindowShowsTheChosenCoinsAndComesBackRefreshingAtTheNextStart() throws Exception {
-        FloatSettingActivity settings = openFloatSettings();
-        ShadowSettings.setCanDrawOverlays(true);
-        settings.findViewById(R.id.switch_float).performClick();
-        app.run(500);
-        Views.tap(coinRow(settings, 0).findViewById(R.id.layout_coin_item));
-        app.run(500);
+        FloatSettingActivity settings = switchedOnWithTheFirstCoin();
         Views.tap(coinRow(settings, 1).findViewById(R.id.layout_coin_item));
         app.run(1000);
         RecyclerView window = floatList();

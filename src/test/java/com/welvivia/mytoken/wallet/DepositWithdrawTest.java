@@ -116,12 +116,17 @@ public class DepositWithdrawTest {
         assertTrue(Views.itemCount(overview, R.id.rv_data) >= 2);
     }
 
-    @Test
-    public void job169_convertSellsUsdtForTheOtherCoinAtTheLiveRate() throws Exception {
+    /** Bob, with 1000 USDT, opens the convert screen from the wallet page. */
+    private Activity openConvert() throws Exception {
         WalletArea.credit(state(), BOB, "USDT", 1000);
         Activity main = openWalletPage(BOB);
         main.findViewById(R.id.iv_cash_asset).performClick();
-        Activity convert = app.follow(FastConvertActivity.class.getName(), 15_000);
+        return app.follow(FastConvertActivity.class.getName(), 15_000);
+    }
+
+    @Test
+    public void job169_convertSellsUsdtForTheOtherCoinAtTheLiveRate() throws Exception {
+        Activity convert = openConvert();
         String in = ((TextView) convert.findViewById(R.id.tv_input_name)).getText().toString();
         String out = ((TextView) convert.findViewById(R.id.tv_output_name)).getText().toString();
         ((EditText) convert.findViewById(R.id.et_input_number)).setText("100");
@@ -228,10 +233,7 @@ public class DepositWithdrawTest {
 
     @Test
     public void job169_anAmountAboveTheMaximumIsClampedAndPricedAsClamped() throws Exception {
-        WalletArea.credit(state(), BOB, "USDT", 1000);
-        Activity main = openWalletPage(BOB);
-        main.findViewById(R.id.iv_cash_asset).performClick();
-        Activity convert = app.follow(FastConvertActivity.class.getName(), 15_000);
+        Activity convert = openConvert();
         EditText input = convert.findViewById(R.id.et_input_number);
         EditText receive = convert.findViewById(R.id.et_receive_number);
         input.setText("100");
@@ -246,10 +248,7 @@ public class DepositWithdrawTest {
 
     @Test
     public void job169_theCoinChooserListsEachCoinOnce() throws Exception {
-        WalletArea.credit(state(), BOB, "USDT", 1000);
-        Activity main = openWalletPage(BOB);
-        main.findViewById(R.id.iv_cash_asset).performClick();
-        Activity convert = app.follow(FastConvertActivity.class.getName(), 15_000);
+        Activity convert = openConvert();
         Views.tap(convert.findViewById(R.id.ll_coin_output));
         app.run(1000);
         ChooseCoinDialog chooser = (ChooseCoinDialog) ((FragmentActivity) convert).getSupportFragmentManager()

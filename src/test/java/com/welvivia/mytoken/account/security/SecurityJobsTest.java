@@ -153,28 +153,12 @@ public class SecurityJobsTest {
         set.findViewById(R.id.btn_confirm).performClick();
         assertEquals(set.getString(R.string.fund_pwd_formater_error), ShadowToast.getTextOfLatestToast());
         assertNull(wallet("mobile", GRACE_MOBILE).get("fund_pwd"));
-        type(set, R.id.et_fund_pwd, "fund1234");
-        type(set, R.id.et_confirm_fund_pwd, "fund1234");
+        // brackets are among the symbols a fund password may hold
+        type(set, R.id.et_fund_pwd, "fund[1234]");
+        type(set, R.id.et_confirm_fund_pwd, "fund[1234]");
         set.findViewById(R.id.btn_confirm).performClick();
         centre = app.follow(SecurityCenterActivity.class.getName(), 20_000);
         assertEquals(centre.getString(R.string.account_email_checked), text(centre, R.id.tv_fund_pwd_state));
-        assertEquals(Md5.md5("fund1234"), wallet("mobile", GRACE_MOBILE).get("fund_pwd").getAsString());
-    }
-
-    @Test
-    public void job135_aFundPasswordWithBracketsIsAccepted() throws Exception {
-        passKyc();
-        Activity centre = securityCentre(GRACE_MOBILE, "grace-pass-4");
-        centre.findViewById(R.id.ll_fund_pwd).performClick();
-        Activity set = app.follow(SetFundAssetPwdActivity.class.getName(), 20_000);
-        type(set, R.id.et_fund_pwd, "fund[1234]");
-        type(set, R.id.et_confirm_fund_pwd, "fund[1234]");
-        type(set, R.id.et_login_pwd, "grace-pass-4");
-        set.findViewById(R.id.tv_get_code).performClick();
-        app.run(2000);
-        type(set, R.id.et_phone_verify_code, Store.of(state()).lastCode(GRACE_MOBILE));
-        set.findViewById(R.id.btn_confirm).performClick();
-        app.run(2000);
         assertEquals(Md5.md5("fund[1234]"), wallet("mobile", GRACE_MOBILE).get("fund_pwd").getAsString());
     }
 

@@ -324,8 +324,8 @@ public class CoinHelperJobsTest {
         assertTrue(texts(billboard.getWindow().getDecorView()).matches("(?s).*\\d%.*\\d%.*"));
     }
 
-    @Test
-    public void job100_moneyFlowRanksInflowAndOutflow() throws Exception {
+    /** The billboard page's inflow ranking, opened from its money-flow section. */
+    private Activity openInflow() throws Exception {
         openHelper();
         View board = showPage(2);
         // the money-flow section is below the others: a person scrolls down to it
@@ -333,7 +333,12 @@ public class CoinHelperJobsTest {
         ranks.scrollToPosition(ranks.getAdapter().getItemCount() - 1);
         app.run(500);
         tap(board, "Inflow");
-        Activity flows = app.follow(MoneyFlowActivity.class.getName(), 20_000);
+        return app.follow(MoneyFlowActivity.class.getName(), 20_000);
+    }
+
+    @Test
+    public void job100_moneyFlowRanksInflowAndOutflow() throws Exception {
+        Activity flows = openInflow();
         assertTrue(lastCall("currencyrank/list") != null);
         // the inflow ranking (type 6) and the outflow one (type 7) behind the second tab
         java.util.Set<String> types = new java.util.HashSet<>();
@@ -344,13 +349,7 @@ public class CoinHelperJobsTest {
 
     @Test
     public void job100_changeBillboardSwitchesBetweenItsTwoRankings() throws Exception {
-        openHelper();
-        View board = showPage(2);
-        android.support.v7.widget.RecyclerView ranks = (android.support.v7.widget.RecyclerView) com.welvivia.mytoken.quote.Views.shown(board, R.id.rv_hot_billboard);
-        ranks.scrollToPosition(ranks.getAdapter().getItemCount() - 1);
-        app.run(500);
-        tap(board, "Inflow");
-        Activity flows = app.follow(MoneyFlowActivity.class.getName(), 20_000);
+        Activity flows = openInflow();
         // the inflow page's two rankings; its change button shows the other one
         ViewPager inflow = pager(flows.getWindow().getDecorView(), BillboardAdapter.class);
         int before = inflow.getCurrentItem();
