@@ -69,8 +69,8 @@ public class MineSubscribeAdapter extends LoadMoreAdapter {
                 viewHolder.mTvStatus.setBackground(ResourceUtils.getDrawable(R.drawable.bg_item_strategy_mine_sub));
             }
         }
-        // The running text is set only when both running_days and subscribe_num are non-empty.
-        if (!TextUtils.isEmpty(bean.running_days) && !TextUtils.isEmpty(bean.subscribe_num)) {
+        // The running text is set only when both running_days and subscribe_days are non-empty.
+        if (!TextUtils.isEmpty(bean.running_days) && !TextUtils.isEmpty(bean.subscribe_days)) {
             viewHolder.mTvRunDays.setText(ResourceUtils.getResString(R.string.mine_subscribe_running, bean.subscribe_days, bean.running_days));
         }
         if (!TextUtils.isEmpty(bean.symbol)) {
@@ -179,7 +179,7 @@ public class MineSubscribeAdapter extends LoadMoreAdapter {
             // test, not on trading_at itself. With a numeric price, trading_at must hold a long,
             // or parsing throws.
             if (!TextUtils.isEmpty(new_sign.trading_at)) {
-                if (new_sign.price.contains("*") || new_sign.price.contains("-")) {
+                if (TextUtils.isEmpty(new_sign.price) || new_sign.price.contains("*") || new_sign.price.contains("-")) {
                     viewHolder.mTvNewTime.setText(new_sign.trading_at);
                 } else {
                     viewHolder.mTvNewTime.setText(DateFormatUtils.getDate1(Long.parseLong(new_sign.trading_at)));
@@ -252,7 +252,7 @@ public class MineSubscribeAdapter extends LoadMoreAdapter {
                 }
             }
             if (!TextUtils.isEmpty(last_sign.trading_at)) {
-                if (last_sign.price.contains("*") || last_sign.price.contains("-")) {
+                if (TextUtils.isEmpty(last_sign.price) || last_sign.price.contains("*") || last_sign.price.contains("-")) {
                     viewHolder.mTvLastTime.setText(last_sign.trading_at);
                 } else {
                     viewHolder.mTvLastTime.setText(DateFormatUtils.getDate1(Long.parseLong(last_sign.trading_at)));
