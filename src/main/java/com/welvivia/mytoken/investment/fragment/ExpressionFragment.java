@@ -106,8 +106,8 @@ public class ExpressionFragment extends BaseFragment implements CompoundButton.O
      */
     private boolean isPrepared;
     /**
-     * Once true it is never cleared here, so the first-load requests run at most once per fragment
-     * instance. Later top-chart loads come only from the period buttons.
+     * Cleared in onDestroyView, so the first-load requests run at most once per created view.
+     * Later top-chart loads come only from the period buttons.
      */
     private boolean isLazyLoaded;
     private String strategyId;
@@ -272,7 +272,7 @@ public class ExpressionFragment extends BaseFragment implements CompoundButton.O
                     if (result.data.pl_record != null && result.data.pl_record.size() != 0) {
                         initPLBarChart(result.data.pl_record);
                     }
-                    if (result.data.pl_record != null && result.data.pl_record.size() != 0) {
+                    if (result.data.hold_time != null && result.data.hold_time.size() != 0) {
                         initHoldBarChart(result.data.hold_time);
                     }
                     // Empty and null lists leave the previous grid untouched.
@@ -583,7 +583,12 @@ public class ExpressionFragment extends BaseFragment implements CompoundButton.O
         if (rateRecords.size() < 7) {
             return;
         }
-        int max = Collections.max(rateRecords);
+        int max = Integer.MIN_VALUE;
+        for (Integer rate : rateRecords) {
+            if (rate != null) {
+                max = Math.max(max, rate);
+            }
+        }
         if (rateRecords.get(0) != null) {
             retreatView1.setNum(max, rateRecords.get(0));
         }
@@ -665,6 +670,8 @@ public class ExpressionFragment extends BaseFragment implements CompoundButton.O
         // Nulls every bound view field. Responses that arrive after this find llChart null and
         // stop.
         ButterKnife.unbind(this);
+        isPrepared = false;
+        isLazyLoaded = false;
     }
 
     @Override
