@@ -70,7 +70,7 @@ public class InvestmentChildrenFragment extends BaseFragment {
     }
 
     /**
-     * The load runs at most once per fragment instance, because isLazyLoaded is never reset.
+     * The load runs at most once per view, because isLazyLoaded is reset only when the view is destroyed.
      */
     private void LazyLoad() {
         if (getUserVisibleHint() && isPrepared && !isLazyLoaded) {
@@ -136,6 +136,8 @@ public class InvestmentChildrenFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        isPrepared = false;
+        isLazyLoaded = false;
         ButterKnife.unbind(this);
     }
 }
