@@ -78,17 +78,20 @@ public class InvestmentKlineFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (viewModel != null) {
+            viewModel.getKlineLiveData().removeObservers(this);
+        }
         ButterKnife.unbind(this);
     }
 
     public void initData() {
 
-        // The activity is the lifecycle owner, so the observer lives as long as the activity
-        // rather than this view.
-        viewModel.getKlineLiveData().observe(getActivity(), bean -> {
+        // This fragment is the lifecycle owner, and the observer is removed when the view is destroyed.
+        viewModel.getKlineLiveData().observe(this, bean -> {
             if (bean == null) {
                 return;
             }
+            datas.clear();
             List<KlineBean> kline = bean.kline;
             List<StrategyList> strategy_list = bean.strategy_list;
 
