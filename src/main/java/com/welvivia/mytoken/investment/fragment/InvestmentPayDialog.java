@@ -93,6 +93,9 @@ public class InvestmentPayDialog extends DialogFragment {
         mTvGetPhoneCode.setOnClickListener(v -> {
             // Counts down 60000 ms in 1000 ms ticks, which is 60 steps. Each tap creates and
             // starts a new timer.
+            if (countDownTimerUtils != null) {
+                countDownTimerUtils.cancel();
+            }
             countDownTimerUtils = new CountDownTimerUtils(mTvGetPhoneCode, 60000, 1000);
             countDownTimerUtils.start();
             sendSms();
@@ -123,7 +126,13 @@ public class InvestmentPayDialog extends DialogFragment {
 
             @Override
             public void onError(int code, String errorMessage) {
-
+                if (countDownTimerUtils != null) {
+                    countDownTimerUtils.cancel();
+                    countDownTimerUtils.onFinish();
+                }
+                if (!TextUtils.isEmpty(errorMessage)) {
+                    ToastUtils.makeToast(errorMessage);
+                }
             }
         });
         cloudSmsRequest.doRequest(null);
@@ -140,7 +149,7 @@ public class InvestmentPayDialog extends DialogFragment {
             public void onSuccess(Result<TradingSignalBean> result) {
                 // Only a successful result opens the success screen. This callback does not
                 // dismiss the dialog.
-                if (result.isSuccess()) {
+                if (result.isSuccess() && getContext() != null) {
                     StrategyPaySucActivity.start(getContext());
                 }
 
@@ -180,5 +189,13 @@ public class InvestmentPayDialog extends DialogFragment {
         int height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setLayout(width, height);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
+        super.onDestroyView();
     }
 }
