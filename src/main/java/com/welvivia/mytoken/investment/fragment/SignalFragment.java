@@ -271,6 +271,9 @@ public class SignalFragment extends BaseFragment {
             if (data == null) {
                 return;
             }
+            if (mKLineChartView == null) {
+                return;
+            }
             List<KlineBean> dataKline = data.kline;
             // This local shadows the field dataList that backs the list adapter. The loop reads
             // only the payload's list.
@@ -280,6 +283,7 @@ public class SignalFragment extends BaseFragment {
             // Reverses data.kline in place, so entities are added in the reverse of the payload
             // order.
             Collections.reverse(dataKline);
+            klineDatas.clear();
             // A candle gets one entity per signal whose trading_at string equals its time exactly.
             // Two matching signals give two entities, and no match gives one entity with price and
             // action "0".
