@@ -68,19 +68,19 @@ public class PillarView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // getBottom() is an int, so the division truncates: a bottom of 500 gives 300 and 101
+        // getHeight() is an int, so the division truncates: a height of 500 gives 300 and 101
         // gives 60.
-        canvas.drawRect(getLeft(), getTop(), getRight(), getBottom() / 5 * 3, lightUpPaint);
-        canvas.drawRect(getLeft(), getBottom() / 5 * 3, getRight(), getBottom(), lightDownPaint);
-        // The bar scales against the upper part only. With bottom 500, current 3 and max 10, it is
+        canvas.drawRect(0, 0, getWidth(), getHeight() / 5 * 3, lightUpPaint);
+        canvas.drawRect(0, getHeight() / 5 * 3, getWidth(), getHeight(), lightDownPaint);
+        // The bar scales against the upper part only. With height 500, current 3 and max 10, it is
         // 300 * 3 / 10 = 90 tall. A max of zero is not guarded; the float division gives infinity
         // or NaN instead of throwing.
-        mMainHeight=(getBottom() / 5 * 3)*Math.abs(currentNum)/ maxNum ;
+        mMainHeight=(getHeight() / 5 * 3)*Math.abs(currentNum)/ maxNum ;
         // Zero goes to the down branch with a height of 0.
         if(currentNum>0){
-            canvas.drawRect(getLeft(), getBottom() / 5 * 3-mMainHeight, getRight(), getBottom()/5*3, upPaint);
+            canvas.drawRect(0, getHeight() / 5 * 3-mMainHeight, getWidth(), getHeight()/5*3, upPaint);
         }else {
-            canvas.drawRect(getLeft(), getBottom() /5*3+mMainHeight, getRight(), getBottom()/5*3, downPaint);
+            canvas.drawRect(0, getHeight() /5*3+mMainHeight, getWidth(), getHeight()/5*3, downPaint);
         }
     }
 

@@ -80,15 +80,15 @@ public class RetracementView extends View {
         if (mMaxNum == 0) {
             return;
         }
-        canvas.drawRect(getLeft(), getTop(), getRight(), getBottom(), mSubPaint);
-        // For example, bottom 200, current 30 and max 100 give 60, the y where the bar ends.
-        mMainHeight = getBottom() * mCurrentNum / mMaxNum;
-        canvas.drawRect(getLeft(), mMainHeight, getRight(), getTop(), mMainPaint);
+        canvas.drawRect(0, 0, getWidth(), getHeight(), mSubPaint);
+        // For example, height 200, current 30 and max 100 give 60, the y where the bar ends.
+        mMainHeight = getHeight() * mCurrentNum / mMaxNum;
+        canvas.drawRect(0, mMainHeight, getWidth(), 0, mMainPaint);
 
         if (isShowText) {
             // The value's text baseline sits 10 px above the bar's end, using Paint's default text
             // size.
-            canvas.drawText(String.valueOf(mCurrentNum), getLeft() + 5, mMainHeight - 10, mTextPaint);
+            canvas.drawText(String.valueOf(mCurrentNum), 5, mMainHeight - 10, mTextPaint);
         }
     }
 
