@@ -86,13 +86,13 @@ public class RetreatView extends View {
         float textWidth = mTextPaint.measureText(String.valueOf(mCurrentNum));
         // The text height is reserved at the top so the label above a full bar still fits.
         mTextPaint.getTextBounds(String.valueOf(mCurrentNum), 0, String.valueOf(mCurrentNum).length(), rect);
-        canvas.drawRect(getLeft(), getTop() + rect.height(), getRight(), getBottom(), mSubPaint);
-        // Integer division truncates before the float is stored. Bottom 230, text height 30,
+        canvas.drawRect(0, rect.height(), getWidth(), getHeight(), mSubPaint);
+        // Integer division truncates before the float is stored. Height 230, text height 30,
         // current 37 and max 100 give 200 * 37 / 100 = 74.
-        mMainHeight = (getBottom() - rect.height()) * mCurrentNum / mMaxNum;
-        canvas.drawRect(getLeft(), getBottom() - mMainHeight, getRight(), getBottom(), mMainPaint);
+        mMainHeight = (getHeight() - rect.height()) * mCurrentNum / mMaxNum;
+        canvas.drawRect(0, getHeight() - mMainHeight, getWidth(), getHeight(), mMainPaint);
         // The label is centered horizontally, with its baseline on the bar's top edge.
-        canvas.drawText(String.valueOf(mCurrentNum), (getRight() - textWidth) / 2, getBottom() - mMainHeight, mTextPaint);
+        canvas.drawText(String.valueOf(mCurrentNum), (getWidth() - textWidth) / 2, getHeight() - mMainHeight, mTextPaint);
     }
 
 
