@@ -75,6 +75,10 @@ public class InitSettingActivity extends BaseActivity implements LanguagePopWind
      */
     private boolean statesSet = false;
 
+    private final Runnable autoComeIn = () -> {
+        if (!statesSet) tvComeIn.callOnClick();
+    };
+
     private Language language;
     private QuoteMainGroupRequest groupRequest;
     private AdRequest ad35Request;
@@ -149,8 +153,8 @@ public class InitSettingActivity extends BaseActivity implements LanguagePopWind
             setUpDayNight();
         });
         // The first click is posted after 500 ms, so move() runs without user input. If the user
-        // clicks before then, the posted click opens MainActivity instead.
-        tvComeIn.postDelayed(() -> tvComeIn.callOnClick(), 500);
+        // clicks before then, the posted click does nothing.
+        tvComeIn.postDelayed(autoComeIn, 500);
     }
 
     /**
@@ -333,6 +337,7 @@ public class InitSettingActivity extends BaseActivity implements LanguagePopWind
     public void whenDestroy() {
         // Paired with the breath() started in onPostCreate.
         bgView.destroy();
+        tvComeIn.removeCallbacks(autoComeIn);
     }
 
 }

@@ -161,6 +161,16 @@ public class StartTest {
         assertEquals("ja_JP", config.param("language"));
     }
 
+    @Test
+    public void job3_enterTappedBeforeTheScreensOwnTapShowsTheSettingsAndStays() throws Exception {
+        Activity setting = app.start(c -> c.startActivity(new Intent(c, InitSettingActivity.class)));
+        // a person taps enter at once; the screen's own first tap (posted after 500 ms) must not leave
+        setting.findViewById(R.id.tvComeIn).performClick();
+        app.run(1000);
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(setting.isFinishing());
+    }
+
     private static List<String> names(List<CoinGroup> groups) {
         List<String> names = new java.util.ArrayList<>();
         for (CoinGroup group : groups) {
