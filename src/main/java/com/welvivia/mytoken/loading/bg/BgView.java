@@ -64,13 +64,15 @@ public class BgView extends View {
             maxY = getHeight() / 2;
         }
 
-        for (int i = 0; i < MAX_SIZE; i++) {
+        synchronized (this) {
+            for (int i = 0; i < MAX_SIZE; i++) {
 
-            CircleBg bg = circleBgList.get(i);
-            // Positions are recomputed every frame, so changes that move() makes to maxY and
-            // xOffSet show at once.
-            initCenterAndSize(i, getWidth(), maxY);
-            bg.draw(canvas, paint);
+                CircleBg bg = circleBgList.get(i);
+                // Positions are recomputed every frame, so changes that move() makes to maxY and
+                // xOffSet show at once.
+                initCenterAndSize(i, getWidth(), maxY);
+                bg.draw(canvas, paint);
+            }
         }
     }
 
@@ -107,13 +109,15 @@ public class BgView extends View {
         // steps of 10 ms and alpha ends at 151.
         new Thread(() -> {
             int ySpeedDivider = 50;
-            int ySpeed = (maxY - minY) / ySpeedDivider;
+            int ySpeed = Math.max(1, (maxY - minY) / ySpeedDivider);
             int xSpeed = maxOffset / 50;
             while (maxY >= minY) {
-                maxY -= ySpeed;
-                xOffSet += xSpeed;
-                alpha -= 2;
-                paint.setAlpha(alpha);
+                synchronized (BgView.this) {
+                    maxY -= ySpeed;
+                    xOffSet += xSpeed;
+                    alpha -= 2;
+                    paint.setAlpha(alpha);
+                }
                 postInvalidate();
                 try {
                     Thread.sleep(10);
