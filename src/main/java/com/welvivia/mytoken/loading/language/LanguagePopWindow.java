@@ -104,7 +104,7 @@ public class LanguagePopWindow extends PopupWindow {
             } else {
                 paramsItem.setMargins(space, space / 2, 0, 0);
             }
-            child.addView(itemView, paramsItem);
+            child.addView(itemView, new LinearLayout.LayoutParams(paramsItem));
         }
     }
 
