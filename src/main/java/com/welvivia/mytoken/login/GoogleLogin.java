@@ -54,6 +54,8 @@ public class GoogleLogin {
                 int code = e.getStatusCode();
                 if (code == GoogleSignInStatusCodes.SIGN_IN_FAILED) {
                     ToastUtils.makeToast(R.string.not_support_google);
+                } else {
+                    ToastUtils.makeToast(GoogleSignInStatusCodes.getStatusCodeString(code));
                 }
             }
         }
