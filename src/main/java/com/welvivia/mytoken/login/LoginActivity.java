@@ -230,7 +230,8 @@ public class LoginActivity extends BaseToolbarActivity {
 
                         @Override
                         public void onError(int errorCode, String message) {
-
+                            gt3GeetestUtils.dismissGeetestDialog();
+                            ToastUtils.makeToast(message);
                         }
                     });
                     // gtServer is never "-1" here, because onDialogResult returns early until it
