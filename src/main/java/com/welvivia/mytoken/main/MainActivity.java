@@ -460,13 +460,17 @@ public class MainActivity extends BottomNavigationActivity implements EasyPermis
             if (!(currentFragment instanceof QuoteTabsFragment)) {
                 itemClickAction(itemViewList.get(0));
             }
-            ((QuoteTabsFragment) currentFragment).toMarketCap();
+            if (currentFragment instanceof QuoteTabsFragment) {
+                ((QuoteTabsFragment) currentFragment).toMarketCap();
+            }
         }
         if (intent.hasExtra("toHotSearch")) {
             if (!(currentFragment instanceof QuoteTabsFragment)) {
                 itemClickAction(itemViewList.get(0));
             }
-            ((QuoteTabsFragment) currentFragment).toHotSearch();
+            if (currentFragment instanceof QuoteTabsFragment) {
+                ((QuoteTabsFragment) currentFragment).toHotSearch();
+            }
         }
         if (intent.hasExtra("toPlate")) {
             MarketGroupTabActivity.start(this, CoinGroupList.getPlate());
@@ -475,7 +479,9 @@ public class MainActivity extends BottomNavigationActivity implements EasyPermis
             if (!(currentFragment instanceof QuoteTabsFragment)) {
                 itemClickAction(itemViewList.get(0));
             }
-            ((QuoteTabsFragment) currentFragment).toCoinExchange();
+            if (currentFragment instanceof QuoteTabsFragment) {
+                ((QuoteTabsFragment) currentFragment).toCoinExchange();
+            }
         }
         if (intent.hasExtra("toMediaNews")) {
             toMediaNews();
