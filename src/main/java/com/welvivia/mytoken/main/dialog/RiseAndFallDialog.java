@@ -328,10 +328,10 @@ public class RiseAndFallDialog extends DialogFragment implements View.OnClickLis
      */
     private View createText(String amount, int index) {
         char[] textArray = amount.toCharArray();
-        AppCompatTextView textView = View.inflate(getContext(), R.layout.view_reword, null).findViewById(R.id.tv_reword);
+        AppCompatTextView textView = View.inflate(mLlRewordNumber.getContext(), R.layout.view_reword, null).findViewById(R.id.tv_reword);
         // Resources.getFont exists from API 26. Older devices keep the layout's font.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            textView.setTypeface(getContext().getResources().getFont(R.font.roboto_medium));
+            textView.setTypeface(mLlRewordNumber.getContext().getResources().getFont(R.font.roboto_medium));
         }
         textView.setText(String.valueOf(textArray[index]));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ResourceUtils.getDimen(R.dimen.tv_reword_width), ResourceUtils.getDimen(R.dimen.tv_reword_height));
