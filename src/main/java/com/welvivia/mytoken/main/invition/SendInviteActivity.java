@@ -186,12 +186,11 @@ public class SendInviteActivity extends BaseToolbarActivity implements ShareCall
                             if (TextUtils.isEmpty(reWord.symbol) || TextUtils.isEmpty(reWord.amount)) {
                                 continue;
                             }
+                            // Putting the separator only before a later appended entry keeps a
+                            // " + " from following the last entry.
+                            if (rewardText.length() > 0) rewardText.append(" + ");
                             rewardText.append(reWord.amount);
                             rewardText.append(reWord.symbol);
-                            // Breaking before the separator keeps a " + " from following the last
-                            // entry.
-                            if (i == reWordList.size() - 1) break;
-                            rewardText.append(" + ");
                         }
                     }
                 } else {
