@@ -112,6 +112,12 @@ public class ExchangePostCardFragment extends BaseFragment {
 
             @Override
             public void onError(int errCode, String message) {
+                if (!refresh) {
+                    if (page > 0)
+                        page--;
+                    if (mAdapter != null)
+                        mAdapter.completeLoading();
+                }
             }
         });
         // Set before sending: 0 on refresh, otherwise previous + 1. Example: pages 0, 1, 2 on two
