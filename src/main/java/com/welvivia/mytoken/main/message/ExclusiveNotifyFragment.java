@@ -99,6 +99,10 @@ public class ExclusiveNotifyFragment extends BaseFragment {
 
                     @Override
                     public void onError(int errCode, String message) {
+                        if (!refresh)
+                            page--;
+                        if (mAdapter != null)
+                            mAdapter.completeLoading();
                     }
                 });
         // Set before sending: 0 on refresh, otherwise previous + 1.
