@@ -39,6 +39,14 @@ public class ImportantNewsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.fragment_important_news, null, false);
         ButterKnife.bind(this, view);
+        if (mAdapter != null) {
+            rvData.setLayoutManager(new LinearLayoutManager(getContext()));
+            rvData.setAdapter(mAdapter);
+            if (dataList.size() > 0) {
+                rvData.setVisibility(View.VISIBLE);
+                llNoData.setVisibility(View.GONE);
+            }
+        }
         return view;
     }
 
@@ -69,6 +77,14 @@ public class ImportantNewsFragment extends BaseFragment {
                             llNoData.setVisibility(View.VISIBLE);
                         }
                     }
+                    if (!change && mAdapter != null) {
+                        mAdapter.completeLoading();
+                        if (result.isSuccess() && (result.data == null || result.data.size() == 0)) {
+                            mAdapter.setHasMore(false);
+                        } else {
+                            page--;
+                        }
+                    }
                     return;
                 }
                 rvData.setVisibility(View.VISIBLE);
@@ -79,9 +95,9 @@ public class ImportantNewsFragment extends BaseFragment {
                     dataList.clear();
                 }
                 dataList.addAll(result.data);
-                // The adapter, layout manager and load-more hook are set up once, on the first
-                // reply with data. The adapter holds dataList itself, so later replies only need
-                // notifyDataSetChanged.
+                // The adapter and load-more hook are set up once, on the first reply with data;
+                // a rebuilt view gets the adapter again in onCreateView. The adapter holds
+                // dataList itself, so later replies only need notifyDataSetChanged.
                 if (mAdapter == null) {
                     mAdapter = new ImportantAdapter(getContext(), dataList);
                     rvData.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -97,7 +113,10 @@ public class ImportantNewsFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg) {
-
+                if (!change && mAdapter != null) {
+                    page--;
+                    mAdapter.completeLoading();
+                }
             }
         });
         // A first load sets page to 1, and each load-more call adds one: 1, 2, 3.
