@@ -78,6 +78,14 @@ public class KeyQuotesFragment extends BaseFragment {
                             });
                         }
                     }
+                    if (!change && mAdapter != null) {
+                        mAdapter.completeLoading();
+                        if (result.isSuccess() && (result.data == null || result.data.list == null || result.data.list.size() == 0)) {
+                            mAdapter.setHasMore(false);
+                        } else {
+                            page--;
+                        }
+                    }
                     return;
                 }
                 rvData.setVisibility(View.VISIBLE);
@@ -88,13 +96,15 @@ public class KeyQuotesFragment extends BaseFragment {
                     dataList.clear();
                 }
                 dataList.addAll(result.data.list);
-                // Set up once, on the first reply with data. The adapter shares dataList, so later
-                // pages only need notifyDataSetChanged.
+                // The adapter is created once and attached to each new view. The adapter shares
+                // dataList, so later pages only need notifyDataSetChanged.
                 if (mAdapter == null) {
                     mAdapter = new KeyQuoteAdapter(getContext(), dataList);
+                    mAdapter.setLoadMoreInterface(() -> loadData(false));
+                }
+                if (rvData.getAdapter() != mAdapter) {
                     rvData.setLayoutManager(new LinearLayoutManager(getContext()));
                     rvData.setAdapter(mAdapter);
-                    mAdapter.setLoadMoreInterface(() -> loadData(false));
                 } else {
                     mAdapter.notifyDataSetChanged();
                 }
@@ -105,7 +115,10 @@ public class KeyQuotesFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg) {
-
+                if (!change && mAdapter != null) {
+                    page--;
+                    mAdapter.completeLoading();
+                }
             }
         });
         // A first load sets page to 1, and each load-more call adds one: 1, 2, 3.
