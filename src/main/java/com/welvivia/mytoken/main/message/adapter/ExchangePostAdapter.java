@@ -53,12 +53,16 @@ public class ExchangePostAdapter extends LoadMoreAdapter {
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         ImageUtils.getInstance().displayImage(itemViewHolder.mIvLogo, card.logo, 1);
 
-        // An empty name or title skips setText, so a recycled holder keeps its previous text.
+        // An empty name or title clears the text, so a recycled holder shows no previous text.
         if (!TextUtils.isEmpty(card.exchange_name)) {
             itemViewHolder.mTvTitle.setText(card.exchange_name);
+        } else {
+            itemViewHolder.mTvTitle.setText("");
         }
         if (!TextUtils.isEmpty(card.title)) {
             itemViewHolder.mTvConetnt.setText(card.title);
+        } else {
+            itemViewHolder.mTvConetnt.setText("");
         }
         itemViewHolder.mTvTime.setText(DateFormatUtils.getDate1(card.posted_at));
 
