@@ -2,22 +2,27 @@ package com.welvivia.mytoken.main.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.login.LoginActivity;
+import com.welvivia.mytoken.main.MainActivity;
 import com.welvivia.mytoken.testing.Accounts;
 import com.welvivia.mytoken.testing.AppTestRule;
 import com.welvivia.mytoken.testing.Views;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -48,6 +53,12 @@ public class MessageCenterTabsTest {
             app.run(300);
             app.save(centre);
         }
+        // tapping an exclusive notice's text follows its link (mytoken://toMain...), as its row does
+        ArrayList<View> text = new ArrayList<>();
+        centre.getWindow().getDecorView().findViewsWithText(text, "Your watchlist rose", View.FIND_VIEWS_WITH_TEXT);
+        Views.tap(text.get(0));
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,7 +16,6 @@ import com.welvivia.mytoken.library.tool.ResourceUtils;
 import com.welvivia.mytoken.main.view.AutoSplitTextView;
 import com.welvivia.mytoken.model.ExclusiveNoticeBean;
 import com.welvivia.mytoken.push.SchemaUtils;
-import com.welvivia.mytoken.quote.detail.CoinDetailActivity;
 
 import java.util.ArrayList;
 
@@ -52,12 +52,16 @@ public class ExclusiveAdapter extends LoadMoreAdapter {
         final ExclusiveNoticeBean bean = dataList.get(position);
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
 
-        // Empty title or description skips setText, so a recycled holder keeps its previous text.
+        // Empty title or description clears the text, so a recycled holder shows no previous text.
         if (!TextUtils.isEmpty(bean.title)) {
             itemViewHolder.mTvTitle.setText(bean.title);
+        } else {
+            itemViewHolder.mTvTitle.setText("");
         }
         if (!TextUtils.isEmpty(bean.description)) {
             itemViewHolder.mTvContent.setMText(bean.description);
+        } else {
+            itemViewHolder.mTvContent.setMText("");
         }
         // Styling is applied on every bind, so every recycled holder ends up with the same
         // settings.
@@ -69,9 +73,11 @@ public class ExclusiveAdapter extends LoadMoreAdapter {
         itemViewHolder.itemView.setOnClickListener(v -> SchemaUtils.processSchemaMsg(context, bean.link, ""));
 
         // Returning true consumes touches on the content view, so those do not reach the row's
-        // click listener; they open CoinDetailActivity with bean.link instead.
+        // click listener; on release they go through SchemaUtils with bean.link instead.
         itemViewHolder.mTvContent.setOnTouchListener((v, event) -> {
-            CoinDetailActivity.toDetail(context, bean.link, false);
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                SchemaUtils.processSchemaMsg(context, bean.link, "");
+            }
             return true;
         });
     }
