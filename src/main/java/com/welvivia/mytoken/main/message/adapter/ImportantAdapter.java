@@ -49,12 +49,16 @@ public class ImportantAdapter extends LoadMoreAdapter {
         final ImportantMessageBean bean = dataList.get(position);
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
 
-        // Empty text skips setText, so a recycled holder keeps its previous title or description.
+        // Empty text clears the field, so a recycled holder does not keep its previous title or description.
         if (!TextUtils.isEmpty(bean.title)) {
             itemViewHolder.mTvTitle.setText(bean.title);
+        } else {
+            itemViewHolder.mTvTitle.setText("");
         }
         if (!TextUtils.isEmpty(bean.description)) {
             itemViewHolder.mTvConetnt.setText(bean.description);
+        } else {
+            itemViewHolder.mTvConetnt.setText("");
         }
         // A click hands bean.link to SchemaUtils with an empty second argument.
         itemViewHolder.itemView.setOnClickListener(v -> SchemaUtils.processSchemaMsg(context, bean.link, ""));
