@@ -5,6 +5,7 @@ import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -50,12 +51,16 @@ public class KeyQuoteAdapter extends LoadMoreAdapter {
         final KeyQuoteBean bean = dataList.get(position);
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
 
-        // Empty title or content skips setText, so a recycled holder keeps its previous text.
+        // Empty title or content clears the text, so a recycled holder shows no previous text.
         if (!TextUtils.isEmpty(bean.title)) {
             itemViewHolder.mTvTitle.setText(bean.title);
+        } else {
+            itemViewHolder.mTvTitle.setText("");
         }
         if (!TextUtils.isEmpty(bean.content)) {
             itemViewHolder.mTvContent.setMText(bean.content);
+        } else {
+            itemViewHolder.mTvContent.setMText("");
         }
         // Styling is applied on every bind, so recycled holders all get the same settings.
         itemViewHolder.mTvContent.setUseDefault(false);
@@ -70,7 +75,9 @@ public class KeyQuoteAdapter extends LoadMoreAdapter {
         // Returning true consumes touches on the content view, so they do not reach the row's
         // click listener; this listener opens the detail screen itself.
         itemViewHolder.mTvContent.setOnTouchListener((v, event) -> {
-            CoinDetailActivity.toDetail(context, bean.pair_id, false);
+            if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                CoinDetailActivity.toDetail(context, bean.pair_id, false);
+            }
             return true;
         });
     }
