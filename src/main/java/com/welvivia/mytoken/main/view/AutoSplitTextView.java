@@ -75,9 +75,9 @@ public class AutoSplitTextView extends AppCompatTextView {
                 builder.append(line);
             } else {
                 float lineWidth = 0;
-                for (int i = 0; i < line.length(); i++) {
-                    char c = line.charAt(i);
-                    float charWidth = paint.measureText(String.valueOf(c));
+                for (int i = 0; i < line.length(); i += Character.charCount(line.codePointAt(i))) {
+                    String c = line.substring(i, i + Character.charCount(line.codePointAt(i)));
+                    float charWidth = paint.measureText(c);
                     if (lineWidth > 0 && lineWidth + charWidth > width) {
                         builder.append('\n');
                         lineWidth = 0;
