@@ -436,7 +436,7 @@ public class AssetItemRecord implements Parcelable, Comparable<AssetItemRecord> 
                 }
                 // When percents rise, an empty value sorts after a filled one.
                 if (TextUtils.isEmpty(preStr)) {
-                    return 1;
+                    return TextUtils.isEmpty(afterStr) ? 0 : 1;
                 }
                 if (TextUtils.isEmpty(afterStr)) {
                     return -1;
@@ -454,7 +454,7 @@ public class AssetItemRecord implements Parcelable, Comparable<AssetItemRecord> 
                 // When percents fall, an empty value sorts before a filled one, and the
                 // subtraction is reversed so the largest drop comes first.
                 if (TextUtils.isEmpty(preStr)) {
-                    return -1;
+                    return TextUtils.isEmpty(afterStr) ? 0 : -1;
                 }
                 if (TextUtils.isEmpty(afterStr)) {
                     return 1;
