@@ -97,8 +97,8 @@ public class AssetBook implements Parcelable {
         }
         // Example: a cost of 200 and a value of 250 give 0.25, shown as "+25%".
         double percent = (totalValue - totalCost) / totalCost;
-        // Ratios of 1E08 or more return a fixed label instead of a formatted number.
-        if (percent >= 1E08) {
+        // Ratios of 10000 (1000000%) or more return a fixed label instead of a formatted number.
+        if (percent >= 10000) {
             return "> 1000000%";
         }
         return (percent < 0 ? "" : "\u002b") + percentFormat.format(percent * 100) + "%";

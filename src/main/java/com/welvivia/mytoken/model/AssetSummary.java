@@ -88,7 +88,7 @@ public class AssetSummary {
         if (totalCost > 0) {
             // Ratio, not percent: cost 100, value 150 gives 0.5, shown as "+50%".
             double percent = (totalValue - totalCost) / totalCost;
-            double max = 100000000;
+            double max = 10000;
             if (percent >= max) {
                 return "> 1000000%";
             } else {
@@ -130,7 +130,7 @@ public class AssetSummary {
         try {
             // Rate setting 0 selects the UTC+8 field. There a null becomes "", which fails to
             // parse and falls back to a rate of 0.
-            rate = Float.parseFloat(SettingInstance.getRateSetting() == 0 ? (null == percentChangeUtc8Today ? "" : percentChangeUtc8Today) : percentChangeToday);
+            rate = Float.parseFloat(SettingInstance.getRateSetting() == 0 ? (null == percentChangeUtc8Today ? "" : percentChangeUtc8Today) : (null == percentChangeToday ? "" : percentChangeToday));
         } catch (NumberFormatException e) {
             rate = 0;
         }
