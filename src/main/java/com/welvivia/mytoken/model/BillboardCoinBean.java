@@ -63,6 +63,7 @@ public class BillboardCoinBean implements Parcelable {
         legal_currency_price_sub = in.readString();
         rank = in.readString();
         anchor = in.readString();
+        anchor_sign = in.readString();
         market_name = in.readString();
         num = in.readString();
         price = in.readString();
@@ -101,6 +102,7 @@ public class BillboardCoinBean implements Parcelable {
         dest.writeString(legal_currency_price_sub);
         dest.writeString(rank);
         dest.writeString(anchor);
+        dest.writeString(anchor_sign);
         dest.writeString(market_name);
         dest.writeString(num);
         dest.writeString(price);
