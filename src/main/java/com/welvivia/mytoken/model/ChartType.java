@@ -78,13 +78,14 @@ public class ChartType implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Write order must match the Parcel constructor. marketIndexId and isWsKline are not
-        // written, so after unparceling they are null and false.
+        // Write order must match the Parcel constructor.
         dest.writeInt(this.type);
         dest.writeString(this.title);
         dest.writeString(this.comId);
         dest.writeString(this.marketId);
+        dest.writeString(this.marketIndexId);
         dest.writeString(this.link);
+        dest.writeByte(this.isWsKline ? (byte) 1 : (byte) 0);
         dest.writeStringList(this.anchorList);
         dest.writeTypedList(this.klinePeriods);
         dest.writeTypedList(this.pricePeriods);
@@ -101,7 +102,9 @@ public class ChartType implements Parcelable {
         this.title = in.readString();
         this.comId = in.readString();
         this.marketId = in.readString();
+        this.marketIndexId = in.readString();
         this.link = in.readString();
+        this.isWsKline = in.readByte() != 0;
         this.anchorList = in.createStringArrayList();
         this.klinePeriods = in.createTypedArrayList(LinePeriod.CREATOR);
         this.pricePeriods = in.createTypedArrayList(LinePeriod.CREATOR);
