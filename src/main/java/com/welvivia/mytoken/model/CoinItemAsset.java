@@ -69,7 +69,7 @@ public class CoinItemAsset {
         }
         double value = (total_value - total_net_cost) / total_net_cost;
         // Very large ratios are shown as a fixed text instead of a long number.
-        if (value >= 100000000) {
+        if (value * 100 >= 1000000) {
             tail = "> 1000000%";
         } else {
             tail = percentFormat.format(value*100) + "%";
