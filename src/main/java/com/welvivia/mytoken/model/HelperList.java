@@ -43,8 +43,7 @@ public class HelperList implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only these seven fields go into the parcel, in this order. type, faqText, placeId and
-        // imgUrl are not written.
+        // All eleven fields go into the parcel, in this order.
         dest.writeString(this.title);
         dest.writeString(this.logo);
         dest.writeString(this.desc);
@@ -53,6 +52,10 @@ public class HelperList implements Parcelable {
         // The boolean travels as one byte, 1 or 0; the reader treats any non-zero byte as true.
         dest.writeByte(this.hideExplore ? (byte) 1 : (byte) 0);
         dest.writeString(this.promotionsDesc);
+        dest.writeString(this.type);
+        dest.writeString(this.faqText);
+        dest.writeString(this.placeId);
+        dest.writeString(this.imgUrl);
     }
 
     public HelperList() {
@@ -69,6 +72,10 @@ public class HelperList implements Parcelable {
         this.subTitle = in.readString();
         this.hideExplore = in.readByte() != 0;
         this.promotionsDesc = in.readString();
+        this.type = in.readString();
+        this.faqText = in.readString();
+        this.placeId = in.readString();
+        this.imgUrl = in.readString();
     }
 
     public static final Parcelable.Creator<HelperList> CREATOR = new Parcelable.Creator<HelperList>() {
