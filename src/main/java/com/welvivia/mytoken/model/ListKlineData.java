@@ -30,19 +30,23 @@ public class ListKlineData {
         ArrayList<Entry> yVals1 = new ArrayList<>();
         if (lockCoinBeans != null && lockCoinBeans.size() > 0) {
             Collections.reverse(lockCoinBeans);
+            float max = Float.parseFloat(lockCoinBeans.get(0).volumefrom);
+            float min = max;
             for (LockCoinBean lockCoinBean : lockCoinBeans) {
                 // time must parse as a long and volumefrom as a float. Otherwise parsing throws
                 // and no data set is built.
                 yVals1.add(new Entry(Long.parseLong(lockCoinBean.time), Float.parseFloat(lockCoinBean.volumefrom)));
+                max = Math.max(max, Float.parseFloat(lockCoinBean.volumefrom));
+                min = Math.min(min, Float.parseFloat(lockCoinBean.volumefrom));
             }
             size = lockCoinBeans.size();
             // The cast applies to the difference, so the division is integer division. Example:
-            // first 100, last 300, 4 points gives 200 / 4 = 50.
-            unit = (int) (Float.parseFloat(lockCoinBeans.get(lockCoinBeans.size() - 1).volumefrom) - Float.parseFloat(lockCoinBeans.get(0).volumefrom)) / lockCoinBeans.size();
-            // Bounds come only from the last and first entries, each padded by unit / 2 (also
+            // lowest 100, highest 300, 4 points gives 200 / 4 = 50.
+            unit = (int) (max - min) / lockCoinBeans.size();
+            // Bounds come from the highest and lowest values, each padded by unit / 2 (also
             // integer). With the numbers above, max is 300 + 25 = 325 and min is 100 - 25 = 75.
-            axisMaximum = Float.parseFloat(lockCoinBeans.get(lockCoinBeans.size() - 1).volumefrom) + unit / 2;
-            axisMinimum = Float.parseFloat(lockCoinBeans.get(0).volumefrom) - unit / 2;
+            axisMaximum = max + unit / 2;
+            axisMinimum = min - unit / 2;
             lockSet = new LineDataSet(yVals1, "");
             lockSet.setLineWidth(2f);
             lockSet.setDrawCircles(false);
