@@ -28,7 +28,7 @@ public class MarketInfo extends Market {
         // Removes <p> blocks that contain a link, then the label and &nbsp;. Without DOTALL, the
         // greedy match stays within one line. The field is overwritten, so later calls run on text
         // that is already cleaned.
-        descriptionCn = Pattern.compile("<p[\\s>]+.*</a>.*</p>", Pattern.CASE_INSENSITIVE).matcher(descriptionCn).replaceAll("");
+        descriptionCn = Pattern.compile("<p[\\s>]+(?:(?!</p>).)*</a>(?:(?!</p>).)*</p>", Pattern.CASE_INSENSITIVE).matcher(descriptionCn).replaceAll("");
 
         descriptionCn = descriptionCn.replaceAll("备用域名：", "");
         descriptionCn = descriptionCn.replaceAll("&nbsp;", "");
