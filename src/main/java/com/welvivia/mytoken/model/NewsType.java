@@ -44,6 +44,7 @@ public class NewsType implements Parcelable {
      * Must read in the same order writeToParcel writes: id, type, title, keyword, tag, weight.
      */
     protected NewsType(Parcel in) {
+        this();
         id = in.readInt();
         type = in.readInt();
         title = in.readString();
