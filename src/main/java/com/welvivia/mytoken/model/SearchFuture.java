@@ -35,12 +35,12 @@ public class SearchFuture {
 
 
     /**
-     * Rate setting 0 reads the UTC+0 change and any other value reads UTC+8. A change of zero
+     * Rate setting 0 reads the UTC+8 change and any other value reads UTC+0. A change of zero
      * counts as up. isRedUp decides whether red or green means rising.
      */
     public Drawable getUpDrawable() {
         boolean isRedUp = User.isRedUp();
-        boolean isUp = SettingInstance.getRateSetting() == 0 ? percentChangeUtc0 >= 0 : percentChangeUtc8 >= 0;
+        boolean isUp = SettingInstance.getRateSetting() == 0 ? percentChangeUtc8 >= 0 : percentChangeUtc0 >= 0;
         if (isUp) {
             return isRedUp ? ResourceUtils.getDrawable(R.drawable.corner_background_red) : ResourceUtils.getDrawable(R.drawable.corner_background_green);
         } else {
