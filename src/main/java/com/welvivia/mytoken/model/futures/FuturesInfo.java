@@ -273,6 +273,7 @@ public class FuturesInfo implements Parcelable {
         dest.writeString(anchor);
         dest.writeString(priceDisplay);
         dest.writeString(percentChange);
+        dest.writeString(percentChangeUtc8);
         dest.writeString(percentType);
         dest.writeString(futureIndexPrice);
         dest.writeString(percentOverrate);
@@ -288,6 +289,7 @@ public class FuturesInfo implements Parcelable {
         anchor = in.readString();
         priceDisplay = in.readString();
         percentChange = in.readString();
+        percentChangeUtc8 = in.readString();
         percentType = in.readString();
         futureIndexPrice = in.readString();
         percentOverrate = in.readString();
