@@ -107,6 +107,10 @@ public class LongShortItem implements Parcelable {
         dest.writeString(this.shortDiplay);
         dest.writeLong(this.fetchAt);
         dest.writeString(this.radioTitle);
+        dest.writeString(this.longDisplayTag);
+        dest.writeString(this.shortDisplayTag);
+        dest.writeString(this.desc);
+        dest.writeInt(this.isDefault);
     }
 
     /**
@@ -122,6 +126,10 @@ public class LongShortItem implements Parcelable {
         this.shortDiplay = in.readString();
         this.fetchAt = in.readLong();
         this.radioTitle = in.readString();
+        this.longDisplayTag = in.readString();
+        this.shortDisplayTag = in.readString();
+        this.desc = in.readString();
+        this.isDefault = in.readInt();
     }
 
     public static final Parcelable.Creator<LongShortItem> CREATOR = new Parcelable.Creator<LongShortItem>() {
