@@ -45,6 +45,7 @@ public class PriceChangeDistributed implements Parcelable {
         dest.writeInt(this.position);
         dest.writeString(this.gainersText);
         dest.writeString(this.losersText);
+        dest.writeInt(this.flatCnt);
     }
 
     /**
@@ -58,6 +59,7 @@ public class PriceChangeDistributed implements Parcelable {
         this.position = in.readInt();
         this.gainersText = in.readString();
         this.losersText = in.readString();
+        this.flatCnt = in.readInt();
     }
 
     public static final Creator<PriceChangeDistributed> CREATOR = new Creator<PriceChangeDistributed>() {
