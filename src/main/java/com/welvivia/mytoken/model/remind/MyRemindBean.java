@@ -188,8 +188,7 @@ public class MyRemindBean implements Parcelable {
     /**
      * The reads must run in exactly the order of writeToParcel. One field out of step shifts every
      * later value and mixes ints with strings. disabled, noticeType, setMainPriceLow and
-     * setAuxiliaryPriceLow are neither written nor read, so a copy rebuilt from a Parcel has them
-     * at 0 and null.
+     * setAuxiliaryPriceLow come last, in that order.
      */
     protected MyRemindBean(Parcel in) {
         id = in.readInt();
@@ -223,6 +222,10 @@ public class MyRemindBean implements Parcelable {
         contractType = in.readString();
         contractTitle = in.readString();
         amp = in.readString();
+        disabled = in.readInt();
+        noticeType = in.readString();
+        setMainPriceLow = in.readString();
+        setAuxiliaryPriceLow = in.readString();
     }
 
     /**
@@ -278,6 +281,10 @@ public class MyRemindBean implements Parcelable {
         parcel.writeString(contractType);
         parcel.writeString(contractTitle);
         parcel.writeString(amp);
+        parcel.writeInt(disabled);
+        parcel.writeString(noticeType);
+        parcel.writeString(setMainPriceLow);
+        parcel.writeString(setAuxiliaryPriceLow);
     }
 
     /**
