@@ -97,7 +97,7 @@ public class SelectCountryActivity extends BaseToolbarActivity {
                     for (int i = 0; i < countryBeans.size(); i++) {
                         // The match is case-sensitive and anchored at the start. For example, "Ch"
                         // matches "China", but "ch" and "hina" do not.
-                        if (countryBeans.get(i).getName().startsWith(content)) {
+                        if (countryBeans.get(i).getName() != null && countryBeans.get(i).getName().startsWith(content)) {
                             searchList.add(countryBeans.get(i));
                         }
                     }

@@ -65,6 +65,9 @@ public class CountryBean implements Parcelable {
      * null when zh_cn is absent or the JSON is malformed; en_us is never consulted in that case.
      */
     public String  getName() {
+        if (i18nName == null) {
+            return null;
+        }
         try {
             JSONObject jsonObject = new JSONObject(i18nName);
             if (jsonObject.has("zh_cn")) {
