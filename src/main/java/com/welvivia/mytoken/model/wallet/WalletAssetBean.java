@@ -29,9 +29,9 @@ public class WalletAssetBean {
         String content = "¥" + MoneyUtils.getDecimalFormat(Double.parseDouble(total_cny)).format(Double.parseDouble(total_cny)) +
                 " ≈" + MoneyUtils.getDecimalFormat(Double.parseDouble(totalAssert)).format(Double.parseDouble(totalAssert)) + " BTC";
         SpannableString spannableString = new SpannableString(content);
-        // Text from index total_cny.length() + 1 to the end is drawn at 70% size; the +1 steps
-        // past the leading "¥".
-        spannableString.setSpan(new RelativeSizeSpan(0.7f), total_cny.length() + 1, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // Text from the " ≈" that follows the formatted yuan amount to the end is drawn at 70%
+        // size.
+        spannableString.setSpan(new RelativeSizeSpan(0.7f), content.indexOf(" ≈"), content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
