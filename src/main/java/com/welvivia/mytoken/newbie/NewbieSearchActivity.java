@@ -63,11 +63,13 @@ public class NewbieSearchActivity extends BaseToolbarActivity {
      * Empty text clears the results. Otherwise the results are replaced with the fuzzy matches.
      */
     private void initSearch() {
-        // This branch calls notifyDataSetChanged, which assumes the adapter was already created by
+        // This branch calls notifyDataSetChanged only when the adapter was already created by
         // an earlier non-empty search.
         if (etSearch.getText() == null ||TextUtils.isEmpty(etSearch.getText().toString())){
             dataList.clear();
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }else {
             String content=etSearch.getText().toString();
             dataList.clear();
