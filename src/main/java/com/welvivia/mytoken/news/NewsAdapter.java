@@ -79,6 +79,8 @@ public class NewsAdapter extends BaseAdapter {
         }
         if (!TextUtils.isEmpty(news.title)) {
             viewHolder.tvTitle.setText(news.title);
+        } else {
+            viewHolder.tvTitle.setText("");
         }
         if (!Utils.isEmpty(news.avatar)) {
             viewHolder.imgAvater.setVisibility(View.VISIBLE);
