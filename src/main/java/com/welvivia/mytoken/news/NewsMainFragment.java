@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -334,8 +335,8 @@ public class NewsMainFragment extends BaseFragment {
     }
     public  class NewsPageAdapter extends  FragmentStatePagerAdapter{
         /**
-         * Both pages are created once per adapter, and getItem and getFragment return these same
-         * instances.
+         * Both pages are created once per adapter. instantiateItem replaces each entry with the
+         * instance actually attached, which may be one restored by the fragment manager.
          */
         private Fragment[] fragments = new Fragment[2];
         private String[] titles;
@@ -350,6 +351,15 @@ public class NewsMainFragment extends BaseFragment {
         @Override
         public Fragment getItem(int position) {
             return fragments[position];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof Fragment) {
+                fragments[position] = (Fragment) item;
+            }
+            return item;
         }
 
         @Override
