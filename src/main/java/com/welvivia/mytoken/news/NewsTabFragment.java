@@ -35,6 +35,7 @@ public class NewsTabFragment extends BaseFragment implements ParentStatusListene
     SlidingTabLayout tabMarket;
     ViewPager vpNews;
     private NewsTabPagerAdapter newsPagerAdapter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     ArrayList<NewsTab> tabs;
 
     @Override
@@ -92,7 +93,10 @@ public class NewsTabFragment extends BaseFragment implements ParentStatusListene
             });
 
 
-            vpNews.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (pageChangeListener != null) {
+                vpNews.removeOnPageChangeListener(pageChangeListener);
+            }
+            pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -119,7 +123,8 @@ public class NewsTabFragment extends BaseFragment implements ParentStatusListene
                 public void onPageScrollStateChanged(int state) {
 
                 }
-            });
+            };
+            vpNews.addOnPageChangeListener(pageChangeListener);
         }
     }
 
