@@ -85,7 +85,7 @@ public class NewsTabPagerAdapter extends FragmentStatePagerAdapter {
      * created or after it is destroyed.
      */
     public Fragment getFragment(int position) {
-        if (position >= 0 && position < fragmentArray.size()) {
+        if (position >= 0) {
             return fragmentArray.get(position);
         }
         return null;
