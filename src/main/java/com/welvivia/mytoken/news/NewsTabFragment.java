@@ -186,6 +186,10 @@ public class NewsTabFragment extends BaseFragment implements ParentStatusListene
      * refresh() passes false, so a full refresh also reloads the tab list. A swipe passes true.
      */
     public void refresh(boolean isSkipRequest) {
+        //isSkipRequest是否跳过标题重新请求
+        if (!isSkipRequest) {
+            doLoadNewsType();
+        }
         if (newsPagerAdapter == null) {
             return;
         }
@@ -195,10 +199,6 @@ public class NewsTabFragment extends BaseFragment implements ParentStatusListene
         }
         if (currentFragment instanceof RefreshInterface) {
             ((RefreshInterface) currentFragment).onRefresh();
-        }
-        //isSkipRequest是否跳过标题重新请求
-        if (!isSkipRequest) {
-            doLoadNewsType();
         }
     }
 

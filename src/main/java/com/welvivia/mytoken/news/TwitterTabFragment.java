@@ -39,6 +39,7 @@ public class TwitterTabFragment extends BaseFragment implements ParentStatusList
     public static final String TAG_TAB_TWITTER = "2";
     private boolean goToDefi = false;
     private boolean gotoNft = false;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     /**
      * Reloads the tab list whenever the user-change broadcast arrives. It is registered in
      * onAfterCreate and unregistered in whenDestroy.
@@ -114,7 +115,10 @@ public class TwitterTabFragment extends BaseFragment implements ParentStatusList
 
             }
         });
-        vpNews.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            vpNews.removeOnPageChangeListener(pageChangeListener);
+        }
+        vpNews.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -164,6 +168,8 @@ public class TwitterTabFragment extends BaseFragment implements ParentStatusList
                 }
             }
         }
+        goToDefi = false;
+        gotoNft = false;
     }
 
     /**
@@ -223,6 +229,9 @@ public class TwitterTabFragment extends BaseFragment implements ParentStatusList
      * fetched again as well.
      */
     public void refresh(boolean justRefreshList) {
+        if (!justRefreshList) {
+            doLoadNewsType();
+        }
         if (newsPagerAdapter == null) {
             return;
         }
@@ -232,9 +241,6 @@ public class TwitterTabFragment extends BaseFragment implements ParentStatusList
         }
         if (fragment instanceof RefreshInterface) {
             ((RefreshInterface) fragment).onRefresh();
-        }
-        if (!justRefreshList) {
-            doLoadNewsType();
         }
     }
 
