@@ -83,7 +83,7 @@ public class TwittersAdapter extends BaseAdapter {
             }
         });
         // The text is set before the emptiness check. An empty content only hides the view.
-        holder.tvContent.setText(Html.fromHtml(news.content));
+        holder.tvContent.setText(Html.fromHtml(news.content == null ? "" : news.content));
         if (TextUtils.isEmpty(news.content)) {
             holder.tvContent.setVisibility(View.GONE);
         } else {
