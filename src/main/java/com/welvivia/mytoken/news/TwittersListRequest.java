@@ -40,9 +40,9 @@ public class TwittersListRequest extends BaseRequest<Result<TwitterNewsData>> {
 
         if (news != null) {
             requestParams.put("last_id", news.id);
-            // The check is on the string form of publishedAt. createdAt is sent as last_time only
-            // when that string is empty.
-            if (!Utils.isEmpty(news.publishedAt + "")) {
+            // publishedAt is a long that reads 0 when the item has none. createdAt is sent as
+            // last_time in that case.
+            if (news.publishedAt != 0) {
                 requestParams.put("last_time", String.valueOf(news.publishedAt));
             } else {
                 requestParams.put("last_time", String.valueOf(news.createdAt));

@@ -46,7 +46,7 @@ public class NewsFlashListRequest extends BaseRequest<Result<NewsList>> {
             requestParams.put("nav_id", String.valueOf(newsTab.id));
         if (news != null) {
             requestParams.put("last_id", news.id);
-            if (!Utils.isEmpty(news.publishedAt + "")) {
+            if (news.publishedAt != 0) {
                 requestParams.put("last_time", String.valueOf(news.publishedAt));
             } else {
                 requestParams.put("last_time", String.valueOf(news.createdAt));
