@@ -123,7 +123,7 @@ public class IcoFragment extends BaseFragment implements RefreshInterface {
             if (localData.getLocalData(getLocalKey(TAG_DATA)) != null)
                 newsList = (ArrayList<ProjectNews>) localData.getLocalData(getLocalKey(TAG_DATA)).get();
             currentPage = savedInstanceState.getInt(TAG_PAGE);
-            hasMore = savedInstanceState.getBoolean(TAG_MORE);
+            hasMore = savedInstanceState.getBoolean(TAG_MORE, true);
         }
 
         // With an empty or lost list, a refresh starts after 200 ms with the spinner shown.
@@ -207,6 +207,7 @@ public class IcoFragment extends BaseFragment implements RefreshInterface {
                     return;
                 }
                 layoutRefresh.setRefreshing(false);
+                lvList.completeLoading();
                 ToastUtils.makeToast(errorMsg);
             }
         });

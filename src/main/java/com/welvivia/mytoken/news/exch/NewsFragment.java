@@ -126,7 +126,7 @@ public class NewsFragment extends BaseFragment implements RefreshInterface {
                 newsList = (ArrayList<News>) localData.getLocalData(getLocalKey(TAG_DATA)).get();
             }
             currentPage = savedInstanceState.getInt(TAG_PAGE);
-            hasMore = savedInstanceState.getBoolean(TAG_MORE);
+            hasMore = savedInstanceState.getBoolean(TAG_MORE, true);
         }
         if (!TextUtils.isEmpty(comId)) {
             marketId = getArguments().getString("marketIdTag");

@@ -127,7 +127,7 @@ public class TwittersFragment extends BaseFragment implements RefreshInterface {
                 newsList = (ArrayList<TwitterNews>) ((SoftReference<Object>) object).get();
             }
             currentPage = savedInstanceState.getInt(TAG_PAGE);
-            hasMore = savedInstanceState.getBoolean(TAG_MORE);
+            hasMore = savedInstanceState.getBoolean(TAG_MORE, true);
         }
         // marketId is taken from "marketIdTag" only when comId is present.
         if (!TextUtils.isEmpty(comId)) {
