@@ -219,7 +219,7 @@ public class NewsFragment extends BaseFragment implements RefreshInterface {
                 if (newsAdapter != null && !isRefresh) {
                     newsAdapter.notifyDataSetChanged();
                 } else {
-                    if (newsType.isExchNotice()) {
+                    if (newsType != null && newsType.isExchNotice()) {
                         newsAdapter = new ExchNoticeAdapter(getContext(), newsList);
                     } else {
                         newsAdapter = new NewsAdapter(getContext(), newsList);
@@ -232,6 +232,7 @@ public class NewsFragment extends BaseFragment implements RefreshInterface {
             public void onError(int code, String msg) {
                 if (layoutRefresh == null) return;
                 layoutRefresh.setRefreshing(false);
+                lvList.completeLoading();
                 ToastUtils.makeToast(msg);
             }
         });
