@@ -90,9 +90,9 @@ public class NewsPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public Fragment getFragment(int position) {
-        // Positions outside 0..size()-1 return null, and so does a position whose fragment was
+        // Positions outside 0..getCount()-1 return null, and so does a position whose fragment was
         // never created.
-        if (position < 0 || position >= fragmentArray.size()) return null;
+        if (position < 0 || position >= getCount()) return null;
         return fragmentArray.get(position);
     }
 

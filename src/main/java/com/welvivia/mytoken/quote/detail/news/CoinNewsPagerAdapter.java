@@ -87,7 +87,7 @@ public class CoinNewsPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public Fragment getFragment(int position) {
-        if (position < 0 || position >= fragmentArray.size()) return null;
+        if (position < 0 || position >= getCount()) return null;
         return fragmentArray.get(position);
     }
 
