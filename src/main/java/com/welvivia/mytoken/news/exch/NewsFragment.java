@@ -116,7 +116,7 @@ public class NewsFragment extends BaseFragment implements RefreshInterface {
         // from them.
         coinDetailCategory = getArguments().getParcelable(TAG_CATEGORY);
         newsType = getArguments().getParcelable(TAG_TYPE);
-        marketId = getArguments().getString("tagMarketId");
+        marketId = getArguments().getString("tagMarketId", getArguments().getString("marketIdTag"));
         comId = getArguments().getString("comIdTag");
 
         boolean hasMore = true;

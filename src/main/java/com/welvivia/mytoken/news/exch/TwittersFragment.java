@@ -115,7 +115,7 @@ public class TwittersFragment extends BaseFragment implements RefreshInterface {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         newsType = getArguments().getParcelable(TAG_TYPE);
-        marketId = getArguments().getString("tagMarketId");
+        marketId = getArguments().getString("tagMarketId", getArguments().getString("marketIdTag"));
         coinDetailCategory = getArguments().getParcelable(TAG_CATEGORY);
         comId = getArguments().getString("comIdTag");
         boolean hasMore = true;
@@ -129,7 +129,7 @@ public class TwittersFragment extends BaseFragment implements RefreshInterface {
             currentPage = savedInstanceState.getInt(TAG_PAGE);
             hasMore = savedInstanceState.getBoolean(TAG_MORE, true);
         }
-        // marketId is taken from "marketIdTag" only when comId is present.
+        // marketId is read again from "marketIdTag" when comId is present.
         if (!TextUtils.isEmpty(comId)) {
             marketId = getArguments().getString("marketIdTag");
         }
@@ -235,6 +235,7 @@ public class TwittersFragment extends BaseFragment implements RefreshInterface {
             public void onError(int code, String msg) {
                 if (layoutRefresh == null) return;
                 layoutRefresh.setRefreshing(false);
+                lvList.completeLoading();
                 ToastUtils.makeToast(msg);
             }
         });
