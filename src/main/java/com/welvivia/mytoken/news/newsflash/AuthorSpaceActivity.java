@@ -47,6 +47,8 @@ public class AuthorSpaceActivity extends BaseToolbarActivity implements LoadMore
     ImageView avatar;
     private String sourceId;
     private String source;
+    private Author author;
+    private boolean subNumLowered;
     SwipeRefreshLayout refreshLayout;
     LinearLayout llEmpty;
     CheckBox cb;
@@ -71,7 +73,6 @@ public class AuthorSpaceActivity extends BaseToolbarActivity implements LoadMore
         // Pull to refresh restarts at page 1, and loadData(true) clears the list before the new
         // page is appended.
         refreshLayout.setOnRefreshListener(() -> {
-            page = 1;
             loadData(true);
         });
         loadData(false);
@@ -81,13 +82,15 @@ public class AuthorSpaceActivity extends BaseToolbarActivity implements LoadMore
         AuthorDetailRequest request = new AuthorDetailRequest(new DataCallback<Result<AuthorArticleList>>() {
             @Override
             public void onSuccess(Result<AuthorArticleList> result) {
+                if (refreshLayout != null)
+                    refreshLayout.setRefreshing(false);
+                if (adapter != null)
+                    adapter.completeLoading();
                 if (result.isSuccess()) {
-                    if (refreshLayout != null)
-                        refreshLayout.setRefreshing(false);
-                    if (adapter != null)
-                        adapter.completeLoading();
                     // page advances only on a successful response, so a failed load asks for the
                     // same page again.
+                    if (showRefreshing)
+                        page = 1;
                     page++;
                     if (showRefreshing)
                         list.clear();
@@ -97,6 +100,9 @@ public class AuthorSpaceActivity extends BaseToolbarActivity implements LoadMore
                     if (list.size() <= 0) {
                         llEmpty.setVisibility(View.VISIBLE);
                         rvData.setVisibility(View.GONE);
+                    } else {
+                        llEmpty.setVisibility(View.GONE);
+                        rvData.setVisibility(View.VISIBLE);
                     }
                     if (result.data.author_info_list != null) {
                         source = result.data.author_info_list.source;
@@ -127,13 +133,14 @@ public class AuthorSpaceActivity extends BaseToolbarActivity implements LoadMore
                     adapter.completeLoading();
             }
         });
-        // page is read when the request is built: 1 on the first load or a refresh, then 2, 3 and
-        // so on after each success.
-        request.setParams(sourceId, String.valueOf(page));
+        // A refresh asks for page 1. Otherwise page is read when the request is built: 1 on the
+        // first load, then 2, 3 and so on after each success.
+        request.setParams(sourceId, String.valueOf(showRefreshing ? 1 : page));
         request.doRequest(null);
     }
 
     private void setAuthorInfo(Author authorResult, boolean isSub) {
+        author = authorResult;
         ImageUtils.getInstance().displayImage(avatar, authorResult.media_avatar,
                 ImageUtils.DisplayType.CIRCLE, 2);
         tvName.setText(authorResult.source);
@@ -147,8 +154,14 @@ public class AuthorSpaceActivity extends BaseToolbarActivity implements LoadMore
         // The count and label change locally before the request is sent. On unsubscribe sub_num is
         // lowered only while above 0, so it never shows below 0.
         cb.setOnClickListener(v -> {
+            User loginUser = User.getLoginUser();
+            if (loginUser == null || !loginUser.isLoginByEmail()) {
+                LoginActivity.toLogin(AuthorSpaceActivity.this);
+                return;
+            }
             if (cb.isSelected()) {
-                if (authorResult.sub_num > 0) {
+                subNumLowered = authorResult.sub_num > 0;
+                if (subNumLowered) {
                     authorResult.sub_num -= 1;
                     tvSubscribeNumber.setText(String.format("%s  %s", ResourceUtils.getResString(R.string.subscribe_number), authorResult.sub_num));
                 }
@@ -170,16 +183,17 @@ public class AuthorSpaceActivity extends BaseToolbarActivity implements LoadMore
     private void doFavorite(boolean isSub) {
         User user = User.getLoginUser();
         if (user != null && user.isLoginByEmail()) {
-            // Both outcomes are ignored, so the toggle and count keep their local state whatever
-            // the server answers.
+            // A failed request puts the toggle and count back to their state before the tap.
             SubscribeRequest request = new SubscribeRequest(new DataCallback<Result>() {
                 @Override
                 public void onSuccess(Result result) {
+                    if (!result.isSuccess())
+                        restoreSubscribe(isSub);
                 }
 
                 @Override
                 public void onError(int code, String message) {
-
+                    restoreSubscribe(isSub);
                 }
             });
             if (isSub) {
@@ -192,6 +206,18 @@ public class AuthorSpaceActivity extends BaseToolbarActivity implements LoadMore
         } else {
             LoginActivity.toLogin(AuthorSpaceActivity.this);
         }
+    }
+
+    private void restoreSubscribe(boolean isSub) {
+        if (author == null)
+            return;
+        if (isSub)
+            author.sub_num -= 1;
+        else if (subNumLowered)
+            author.sub_num += 1;
+        tvSubscribeNumber.setText(String.format("%s  %s", ResourceUtils.getResString(R.string.subscribe_number), author.sub_num));
+        cb.setSelected(!isSub);
+        cb.setText(ResourceUtils.getResString(isSub ? R.string.add_subscribe : R.string.subscribed));
     }
 
     @Override
