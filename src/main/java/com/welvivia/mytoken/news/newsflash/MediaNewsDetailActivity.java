@@ -181,7 +181,9 @@ public class MediaNewsDetailActivity extends BaseToolbarActivity {
         });
         rlAvatar.setOnClickListener(v -> {
             // Opens the author page using the article's numeric source id as a string.
-            AuthorSpaceActivity.toAuthorSpaceActiivty(this, String.valueOf(newsFlash.sourceId));
+            if (newsFlash != null) {
+                AuthorSpaceActivity.toAuthorSpaceActiivty(this, String.valueOf(newsFlash.sourceId));
+            }
         });
     }
 
@@ -250,11 +252,12 @@ public class MediaNewsDetailActivity extends BaseToolbarActivity {
     }
 
     /**
-     * Loads the related articles and the article itself by id, as two independent requests. Does
-     * nothing when id is empty.
+     * Loads the related articles and the article itself by id, as two independent requests. When
+     * id is empty it only stops the spinner.
      */
     private void loadNewsDetail() {
         if (TextUtils.isEmpty(id)) {
+            layoutRefresh.setRefreshing(false);
             return;
         }
         SimilarReadRequest reSubListRequest = new SimilarReadRequest(new DataCallback<Result<AuthorArticleList>>() {
@@ -400,12 +403,14 @@ public class MediaNewsDetailActivity extends BaseToolbarActivity {
             layoutCoinItem.setVisibility(View.GONE);
             tvQuoteTitle.setVisibility(View.GONE);
         }
-        // favoriteMenu is assigned in onCreateOptionsMenu, so the menu must exist before this
-        // runs.
-        if (newsFlash.isFavorite) {
-            favoriteMenu.setIcon(ResourceUtils.getDrawable(R.drawable.star));
-        } else {
-            favoriteMenu.setIcon(ResourceUtils.getDrawable(R.drawable.unstar));
+        // favoriteMenu is assigned in onCreateOptionsMenu. If the menu does not exist yet, the icon
+        // is set there instead.
+        if (favoriteMenu != null) {
+            if (newsFlash.isFavorite) {
+                favoriteMenu.setIcon(ResourceUtils.getDrawable(R.drawable.star));
+            } else {
+                favoriteMenu.setIcon(ResourceUtils.getDrawable(R.drawable.unstar));
+            }
         }
         // A positive userSubId means the source is already subscribed.
         if (newsFlash.userSubId > 0) {
@@ -442,6 +447,9 @@ public class MediaNewsDetailActivity extends BaseToolbarActivity {
         getMenuInflater().inflate(R.menu.menu_share, menu);
         // Kept so the favorite icon can be set after the article loads.
         favoriteMenu = menu.findItem(R.id.action_favorite);
+        if (newsFlash != null) {
+            favoriteMenu.setIcon(ResourceUtils.getDrawable(newsFlash.isFavorite ? R.drawable.star : R.drawable.unstar));
+        }
         return super.onCreateOptionsMenu(menu);
     }
 
