@@ -129,19 +129,25 @@ public class MediaSubscribeFragment extends BaseFragment implements LoadMoreInte
         SubscribeArticleRequest request = new SubscribeArticleRequest(new DataCallback<Result<AuthorArticleList>>() {
             @Override
             public void onError(int errorCode, String msg) {
+                if (refreshLayout != null) {
+                    refreshLayout.setRefreshing(false);
+                }
+                if (favoriteAdapter != null) {
+                    favoriteAdapter.completeLoading();
+                }
             }
 
             @Override
             public void onSuccess(Result<AuthorArticleList> result) {
+                if (refreshLayout != null) {
+                    refreshLayout.setRefreshing(false);
+                }
+                if (favoriteAdapter != null) {
+                    favoriteAdapter.completeLoading();
+                }
                 // A null view means it was unbound after onDestroyView, so a late response is
                 // dropped.
                 if (result.isSuccess() && nestdScrollView != null) {
-                    if (refreshLayout != null) {
-                        refreshLayout.setRefreshing(false);
-                    }
-                    if (favoriteAdapter != null) {
-                        favoriteAdapter.completeLoading();
-                    }
                     if (result.data.list != null && result.data.list.size() > 0) {
                         // Articles exist now, so the author picker is hidden.
                         if (nestdScrollView.getVisibility() == View.VISIBLE) {
@@ -218,11 +224,16 @@ public class MediaSubscribeFragment extends BaseFragment implements LoadMoreInte
         SubscribeRequest subscribeRequest = new SubscribeRequest(new DataCallback<Result>() {
             @Override
             public void onError(int errorCode, String msg) {
+                if (subscribe) {
+                    authorList.remove(authorId);
+                }
             }
 
             @Override
             public void onSuccess(Result result) {
-
+                if (subscribe && !result.isSuccess()) {
+                    authorList.remove(authorId);
+                }
             }
         });
         //订阅或者取消订阅
