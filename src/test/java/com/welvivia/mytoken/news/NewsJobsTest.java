@@ -292,10 +292,15 @@ public class NewsJobsTest {
         // under 15 characters the publish action stays off
         assertFalse(toolbar.getMenu().findItem(R.id.action_add).isEnabled());
         ((EditText) burst.findViewById(R.id.et_comment)).setText("Harbor hot wallet moves 5,000 BTC to cold storage");
+        // one tap on the anonymous box ticks it, and the tip goes out anonymous
+        CheckBox anonymous = burst.findViewById(R.id.cb_anonymous_release);
+        anonymous.performClick();
         app.run(300);
+        assertTrue(anonymous.isChecked());
         toolbar.getMenu().performIdentifierAction(R.id.action_add, 0);
         app.run(2000);
         assertEquals("5", AppTestRule.server().calls("ugc/newsflashadd").get(0).param("nav_id"));
+        assertEquals("1", AppTestRule.server().calls("ugc/newsflashadd").get(0).param("is_anonymous"));
         QuoteScreens.tap(QuoteScreens.dialog(), "知道了");
         app.follow(MainActivity.class.getName(), 15_000);
 

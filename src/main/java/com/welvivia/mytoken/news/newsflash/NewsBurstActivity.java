@@ -238,8 +238,8 @@ public class NewsBurstActivity extends BaseToolbarActivity {
             public void doClick(View v) {
                 // The row and the checkbox share one toggle. isAnonymous always follows the
                 // checkbox state, so the value sent matches what is shown.
-                cbAR.setChecked(ischeck);
-                ischeck = !ischeck;
+                cbAR.setChecked(!cbAR.isChecked());
+                ischeck = cbAR.isChecked();
                 isAnonymous = cbAR.isChecked() ? 1 : 0;
 
             }
@@ -247,8 +247,7 @@ public class NewsBurstActivity extends BaseToolbarActivity {
         cbAR.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                cbAR.setChecked(ischeck);
-                ischeck = !ischeck;
+                ischeck = cbAR.isChecked();
                 isAnonymous = cbAR.isChecked() ? 1 : 0;
 
             }
@@ -333,7 +332,7 @@ public class NewsBurstActivity extends BaseToolbarActivity {
             if (item.getItemId() == R.id.action_add) {
                 showLoadingDialog();
                 // Disabling the item blocks a second submit. It is re-enabled only in the publish
-                // error and upload failure paths.
+                // error, rejected result and upload failure paths.
                 item.setEnabled(false);
                 if (albumList != null && albumList.size() > 0 && albumList.size() <= 9) {
                     // each publish attempt uploads the whole list again
@@ -408,6 +407,9 @@ public class NewsBurstActivity extends BaseToolbarActivity {
                         aCache.put("isAnonymous", "");
                         finish();
                     }));
+                } else {
+                    ToastUtils.makeToast(result.message);
+                    item.setEnabled(true);
                 }
             }
 
