@@ -540,6 +540,8 @@ public class NewsEarlyAdapter extends LoadMoreWithRefreshAdapter implements News
             ImageUtils.getInstance().displayImage(defaultViewHolder.img, news.imgUrl, ImageUtils.DisplayType.ROUND_BIG, 0);
             if (!Utils.isEmpty(news.title)) {
                 defaultViewHolder.tvTitle.setText(news.title);
+            } else {
+                defaultViewHolder.tvTitle.setText("");
             }
             if (!Utils.isEmpty(news.mediaAuthor)) {
                 defaultViewHolder.tvSource.setText(news.mediaAuthor);
@@ -726,6 +728,7 @@ public class NewsEarlyAdapter extends LoadMoreWithRefreshAdapter implements News
                 if (bean.reviewStatus == 0) {
                     viewHolder.mLlTagLayout.setVisibility(View.GONE);
                 } else {
+                    viewHolder.mLlTagLayout.setVisibility(View.VISIBLE);
                     viewHolder.mTvQuotation.setVisibility(View.GONE);
                 }
             } else {
@@ -752,7 +755,8 @@ public class NewsEarlyAdapter extends LoadMoreWithRefreshAdapter implements News
                     spannableString.setSpan(new ForegroundColorSpan(colorRed), 0, bean.title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, bean.title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //加粗
                     viewHolder.mTvContent.append(spannableString);
-                    if (bean.newsCategoryList != null && bean.newsCategoryList.size() > 0) {
+                    if (bean.newsCategoryList != null && bean.newsCategoryList.size() > 0
+                            && !viewHolder.mTvTitle.getText().toString().endsWith(bean.getNewsTag())) {
                         SpannableString spannableStringCategory = new SpannableString(bean.getNewsTag());
                         spannableStringCategory.setSpan(new AbsoluteSizeSpan(11, true), 0, bean.getNewsTag().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         spannableStringCategory.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.grey_8)), 0, bean.getNewsTag().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
