@@ -244,6 +244,20 @@ public class NewsEarlyFragment extends BaseFragment implements LoadMoreInterface
             // hasMore decides whether load-more stays active.
             newsFlashAdapter = new NewsEarlyAdapter(context, newsList, this, newsTab);
             newsFlashAdapter.setLoadMoreInterface(this);
+            newsFlashAdapter.setAutoRefreshInterface(this);
+            newsFlashAdapter.setOnItemFollowChangeListener(resId -> {
+                for (News news : newsList) {
+                    if (news == null || news.author_info == null) continue;
+                    if (resId != null && resId.equals(news.author_info.id)) {
+                        if (news.author_info.is_sub == 0) {
+                            news.author_info.is_sub = 1;
+                        } else {
+                            news.author_info.is_sub = 0;
+                        }
+                    }
+                }
+                newsFlashAdapter.notifyDataSetChanged();
+            });
             newsFlashAdapter.setHasMore(hasMore);
             if (rvNewsFlash != null) rvNewsFlash.setAdapter(newsFlashAdapter);
             if (!hasMore) {
@@ -278,8 +292,9 @@ public class NewsEarlyFragment extends BaseFragment implements LoadMoreInterface
                 if (newsFlashAdapter != null) newsFlashAdapter.completeLoading();
                 if (!result.isSuccess(true)) return;
                 ArrayList<News> dataList = result.data.newsList;
-                // An empty page leaves the list and hasMore untouched.
+                // An empty page leaves the list untouched; an empty load-more page turns load-more off.
                 if (dataList == null || dataList.size() == 0) {
+                    if (!isRefresh && newsFlashAdapter != null) newsFlashAdapter.setHasMore(false);
                     return;
                 }
                 if (newsList == null) {
@@ -410,6 +425,9 @@ public class NewsEarlyFragment extends BaseFragment implements LoadMoreInterface
      * Other tabs get no headers. newsTab must be non-null here.
      */
     private void processNewsSection(ArrayList<News> dataList) {
+        if (lastGroupTime == null && newsList.size() > 0) {
+            lastGroupTime = newsList.get(newsList.size() - 1).getGroupTime();
+        }
         for (News news : dataList) {
             if (lastGroupTime == null || !lastGroupTime.equals(news.getGroupTime())) {
                 if (newsTab.isNewsFlash()) {
@@ -445,8 +463,8 @@ public class NewsEarlyFragment extends BaseFragment implements LoadMoreInterface
     public void whenDestroy() {
         if (getActivity() != null && getActivity() instanceof ShareActivity) {
             ((ShareActivity) getActivity()).removeShareCallBack(this);
-            getActivity().getApplicationContext().unregisterReceiver(loginReceiver);
         }
+        AppApplication.getInstance().unregisterReceiver(loginReceiver);
         // Only the latest list request is kept, so only that one is cancelled.
         if (newsRequest != null) {
             newsRequest.cancelRequest();
@@ -677,11 +695,9 @@ public class NewsEarlyFragment extends BaseFragment implements LoadMoreInterface
                     if (coins == null) continue;
                     for (Coin coin : coins) {
                         for (Coin coin1 : dataList) {
-                            // Each returned coin updates at most one coin in the list, the first
-                            // match met, because it is removed from dataList after use.
+                            // Each returned coin updates every matching coin in the list.
                             if (coin1.equals(coin)) {
                                 coin.updateCoin(coin1);
-                                dataList.remove(coin1);
                                 break;
                             }
                         }
