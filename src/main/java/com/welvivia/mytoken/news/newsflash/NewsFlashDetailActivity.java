@@ -186,11 +186,14 @@ public class NewsFlashDetailActivity extends BaseToolbarActivity implements Shar
     }
 
     /**
-     * Does nothing when id is empty. The null checks in both callbacks skip the work once the view
-     * fields have been cleared by unbind.
+     * Only stops the refresh spinner when id is empty. The null checks in both callbacks skip the
+     * work once the view fields have been cleared by unbind.
      */
     private void loadNewsDetail() {
-        if (TextUtils.isEmpty(id)) return;
+        if (TextUtils.isEmpty(id)) {
+            layoutRefresh.setRefreshing(false);
+            return;
+        }
         NewsDetailRequest request = new NewsDetailRequest(new DataCallback<Result<News>>() {
 
             @Override
