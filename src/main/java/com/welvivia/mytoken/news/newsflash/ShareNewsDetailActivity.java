@@ -213,8 +213,8 @@ public class ShareNewsDetailActivity extends BaseToolbarActivity implements Shar
             User loginUser = User.getLoginUser();
             if (loginUser != null && loginUser.isLoginByEmail()) {
                 if (newsFlash != null) {
-                    // The star and flag flip before the request is sent; the callbacks are empty,
-                    // so a failed request leaves the new state on screen.
+                    // The star and flag flip before the request is sent; a failed request flips
+                    // them back.
                     if (newsFlash.isFavorite) {
                         ivCollection.setImageResource(R.drawable.unstar);
                         newsFlash.isFavorite = false;
@@ -260,10 +260,14 @@ public class ShareNewsDetailActivity extends BaseToolbarActivity implements Shar
         SubscribeRequest request = new SubscribeRequest(new DataCallback<Result>() {
             @Override
             public void onSuccess(Result response) {
+                if (!response.isSuccess()) {
+                    revertSubscribe(response.getErrorMsg());
+                }
             }
 
             @Override
             public void onError(int code, String msg) {
+                revertSubscribe(msg);
             }
         });
         //选中时添加订阅，否则取消订阅
@@ -277,15 +281,35 @@ public class ShareNewsDetailActivity extends BaseToolbarActivity implements Shar
         }
     }
 
+    private void revertSubscribe(String msg) {
+        if (cb == null) return;
+        boolean sub = !cb.isSelected();
+        cb.setSelected(sub);
+        cb.setText(ResourceUtils.getResString(sub ? R.string.subscribed : R.string.add_subscribe));
+        ToastUtils.makeToast(msg);
+    }
+
+    private void revertFavorite(News news, String msg) {
+        news.isFavorite = !news.isFavorite;
+        if (news == newsFlash) {
+            ivCollection.setImageResource(news.isFavorite ? R.drawable.star : R.drawable.unstar);
+        }
+        ToastUtils.makeToast(msg);
+    }
+
     private void doFavoriteRequest() {
+        News news = newsFlash;
         FavoriteRequest request = new FavoriteRequest(new DataCallback<Result>() {
             @Override
             public void onSuccess(Result response) {
+                if (!response.isSuccess()) {
+                    revertFavorite(news, response.getErrorMsg());
+                }
             }
 
             @Override
             public void onError(int code, String msg) {
-
+                revertFavorite(news, msg);
             }
         });
         // Only the id is sent, not the wanted state; nothing is sent when the id is empty.
@@ -297,6 +321,7 @@ public class ShareNewsDetailActivity extends BaseToolbarActivity implements Shar
 
     private void loadNewsDetail() {
         if (TextUtils.isEmpty(id)) {
+            layoutRefresh.setRefreshing(false);
             return;
         }
         // The similar-article list and the detail are two separate requests; only the detail one
@@ -360,10 +385,10 @@ public class ShareNewsDetailActivity extends BaseToolbarActivity implements Shar
                     // Replaces the whole News, so the favorite and subscription state shown next
                     // comes from the server.
                     newsFlash = response.data;
-                    openAdminUserId = String.valueOf(newsFlash.opadminUserId);
                     if (newsFlash == null) {
                         return;
                     }
+                    openAdminUserId = String.valueOf(newsFlash.opadminUserId);
                     canMine = newsFlash.isCanMine();
                     // The server's mineDisplay replaces the label only when it is present and
                     // non-empty.
@@ -406,11 +431,10 @@ public class ShareNewsDetailActivity extends BaseToolbarActivity implements Shar
         tvTitle.setText(newsFlash.title);
         tvMedia.setText(newsFlash.source);
         ImageUtils.getInstance().displayImage(imgMedia, newsFlash.mediaAvatar, ImageUtils.DisplayType.CIRCLE, 2);
-        // Empty content returns before the coin card, star and subscribe box are set, so they keep
-        // whatever they showed before and cb gets no click listener from this call.
+        // Empty content only clears the text; the coin card, star and subscribe box are still set
+        // below.
         if (TextUtils.isEmpty(newsFlash.content)) {
             tvHtml.setText("");
-            return;
         } else {
             // Overwrites content in place, so a later call cleans text that is already cleaned.
             newsFlash.content = StringUtils.removeCommentAndStyle(newsFlash.content);
