@@ -209,12 +209,11 @@ public class NewsEarlyAdapter extends LoadMoreWithRefreshAdapter implements News
                 // to the recycled holder's old text.
                 itemViewHolder.tvTitle.setText(null);
                 SpannableString spannableString;
-                // The text starts with a placeholder that the ImageSpan below draws over with the
-                // rendered tag. For an isTopDisplay of 2 chars, the text is "2 " + title. The
-                // image covers chars 0 to 2, and the 14sp and colour spans cover 2 to 2 + title
-                // length.
+                // The text starts with the tag, which the ImageSpan below draws over with the
+                // rendered tag. For an isTopDisplay of 2 chars, the image covers chars 0 to 2, and
+                // the 14sp and colour spans cover 2 to 2 + title length.
                 if (!TextUtils.isEmpty(news.isTopDisplay)) {
-                    spannableString = new SpannableString(news.isTopDisplay.length() + " " + news.title);
+                    spannableString = new SpannableString(news.isTopDisplay + news.title);
                     spannableString.setSpan(new AbsoluteSizeSpan(14, true), news.isTopDisplay.length(),
                             news.title.length() + news.isTopDisplay.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spannableString.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(SettingHelper.isNightMode() ? R.color.text_title_manually_dark : R.color.text_title_manually)), news.isTopDisplay.length(),
@@ -631,7 +630,7 @@ public class NewsEarlyAdapter extends LoadMoreWithRefreshAdapter implements News
                 viewHolder.mTvTitle.setText(null);
                 SpannableString spannableString;
                 if (!TextUtils.isEmpty(bean.isTopDisplay)) {
-                    spannableString = new SpannableString(bean.isTopDisplay.length() + " " + bean.title);
+                    spannableString = new SpannableString(bean.isTopDisplay + bean.title);
                     spannableString.setSpan(new AbsoluteSizeSpan(14, true), bean.isTopDisplay.length(),
                             bean.title.length() + bean.isTopDisplay.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spannableString.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(SettingHelper.isNightMode() ? R.color.text_title_manually_dark : R.color.text_title_manually)), bean.isTopDisplay.length(),

@@ -91,7 +91,7 @@ public class ExchangePointAdapter extends LoadMoreAdapter {
                 holder.mTvTitle.setText(null);
                 SpannableString sp;
                 if (!TextUtils.isEmpty(bean.is_top_display)) {
-                    sp = new SpannableString(bean.is_top_display.length() + " " + bean.title);
+                    sp = new SpannableString(bean.is_top_display + bean.title);
                     // The title styles cover n to n plus the title length, with n the tag length.
                     // A 2-character tag and a 10-character title give 2..12.
                     sp.setSpan(new AbsoluteSizeSpan(16, true), bean.is_top_display.length(), bean.title.length() + bean.is_top_display.length()
@@ -227,6 +227,8 @@ public class ExchangePointAdapter extends LoadMoreAdapter {
                     holder.mLlTagLayout.setVisibility(View.GONE);
                 }
             } else {
+                holder.mTvQuotation.setVisibility(View.VISIBLE);
+                holder.mLlTagLayout.setVisibility(View.VISIBLE);
                 holder.mTvQuotation.setText(bean.currencys.get(0).symbol +
                         ResourceUtils.getResString(R.string.market_analysis));
             }
@@ -262,7 +264,7 @@ public class ExchangePointAdapter extends LoadMoreAdapter {
                         sp1.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.grey_8)), 0,
                                 bean.getNewsTag().length(),
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        holder.mTvTitle.append(sp1);
+                        holder.mTvContent.append(sp1);
                     }
                 }
             } else {
@@ -296,11 +298,13 @@ public class ExchangePointAdapter extends LoadMoreAdapter {
                     holder.mRlFull.setVisibility(View.VISIBLE);
                     holder.mRlEmpty.setVisibility(View.VISIBLE);
                 } else if ("0".equals(bean.review_status)) {
+                    holder.mTvShare.setOnClickListener(null);
                     holder.mTvShare.setText(ResourceUtils.getResString(R.string.unaudited));
                     holder.mTvShare.setCompoundDrawables(null, null, null, null);
                     holder.mRlFull.setVisibility(View.GONE);
                     holder.mRlEmpty.setVisibility(View.GONE);
                 } else {
+                    holder.mTvShare.setOnClickListener(null);
                     holder.mTvShare.setText(ResourceUtils.getResString(R.string.audit_failed));
                     holder.mTvShare.setCompoundDrawables(null, null, null, null);
                     holder.mRlFull.setVisibility(View.GONE);
