@@ -68,6 +68,8 @@ public class NewsArticlesAdapter extends LoadMoreAdapter {
         }
         if (!Utils.isEmpty(news.title)) {
             itemViewHolder.mTvTitle.setText(news.title);
+        } else {
+            itemViewHolder.mTvTitle.setText("");
         }
         if (!Utils.isEmpty(news.mediaAuthor)) {
             itemViewHolder.mTvSource.setText(news.mediaAuthor);
