@@ -31,6 +31,7 @@ public class NewsArticlesFragment extends BaseFragment {
     private String sourceId;
     private PersonalViewModel viewModel;
     private int page=1;
+    private boolean observing;
 
     public static NewsArticlesFragment getFragment(String sourceId){
         NewsArticlesFragment fragment=new NewsArticlesFragment();
@@ -59,14 +60,22 @@ public class NewsArticlesFragment extends BaseFragment {
         rlNoData.setVisibility(View.VISIBLE);
         nscRoot.setVisibility(View.VISIBLE);
         rvData.setVisibility(View.GONE);
+        if(mAdapter!=null&&mList.size()>0){
+            rlNoData.setVisibility(View.GONE);
+            nscRoot.setVisibility(View.GONE);
+            rvData.setVisibility(View.VISIBLE);
+            rvData.setLayoutManager(new LinearLayoutManager(getContext()));
+            rvData.setAdapter(mAdapter);
+        }
         initData();
     }
 
     private void initData() {
-        if(getActivity()==null) return;
-        // The activity is the lifecycle owner, so these observers outlive this fragment's view.
+        if(getActivity()==null||observing) return;
+        observing=true;
+        // The fragment is the lifecycle owner, so these observers outlive this fragment's view.
         // The rvData null check below covers callbacks after unbind.
-        viewModel.getRefreshState().observe(getActivity(),refresh->{
+        viewModel.getRefreshState().observe(this,refresh->{
             // A refresh drops collected items and resets paging, so the next load-more asks for
             // page 2.
             if(refresh!=null&&refresh){
@@ -74,7 +83,7 @@ public class NewsArticlesFragment extends BaseFragment {
                 page=1;
             }
         });
-        viewModel.getNewsList().observe(getActivity(),list->{
+        viewModel.getNewsList().observe(this,list->{
             if(rvData==null) return;
             // The empty state appears only when nothing has loaded yet. A null list after earlier
             // pages keeps those pages on screen.
