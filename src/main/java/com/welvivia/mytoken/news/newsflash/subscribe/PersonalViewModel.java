@@ -93,7 +93,7 @@ public class PersonalViewModel extends ViewModel {
             @Override
             public void onSuccess(Result<ListData<ExchangePointBean>> result) {
                 if (result.isSuccess()) {
-                    if (result.data.list == null) {
+                    if (result.data == null || result.data.list == null) {
                         return;
                     }
                     getPointList().postValue(result.data.list);
@@ -119,7 +119,7 @@ public class PersonalViewModel extends ViewModel {
                 if (!result.isSuccess()) {
                     return;
                 }
-                if (result.data.list == null) {
+                if (result.data == null || result.data.list == null) {
                     return;
                 }
                 getNewsList().postValue(result.data.list);
