@@ -1,5 +1,6 @@
 package com.welvivia.mytoken.news.newsflash.subscribe;
 
+import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -41,6 +42,10 @@ public class SubscribePointFragment extends BaseFragment implements ExchangePoin
     private String opUserId;
 
     private ExchangePointBean shareTargetNews;
+
+    private Observer<ArrayList<ExchangePointBean>> pointObserver;
+    private Observer<Boolean> refreshObserver;
+    private ArrayList<ExchangePointBean> lastPage;
 
 
     private int page = 1;
@@ -85,7 +90,7 @@ public class SubscribePointFragment extends BaseFragment implements ExchangePoin
     private void initData() {
         if (getActivity() == null)
             return;
-        viewModel.getPointList().observe(getActivity(), points -> {
+        viewModel.getPointList().observe(getActivity(), pointObserver = points -> {
             // A null or empty page ends paging. rvData is checked because these observers can fire
             // after unbind has cleared the views.
             if (points != null && points.size() != 0 && rvData != null) {
@@ -97,7 +102,7 @@ public class SubscribePointFragment extends BaseFragment implements ExchangePoin
                 }
             }
         });
-        viewModel.getRefreshState().observe(getActivity(), refresh -> {
+        viewModel.getRefreshState().observe(getActivity(), refreshObserver = refresh -> {
             if (refresh != null && refresh) {
                 // A refresh drops the accumulated items, so the next delivered page starts a new
                 // list instead of appending.
@@ -112,7 +117,10 @@ public class SubscribePointFragment extends BaseFragment implements ExchangePoin
     }
 
     public void setAdapter(ArrayList<ExchangePointBean> list) {
-        mList.addAll(list);
+        if (list != lastPage) {
+            mList.addAll(list);
+        }
+        lastPage = list;
         if (mList.size() == 0) {
             rlNoData.setVisibility(View.VISIBLE);
             nscRoot.setVisibility(View.VISIBLE);
@@ -151,6 +159,15 @@ public class SubscribePointFragment extends BaseFragment implements ExchangePoin
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (viewModel != null) {
+            if (pointObserver != null) {
+                viewModel.getPointList().removeObserver(pointObserver);
+            }
+            if (refreshObserver != null) {
+                viewModel.getRefreshState().removeObserver(refreshObserver);
+            }
+        }
+        mAdapter = null;
         ButterKnife.unbind(this);
     }
 
