@@ -72,7 +72,9 @@ public class DeFiFilterDialog extends DialogFragment {
         }
         mTvTagTotal.setOnClickListener(v -> {
             // Choosing "total" reports id "0" together with the localized label.
-            chooseTag.callBack(new ProtocolTypeBean("0",ResourceUtils.getResString(R.string.text_total)));
+            if (chooseTag != null) {
+                chooseTag.callBack(new ProtocolTypeBean("0",ResourceUtils.getResString(R.string.text_total)));
+            }
             dismissAllowingStateLoss();
         });
         mTvClose.setOnClickListener(v -> dismissAllowingStateLoss());
@@ -88,9 +90,9 @@ public class DeFiFilterDialog extends DialogFragment {
         // The ViewModel is scoped to the parent, so this dialog shows the list the parent already
         // holds.
         DeFiProtocolViewModel viewModel = ViewModelProviders.of(getParentFragment()).get(DeFiProtocolViewModel.class);
-        // The parent is the lifecycle owner here, so this observer follows the parent's lifecycle
-        // rather than the dialog's.
-        viewModel.getTypeLiveData().observe(getParentFragment(), list -> {
+        // The dialog is the lifecycle owner here, so this observer is removed when the dialog is
+        // destroyed.
+        viewModel.getTypeLiveData().observe(this, list -> {
             // A null or empty list leaves the current grid as it is.
             if (list == null || list.size() == 0) {
                 return;
@@ -100,7 +102,7 @@ public class DeFiFilterDialog extends DialogFragment {
             mList.addAll(list);
             if (mAdapter == null) {
                 mRvTag.setLayoutManager(new GridLayoutManager(requireContext(), 3));
-                mAdapter = new DeFiDialogAdapter(list, requireContext(), mTag);
+                mAdapter = new DeFiDialogAdapter(mList, requireContext(), mTag);
                 mRvTag.setAdapter(mAdapter);
             } else {
                 mAdapter.notifyDataSetChanged();
