@@ -37,18 +37,21 @@ public class DeFiProtocolViewModel extends ViewModel {
         DeFiListRequest request = new DeFiListRequest(new DataCallback<Result<ListData<DefiProtocolBean>>>() {
             @Override
             public void onSuccess(Result<ListData<DefiProtocolBean>> result) {
-                // Only a successful, non-empty result is posted. Otherwise observers keep the last
-                // value and get no new event.
+                // A successful, non-empty result is posted. Otherwise an empty list is posted so
+                // observers still get an event.
                 if (result.isSuccess() && result.data != null && result.data.list != null && result.data.list.size() != 0) {
                     // This reads the field directly, so getTotalDeFiList must have been called
                     // before a response arrives.
                     totalDeFiList.postValue(result.data.list);
+                } else {
+                    getTotalDeFiList().postValue(new ArrayList<DefiProtocolBean>());
                 }
 
             }
 
             @Override
             public void onError(int errno, String msg) {
+                getTotalDeFiList().postValue(new ArrayList<DefiProtocolBean>());
             }
         });
         request.setParams(sortField, sortType, type, start, num);
