@@ -129,6 +129,7 @@ public class DefiTotalFragment extends LazyFragment {
                 mTag = null;
                 typeId = "0";
                 sort = "tvl";
+                direction = 0;
                 viewModel.doDeFiListRequest(smartGroupId, "tvl", "1", defiType, "0");
             });
 
@@ -149,6 +150,7 @@ public class DefiTotalFragment extends LazyFragment {
                     mTag = bean.name;
                     typeId = bean.id;
                     dataList.clear();
+                    setAdapter();
                     tvFilter.setTextColor(ResourceUtils.getColor(R.color.text_blue));
                     // A new filter keeps the current sort column and order and changes only the
                     // type.
@@ -280,6 +282,8 @@ public class DefiTotalFragment extends LazyFragment {
                 }
                 tvFilter.setTextColor(ResourceUtils.getColor(R.color.text_light_color));
                 direction = 0;
+                mTag = null;
+                typeId = "0";
                 viewModel.doDeFiListRequest(smartGroupId, sort, "1", defiType, "0");
             }
         }
