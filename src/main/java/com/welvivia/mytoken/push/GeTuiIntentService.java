@@ -116,7 +116,7 @@ public class GeTuiIntentService extends GTIntentService {
                         .setContentText(content)
                         .setAutoCancel(true)
                         .setVisibility(Notification.VISIBILITY_PUBLIC)
-                        .setDefaults(Notification.DEFAULT_ALL)
+                        .setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS)
                         .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
                         .setSound(soundUri)
                         .setContentIntent(pushPendingIntent);
@@ -124,7 +124,7 @@ public class GeTuiIntentService extends GTIntentService {
                 // Uri.parse returned a non-null value in both branches, so in practice only the
                 // API level decides this.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O && soundUri != null) {
-                    // Replaces the DEFAULT_ALL set above with vibration only, leaving sound to the
+                    // Replaces the defaults set above with vibration only, leaving sound to the
                     // channel.
                     notificationBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
                     AudioAttributes audioAttributes = new AudioAttributes.Builder()
