@@ -16,9 +16,9 @@ import com.welvivia.mytoken.quantification.request.StrategyResquest;
 import java.util.ArrayList;
 
 /**
- * One shared instance holds the dialog, the RecyclerView and the click listener. Each dialogBuild
- * or dialogShow call replaces the stored dialog, so only the most recent one can be dismissed
- * through this object.
+ * One shared instance holds the dialog, the RecyclerView and the click listener. Each dialogShow
+ * call replaces the stored dialog, so only the most recent one can be dismissed through this
+ * object. dialogBuild keeps its dialog and RecyclerView local and does not store them.
  */
 public class BottomDialogUtils {
     private ArrayList<FuturesGroup> dataList;
@@ -60,16 +60,17 @@ public class BottomDialogUtils {
      * the listener and then dismisses the dialog.
      */
     public void dialogBuild(Context mContext, ArrayList<FuturesGroup> list) {
-        bottomSheetDialog = new BottomSheetDialog(mContext, R.style.bottomDialog);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(mContext, R.style.bottomDialog);
         bottomSheetDialog.setContentView(R.layout.dialog_transaction_bottom);
         // The lookup goes through the dialog delegate, so it only finds the view after
         // setContentView has run.
-        rvTranslation = (RecyclerView) bottomSheetDialog.getDelegate().findViewById(R.id.rv_translation);
+        RecyclerView rvTranslation = (RecyclerView) bottomSheetDialog.getDelegate().findViewById(R.id.rv_translation);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         rvTranslation.setLayoutManager(linearLayoutManager);
         StrategyAdapter strategyAdapter = new StrategyAdapter(mContext, list);
         rvTranslation.setAdapter(strategyAdapter);
         bottomSheetDialog.show();
+        bottomSheetDialog.setOnDismissListener(dialog -> listener = null);
         strategyAdapter.setOnItemClickListener((view, position) -> {
             listener.onItemClick(view, position);
             bottomSheetDialog.dismiss();
