@@ -70,6 +70,18 @@ public class StrategyActivity extends BaseToolbarActivity implements SocketStatu
         ButterKnife.bind(this);
         initView();
         initData();
+        loadData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTabLayout == tlTitleStrategy) {
+            mTabLayout = null;
+        }
+        if (mViewPager == flContainerStrategy) {
+            mViewPager = null;
+        }
+        super.onDestroy();
     }
 
     public static TabLayout getTabLayout() {
@@ -179,7 +191,7 @@ public class StrategyActivity extends BaseToolbarActivity implements SocketStatu
                             String contractName = dataList.get(0).futuresList.get(0).contractName;
                         }
                     }
-                    if (dataList.get(1) != null) {
+                    if (dataList.size() > 1 && dataList.get(1) != null) {
                         if (dataList.get(1).futuresList == null || dataList.get(1).futuresList.size() == 0) {
 
                         } else if (dataList.get(1).futuresList.get(0) == null) {
@@ -239,22 +251,25 @@ public class StrategyActivity extends BaseToolbarActivity implements SocketStatu
             try {
                 Request.PBFuture pbFuture = Request.PBFutureData.parseFrom(response.getData()).getTick();
                 Log.e("==pbFuture=======", pbFuture.toString());
-                if (String.valueOf(pbFuture.getContractId()).equals(id)) {
-                    // The first tick only sets the text. Later ticks turn it green when the price
-                    // rose above the shown value and red otherwise, including when it is equal.
-                    if (TextUtils.isEmpty(tvPrice.getText().toString())) {
-                        tvPrice.setText(MoneyUtils.getDecimalFormat(pbFuture.getPrice()).format(pbFuture.getPrice()));
-                    } else {
-                        // Grouping commas are stripped before parsing, e.g. "1,234.5" becomes
-                        // 1234.5.
-                        if (pbFuture.getPrice() > Double.parseDouble(tvPrice.getText().toString().replace(",", ""))) {
-                            tvPrice.setTextColor(ResourceUtils.getColor(R.color.green));
+                // Ticks arrive on the socket's thread, so the price view is updated on the main one.
+                runOnUiThread(() -> {
+                    if (String.valueOf(pbFuture.getContractId()).equals(id)) {
+                        // The first tick only sets the text. Later ticks turn it green when the price
+                        // rose above the shown value and red otherwise, including when it is equal.
+                        if (TextUtils.isEmpty(tvPrice.getText().toString())) {
+                            tvPrice.setText(MoneyUtils.getDecimalFormat(pbFuture.getPrice()).format(pbFuture.getPrice()));
                         } else {
-                            tvPrice.setTextColor(ResourceUtils.getColor(R.color.red));
+                            // Grouping commas are stripped before parsing, e.g. "1,234.5" becomes
+                            // 1234.5.
+                            if (pbFuture.getPrice() > Double.parseDouble(tvPrice.getText().toString().replace(",", ""))) {
+                                tvPrice.setTextColor(ResourceUtils.getColor(R.color.green));
+                            } else {
+                                tvPrice.setTextColor(ResourceUtils.getColor(R.color.red));
+                            }
+                            tvPrice.setText(MoneyUtils.getDecimalFormat(pbFuture.getPrice()).format(pbFuture.getPrice()));
                         }
-                        tvPrice.setText(MoneyUtils.getDecimalFormat(pbFuture.getPrice()).format(pbFuture.getPrice()));
                     }
-                }
+                });
             } catch (InvalidProtocolBufferException e) {
                 e.printStackTrace();
             }

@@ -161,6 +161,7 @@ public class DepositWithdrawTest {
         assertTrue(shown, shown.contains(hub.getString(R.string.usdt_contract_tab_title, "1")));
         assertEquals(1, gridList(hub, false).getAdapter().getItemCount());
         assertTrue(gridList(hub, false).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_inservice_stop).isShown());
+        assertEquals("ETHUSDT", ((TextView) hub.findViewById(R.id.tv_transaction)).getText().toString());
     }
 
     @Test
