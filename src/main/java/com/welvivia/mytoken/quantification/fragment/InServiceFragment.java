@@ -124,7 +124,7 @@ public class InServiceFragment extends BaseFragment implements FinishOrderDialog
             @Override
             public void addMarginView(View view, int position) {
                 //追加保证金
-                new CoinGridDetilsRequest(new DataCallback<Result<CoinGridListBean>>() {
+                CoinGridDetilsRequest detilsRequest = new CoinGridDetilsRequest(new DataCallback<Result<CoinGridListBean>>() {
                     @Override
                     public void onSuccess(Result<CoinGridListBean> result) {
                         if (result.isSuccessGrid()) {
@@ -138,7 +138,9 @@ public class InServiceFragment extends BaseFragment implements FinishOrderDialog
                     public void onError(int code, String msg) {
 
                     }
-                }).setParams(String.valueOf(dataList.get(position).getOrder_id()));
+                });
+                detilsRequest.setParams(String.valueOf(dataList.get(position).getOrder_id()));
+                detilsRequest.doRequest(InServiceFragment.this);
             }
 
         });
@@ -166,7 +168,7 @@ public class InServiceFragment extends BaseFragment implements FinishOrderDialog
 
     /**
      * Cancels the order by id, pair and side. On success the list reloads from page 1. A failed
-     * result toasts the server message, and network errors are not reported.
+     * result toasts the server message, and network errors toast their message.
      */
     private void stopGrid(InserviceListBean listBean) {
         CancelOrderRequest cancelOrderRequest = new CancelOrderRequest(new DataCallback<Result>() {
@@ -182,7 +184,7 @@ public class InServiceFragment extends BaseFragment implements FinishOrderDialog
 
             @Override
             public void onError(int code, String msg) {
-
+                ToastUtils.makeToast(msg);
             }
         });
         cancelOrderRequest.setParams(listBean.getOrder_id() + "", listBean.getPair(), listBean.getOrder_side() + "");
@@ -312,7 +314,7 @@ public class InServiceFragment extends BaseFragment implements FinishOrderDialog
 
             @Override
             public void onError(int code, String msg) {
-
+                ToastUtils.makeToast(msg);
             }
         });
         appendBalanceRequest.setParams(gridDetail.getId() + "", text, "USDT");

@@ -285,6 +285,7 @@ public class CoinGridFragment extends BaseFragment
                 if (addBondDialog != null) {
                     addBondDialog.dismiss();
                 }
+                ToastUtils.makeToast(message);
             }
         });
         coinStopPriceRequest.setParams(data.getId(), amout, isCoinContract);
