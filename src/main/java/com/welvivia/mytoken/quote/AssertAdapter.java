@@ -43,9 +43,9 @@ public class AssertAdapter extends RecyclerView.Adapter {
     }
 
     public void setData(ArrayList<AssetSummary> data) {
-        // The old list is cleared before the swap. Passing the list already held therefore empties
-        // it, and the rows vanish.
-        if (list != null)
+        // The old list is cleared before the swap. Passing the list already held leaves it
+        // untouched.
+        if (list != null && list != data)
             list.clear();
         list = data;
         notifyDataSetChanged();
