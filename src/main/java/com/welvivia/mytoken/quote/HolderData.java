@@ -115,7 +115,8 @@ public class HolderData {
             barDataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
             barDataSet.setDrawFilled(true);
             barDataSet.setFillDrawable(ResourceUtils.getDrawable(R.drawable.fade_blue));
-            // barDataSets is never cleared, so each non-empty call appends one more address set.
+            // barDataSets is cleared first, so it holds only the current address set.
+            barDataSets.clear();
             barDataSets.add(barDataSet);
         }
     }
