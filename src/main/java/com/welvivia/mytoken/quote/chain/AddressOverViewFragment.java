@@ -168,18 +168,18 @@ public class AddressOverViewFragment extends BaseFragment {
     private boolean totalChecked = true;
     private boolean ratioChecked = false;
     /**
-     * Runs on the parent's search entry. It ignores events while llChartContainer is null. A new
-     * currency_id reloads immediately, before symbol is updated, so that request still uses the
-     * previous symbol. A symbol change alone does not reload.
+     * Runs on the parent's search entry. It ignores events while llChartContainer is null. Symbol
+     * is updated first, then a new currency_id reloads immediately, so that request uses the new
+     * symbol. A symbol change alone does not reload.
      */
     private Observer<PopupEntity> popupEntityObserver = entity -> {
         if (llChartContainer == null || entity == null) return;
+        if (entity.symbol != null && !TextUtils.isEmpty(entity.symbol)) {
+            symbol = entity.symbol;
+        }
         if (entity.currency_id != null && !TextUtils.isEmpty(entity.currency_id)) {
             currency_id = entity.currency_id;
             loadAddressData();
-        }
-        if (entity.symbol != null && !TextUtils.isEmpty(entity.symbol)) {
-            symbol = entity.symbol;
         }
     };
 
@@ -285,15 +285,15 @@ public class AddressOverViewFragment extends BaseFragment {
     public void onAfterCreate(Bundle savedInstanceState) {
         initView();
         initData();
-        // isDetails is read from savedInstanceState here, while onCreateView reads it from the
-        // arguments.
-        boolean isDetails = savedInstanceState.getBoolean("isDetails");
+        // isDetails is read from the arguments here, as in onCreateView.
+        boolean isDetails = getArguments() != null && getArguments().getBoolean("isDetails");
         if (isDetails) {
             if (getParentFragment() != null) {
                 HoldersCoinViewModel holdersCoinViewModel = ViewModelProviders.of(getParentFragment()).get(HoldersCoinViewModel.class);
-                // Observes with the parent's lifecycle. Each non-null emission replaces bean and
+                // Observes with this fragment's lifecycle. Each non-null emission replaces bean and
                 // reloads, so blockchain_id is applied before the drop-down request goes out.
-                holdersCoinViewModel.getDataState().observe(getParentFragment(), it -> {
+                holdersCoinViewModel.getDataState().removeObservers(this);
+                holdersCoinViewModel.getDataState().observe(this, it -> {
                     if (it == null) return;
                     bean = it;
                     loadData();
@@ -327,8 +327,8 @@ public class AddressOverViewFragment extends BaseFragment {
         // The listeners are attached after the four setChecked(true) calls, so the initial checks
         // do not trigger redraws.
         cb10.setOnCheckedChangeListener(((buttonView, isChecked) -> {
-            // With no data loaded yet the click returns before the flag is stored, so holderData
-            // does not record this toggle.
+            // getLineDataSets never returns null, so the flag is stored even before data has
+            // loaded; setUpHolders also copies the box states into holderData when data arrives.
             if (holderData.getLineDataSets() == null) {
                 return;
             }
@@ -716,6 +716,7 @@ public class AddressOverViewFragment extends BaseFragment {
                     rlDoubleChartLayout.setVisibility(View.VISIBLE);
                     llLinChartIntroduce.setVisibility(View.VISIBLE);
                     layoutNoData.setVisibility(View.GONE);
+                    scrollView.setVisibility(View.VISIBLE);
                 }
 
                 // The double chart layout is hidden on an empty list even though the block above
@@ -746,7 +747,7 @@ public class AddressOverViewFragment extends BaseFragment {
             @Override
             public void onError(int id, String error) {
                 // On error the whole scroll content is hidden in favour of the no-data view. The
-                // success path does not set scrollView back.
+                // success path shows scrollView again when data arrives.
                 if (scrollView != null && layoutNoData != null) {
                     scrollView.setVisibility(View.GONE);
                     layoutNoData.setVisibility(View.VISIBLE);
@@ -944,6 +945,10 @@ public class AddressOverViewFragment extends BaseFragment {
         // holderData must hold the new list before the chart setup and before the data sets are
         // read.
         holderData.setData(holder);
+        holderData.setPercent10IsChecked(cb10.isChecked());
+        holderData.setPercent30IsChecked(cb30.isChecked());
+        holderData.setPercent50IsChecked(cb50.isChecked());
+        holderData.setPercent100IsChecked(cb100.isChecked());
         initChart(holder);
         // The frame is only made visible here, never hidden. Hiding is left to the check-box
         // handlers.
