@@ -175,7 +175,8 @@ public class CoinHolderFragment extends BaseFragment implements LoadMoreInterfac
         // once, and blockchain_id stays null until a bean arrives.
         if (savedInstanceState.getBoolean("isDetails") && getParentFragment() != null) {
             HoldersCoinViewModel viewModel = ViewModelProviders.of(getParentFragment()).get(HoldersCoinViewModel.class);
-            viewModel.getDataState().observe(getParentFragment(), bean -> {
+            viewModel.getDataState().removeObservers(this);
+            viewModel.getDataState().observe(this, bean -> {
                 if (bean == null) {
                     return;
                 }
