@@ -48,9 +48,14 @@ public class ConcentrationAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
-        // A null entry returns early. Because rows are recycled, that row keeps whatever an
-        // earlier item bound into it. Empty fields below have no else branch, so they also leave
-        // old text in place.
+        viewHolder.mTvFocusRank.setText("");
+        viewHolder.mTvFocusNum.setText("");
+        viewHolder.mTvFocusValue.setText("");
+        viewHolder.mTvFocusProportion.setText("");
+        viewHolder.mTvFocusRatio.setText("");
+        // A null entry returns early. Because rows are recycled, every field is cleared above, so
+        // that row shows blank. Empty fields below have no else branch, so they also stay
+        // blank.
         if (null == mList.get(position))
             return;
         if (!TextUtils.isEmpty(mList.get(position).rank)) {
