@@ -51,8 +51,15 @@ public class ErcDataAdapter extends LoadMoreAdapter {
     @Override
     public void onBindDataViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
-        // A null entry is skipped. The recycled row then keeps the text and colours of whatever
-        // item used it before. Empty fields below are skipped the same way.
+        // The recycled row is cleared first, so a null entry shows nothing from whatever item
+        // used it before. Empty fields below stay blank the same way.
+        viewHolder.mTvSymbol.setText("");
+        viewHolder.mTvInvestTimes.setText("");
+        viewHolder.mTvInvestAmount.setText("");
+        viewHolder.mTvInvestRatio.setText("");
+        viewHolder.mTvWithdrawTime.setText("");
+        viewHolder.mTvWithdrawAmount.setText("");
+        viewHolder.mTvWithdrawRatio.setText("");
         if (null == dataList.get(position))
             return;
         if (!TextUtils.isEmpty(dataList.get(position).markname)) {
