@@ -131,7 +131,10 @@ public class HoldersCoinTabFragment extends BaseFragment {
                 // are failed or empty results.
                 if (tabLayout == null || !result.isSuccess() || result.data == null || result.data.list == null || result.data.list.size() == 0)
                     return;
-                tabList = result.data.list;
+                tabList = new ArrayList<>();
+                for (HoldersCoinTabBean bean : result.data.list) {
+                    if (bean != null) tabList.add(bean);
+                }
                 for (int i = 0; i < tabList.size(); i++) {
                     if (tabList.get(i) == null) continue;
                     TabLayout.Tab tab = tabLayout.newTab();
