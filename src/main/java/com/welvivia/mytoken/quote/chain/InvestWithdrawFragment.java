@@ -131,9 +131,9 @@ public class InvestWithdrawFragment extends BaseFragment {
                             dataList.clear();
                         }
                         dataList.addAll(result.data.list);
-                        // The adapter is created on the first non-empty response and holds the
+                        // The adapter is created when the current list view has none and holds the
                         // same dataList reference, so later updates only need a notify.
-                        if (mAdapter == null) {
+                        if (mAdapter == null || rvData.getAdapter() != mAdapter) {
                             rvData.setLayoutManager(new LinearLayoutManager(getContext()));
                             mAdapter = new ErcDataAdapter(getContext(), dataList);
                             rvData.setAdapter(mAdapter);
