@@ -72,7 +72,7 @@ public class WatchAddressDialogFragment extends DialogFragment {
             if (!TextUtils.isEmpty(link)) {
                 // The address is appended to link as given, e.g. link "x/" and address "abc" open
                 // "x/abc".
-                SchemaUtils.processSchemaMsg(getContext(), link + address, "");
+                SchemaUtils.processSchemaMsg(getContext(), link + (address == null ? "" : address), "");
             }
             // Allowing state loss keeps a click after onSaveInstanceState from throwing.
             dismissAllowingStateLoss();
