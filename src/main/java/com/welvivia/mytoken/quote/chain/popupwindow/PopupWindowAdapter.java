@@ -40,7 +40,11 @@ public class PopupWindowAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder itemHolder = (ItemViewHolder) holder;
-        // A null item returns before any view is touched or any click listener is set.
+        itemHolder.itemView.setOnClickListener(null);
+        itemHolder.mTvPopContent.setText(null);
+        itemHolder.mTvSearchContent.setText(null);
+        itemHolder.mTvPopSearch.setText(null);
+        // A null item returns with its texts cleared and no click listener set.
         if (mList.get(position) == null) {
             return;
         }
