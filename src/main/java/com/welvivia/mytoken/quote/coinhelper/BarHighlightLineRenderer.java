@@ -65,6 +65,7 @@ public class BarHighlightLineRenderer extends BarChartRenderer {
             if (x < maxRight && x > 0)
                 c.drawLine(x, 0, x, mViewPortHandler.contentBottom(), mHighlightPaint);
         }
+        c.restore();
         // Cleared so each set of highlights is drawn once. Nothing is drawn again until
         // drawHighlighted supplies new ones.
         indices = null;
