@@ -148,7 +148,9 @@ public class BigTransferActivity extends BaseToolbarActivity implements BigTrans
 
             @Override
             public void onError(int code, String msg) {
-
+                if (adapter != null) {
+                    adapter.completeLoading();
+                }
             }
         });
         // The page is read when the request is built, so it always reflects the count of
