@@ -175,14 +175,16 @@ public class BigTransferFragment extends BaseFragment implements BigTransferAdap
             filters = ResourceUtils.getResStringArray(R.array.single_amount_filter);
         } else {
             filters = ResourceUtils.getResStringArray(R.array.single_amount_filter2);
+            filtersValue = filtersValue2;
         }
+        money = filtersValue[filters.length - 2];
         loadData(money, currencyId, time);
         // The period comes from the grandparent's ViewModel and the coin from the parent's. Both
         // fail with a NullPointerException if this fragment is not nested two levels deep.
         chainViewModel = ViewModelProviders.of(getParentFragment().getParentFragment()).get(ChainViewModel.class);
         chainDetailViewModel = ViewModelProviders.of(getParentFragment()).get(ChainViewModel.class);
-        chainViewModel.getPeriod().observe(getParentFragment().getParentFragment(), periodObserver);
-        chainDetailViewModel.getSearchEntry().observe(getParentFragment().getParentFragment(), coinObserver);
+        chainViewModel.getPeriod().observe(this, periodObserver);
+        chainDetailViewModel.getSearchEntry().observe(this, coinObserver);
         recyclerView.setLayoutManager(new LinearLayoutManager(AppApplication.getInstance()));
         legalCurrency = SettingInstance.getCurrentLegalCurrency();
         if (legalCurrency != null) {
@@ -213,8 +215,7 @@ public class BigTransferFragment extends BaseFragment implements BigTransferAdap
             }
         };
         spinner.setAdapter(spinnerArrayAdapter);
-        // Seven entries means index 5, which maps to "10" in filtersValue and matches the initial
-        // money value.
+        // Seven entries means index 5, the value money was set to above.
         spinner.setSelection(filters.length - 2, true);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

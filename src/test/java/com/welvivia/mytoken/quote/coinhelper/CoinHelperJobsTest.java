@@ -297,6 +297,8 @@ public class CoinHelperJobsTest {
         assertShows(texts(tokens), "UNI", "Harbor Exchange");
         // UNI's supply: its market cap over its price
         assertShows(texts(tokens), "Circulating supply 598.78m");
+        // its large transfers from $10K up, the amount its filter shows by default
+        assertEquals("1", lastCall("chaindata/ordermonitorlist").param("money"));
         // its holders over the day run from yesterday to today
         assertShows(texts(tokens), java.time.LocalDate.now(java.time.ZoneOffset.UTC).minusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("yyyy/MM/dd")));
     }
