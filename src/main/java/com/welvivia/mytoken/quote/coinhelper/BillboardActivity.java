@@ -65,6 +65,7 @@ public class BillboardActivity extends BaseToolbarActivity {
         tvRule.setText(getIntent().getStringExtra(TAG_TITLE));
         tvRule.setCompoundDrawablePadding(ResourceUtils.getDimen(R.dimen.corner));//设置图片和text之间的间距
         Drawable drawable = ResourceUtils.getDrawable(R.drawable.faq_text);
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         tvRule.setCompoundDrawables(null, null, drawable, null);
         tvRule.setOnClickListener(v -> startActivity(new Intent(BillboardActivity.this, DefiRuleActivity.class).putExtra("tag", "2")));
 
@@ -84,6 +85,9 @@ public class BillboardActivity extends BaseToolbarActivity {
             }
             return false;
         });
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) != null) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         BillboardTabFragment billboardListFragment = new BillboardTabFragment();
         Bundle bundle = new Bundle();

@@ -137,7 +137,7 @@ public class BillboardMainAdapter extends RecyclerView.Adapter {
             // Only tab_type 1 titles get the icon and the click that opens DefiRuleActivity with
             // tag "2".
             if (1 == typeDataArrayList.get(i).billboardMainRankBean.tab_type) {
-                titleViewHolder.tvHotBillboard.setCompoundDrawables(ResourceUtils.getDrawable(R.drawable.faq_text), null, null, null);
+                titleViewHolder.tvHotBillboard.setCompoundDrawablesWithIntrinsicBounds(ResourceUtils.getDrawable(R.drawable.faq_text), null, null, null);
                 titleViewHolder.tvHotBillboard.setOnClickListener(view -> {
                     context.startActivity(new Intent(context, DefiRuleActivity.class).putExtra("tag", "2"));
                 });

@@ -314,6 +314,9 @@ public class CoinHelperJobsTest {
         assertTrue(lastCall("currencyrank/list") != null);
         assertShows(texts(billboard.getWindow().getDecorView()), "DOGE");
         assertFalse(texts(billboard.getWindow().getDecorView()).contains(billboard.getString(R.string.no_data_tips)));
+        // the title's rules icon is drawn beside it
+        android.widget.TextView title = (android.widget.TextView) ((android.support.v7.app.AppCompatActivity) billboard).getSupportActionBar().getCustomView();
+        assertTrue(title.getCompoundDrawables()[2].getBounds().width() > 0);
     }
 
     @Test
