@@ -98,6 +98,8 @@ public class BillboardFragment extends BaseFragment implements BillboardMainAdap
                         rvHotBillboard.setAdapter(billboardMainAdapter);
                     }
 
+                } else if (refreshlayout != null) {
+                    refreshlayout.setRefreshing(false);
                 }
             }
 
