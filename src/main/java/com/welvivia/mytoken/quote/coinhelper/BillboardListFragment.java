@@ -139,6 +139,11 @@ public class BillboardListFragment extends BaseFragment implements LoadMoreInter
                     }
                     // a full page of 20 items means more pages may follow
                     adapter.setHasMore(result.data.list.size() == 20);
+                } else if (refreshLayout != null) {
+                    refreshLayout.setRefreshing(false);
+                    if (adapter != null) {
+                        adapter.completeLoading();
+                    }
                 }
             }
 
@@ -148,6 +153,9 @@ public class BillboardListFragment extends BaseFragment implements LoadMoreInter
                     return;
                 }
                 refreshLayout.setRefreshing(false);
+                if (adapter != null) {
+                    adapter.completeLoading();
+                }
             }
         });
         request.setParams(type, groupType, String.valueOf(curPage), sortItem, rankList);
