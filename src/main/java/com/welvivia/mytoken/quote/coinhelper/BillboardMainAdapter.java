@@ -143,6 +143,7 @@ public class BillboardMainAdapter extends RecyclerView.Adapter {
                 });
             } else {
                 titleViewHolder.tvHotBillboard.setCompoundDrawables(null, null, null, null);
+                titleViewHolder.tvHotBillboard.setOnClickListener(null);
             }
 
 
