@@ -131,6 +131,7 @@ public class CoinHelperFragment extends BaseFragment {
     private void setRequestData(ArrayList<Helper> data) {
         // A null or empty list is ignored, and the current rows stay.
         if (data != null && data.size() > 0) {
+            data = new ArrayList<>(data);
             // Refilled in place because the adapter holds this same list object.
             if (helpers == null) {
                 helpers = new ArrayList<>();
