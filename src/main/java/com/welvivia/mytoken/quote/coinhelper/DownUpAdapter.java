@@ -53,6 +53,7 @@ public class DownUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (null != billBoardL1List && billBoardL1List.size() > 0) {
             if (billBoardL1Lists.size() <= 0) {
                 billBoardL1Lists.addAll(billBoardL1List);
+                notifyDataSetChanged();
             } else {
                 billBoardL1Lists.clear();
                 billBoardL1Lists.addAll(billBoardL1List);
