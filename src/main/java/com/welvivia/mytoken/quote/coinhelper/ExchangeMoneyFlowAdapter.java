@@ -44,8 +44,10 @@ public class ExchangeMoneyFlowAdapter extends RecyclerView.Adapter {
      */
     public void updateData(ArrayList<ChainDataIndexBean.TransferData> list) {
         if (this.list != null) {
-            this.list.clear();
-            this.list.addAll(list);
+            if (this.list != list) {
+                this.list.clear();
+                this.list.addAll(list);
+            }
             notifyDataSetChanged();
         }
     }
