@@ -125,9 +125,8 @@ public class ExchangeMoneyFlowFragment extends BaseFragment {
                     tvOutput2.setText(String.format(ResourceUtils.getResString(R.string.output_money_vol), legalCurrency.symbol));
                     tvOnlyInput.setText(String.format(ResourceUtils.getResString(R.string.only_input_money_vol), legalCurrency.symbol));
                     tvOnlyInput2.setText(String.format(ResourceUtils.getResString(R.string.only_input_money_vol), legalCurrency.symbol));
-                    // The exchange title always shows "24h" here, whatever period is currently
-                    // selected.
-                    tvExhcangeInput.setText(String.format(ResourceUtils.getResString(R.string.exchange_input_output_time_size), "24h", legalCurrency != null ? legalCurrency.symbol : "$"));
+                    // The exchange title shows the selected period, with "1d" shown as "24h".
+                    tvExhcangeInput.setText(String.format(ResourceUtils.getResString(R.string.exchange_input_output_time_size), "1d".equals(time) ? "24h" : time, legalCurrency != null ? legalCurrency.symbol : "$"));
 
                 } else {
                     tvTrendTitle.setText(String.format(ResourceUtils.getResString(R.string.input_output_exchange_trend), "$"));
@@ -207,8 +206,8 @@ public class ExchangeMoneyFlowFragment extends BaseFragment {
         // so they are separate instances.
         chainViewModel = ViewModelProviders.of(getParentFragment().getParentFragment()).get(ChainViewModel.class);
         chainDetailViewModel = ViewModelProviders.of(getParentFragment()).get(ChainViewModel.class);
-        // The observer is tied to the grandparent's lifecycle, not to this view. It can therefore
-        // fire after onDestroyView, which is why periodObserver checks for unbound views.
+        // The observer is tied to the grandparent's lifecycle, not to this view, so it is removed
+        // in onDestroyView.
         chainViewModel.getPeriod().observe(getParentFragment().getParentFragment(), periodObserver);
         ivShare.setOnClickListener(new OnClickListenerWithCheck() {
             @Override
@@ -250,10 +249,9 @@ public class ExchangeMoneyFlowFragment extends BaseFragment {
                         return;
                     }
                     IBarDataSet set = barchart.getBarData().getDataSetForEntry(e);
-                    // The index into the dataset is used to look up exchangetrends. This only
-                    // matches when every trend parsed into an entry, because useData skips any
-                    // trend that fails to parse.
-                    int index = set.getEntryIndex(barEntry);
+                    // The trend whose date matches the entry's x value is looked up, so trends
+                    // that useData skipped do not shift the lookup.
+                    int index = indexOfTrend(barEntry.getX());
                     if ("1d".equals(time)) {
                         if (bean != null && bean.exchangetrends != null && bean.exchangetrends.size() > index && index >= 0 && bean.exchangetrends.get(index) != null) {
                             tvDate.setText(DateFormatUtils.getDate6(bean.exchangetrends.get(index).data));
@@ -322,8 +320,7 @@ public class ExchangeMoneyFlowFragment extends BaseFragment {
 
 
     private Observer<String> periodObserver = time -> {
-        // The views are null once unbound, because this observer outlives the view (see the
-        // observe call).
+        // The views are null once unbound.
         if (tvTimeSize == null) {
             return;
         }
@@ -478,6 +475,18 @@ public class ExchangeMoneyFlowFragment extends BaseFragment {
      */
     int labelToggleCount = 0;
 
+    private int indexOfTrend(float x) {
+        if (bean == null || bean.exchangetrends == null) {
+            return -1;
+        }
+        for (int i = 0; i < bean.exchangetrends.size(); i++) {
+            if (bean.exchangetrends.get(i) != null && bean.exchangetrends.get(i).data == x) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     private void initChart() {
         // Fixed offsets (left 30, top 0, right 160, bottom 40) turn off the chart's automatic
         // offset calculation.
@@ -542,6 +551,9 @@ public class ExchangeMoneyFlowFragment extends BaseFragment {
         // After unbind the bound views are null. Late callbacks and the period observer check for
         // this.
         ButterKnife.unbind(this);
+        if (chainViewModel != null) {
+            chainViewModel.getPeriod().removeObserver(periodObserver);
+        }
         if (getContext() != null) {
             getContext().unregisterReceiver(receiver);
         }
