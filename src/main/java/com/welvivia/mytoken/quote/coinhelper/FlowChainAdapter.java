@@ -40,6 +40,7 @@ public class FlowChainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (datas != null && datas.size() > 0) {
             if (billBoardL1Lists.size() <= 0) {
                 billBoardL1Lists.addAll(datas);
+                notifyDataSetChanged();
             } else {
                 billBoardL1Lists.clear();
                 billBoardL1Lists.addAll(datas);
