@@ -321,7 +321,7 @@ public class FragmentChainDetail extends BaseFragment {
                 if (!result.isSuccess()) {
                     return;
                 }
-                if (result.data != null) {
+                if (result.data != null && etSearch != null && getContext() != null) {
                     // The popup is two thirds of the search box width. For example, 900 px gives
                     // 600 px.
                     popupWindow = new CustomPopupWindow(getContext(), result.data, etSearch.getWidth() * 2 / 3, true);
@@ -359,6 +359,7 @@ public class FragmentChainDetail extends BaseFragment {
 
         // After this call every bound view field is null.
         ButterKnife.unbind(this);
+        isLoaded = false;
     }
 
     public void hideShowKeyboard() {
