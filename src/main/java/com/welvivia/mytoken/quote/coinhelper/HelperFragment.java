@@ -414,6 +414,9 @@ public class HelperFragment extends BaseFragment {
         CurrencyHelperAllRequest currencyHelperAllRequest = new CurrencyHelperAllRequest(new DataCallback<Result<CurrencyHelperAll>>() {
             @Override
             public void onSuccess(Result<CurrencyHelperAll> result) {
+                if (tabFlowChain == null) {
+                    return;
+                }
                 if (result.isSuccess()) {
                     orderMonitorBeans = result.data.orderMonitorBeans;
                     if (tabFlowChain.getSelectedTabPosition() == 1) {
@@ -429,6 +432,11 @@ public class HelperFragment extends BaseFragment {
 
             @Override
             public void onError(int errorCode, String msg) {
+                chainSort = chainSort == 0 ? 1 : 0;
+                if (ivSort != null && tabFlowChain.getSelectedTabPosition() == 1) {
+                    ivSort.setImageLevel(chainSort);
+                }
+                ToastUtils.makeToast(msg);
             }
         });
         // Level 0 sends "desc" and level 1 sends "asc". The ll_sort click sets the level before
@@ -444,6 +452,9 @@ public class HelperFragment extends BaseFragment {
         CurrencyHelperAllRequest currencyHelperAllRequest = new CurrencyHelperAllRequest(new DataCallback<Result<CurrencyHelperAll>>() {
             @Override
             public void onSuccess(Result<CurrencyHelperAll> result) {
+                if (tabFlowChain == null) {
+                    return;
+                }
                 if (result.isSuccess()) {
                     ioAnalysesBeans = result.data.ioAnalysesBeans;
                     if (tabFlowChain.getSelectedTabPosition() == 0) { // 资金流向
@@ -459,6 +470,11 @@ public class HelperFragment extends BaseFragment {
 
             @Override
             public void onError(int errorCode, String msg) {
+                moneySort = moneySort == 0 ? 1 : 0;
+                if (ivSort != null && tabFlowChain.getSelectedTabPosition() == 0) {
+                    ivSort.setImageLevel(moneySort);
+                }
+                ToastUtils.makeToast(msg);
             }
         });
         currencyHelperAllRequest.setIoParams(ivSort.getDrawable().getLevel() == 0 ? "desc" : "asc");
@@ -500,6 +516,9 @@ public class HelperFragment extends BaseFragment {
             public void onSuccess(Result<ArrayList<Coin>> result) {
                 if (result.isSuccess()) {
                     ArrayList<Coin> datas = result.data;
+                    if (globalMarketGainers == null || globalMarketLosers == null || adapter == null) {
+                        return;
+                    }
                     // The reply is merged into whichever list is selected when it arrives, not
                     // when the request was sent.
                     if (tabDownUp.getSelectedTabPosition() == 0) {
@@ -564,6 +583,9 @@ public class HelperFragment extends BaseFragment {
         CurrencyHelperAllRequest currencyHelperAllRequest = new CurrencyHelperAllRequest(new DataCallback<Result<CurrencyHelperAll>>() {
             @Override
             public void onSuccess(Result<CurrencyHelperAll> result) {
+                if (tabFlowChain == null) {
+                    return;
+                }
                 if (result.isSuccess()) {
                     ioAnalysesLink = result.data.ioAnalysesLink;
                     orderMonitorLink = result.data.orderMonitorLink;
@@ -721,6 +743,7 @@ public class HelperFragment extends BaseFragment {
                 for (BillBoardL0List billBoardL0List : globalMarket.list) {
                     if ("change_up".equals(billBoardL0List.type)) {
                         globalMarketGainers = billBoardL0List.list;
+                        coinGainers.clear();
                         for (BillBoardL1List billBoardL1List : globalMarketGainers) {
                             Coin coin = new Coin();
                             coin.symbol = billBoardL1List.symbol;
@@ -731,6 +754,7 @@ public class HelperFragment extends BaseFragment {
                         }
                     } else if ("change_down".equals(billBoardL0List.type)) {
                         globalMarketLosers = billBoardL0List.list;
+                        coinLosers.clear();
                         for (BillBoardL1List billBoardL1List : globalMarketLosers) {
                             Coin coin = new Coin();
                             coin.symbol = billBoardL1List.symbol;
