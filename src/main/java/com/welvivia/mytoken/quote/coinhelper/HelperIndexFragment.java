@@ -84,9 +84,10 @@ public class HelperIndexFragment extends BaseFragment {
                 if (getContext() == null || rvData == null) {
                     return;
                 }
-                // On failure or an empty list, the previous entries stay. The grid and adapter are
-                // still created on the first response.
+                // On failure the previous entries stay, and an empty list clears them. The grid and
+                // adapter are still created on the first response.
                 if (!result.isSuccess() || result.data == null || result.data.list == null || result.data.list.size() == 0) {
+                    if (result.isSuccess()) dataList.clear();
                     if (mAdapter == null) {
                         rvData.setLayoutManager(new GridLayoutManager(getContext(), 2));
                         mAdapter = new HelperMarketAdapter(getContext(), dataList);
