@@ -202,7 +202,9 @@ public class HelperMarketFramgent extends BaseFragment {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-
+                if (refreshLayout != null) {
+                    refreshLayout.setRefreshing(false);
+                }
             }
         });
         // An empty module sends no parameters, which requests every section.
@@ -343,7 +345,8 @@ public class HelperMarketFramgent extends BaseFragment {
             @Override
             public void onSuccess(Result<ArrayList<TickerMarketIndex>> result) {
                 if (result.isSuccess()) {
-                    list = result.data;
+                    list.clear();
+                    list.addAll(result.data);
                     helperSymbolModel.getCandleKlineData().postValue(list);
                     if (refresh)
                         initTickerData();
