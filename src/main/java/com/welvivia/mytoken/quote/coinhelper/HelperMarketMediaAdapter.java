@@ -94,17 +94,22 @@ public class HelperMarketMediaAdapter extends RecyclerView.Adapter {
             if (newsFlashes.get(position) == null) {
                 return;
             }
-            // Title, category, author and image are set only when non-empty. Otherwise a recycled
-            // holder keeps whatever it showed before.
+            // Title, category and image are cleared when empty. The author is set only when
+            // non-empty, otherwise a recycled holder keeps whatever it showed before.
             if (!TextUtils.isEmpty(newsFlashes.get(position).photo_abstract)) {
                 Glide.with(AppApplication.getInstance())
                         .load(newsFlashes.get(position).photo_abstract)
                         .apply(options)
                         .into(mediaNewsViewHolder.ivMediaBg);
+            } else {
+                Glide.with(AppApplication.getInstance()).clear(mediaNewsViewHolder.ivMediaBg);
+                mediaNewsViewHolder.ivMediaBg.setImageDrawable(null);
             }
+            mediaNewsViewHolder.tvMediaTitle.setText("");
             if (!TextUtils.isEmpty(newsFlashes.get(position).title)) {
                 mediaNewsViewHolder.tvMediaTitle.setText(newsFlashes.get(position).title);
             }
+            mediaNewsViewHolder.tvCategory.setText("");
             if (newsFlashes.get(position).relationCategory != null && newsFlashes.get(position).relationCategory.size() != 0) {
                 if (newsFlashes.get(position).relationCategory.get(0) != null) {
                     String categoryName = newsFlashes.get(position).relationCategory.get(0).name;
