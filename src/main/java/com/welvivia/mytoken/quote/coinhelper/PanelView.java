@@ -104,6 +104,7 @@ public class PanelView extends View {
         // it; 0.707 is sin 45° = cos 45°.
         float spaceApart=(float)(mWidth/2-textSpace);
         paintText.setTextSize(ResourceUtils.getDimen(R.dimen.panel_text_size));
+        paintText.setStyle(Paint.Style.STROKE);//不填充
         paintText.setFakeBoldText(false);
         float widthLow=(float)paintText.measureText("0");
         float widthHalf=(float)paintText.measureText("25");
