@@ -40,6 +40,10 @@ public class SelectCoinHelperActivity extends BaseToolbarActivity implements Sel
      * Next page to request. 1 means replace the list.
      */
     private int page = 1;
+    /**
+     * Bumped on every filter change; responses for an older filter are ignored.
+     */
+    private int filterGeneration = 0;
 
     @Override
     public void onCreate() {
@@ -67,9 +71,13 @@ public class SelectCoinHelperActivity extends BaseToolbarActivity implements Sel
     }
 
     private void loadData() {
+        final int generation = filterGeneration;
         CurrencySelectHelperFilterRequest currencySelectHelperFilterRequest = new CurrencySelectHelperFilterRequest(new DataCallback<Result<SelectHelperFilterList>>() {
             @Override
             public void onSuccess(Result<SelectHelperFilterList> result) {
+                if (generation != filterGeneration) {
+                    return;
+                }
                 if (result.isSuccess()) {
                     selectCoinHelperFragment.completeLoading();
                     // Page 1 replaces the list; later pages append.
@@ -88,7 +96,10 @@ public class SelectCoinHelperActivity extends BaseToolbarActivity implements Sel
 
             @Override
             public void onError(int code, String message) {
-
+                if (generation != filterGeneration) {
+                    return;
+                }
+                selectCoinHelperFragment.completeLoading();
             }
         });
         // Joined as "1,5" for ["1","5"]; no tags sends "".
@@ -173,6 +184,7 @@ public class SelectCoinHelperActivity extends BaseToolbarActivity implements Sel
         }
         // Any filter change restarts from page 1, so the new result replaces the list.
         page = 1;
+        filterGeneration++;
         loadData();
     }
 
