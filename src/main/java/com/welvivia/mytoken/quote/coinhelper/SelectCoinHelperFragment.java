@@ -95,10 +95,11 @@ public class SelectCoinHelperFragment extends BaseFragment implements SelectCoin
     }
 
     /**
-     * Requires that setData has already created the adapter.
+     * Ignored until setData has created the adapter.
      */
     public void setHasMore(boolean hasMore){
-        adapter.setHasMore(hasMore);
+        if (adapter != null)
+            adapter.setHasMore(hasMore);
     }
 
     @Override
