@@ -2,6 +2,7 @@ package com.welvivia.mytoken.quote.coinhelper;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,6 +78,8 @@ public class SelectCoinListAdapter extends LoadMoreAdapter {
     @Override
     public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
         BeanViewHolder beanViewHolder = (BeanViewHolder) holder;
+        final String currencyId = coins.get(position).currency_id;
+        beanViewHolder.boundCurrencyId = currencyId;
         beanViewHolder.selectCoinHelperView.setUpData(coins.get(position));
         // The click handlers read coins by the position bound here.
         beanViewHolder.view.setOnClickListener(v -> {
@@ -100,12 +103,12 @@ public class SelectCoinListAdapter extends LoadMoreAdapter {
                         // The response is reversed in place before caching, so the cache and chart
                         // use the reversed order.
                         Collections.reverse(klineDataList);
-                        // The list can shrink while the request is pending; the bounds check
-                        // avoids reading past its end.
-                        if (position < coins.size()) {
-                            map.put(coins.get(position).currency_id, klineDataList);
-                            // Draws into the holder captured at bind time.
-                            beanViewHolder.selectCoinHelperView.setLineChartData(map.get(coins.get(position).currency_id));
+                        // The list can change while the request is pending, so the data is
+                        // cached under the currency_id captured at bind time.
+                        map.put(currencyId, klineDataList);
+                        // Draws into the holder captured at bind time only if it is still bound to that currency.
+                        if (TextUtils.equals(beanViewHolder.boundCurrencyId, currencyId)) {
+                            beanViewHolder.selectCoinHelperView.setLineChartData(klineDataList);
                         }
                     }
                 }
@@ -139,6 +142,7 @@ public class SelectCoinListAdapter extends LoadMoreAdapter {
     class BeanViewHolder extends RecyclerView.ViewHolder {
         SelectCoinView selectCoinHelperView;
         View view;
+        String boundCurrencyId;
 
         public BeanViewHolder(View view) {
             super(view);
