@@ -200,7 +200,7 @@ public class WatchListFragment extends BaseFragment {
         new HelperWaltchListRequest(new DataCallback<Result<HelperCoinList>>() {
             @Override
             public void onSuccess(Result<HelperCoinList> response) {
-                if (response.isSuccess()) {
+                if (response.isSuccess() && rvData != null) {
                     userCurrencyGroupId = response.data.user_currency_group_id;
                     userCurrencyGroupName = response.data.user_currency_group_name;
                     // Fills the list to exactly six cells. Example: 2 coins get 3 "toAddWatchList"
