@@ -95,7 +95,7 @@ public class HelperBillboardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     holder.mTvName.setText(TextUtils.isEmpty(bean.symbol) ? "" : bean.symbol);
                     // The count goes through formatInteger only in the zh-CN locale. Otherwise the
                     // raw string is shown.
-                    holder.mTvExtra.setText("continuous_decline".equals(keyType) ?
+                    holder.mTvExtra.setText("continuous_rise".equals(keyType) ?
                             ResourceUtils.getResString(R.string.num_continuous_rise, TextUtils.isEmpty(bean.num) ? "" : SettingHelper.isZhCn() ? MoneyUtils.formatInteger(bean.num) : bean.num) :
                             ResourceUtils.getResString(R.string.num_continuous_decline, TextUtils.isEmpty(bean.num) ? "" : SettingHelper.isZhCn() ? MoneyUtils.formatInteger(bean.num) : bean.num));
                     holder.mTvPrice.setText(TextUtils.isEmpty(bean.legal_currency_price) ? "" : DataFormatUtils.formatPrice(bean.legal_currency_price));
