@@ -122,6 +122,7 @@ public class CoinListByTagActivity extends BaseToolbarActivity implements SwipeR
             public void onError(int code, String msg) {
                 if (layoutRefresh == null) return;
                 layoutRefresh.setRefreshing(false);
+                lvList.completeLoading();
                 ToastUtils.makeToast(msg);
             }
         });
