@@ -71,6 +71,9 @@ public class CoinHistoryFragment extends BaseFragment {
 
     private void initView() {
         rvHistoryRecord.setLayoutManager(new LinearLayoutManager(getContext()));
+        if (mAdapter != null) {
+            rvHistoryRecord.setAdapter(mAdapter);
+        }
         rvHistoryRecord.setVisibility(View.VISIBLE);
         rlNoData.setVisibility(View.GONE);
     }
@@ -89,17 +92,24 @@ public class CoinHistoryFragment extends BaseFragment {
                 // An empty page keeps the existing rows. The empty view is shown only when nothing
                 // has been loaded yet.
                 if (result.data == null || result.data.size() == 0) {
-                    if (dataList == null || dataList.size() == 0) {
+                    if (!isRefresh && mAdapter != null) {
+                        mAdapter.setHasMore(false);
+                        mAdapter.completeLoading();
+                    }
+                    if (rlNoData != null && (dataList == null || dataList.size() == 0)) {
                         rlNoData.setVisibility(View.VISIBLE);
                     }
                     return;
                 }
+                if (rlNoData == null || rvHistoryRecord == null) return;
                 rlNoData.setVisibility(View.GONE);
                 // The list is cleared only after a successful, non-empty response, so a refresh
                 // that fails or returns nothing keeps the old rows.
                 if (isRefresh) {
                     dataList.clear();
                     page = 1;
+                } else {
+                    page += 1;
                 }
                 dataList.addAll(result.data);
                 // The adapter is created once with dataList, so later pages only need
@@ -144,14 +154,20 @@ public class CoinHistoryFragment extends BaseFragment {
 
             @Override
             public void onError(int errorCode, String msg) {
-
+                if (layoutRefresh != null) {
+                    layoutRefresh.setRefreshing(false);
+                }
+                if (mAdapter != null) {
+                    mAdapter.completeLoading();
+                }
             }
         });
-        // Load-more advances page before sending, so page 1 becomes 2 and p is 2. A refresh always
-        // asks for page 1 and resets page once it succeeds.
+        // Load-more asks for the page after the current one, so page 1 gives p 2, and page
+        // advances once that response succeeds. A refresh always asks for page 1 and resets page
+        // once it succeeds.
         int p = 1;
         if (!isRefresh) {
-            p = page += 1;
+            p = page + 1;
         }
         request.setParams(p, size, "-1", isCoinContract);
         request.doRequest(null);

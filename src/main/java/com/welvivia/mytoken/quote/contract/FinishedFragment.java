@@ -129,6 +129,9 @@ public class FinishedFragment extends BaseFragment implements AutoRefreshInterfa
                 if (layoutRefresh != null) {
                     layoutRefresh.setRefreshing(false);
                 }
+                if (finishedAdapter != null) {
+                    finishedAdapter.completeLoading();
+                }
             }
         });
         // A refresh always asks for page 1. Load-more asks for the page after the last merged one,

@@ -109,6 +109,9 @@ public class HistoryRecordFragment extends BaseFragment implements HistoryRecord
                 if (layoutRefresh != null) {
                     layoutRefresh.setRefreshing(false);
                 }
+                if (historyRecordAdapter != null) {
+                    historyRecordAdapter.completeLoading();
+                }
             }
         });
         // A refresh always asks for page 1; a load-more asks for the page after the last one
