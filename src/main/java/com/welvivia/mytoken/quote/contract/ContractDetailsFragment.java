@@ -106,7 +106,7 @@ public class ContractDetailsFragment extends BaseFragment {
 
     /**
      * Returns the tab layout from the latest instance to run onAfterCreate, or null before any
-     * has.
+     * has or once that instance's view is destroyed.
      */
     public static SlidingTabLayout getTabLayout() {
         return mTabLayout;
@@ -115,6 +115,9 @@ public class ContractDetailsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mTabLayout == tabFutures) {
+            mTabLayout = null;
+        }
         // The bound view fields are null after this until the next onCreateView.
         ButterKnife.unbind(this);
     }
