@@ -332,12 +332,21 @@ public class DepositWithdrawTest {
     @Test
     public void job173_createCoinMarginedGridTakesItsMarginInTheCoin() throws Exception {
         WalletArea.credit(state(), BOB, "ETH", 1);
-        createGrid(gridForm(BOB, 0, CreateCurrencyStandardContractGridActivity.class.getName(), "0.5"));
+        Activity create = gridForm(BOB, 0, CreateCurrencyStandardContractGridActivity.class.getName(), "0.5");
+        // a margin under the minimum is named in the contract's coin
+        type(create, R.id.et_invested, "0.00001");
+        String tip = ((TextView) create.findViewById(R.id.bond_tips)).getText().toString();
+        assertTrue(tip, tip.endsWith("ETH"));
+        type(create, R.id.et_invested, "0.5");
+        // a stop-loss alone, take-profit left empty
+        type(create, R.id.et_sl, "2900");
+        createGrid(create);
         JsonArray grids = account(BOB).getAsJsonArray("grids");
         assertEquals(1, grids.size());
         JsonObject grid = grids.get(0).getAsJsonObject();
         assertTrue(grid.get("coin_contract").getAsBoolean());
         assertEquals("ETH", grid.get("base").getAsString());
+        assertEquals(2900, grid.get("price_stop_min").getAsDouble(), 1e-9);
         assertEquals(0.5, balance(BOB, "ETH"), 1e-9);
         assertEquals(1, gridList(app.activity(), true).getAdapter().getItemCount());
     }

@@ -101,7 +101,7 @@ public class CreateCurrencyStandardContractGridActivity extends BaseToolbarActiv
     private double maxRate = 2;
     /**
      * Each flag is true only after its field passed its own check. Submission needs the first
-     * four; take-profit and stop-loss are needed only when either field has text.
+     * four; take-profit and stop-loss are each needed only when its field has text.
      */
     private boolean minPriceEnable = false;
     private boolean maxPriceEnable = false;
@@ -281,6 +281,12 @@ public class CreateCurrencyStandardContractGridActivity extends BaseToolbarActiv
                                 highestPriceTips.setText(String.format(ResourceUtils.getResString(R.string.highest_not_low), lowestPri));
                                 minPriceEnable = true;
                                 lowestPriceTips.setVisibility(View.INVISIBLE);
+                            } else if (Double.parseDouble(highestStr) > priceTicker * 5) {
+                                maxPriceEnable = false;
+                                highestPriceTips.setVisibility(View.VISIBLE);
+                                highestPriceTips.setText(String.format(ResourceUtils.getResString(R.string.highest_not_high), MoneyUtils.formatPercent1(priceTicker * 5)));
+                                minPriceEnable = true;
+                                lowestPriceTips.setVisibility(View.INVISIBLE);
                             } else {
                                 maxPriceEnable = true;
                                 highestPriceTips.setVisibility(View.INVISIBLE);
@@ -441,7 +447,7 @@ public class CreateCurrencyStandardContractGridActivity extends BaseToolbarActiv
                     if (invested < minInvested) {
                         investedEnable = false;
                         bondTips.setVisibility(View.VISIBLE);
-                        bondTips.setText(String.format(ResourceUtils.getResString(R.string.bond_not_less_than), MoneyUtils.formatPercent1(minInvested)) + "USDT");
+                        bondTips.setText(String.format(ResourceUtils.getResString(R.string.bond_not_less_than), MoneyUtils.formatPercent1(minInvested)) + symbol);
                     } else {
                         if (invested > trade) {
                             investedEnable = false;
@@ -550,7 +556,7 @@ public class CreateCurrencyStandardContractGridActivity extends BaseToolbarActiv
 
         btnWithdraw.setOnClickListener(v -> {
             // The take-profit and stop-loss flags count only when at least one of the two fields
-            // has text. In that case both tpPriceEnable and slPriceEnable must be true, together
+            // has text. In that case each field that has text needs its flag true, together
             // with the four core flags.
             if (TextUtils.isEmpty(etTp.getText().toString()) && TextUtils.isEmpty(etSl.getText().toString())) {
                 if (minPriceEnable && maxPriceEnable && rateEnable && investedEnable) {
@@ -579,7 +585,8 @@ public class CreateCurrencyStandardContractGridActivity extends BaseToolbarActiv
                 } else {
                     ToastUtils.makeToast(ResourceUtils.getResString(R.string.input_success_data));
                 }
-            } else if (tpPriceEnable && slPriceEnable) {
+            } else if ((TextUtils.isEmpty(etTp.getText().toString()) || tpPriceEnable)
+                    && (TextUtils.isEmpty(etSl.getText().toString()) || slPriceEnable)) {
                 if (minPriceEnable && maxPriceEnable && rateEnable && investedEnable) {
                     dialog = CreateOrderDialog.newInstance(pair,
                             leverage + "X", rb1.isChecked() ? ResourceUtils.getResString(R.string.long_contract_grid)
@@ -752,8 +759,9 @@ public class CreateCurrencyStandardContractGridActivity extends BaseToolbarActiv
 
     /**
      * Shows the required minimum, followed by the symbol, when the invested field is empty or
-     * below it, and the balance message when it is above trade. This method only ever sets
-     * investedEnable to true; the invested watcher is what clears it.
+     * below it, and the balance message when it is above trade. This method sets investedEnable
+     * to true when the amount fits and clears it when below the minimum; the invested watcher
+     * clears it in the other cases.
      */
     private void showBontLessThan() {
         if (TextUtils.isEmpty(etInvested.getText().toString())) {
@@ -762,6 +770,7 @@ public class CreateCurrencyStandardContractGridActivity extends BaseToolbarActiv
         } else {
             double invested = Double.parseDouble(etInvested.getText().toString());
             if (invested < minInvested) {
+                investedEnable = false;
                 bondTips.setVisibility(View.VISIBLE);
                 bondTips.setText(String.format(ResourceUtils.getResString(R.string.bond_not_less_than), MoneyUtils.formatPercent2(minInvested) + symbol));
             } else {

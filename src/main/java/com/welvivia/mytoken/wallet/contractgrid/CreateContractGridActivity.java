@@ -204,6 +204,12 @@ public class CreateContractGridActivity extends BaseToolbarActivity implements S
                                 highestPriceTips.setText(String.format(ResourceUtils.getResString(R.string.highest_not_low), text));
                                 minPriceEnable = true;
                                 lowestPriceTips.setVisibility(View.INVISIBLE);
+                            } else if (Double.parseDouble(etHighestPrice.getText().toString()) > priceTicker * 5) {
+                                maxPriceEnable = false;
+                                highestPriceTips.setVisibility(View.VISIBLE);
+                                highestPriceTips.setText(String.format(ResourceUtils.getResString(R.string.highest_not_high), MoneyUtils.formatPercent1(priceTicker * 5)));
+                                minPriceEnable = true;
+                                lowestPriceTips.setVisibility(View.INVISIBLE);
                             } else {
                                 maxPriceEnable = true;
                                 highestPriceTips.setVisibility(View.INVISIBLE);
@@ -476,9 +482,9 @@ public class CreateContractGridActivity extends BaseToolbarActivity implements S
             }
         });
         btnWithdraw.setOnClickListener(view -> {
-            // Take-profit and stop-loss are optional together. When both are empty, only the
-            // lowest price, highest price, rate and margin flags must be set. Once either one has
-            // text, both the take-profit and stop-loss flags must also be set.
+            // Take-profit and stop-loss are optional. When both are empty, only the lowest price,
+            // highest price, rate and margin flags must be set. Once either one has text, the flag
+            // of each one that has text must also be set.
             if ((TextUtils.isEmpty(etTp.getText().toString()) && TextUtils.isEmpty(etSl.getText().toString()))) {
                 //最低点，最高点，网格比率，保证金合规
                 if (minPriceEnable && maxPriceEnable && rateEnable && investedEnable) {
@@ -503,7 +509,8 @@ public class CreateContractGridActivity extends BaseToolbarActivity implements S
                 } else {
                     ToastUtils.makeToast(ResourceUtils.getResString(R.string.input_success_data));
                 }
-            } else if (tpPriceEnable && slPriceEnable) {
+            } else if ((TextUtils.isEmpty(etTp.getText().toString()) || tpPriceEnable)
+                    && (TextUtils.isEmpty(etSl.getText().toString()) || slPriceEnable)) {
                 if (minPriceEnable && maxPriceEnable && rateEnable && investedEnable) {
                     dialog = CreateOrderDialog.newInstance(pair, leverage + "X", rb1.isChecked() ? ResourceUtils.getResString(R.string.long_contract_grid) : ResourceUtils.getResString(R.string.short_contract_grid),
                             etLowestPrice.getText().toString(),
@@ -679,6 +686,7 @@ public class CreateContractGridActivity extends BaseToolbarActivity implements S
         } else {
             double invested = Double.parseDouble(etInvested.getText().toString());
             if (invested < minInvested) {
+                investedEnable = false;
                 bondTips.setVisibility(View.VISIBLE);
                 String num = MoneyUtils.formatPercent1(minInvested);
                 bondTips.setText(String.format(ResourceUtils.getResString(R.string.bond_not_less_than), num + "USDT"));
