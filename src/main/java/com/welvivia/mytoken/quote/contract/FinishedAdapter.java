@@ -73,6 +73,8 @@ public class FinishedAdapter extends LoadMoreWithRefreshAdapter {
                 } else {
                     viewHolder.tvEarnings.setText("+" + dataList.get(position).getProfit());
                 }
+            } else {
+                viewHolder.tvEarnings.setText("");
             }
             viewHolder.rlMoreSell.setVisibility(android.view.View.VISIBLE);
             viewHolder.rlMoreBuy.setVisibility(android.view.View.VISIBLE);
