@@ -96,6 +96,9 @@ public class FinishedFragment extends BaseFragment implements AutoRefreshInterfa
                         page += 1;
                     }
                     dataList.addAll(list);
+                    if (llFinished == null) {
+                        return;
+                    }
                     // An empty result after the merge swaps the list for the no-data panel. The
                     // adapter is not created yet in that case.
                     if (dataList.size() == 0) {
