@@ -138,7 +138,9 @@ public class GridDetailsFragment extends BaseFragment {
                     ToastUtils.makeToast(data.getErrorMsg());
                     return;
                 }
-                setData(data.data);
+                if (layoutRefresh != null) {
+                    setData(data.data);
+                }
             }
 
             @Override
