@@ -72,6 +72,9 @@ public class HistoryRecordFragment extends BaseFragment implements HistoryRecord
                     return;
                 }
                 List<HistoryRecordDetail> data = result.data;
+                if (rvHistoryRecord == null || tvNoData == null) {
+                    return;
+                }
                 // An empty first page shows the placeholder and leaves the list untouched. An
                 // empty later page falls through and adds nothing.
                 if (data.size() == 0 && isRefresh) {
@@ -79,6 +82,8 @@ public class HistoryRecordFragment extends BaseFragment implements HistoryRecord
                     tvNoData.setVisibility(View.VISIBLE);
                     return;
                 }
+                rvHistoryRecord.setVisibility(View.VISIBLE);
+                tvNoData.setVisibility(View.GONE);
                 // page holds the last page loaded; it only moves on success, so a failed load-more
                 // retries the same page.
                 if (isRefresh) {
@@ -133,6 +138,9 @@ public class HistoryRecordFragment extends BaseFragment implements HistoryRecord
         layoutRefresh.setOnRefreshListener(() -> loadData(true));
         // Posted so the spinner is set after the layout is attached.
         layoutRefresh.postDelayed(() -> {
+            if (layoutRefresh == null) {
+                return;
+            }
             layoutRefresh.setRefreshing(true);
             loadData(true);
         }, 200);
