@@ -128,7 +128,7 @@ public class CoinGridListAdapter extends LoadMoreAdapter {
             if (Double.parseDouble(dataList.get(position).year_profit) >= 0) {
                 mHolder.mTvInserviceYieldYear.setText("+" + MoneyUtils.formatPercent(Double.parseDouble(dataList.get(position).year_profit) * 100) + "%");
             } else {
-                mHolder.mTvInserviceYieldYear.setText("-" + MoneyUtils.formatPercent(Double.parseDouble(dataList.get(position).year_profit) * 100) + "%");
+                mHolder.mTvInserviceYieldYear.setText(MoneyUtils.formatPercent(Double.parseDouble(dataList.get(position).year_profit) * 100) + "%");
             }
         }
         if (!TextUtils.isEmpty(dataList.get(position).price_min) && !TextUtils.isEmpty(dataList.get(position).price_max)) {
