@@ -51,8 +51,20 @@ public class CoinHistoryRecordAdapter extends LoadMoreAdapter {
     @Override
     public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder mHolder = (ItemViewHolder) holder;
+        mHolder.mTvType.setText("");
+        mHolder.mTvType.setBackgroundResource(0);
+        mHolder.mTvTrading.setText("");
+        mHolder.mTvEarnings1.setText("");
+        mHolder.mTvPrice1.setText("");
+        mHolder.mTvPrice.setText("");
+        mHolder.mTvLeverage.setText("");
+        mHolder.mTvEarnings.setText("");
+        mHolder.mTvRunTime.setText("");
+        mHolder.mTvEndTime.setText("");
+        mHolder.mLlShare.setOnClickListener(null);
+        mHolder.mTvDetails.setOnClickListener(null);
         // All binding, click listeners included, sits inside this check, so an entry with an empty
-        // side gets nothing bound. Side "1" and "2" choose the label and badge, and the badges
+        // side shows only the cleared views above. Side "1" and "2" choose the label and badge, and the badges
         // swap when User.isRedUp().
         if (!TextUtils.isEmpty(dataList.get(position).side)) {
             if ("1".equals(dataList.get(position).side)) {
