@@ -137,7 +137,16 @@ public class CoinFinishedFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String error) {
-
+                if (null == layoutRefresh) {
+                    return;
+                }
+                layoutRefresh.setRefreshing(false);
+                if (!isRefresh) {
+                    page--;
+                    if (mAdapter != null) {
+                        mAdapter.completeLoading();
+                    }
+                }
             }
         });
         // Refresh asks for page 1. Load-more bumps page before asking, e.g. 1 → 2 for the second
@@ -154,5 +163,6 @@ public class CoinFinishedFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        mAdapter = null;
     }
 }
