@@ -146,7 +146,7 @@ public class CoinGridFragment extends BaseFragment
                     mAdapter = new CoinGridListAdapter(getContext(), dataList, isCoinContract);
                     rvCoinGrid.setLayoutManager(new LinearLayoutManager(getContext()));
                     rvCoinGrid.setAdapter(mAdapter);
-                    // Set only when the adapter is first created. A first batch of at least size
+                    // Set here and again after each later load. A batch of at least size
                     // (20) items means another page may exist.
                     mAdapter.setHasMore(result.data.size() >= size);
                     mAdapter.setLoadMoreInterface(() -> {
@@ -188,8 +188,13 @@ public class CoinGridFragment extends BaseFragment
                         shareDialogFragment.show(getChildFragmentManager(), "");
                     });
                 } else {
-                    // The adapter already exists, so only new data is signalled and the load-more
-                    // state is ended.
+                    // The adapter already exists, so it is reattached to a recreated list view,
+                    // new data is signalled and the load-more state is ended.
+                    if (rvCoinGrid.getAdapter() != mAdapter) {
+                        rvCoinGrid.setLayoutManager(new LinearLayoutManager(getContext()));
+                        rvCoinGrid.setAdapter(mAdapter);
+                    }
+                    mAdapter.setHasMore(result.data.size() >= size);
                     mAdapter.notifyDataSetChanged();
                     mAdapter.completeLoading();
                 }
@@ -200,10 +205,16 @@ public class CoinGridFragment extends BaseFragment
                 if (layoutRefresh != null) {
                     layoutRefresh.setRefreshing(false);
                 }
+                if (!isRefresh) {
+                    page--;
+                    if (mAdapter != null) {
+                        mAdapter.completeLoading();
+                    }
+                }
             }
         });
         // Refresh always asks for page 1. Load-more increments page before sending, so after page
-        // 1 the next call requests page 2. The increment happens even if that request later fails.
+        // 1 the next call requests page 2. A failed load-more request steps it back in onError.
         coinGridListRequest.setParams(isRefresh ? 1 : ++page, size, "1", isCoinContract);
         coinGridListRequest.doRequest(null);
     }
