@@ -124,8 +124,9 @@ public class InRunningFragment extends BaseFragment {
     private void initData() {
         if (getActivity() != null) {
             GridDetailsViewModel viewModel = ViewModelProviders.of(getActivity()).get(GridDetailsViewModel.class);
-            viewModel.getHoldCoin().observe(getActivity(), holdCoin -> {
-                // The observer is tied to the activity, which can outlive this view, so stop once
+            viewModel.getHoldCoin().removeObservers(this);
+            viewModel.getHoldCoin().observe(this, holdCoin -> {
+                // The observer is tied to this fragment, which can outlive its view, so stop once
                 // the view is unbound.
                 if (tvPositions == null) return;
                 if (!TextUtils.isEmpty(holdCoin))
@@ -138,8 +139,8 @@ public class InRunningFragment extends BaseFragment {
             tvSell.setTextColor(ResourceUtils.getColor(R.color.green));
             pbProgressbar.setProgressDrawable(ResourceUtils.getDrawable(R.drawable.executing_progress_r2g));
         } else {
-            tvBuy.setTextColor(ResourceUtils.getColor(R.color.red));
-            tvSell.setTextColor(ResourceUtils.getColor(R.color.green));
+            tvBuy.setTextColor(ResourceUtils.getColor(R.color.green));
+            tvSell.setTextColor(ResourceUtils.getColor(R.color.red));
             pbProgressbar.setProgressDrawable(ResourceUtils.getDrawable(R.drawable.executing_progress_g2r));
         }
         rvBuying.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -159,16 +160,23 @@ public class InRunningFragment extends BaseFragment {
                     return;
 
                 // A null side keeps the previous list instead of clearing it.
-                if (result.data.asks != null)
-                    sellList = result.data.asks;
+                if (result.data.asks != null) {
+                    sellList.clear();
+                    sellList.addAll(result.data.asks);
+                    if (sellAdapter != null) Collections.reverse(sellList);
+                }
 
-                if (result.data.bids != null)
-                    buyList = result.data.bids;
+                if (result.data.bids != null) {
+                    buyList.clear();
+                    buyList.addAll(result.data.bids);
+                    if (buyAdapter != null) Collections.reverse(buyList);
+                }
 
                 setProGress();
 
-                // The list is reversed only when the adapter is first created, and only if the
-                // list is non-empty. An empty first response leaves the adapter null, so a later
+                // The list is reversed here when the adapter is first created, and only if the
+                // list is non-empty; later loads reverse it when copied. An empty first response
+                // leaves the adapter null, so a later
                 // load can still create it.
                 if (buyAdapter == null) {
                     if (buyList != null && buyList.size() != 0) {
@@ -194,7 +202,7 @@ public class InRunningFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg) {
-
+                if (layoutRefresh != null) layoutRefresh.setRefreshing(false);
             }
         });
         request.setParams(grid_id, isCoinContract);
@@ -238,6 +246,9 @@ public class InRunningFragment extends BaseFragment {
             pbProgressbar.setProgressDrawable(User.isRedUp() ? ResourceUtils.getDrawable(R.drawable
                     .executing_progress_bg_red) : ResourceUtils.getDrawable(R.drawable
                     .executing_progress_bg_green));
+        if (buy != 0 && sell != 0)
+            pbProgressbar.setProgressDrawable(User.isRedUp() ? ResourceUtils.getDrawable(R.drawable
+                    .executing_progress_r2g) : ResourceUtils.getDrawable(R.drawable.executing_progress_g2r));
 
 
         // The percent is truncated and sell gets the rest, so the two always add to 100. For
@@ -249,10 +260,16 @@ public class InRunningFragment extends BaseFragment {
         if (buy == 0) {
             tvBuy.setVisibility(View.GONE);
             tvBuy1.setVisibility(View.GONE);
+        } else {
+            tvBuy.setVisibility(View.VISIBLE);
+            tvBuy1.setVisibility(View.VISIBLE);
         }
         if (sell == 0) {
             tvSell.setVisibility(View.GONE);
             tvSell1.setVisibility(View.GONE);
+        } else {
+            tvSell.setVisibility(View.VISIBLE);
+            tvSell1.setVisibility(View.VISIBLE);
         }
     }
 
