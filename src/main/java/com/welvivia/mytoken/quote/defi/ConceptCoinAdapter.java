@@ -206,7 +206,7 @@ public class ConceptCoinAdapter extends LoadMoreWithRefreshAdapter {
             uiHandler = new RefreshUiHandler(this, dataList);
         }
         // Drops any queued reset message before posting a new one.
-        uiHandler.removeMessages(-1);
+        uiHandler.removeCallbacksAndMessages(null);
         // The 1000 ms delay gives the change animation time to run before last_change is set back
         // to 0.
         uiHandler.postDelayed(() -> uiHandler.sendMessage(uiHandler.obtainMessage(-1)), 1000);

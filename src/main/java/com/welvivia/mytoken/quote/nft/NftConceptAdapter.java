@@ -214,9 +214,8 @@ public class NftConceptAdapter extends LoadMoreWithRefreshAdapter {
             // later does not change what it resets.
             uiHandler = new RefreshUiHandler(this, dataList);
         }
-        // -1 is the what-code of the reset message; this drops a reset that is queued but has not
-        // run yet.
-        uiHandler.removeMessages(-1);
+        // Drops a reset, posted or queued, that has not run yet.
+        uiHandler.removeCallbacksAndMessages(null);
         // clear the change highlight after a second
         uiHandler.postDelayed(() -> {
             uiHandler.sendMessage(uiHandler.obtainMessage(-1));
