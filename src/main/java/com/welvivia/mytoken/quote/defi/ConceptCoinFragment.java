@@ -185,13 +185,23 @@ public class ConceptCoinFragment extends BaseFragment implements AutoRefreshInte
         ConceptCoinRequest coinRequest = new ConceptCoinRequest(new DataCallback<Result<ListData<ConceptCoinBean>>>() {
             @Override
             public void onSuccess(Result<ListData<ConceptCoinBean>> result) {
-                if (!result.isSuccess()) {
+                if (!result.isSuccess() || rvData == null) {
                     return;
                 }
                 // An empty page ends paging only in the unranked phase. In the ranked phase it
-                // changes nothing and hasMore keeps its last value.
+                // switches to the unranked group and requests its first page.
                 if (result.data.list == null || result.data.list.size() == 0) {
-                    if (isNoRank && mAdapter != null) {
+                    if (!isNoRank) {
+                        if (isRefresh && mAdapter != null) {
+                            dataList.clear();
+                            mAdapter.notifyDataSetChanged();
+                        }
+                        isNoRank = true;
+                        isLoadNoRank = true;
+                        loadData(false);
+                        return;
+                    }
+                    if (mAdapter != null) {
                         mAdapter.setHasMore(false);
                     }
                     return;
@@ -243,7 +253,10 @@ public class ConceptCoinFragment extends BaseFragment implements AutoRefreshInte
 
             @Override
             public void onError(int code, String msg) {
-
+                if (!isRefresh && mAdapter != null) {
+                    page--;
+                    mAdapter.completeLoading();
+                }
             }
         });
         // The flags are reset before setParam so a refresh always asks for the ranked group, page

@@ -167,12 +167,22 @@ public class NftConceptFragment extends BaseFragment implements AutoRefreshInter
                     @Override
                     public void onSuccess(Result<ListData<ConceptCoinBean>> result) {
                         // Failed results, like onError, leave the current rows untouched.
-                        if (!result.isSuccess()) {
+                        if (!result.isSuccess() || rvData == null) {
                             return;
                         }
-                        // An empty page stops load-more. If the very first load is empty, the
-                        // adapter is never created.
+                        // An empty ranked page switches to the unranked group and requests it; an
+                        // empty unranked page stops load-more.
                         if (result.data.list == null || result.data.list.size() == 0) {
+                            if (!isNoRank) {
+                                if (isRefresh && mAdapter != null) {
+                                    dataList.clear();
+                                    mAdapter.notifyDataSetChanged();
+                                }
+                                isNoRank = true;
+                                isLoadNoRank = true;
+                                loadData(false);
+                                return;
+                            }
                             if (mAdapter != null) {
                                 mAdapter.setHasMore(false);
                                 mAdapter.completeLoading();
@@ -230,7 +240,10 @@ public class NftConceptFragment extends BaseFragment implements AutoRefreshInter
 
                     @Override
                     public void onError(int errorCode, String errorMsg) {
-
+                        if (!isRefresh && mAdapter != null) {
+                            page--;
+                            mAdapter.completeLoading();
+                        }
                     }
                 });
         // Flags are reset before setParam, so a refresh always asks for the ranked group.
