@@ -325,7 +325,9 @@ public class DeFiNewFragment extends BaseFragment {
                         loadChart(mCurrentDays, subject);
                         tabList.clear();
                         mTabAdapter.RefreshCheckTab(subject);
-                        tabList.addAll(chainList.get(position).tab);
+                        if (chainList.get(position).tab != null) {
+                            tabList.addAll(chainList.get(position).tab);
+                        }
                         for (int i = 0; i < tabList.size(); i++) {
                             if ("defi".equals(tabList.get(i).key)) {
                                 tabList.remove(tabList.get(i));
@@ -340,7 +342,9 @@ public class DeFiNewFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg) {
-
+                if (layoutRefresh != null) {
+                    layoutRefresh.setRefreshing(false);
+                }
             }
         });
         // On the very first call subject is still unset, and the response is read only for its
