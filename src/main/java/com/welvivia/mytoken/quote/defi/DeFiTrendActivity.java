@@ -163,6 +163,7 @@ public class DeFiTrendActivity extends BaseToolbarActivity implements ChooseChar
             // use tag 1, the locked series.
             chooseDialog.setChooseChain(defiChain -> {
                 tvTitle.setText(ResourceUtils.getResString(R.string.defi_trend_title, defiChain.subject));
+                subject = defiChain.subject;
                 loadData(mCurrencyDays, defiChain.subject);
                 tvSecondTitle.setText(ResourceUtils.getResString(R.string.lock_trend));
                 tvThirdTitle.setText(ResourceUtils.getResString(R.string.loan_trend));

@@ -1,17 +1,23 @@
 package com.welvivia.mytoken.quote.defi;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.creator.certification.navigation.ContainerActivity;
 import com.welvivia.mytoken.model.CoinGroup;
+import com.welvivia.mytoken.model.DefiChain;
 import com.welvivia.mytoken.quote.QuoteScreens;
+import com.welvivia.mytoken.quote.Views;
 import com.welvivia.mytoken.quote.nft.NftTrendActivity;
 import com.welvivia.mytoken.quote.plate.details.PlateAppDetailsActivity;
 import com.welvivia.mytoken.quote.plate.details.PlateDetailsActivity;
@@ -19,6 +25,8 @@ import com.welvivia.mytoken.quote.quotelist.MarketGroupTabActivity;
 import com.welvivia.mytoken.testing.AppTestRule;
 import com.welvivia.mytoken.testing.Shown;
 import com.welvivia.mytoken.testing.SignIn;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -79,8 +87,33 @@ public class SectorJobsTest {
 
     @Test
     public void job34_defiTrendShowsChart() throws Exception {
-        context.startActivity(new Intent(context, DeFiTrendActivity.class));
+        // the chains as the DeFi page hands them over
+        ArrayList<DefiChain> chains = new ArrayList<>();
+        for (String[] named : new String[][]{{"Ethereum", "eth"}, {"Solana", "sol"}}) {
+            Parcel parcel = Parcel.obtain();
+            parcel.writeString(named[0]);
+            parcel.writeString(named[1]);
+            parcel.writeString("60");
+            parcel.writeString("1");
+            parcel.setDataPosition(0);
+            chains.add(DefiChain.CREATOR.createFromParcel(parcel));
+            parcel.recycle();
+        }
+        context.startActivity(new Intent(context, DeFiTrendActivity.class).putParcelableArrayListExtra("titleList", chains));
         assertShows(shownIn(DeFiTrendActivity.class), "ETH trend");
+        // another chain, then another period: the period's reload asks for that chain
+        FragmentActivity trend = (FragmentActivity) app.activity();
+        trend.findViewById(R.id.tv_title).performClick();
+        app.run(1000);
+        for (Fragment dialog : trend.getSupportFragmentManager().getFragments()) {
+            if (dialog instanceof ChooseChainDialog) {
+                Views.tap(((ChooseChainDialog) dialog).getDialog().getWindow().getDecorView(), "Solana");
+            }
+        }
+        app.run(1000);
+        trend.findViewById(R.id.tv_third_mon).performClick();
+        app.run(2000);
+        assertEquals("sol", Views.lastCall("defi/trend").param("subject"));
     }
 
     @Test
