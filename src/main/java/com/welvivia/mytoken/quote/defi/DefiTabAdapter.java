@@ -46,6 +46,8 @@ public class DefiTabAdapter extends RecyclerView.Adapter<DefiTabAdapter.ItemView
             DefiChain defiChain = datList.get(position);
             if (!TextUtils.isEmpty(defiChain.name)) {
                 holder.mTvTitle.setText(defiChain.name);
+            } else {
+                holder.mTvTitle.setText("");
             }
             // Both subjects must be non-empty, so a null or empty subject leaves every tab
             // unchecked.
