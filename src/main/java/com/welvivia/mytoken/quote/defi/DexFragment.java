@@ -21,6 +21,7 @@ import com.welvivia.mytoken.account.SettingHelper;
 import com.welvivia.mytoken.base.network.DataCallback;
 import com.welvivia.mytoken.base.ui.fragment.BaseFragment;
 import com.welvivia.mytoken.library.tool.ResourceUtils;
+import com.welvivia.mytoken.library.tool.ToastUtils;
 import com.welvivia.mytoken.model.DexBean;
 import com.welvivia.mytoken.model.LegalCurrency;
 import com.welvivia.mytoken.model.ListData;
@@ -167,13 +168,17 @@ public class DexFragment extends BaseFragment {
         DexRequest dexRequest = new DexRequest(new DataCallback<Result<ListData<DexBean>>>() {
             @Override
             public void onSuccess(Result<ListData<DexBean>> result) {
-                // An unsuccessful result, a missing data object or an empty list changes nothing.
-                // The current rows stay on screen.
+                // An unsuccessful result, a missing data object or an empty list keeps the current
+                // rows on screen. An empty load-more page ends load-more.
                 if(!result.isSuccess())return;
                 if (result.data == null) {
                     return;
                 }
                 if (result.data.list == null || result.data.list.size() == 0) {
+                    if (!isRefresh && mAdapter != null) {
+                        mAdapter.completeLoading();
+                        mAdapter.setHasMore(false);
+                    }
                     return;
                 }
                 // The list is cleared only after a non-empty refresh result arrives, so a refresh
@@ -203,7 +208,15 @@ public class DexFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg) {
-
+                if (!isRefresh) {
+                    page--;
+                    if (mAdapter != null) {
+                        mAdapter.completeLoading();
+                    }
+                }
+                if (!TextUtils.isEmpty(msg)) {
+                    ToastUtils.makeToast(msg);
+                }
             }
         });
         // A refresh resets page to 1 and sends 0. Each load-more pre-increments page, so the
