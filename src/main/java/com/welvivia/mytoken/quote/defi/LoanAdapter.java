@@ -87,11 +87,12 @@ public class LoanAdapter extends LoadMoreAdapter {
         if (dataList == null || dataList.size() == 0 || dataList.size() <= position || position < 0 || dataList.get(position) == null) {
             return;
         }
-        if (!TextUtils.isEmpty(dataList.get(position).logo)) {
-            ImageUtils.getInstance().displayImage(itemViewHolder.mIvCoin, dataList.get(position).logo, 1);
-        }
+        // An empty logo shows the default icon and clears the URL the view remembers.
+        ImageUtils.getInstance().displayImage(itemViewHolder.mIvCoin, dataList.get(position).logo, 1);
         if (!TextUtils.isEmpty(dataList.get(position).name)) {
             itemViewHolder.mTvSymbol.setText(dataList.get(position).name);
+        } else {
+            itemViewHolder.mTvSymbol.setText("");
         }
         // Joins chain, a space, the selected currency symbol and the locked value. For example,
         // "ETH", "$" and "1.2B" give "ETH $1.2B". Missing parts are skipped, but the space is
@@ -112,17 +113,25 @@ public class LoanAdapter extends LoadMoreAdapter {
         itemViewHolder.mTvMaxPrice.setText(sb);
         if (!TextUtils.isEmpty(dataList.get(position).deposit_24h_usd_display)) {
             itemViewHolder.mTvPrice.setText(dataList.get(position).deposit_24h_usd_display);
+        } else {
+            itemViewHolder.mTvPrice.setText("");
         }
         if (!TextUtils.isEmpty(dataList.get(position).loan_24h_usd_display)) {
             itemViewHolder.mTvAssistPrice.setText(dataList.get(position).loan_24h_usd_display);
+        } else {
+            itemViewHolder.mTvAssistPrice.setText("");
         }
         if (!TextUtils.isEmpty(dataList.get(position).deposit_change_24h)) {
             itemViewHolder.mTvUpPercent.setText(dataList.get(position).getPercentText());
             itemViewHolder.mTvUpPercent.setTextColor(dataList.get(position).getPercentTextColor());
+        } else {
+            itemViewHolder.mTvUpPercent.setText("");
         }
         if (!TextUtils.isEmpty(dataList.get(position).loan_change_24h)) {
             itemViewHolder.mTvLoanRange.setText(dataList.get(position).getRangeText());
             itemViewHolder.mTvLoanRange.setTextColor(dataList.get(position).getRangeTextColor());
+        } else {
+            itemViewHolder.mTvLoanRange.setText("");
         }
         // Uses the position captured at bind time. If no listener is set, or currency_id is empty
         // or "0", the row shows a wait toast instead of opening.
