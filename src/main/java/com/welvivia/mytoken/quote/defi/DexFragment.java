@@ -170,7 +170,7 @@ public class DexFragment extends BaseFragment {
             public void onSuccess(Result<ListData<DexBean>> result) {
                 // An unsuccessful result, a missing data object or an empty list keeps the current
                 // rows on screen. An empty load-more page ends load-more.
-                if(!result.isSuccess())return;
+                if(!result.isSuccess() || rvData == null)return;
                 if (result.data == null) {
                     return;
                 }

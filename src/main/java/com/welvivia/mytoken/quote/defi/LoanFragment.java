@@ -190,12 +190,16 @@ public class LoanFragment extends BaseFragment {
 
     /**
      * Loads one page. A refresh resets page to 1, and load-more increments page before sending. An
-     * unsuccessful, null or empty reply returns at once and changes nothing.
+     * unsuccessful, null or empty reply returns at once and changes nothing, except that an empty
+     * load-more reply ends the loading footer and marks the list as having no more pages.
      */
     private void loadData(boolean isRefresh) {
         LoanRequest request = new LoanRequest(new DataCallback<Result<ListData<LoanBean>>>() {
             @Override
             public void onSuccess(Result<ListData<LoanBean>> result) {
+                if (rvData == null) {
+                    return;
+                }
                 if (!result.isSuccess()) {
                     return;
                 }
@@ -203,6 +207,10 @@ public class LoanFragment extends BaseFragment {
                     return;
                 }
                 if (result.data.list == null || result.data.list.size() == 0) {
+                    if (!isRefresh && mAdapter != null) {
+                        mAdapter.completeLoading();
+                        mAdapter.setHasMore(false);
+                    }
                     return;
                 }
                 if (isRefresh) {
@@ -229,7 +237,14 @@ public class LoanFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg) {
-
+                if (!isRefresh) {
+                    if (page > 1) {
+                        page--;
+                    }
+                    if (mAdapter != null) {
+                        mAdapter.completeLoading();
+                    }
+                }
             }
         });
         if (isRefresh) {
