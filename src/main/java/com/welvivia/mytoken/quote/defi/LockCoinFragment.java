@@ -190,12 +190,20 @@ public class LockCoinFragment extends BaseFragment implements ProjectScreenDialo
             public void onSuccess(Result<ObjectData<LockListBean>> result) {
                 // A failed or empty response returns before the list is cleared, so the rows
                 // already shown stay as they are.
-                if (!result.isSuccess()
+                if (!result.isSuccess() || rvData == null
                         || result.data == null
                         || result.data.list == null) {
                     return;
                 }
                 if (result.data.list.lock_list == null || result.data.list.lock_list.size() == 0) {
+                    if (refresh) {
+                        dataList.clear();
+                    }
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                        mAdapter.completeLoading();
+                        mAdapter.setHasMore(false);
+                    }
                     return;
                 }
                 // A refresh replaces the rows. Load-more appends to them.
@@ -224,7 +232,12 @@ public class LockCoinFragment extends BaseFragment implements ProjectScreenDialo
 
             @Override
             public void onError(int errorCode, String message) {
-
+                if (!refresh && page > 1) {
+                    page--;
+                }
+                if (mAdapter != null) {
+                    mAdapter.completeLoading();
+                }
             }
         });
         if (refresh) page = 1;
@@ -252,6 +265,7 @@ public class LockCoinFragment extends BaseFragment implements ProjectScreenDialo
         super.onDestroyView();
         // The bound view fields are null from here on.
         ButterKnife.unbind(this);
+        mAdapter = null;
         // unregisterReceiver throws IllegalArgumentException for a receiver that was never
         // registered, which happens when getActivity() was null in onAfterCreate.
         try {
