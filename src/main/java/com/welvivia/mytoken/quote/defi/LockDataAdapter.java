@@ -48,9 +48,8 @@ public class LockDataAdapter extends LoadMoreAdapter {
         // Positions outside the list and null rows are left unbound.
         if (dataList == null || dataList.size() == 0 || dataList.size() <= position || position < 0 || dataList.get(position) == null) return;
         //logo
-        if (!TextUtils.isEmpty(dataList.get(position).logo)) {
-            ImageUtils.getInstance().displayImage(itemViewHolder.mIvCoin, dataList.get(position).logo, 1);
-        }
+        // An empty logo shows the default icon and clears the URL the view remembers.
+        ImageUtils.getInstance().displayImage(itemViewHolder.mIvCoin, dataList.get(position).logo, 1);
         //symbol
         if (!TextUtils.isEmpty(dataList.get(position).symbol)) {
             itemViewHolder.mTvSymbol.setText(dataList.get(position).symbol);
@@ -62,6 +61,8 @@ public class LockDataAdapter extends LoadMoreAdapter {
         //name
         if (!TextUtils.isEmpty(dataList.get(position).name)) {
             itemViewHolder.mTvName.setText(dataList.get(position).name);
+        } else {
+            itemViewHolder.mTvName.setText("");
         }
         //tag
         StringBuffer lockType = new StringBuffer();
@@ -81,11 +82,16 @@ public class LockDataAdapter extends LoadMoreAdapter {
         //24h成交额
         if (!TextUtils.isEmpty(dataList.get(position).volume_24h_usd)) {
             itemViewHolder.mTvPrice.setText(dataList.get(position).volume_24h_usd);
+        } else {
+            itemViewHolder.mTvPrice.setText("");
         }
         //24h涨跌幅
         if (!TextUtils.isEmpty(dataList.get(position).percent_change_24h)) {
             itemViewHolder.mTvUpPercent.setText(dataList.get(position).getRange());
             itemViewHolder.mTvUpPercent.setBackground(dataList.get(position).getBackGround());
+        } else {
+            itemViewHolder.mTvUpPercent.setText("");
+            itemViewHolder.mTvUpPercent.setBackground(null);
         }
         itemViewHolder.itemView.setOnClickListener(v -> {
             // position is captured at bind time. Rows with no currency_id or an id of "0" do not
