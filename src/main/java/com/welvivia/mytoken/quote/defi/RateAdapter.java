@@ -48,9 +48,9 @@ public class RateAdapter extends LoadMoreAdapter {
             itemHolder.mTvSymbol.setText(dataList.get(i).symbol);
         }
         ArrayList<RateBean> list = dataList.get(i).list;
-        // A group with no children returns here. The nested list then keeps the adapter from its
-        // last bind.
+        // A group with no children clears the nested list and returns here.
         if (list == null || list.size() == 0) {
+            itemHolder.mRvChildren.setAdapter(null);
             return;
         }
         // A new child adapter and layout manager are made on every bind.
