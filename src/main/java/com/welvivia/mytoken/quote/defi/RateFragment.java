@@ -102,12 +102,19 @@ public class RateFragment extends BaseFragment {
                     return;
                 }
 
-                // Appends to the list the adapter already holds, so repeated loads add rows.
+                if (rvData == null) {
+                    return;
+                }
+
+                // Replaces the contents of the list the adapter already holds.
+                dataList.clear();
                 dataList.addAll(result.data);
-                // The adapter and layout manager are created only on the first non-empty response.
+                // The adapter is created once; each new view gets a layout manager and the adapter.
                 if (mAdapter == null) {
-                    llManager = new LinearLayoutManager(getContext());
                     mAdapter = new RateAdapter(getContext(), dataList);
+                }
+                if (rvData.getAdapter() != mAdapter) {
+                    llManager = new LinearLayoutManager(getContext());
                     rvData.setLayoutManager(llManager);
                     rvData.setAdapter(mAdapter);
                 } else {
