@@ -374,6 +374,10 @@ public class AttentionFragment extends BaseFragment {
                 if (result.data == null) {
                     return;
                 }
+                // Views are unbound (null) once onDestroyView has run.
+                if (tvTwitterFans == null) {
+                    return;
+                }
                 if (result.data.detail != null) {
                     tvTwitterFans.setText(result.data.detail.twitter_num);
                     tvRedditFans.setText(result.data.detail.reddit_num);
@@ -428,7 +432,7 @@ public class AttentionFragment extends BaseFragment {
                     }
                     // Initial series is twitter, the network rb1 selects.
                     for (FollowerBean bean : result.data.followers) {
-                        if (bean.name.equals("twitter")) {
+                        if (bean.name.equals("twitter") && bean.counts != null) {
                             for (FollowerCountBean countBean : bean.counts) {
                                 data.add(new Entry(countBean.day * 1000L, countBean.num));
                             }
@@ -483,6 +487,10 @@ public class AttentionFragment extends BaseFragment {
         holdersRequest = new HoldersRequest(new DataCallback<Result<Hodler>>() {
             @Override
             public void onSuccess(Result<com.welvivia.mytoken.model.Hodler> result) {
+                // Views are unbound (null) once onDestroyView has run.
+                if (llHolder == null) {
+                    return;
+                }
                 if (result.isSuccess()) {
                     // No data points hides the holder section, as does an unsuccessful result
                     // below.
