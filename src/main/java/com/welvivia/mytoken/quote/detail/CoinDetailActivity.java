@@ -308,6 +308,7 @@ public class CoinDetailActivity extends BaseToolbarActivity implements CoinOverv
 
     DetailChatView detailChatView;
     private CoinDetailPagerAdapter detailPagerAdapter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     CollapsingToolbarLayout collapsingToolbar;
 
     //交易对详细信息
@@ -460,7 +461,8 @@ public class CoinDetailActivity extends BaseToolbarActivity implements CoinOverv
             Umeng.coinDetailTabShow(coinDetail.detailList.get(0).type);
             UmengStatisticsUtils.viewCoinDetailsTab(coinDetail.detailList.get(0).title);
             // These listeners capture this render's coinDetail. setOnTabSelectListener replaces
-            // the earlier listener, while addOnPageChangeListener adds one more on every render.
+            // the earlier listener, and the earlier page change listener is removed before the
+            // new one is added.
             tabMarke.setOnTabSelectListener(new OnTabSelectListener() {
                 @Override
                 public void onTabSelect(int position) {
@@ -477,7 +479,10 @@ public class CoinDetailActivity extends BaseToolbarActivity implements CoinOverv
 
                 }
             });
-            vpQuote.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (pageChangeListener != null) {
+                vpQuote.removeOnPageChangeListener(pageChangeListener);
+            }
+            pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -498,7 +503,8 @@ public class CoinDetailActivity extends BaseToolbarActivity implements CoinOverv
                 public void onPageScrollStateChanged(int state) {
 
                 }
-            });
+            };
+            vpQuote.addOnPageChangeListener(pageChangeListener);
         }
 
         // Coins without a trading pair stop here: the price block is hidden and only the note menu
@@ -1005,8 +1011,7 @@ public class CoinDetailActivity extends BaseToolbarActivity implements CoinOverv
     private void favoriteAction() {
         // Needs a loaded detail with com_id and market_id. Without a default group, the user picks
         // one and the answer returns through REQUEST_FAVORITE. With a group, the star flips at
-        // once and the request result is never read, so the icon stays flipped whatever the server
-        // answers.
+        // once and flips back when the request fails.
         CoinDetail coinDetail = coinDetailModel.getCoinDetailData().getValue();
         if (coinDetail == null || TextUtils.isEmpty(coinDetail.com_id) || TextUtils.isEmpty(coinDetail.market_id)) {
             return;
@@ -1022,7 +1027,7 @@ public class CoinDetailActivity extends BaseToolbarActivity implements CoinOverv
     }
 
     /**
-     * Sends a star or unstar request for the pair in the group; both callbacks are empty.
+     * Sends a star or unstar request for the pair in the group; a failed request flips the star back.
      */
     private void doFavoriteRequest(CoinGroup group, Coin coin, boolean favorite) {
         if (group == null) return;
@@ -1030,12 +1035,14 @@ public class CoinDetailActivity extends BaseToolbarActivity implements CoinOverv
             CoinStarRequest coinStarRequest = new CoinStarRequest(new DataCallback<Result>() {
                 @Override
                 public void onSuccess(Result result) {
-
+                    if (result == null || !result.isSuccess()) {
+                        revertFavorite(coin, favorite);
+                    }
                 }
 
                 @Override
                 public void onError(int code, String msg) {
-
+                    revertFavorite(coin, favorite);
                 }
             });
             coinStarRequest.setParams(group, coin.com_id, coin.market_id);
@@ -1044,17 +1051,28 @@ public class CoinDetailActivity extends BaseToolbarActivity implements CoinOverv
             CoinUnStartRequest coinUnStartRequest = new CoinUnStartRequest(new DataCallback<Result>() {
                 @Override
                 public void onSuccess(Result result) {
-
+                    if (result == null || !result.isSuccess()) {
+                        revertFavorite(coin, favorite);
+                    }
                 }
 
                 @Override
                 public void onError(int code, String msg) {
-
+                    revertFavorite(coin, favorite);
                 }
             });
             coinUnStartRequest.setParams(group, coin.com_id, coin.market_id);
             coinUnStartRequest.doRequest(null);
         }
+    }
+
+    private void revertFavorite(Coin coin, boolean favorite) {
+        if (!(coin instanceof CoinDetail)) return;
+        CoinDetail detail = (CoinDetail) coin;
+        runOnUiThread(() -> {
+            detail.is_favorite = !favorite;
+            updateFavorite(detail);
+        });
     }
 
     private final static int REQUEST_FAVORITE = 0X11;
@@ -1103,10 +1121,11 @@ public class CoinDetailActivity extends BaseToolbarActivity implements CoinOverv
 
     private void setPreData() {
         // Draws the header from the passed Coin before any network result. Without a Coin the
-        // names are cleared and everything else keeps the layout defaults. The US price line is
+        // names are cleared, except that a passed market alias stays in tvName; everything else
+        // keeps the layout defaults. The US price line is
         // filled even when getUSPrice() is empty, unlike the other price line.
         if (coin == null) {
-            tvName.setText("");
+            tvName.setText(TextUtils.isEmpty(marketName) ? "" : marketName);
             tvNickName.setText("");
             return;
         }
@@ -1187,7 +1206,7 @@ public class CoinDetailActivity extends BaseToolbarActivity implements CoinOverv
                     if (result.data.com_ext_info != null && result.data.com_ext_info.size() != 0) {
                         popList = result.data.com_ext_info;
                     }
-                    if(result.data.com_ext_info!=null && result.data.com_ext_info.size() != 0){
+                    if(result.data.smart_group_info!=null && result.data.smart_group_info.size() != 0){
                         smartList = result.data.smart_group_info;
                     }
                     if (result.data.smart_contract != null && result.data.smart_contract.size() != 0){
@@ -1275,11 +1294,12 @@ public class CoinDetailActivity extends BaseToolbarActivity implements CoinOverv
                                     && !TextUtils.isEmpty(coinDetailLockInfo.symbol)) {
                                 tvFlowLockAumout1.setText(MoneyUtils.getLargeNumber(coinDetailLockInfo.symbol_locked_volume) + coinDetailLockInfo.symbol);
                             }
-                            if (!TextUtils.isEmpty(coinDetailLockInfo.symbol_locked_volume)
+                            if (!TextUtils.isEmpty(coinDetailLockInfo.anchor_locked_volume)
                                     && !TextUtils.isEmpty(coinDetailLockInfo.anchor)) {
                                 tvFlowLockAumout2.setText(MoneyUtils.getLargeNumber(coinDetailLockInfo.anchor_locked_volume) + coinDetailLockInfo.anchor);
                             }
-                            if (!TextUtils.isEmpty(coinDetailLockInfo.symbol_locked_volume)) {
+                            if (!TextUtils.isEmpty(coinDetailLockInfo.symbol_locked_volume)
+                                    && !TextUtils.isEmpty(coinDetailLockInfo.symbol_locked_volume_rate)) {
                                 if (coinDetailLockInfo.symbol_locked_volume_rate.startsWith("-")) {
                                     tvLockProportion1.setText(coinDetailLockInfo.symbol_locked_volume_rate);
                                     tvLockProportion1.setTextColor(ResourceUtils.getColor(
@@ -1347,9 +1367,10 @@ public class CoinDetailActivity extends BaseToolbarActivity implements CoinOverv
                         }
                     } else {
                         // When the first chart type is ws-kline, polls leave the price to the
-                        // candle observer, except on market "1303". This branch needs
-                        // coinDetailChart with at least one chart type.
-                        if (!result.data.coinDetailChart.charTypes.get(0).isWsKline || (marketId != null && marketId.equals("1303"))) {
+                        // candle observer, except on market "1303". A poll without chart types
+                        // sets the price itself.
+                        if (result.data.coinDetailChart == null || result.data.coinDetailChart.charTypes == null || result.data.coinDetailChart.charTypes.size() == 0 || result.data.coinDetailChart.charTypes.get(0) == null
+                                || !result.data.coinDetailChart.charTypes.get(0).isWsKline || (marketId != null && marketId.equals("1303"))) {
                             tvPrice.setText(DataFormatUtils.formatPrice(result.data.getPrice()));
                             String hrPrice = result.data.getHrPrice();
                             if (TextUtils.isEmpty(hrPrice)) {
