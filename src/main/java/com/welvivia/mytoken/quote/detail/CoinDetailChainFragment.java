@@ -220,20 +220,25 @@ public class CoinDetailChainFragment extends BaseFragment implements BigTransfer
     }
 
     /**
-     * Errors are ignored, so the previous chart and list stay on screen.
+     * Responses for a period other than the current one are dropped. An error for the current
+     * period clears the chart and the flow list.
      */
     private void loadData(String time) {
         DataCallback<Result<ChainDataIndexBean>> dataDataCallback = new DataCallback<Result<ChainDataIndexBean>>() {
             @Override
             public void onSuccess(Result<ChainDataIndexBean> result) {
-                if (result.isSuccess()) {
+                if (result.isSuccess() && time.equals(CoinDetailChainFragment.this.time)) {
                     useData(result.data);
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
-
+                if (barchart != null && time.equals(CoinDetailChainFragment.this.time)) {
+                    barchart.clear();
+                    recyclerView.setAdapter(null);
+                    trendRvAdapter = null;
+                }
             }
         };
         ChainDataRequest request = new ChainDataRequest(dataDataCallback);
@@ -291,9 +296,11 @@ public class CoinDetailChainFragment extends BaseFragment implements BigTransfer
 
                 // The stack order [inflow, outflow, netIn, netOut] must match the four colours set
                 // below and the yVals indexes read in onValueSelected.
-                yVals.add(new BarEntry(this.bean.exchangetrends.get(i).data,
+                BarEntry entry = new BarEntry(this.bean.exchangetrends.get(i).data,
                         new float[]{inflow, outflow, nettransferIn, nettransferOut},
-                        getResources().getDrawable(R.drawable.star)));
+                        getResources().getDrawable(R.drawable.star));
+                entry.setData(i);
+                yVals.add(entry);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -431,10 +438,9 @@ public class CoinDetailChainFragment extends BaseFragment implements BigTransfer
                 BarEntry barEntry = (BarEntry) e;
                 float[] yVals = barEntry.getYVals();
 
-                // The entry's index is used to index exchangetrends. The guards below stop a
-                // reload from leaving that index out of range.
-                IBarDataSet set = (IBarDataSet) barchart.getBarData().getDataSetForEntry(e);
-                int entryIndex = set.getEntryIndex(barEntry);
+                // The trend index stored on the entry is used to index exchangetrends. The guards
+                // below stop a reload from leaving that index out of range.
+                int entryIndex = (Integer) barEntry.getData();
                 if (bean == null || bean.exchangetrends == null || bean.exchangetrends.size() == 0) {
                     return;
                 }
@@ -470,20 +476,25 @@ public class CoinDetailChainFragment extends BaseFragment implements BigTransfer
 
 
     /**
-     * The request returns the large-transfer list for the current currency and period. Errors are
-     * ignored.
+     * The request returns the large-transfer list for the current currency and period. Responses
+     * for another period are dropped, and an error for the current period clears the list.
      */
     private void loadTransferData(String time) {
         DataCallback<Result<OrderMonitorList>> transferDataCallback = new DataCallback<Result<OrderMonitorList>>() {
             @Override
             public void onSuccess(Result<OrderMonitorList> result) {
-                if (result.isSuccess()) {
+                if (result.isSuccess() && time.equals(CoinDetailChainFragment.this.time)) {
                     useTransferData(result.data);
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
+                if (tvDes != null && time.equals(CoinDetailChainFragment.this.time)) {
+                    tvDes.setText("");
+                    rvTransfer.setAdapter(null);
+                    adapter = null;
+                }
             }
         };
         OrderMonitorListRequest orderMonitorListRequest = new OrderMonitorListRequest(transferDataCallback);
