@@ -52,7 +52,7 @@ public class CoinDetailPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         BaseFragment fragment = null;
-        // Types 8, 12 and any unlisted code leave fragment null, and getItem returns null.
+        // Types 8, 12 and any unlisted code leave fragment null, and getItem returns an empty page.
         switch (categoryList.get(position).type) {
             case 1:
                 fragment = CoinPriceTabFragment.newPriceTabFragment(coin.getCurrencyId());
@@ -102,6 +102,9 @@ public class CoinDetailPagerAdapter extends FragmentStatePagerAdapter {
             case 14:
                 fragment = CoinDetailWalletFragment.getFragment(coin.getCurrencyId());
                 break;
+        }
+        if (fragment == null) {
+            return new Fragment();
         }
         return fragment;
     }
