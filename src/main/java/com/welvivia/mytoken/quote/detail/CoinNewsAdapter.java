@@ -56,6 +56,8 @@ public class CoinNewsAdapter extends LoadMoreAdapter {
         }
         if (!TextUtils.isEmpty(news.title)) {
             viewHolder.tvTitle.setText(news.title);
+        } else {
+            viewHolder.tvTitle.setText("");
         }
 
         // The avatar and source are shown or hidden on every bind, so a recycled row does not keep
