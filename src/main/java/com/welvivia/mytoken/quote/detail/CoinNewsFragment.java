@@ -120,6 +120,9 @@ public class CoinNewsFragment extends BaseFragment implements LoadMoreInterface 
         }
         rvData.addItemDecoration(new DividerItemDecoration(getContext()));
         rvData.setLayoutManager(new LinearLayoutManager(getContext()));
+        if (coinNewsAdapter != null) {
+            rvData.setAdapter(coinNewsAdapter);
+        }
         loadData(true);
     }
 
@@ -139,6 +142,9 @@ public class CoinNewsFragment extends BaseFragment implements LoadMoreInterface 
                 proBar.setVisibility(View.GONE);
                 // On a failed result the list and page counter stay as they were.
                 if (!result.isSuccess(true)) {
+                    if (coinNewsAdapter != null) {
+                        coinNewsAdapter.completeLoading();
+                    }
                     ToastUtils.makeToast(result.getErrorMsg());
                     return;
                 }
@@ -175,6 +181,9 @@ public class CoinNewsFragment extends BaseFragment implements LoadMoreInterface 
             public void onError(int code, String msg) {
                 if (proBar == null) return;
                 proBar.setVisibility(View.GONE);
+                if (coinNewsAdapter != null) {
+                    coinNewsAdapter.completeLoading();
+                }
                 ToastUtils.makeToast(msg);
             }
         });

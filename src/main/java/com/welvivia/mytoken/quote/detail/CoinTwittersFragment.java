@@ -72,6 +72,9 @@ public class CoinTwittersFragment extends BaseFragment implements LoadMoreInterf
         // A new list on every onAfterCreate; the adapter is handed this instance the first time it
         // is created.
         newsList = new ArrayList<>();
+        // An adapter kept from an earlier view holds the old list, so the first response makes a
+        // new one for this view.
+        twittersAdapter = null;
         rvData.setLayoutManager(new LinearLayoutManager(getContext()));
         rvData.addItemDecoration(new DividerItemDecoration(getContext()));
         loadData(true);
@@ -90,6 +93,9 @@ public class CoinTwittersFragment extends BaseFragment implements LoadMoreInterf
                 if (proBar == null) return;
                 proBar.setVisibility(View.GONE);
                 if (!result.isSuccess(true)) {
+                    if (twittersAdapter != null) {
+                        twittersAdapter.completeLoading();
+                    }
                     ToastUtils.makeToast(result.getErrorMsg());
                     return;
                 }
@@ -125,6 +131,9 @@ public class CoinTwittersFragment extends BaseFragment implements LoadMoreInterf
             public void onError(int code, String msg) {
                 if (proBar == null) return;
                 proBar.setVisibility(View.GONE);
+                if (twittersAdapter != null) {
+                    twittersAdapter.completeLoading();
+                }
                 ToastUtils.makeToast(msg);
             }
         });
