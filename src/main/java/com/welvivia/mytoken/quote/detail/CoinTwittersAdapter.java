@@ -77,7 +77,7 @@ public class CoinTwittersAdapter extends LoadMoreAdapter {
             }
         });
         // The text is set first; empty content then hides the view entirely.
-        viewHolder.tvContent.setText(Html.fromHtml(news.content));
+        viewHolder.tvContent.setText(news.content == null ? "" : Html.fromHtml(news.content));
         if (TextUtils.isEmpty(news.content)) {
             viewHolder.tvContent.setVisibility(View.GONE);
         } else {
