@@ -104,8 +104,8 @@ public class CurrencyAddBondDialog extends DialogFragment {
             // Must run after symbol is set, since the balance request is made for symbol.
             getTruaNum(isCoinContract);
             tvConfirm.setOnClickListener(v -> {
-                // Empty input or amounts under 1 only show a toast; nothing is sent.
-                if (TextUtils.isEmpty(etAddBond.getText().toString()) || Double.parseDouble(etAddBond.getText().toString()) < 1) {
+                // Empty or non-numeric input and amounts under 1 only show a toast; nothing is sent.
+                if (TextUtils.isEmpty(etAddBond.getText().toString()) || isBelowOne(etAddBond.getText().toString())) {
                     ToastUtils.makeToast(ResourceUtils.getResString(R.string.input_success_data));
                 } else {
                     // onAction must be set through setOnAction before confirm is tapped; the raw
@@ -133,7 +133,14 @@ public class CurrencyAddBondDialog extends DialogFragment {
                         tvBondAddAfter.setText("--");
                         tvBurstAddAfter.setText("--");
                     } else {
-                        double num = Double.parseDouble(coinNum);
+                        double num;
+                        try {
+                            num = Double.parseDouble(coinNum);
+                        } catch (NumberFormatException e) {
+                            tvBondAddAfter.setText("--");
+                            tvBurstAddAfter.setText("--");
+                            return;
+                        }
                         // Projected price_force after adding the typed amount; side must parse as
                         // an int.
                         String priceForce = GridUtils.calPriceForce(String.valueOf(coinGridListBean.getPrice_avg()), String.valueOf(coinGridListBean.getHold_coin_max()), String.valueOf(coinGridListBean.getTaker_fee()), Integer.parseInt(coinGridListBean.getSide()), coinGridListBean.getMaintain_rate(), coinGridListBean.getBalance(), coinNum);
@@ -153,7 +160,7 @@ public class CurrencyAddBondDialog extends DialogFragment {
             tvAll.setOnClickListener(v -> etAddBond.setText(String.valueOf(trade)));
             getTruaNum(isCoinContract);
             tvConfirm.setOnClickListener(v -> {
-                if (TextUtils.isEmpty(etAddBond.getText().toString()) || Double.parseDouble(etAddBond.getText().toString()) < 1) {
+                if (TextUtils.isEmpty(etAddBond.getText().toString()) || isBelowOne(etAddBond.getText().toString())) {
                     ToastUtils.makeToast(ResourceUtils.getResString(R.string.input_success_data));
                 } else {
                     onAction.addBond(coinGridListBean, etAddBond.getText().toString());
@@ -178,7 +185,14 @@ public class CurrencyAddBondDialog extends DialogFragment {
                         tvBondAddAfter.setText("--");
                         tvBurstAddAfter.setText("--");
                     } else {
-                        double num = Double.parseDouble(coinNum);
+                        double num;
+                        try {
+                            num = Double.parseDouble(coinNum);
+                        } catch (NumberFormatException e) {
+                            tvBondAddAfter.setText("--");
+                            tvBurstAddAfter.setText("--");
+                            return;
+                        }
                         // The USDT variant also feeds float_profit into the projected price_force.
                         String priceForce = GridUtils.calPriceForceU(coinGridListBean.price_avg, coinGridListBean.balance, coinGridListBean.float_profit, coinGridListBean.hold_coin_max, coinGridListBean.taker_fee, Integer.parseInt(coinGridListBean.getSide()), coinGridListBean.maintain_rate, coinNum);
                         double asset = Double.parseDouble(coinGridListBean.getAssets_init()) + num;
@@ -191,6 +205,14 @@ public class CurrencyAddBondDialog extends DialogFragment {
         return view;
     }
 
+    private static boolean isBelowOne(String text) {
+        try {
+            return Double.parseDouble(text) < 1;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
     /**
      * Fetches the available balance of the margin asset: symbol for coin contracts, USDT
      * otherwise. Only the first entry of hisUserBalanceCurrencyList is read, and errors leave
@@ -201,7 +223,7 @@ public class CurrencyAddBondDialog extends DialogFragment {
            WalletAssetRequest request = new WalletAssetRequest(new DataCallback<Result<WalletAssetBean>>() {
                @Override
                public void onSuccess(Result<WalletAssetBean> result) {
-                   if (result.isSuccess() && !result.data.hisUserBalanceCurrencyList.isEmpty()) {
+                   if (result.isSuccess() && !result.data.hisUserBalanceCurrencyList.isEmpty() && tvAvailable != null) {
                        // This value is what the "all" button writes into the input.
                        trade = Double.parseDouble(result.data.hisUserBalanceCurrencyList.get(0).trade);
                        tvAvailable.setText(ResourceUtils.getResString(R.string.trade_symbol_nums) + MoneyUtils.getDecimalFormat(Double.parseDouble(result.data.hisUserBalanceCurrencyList.get(0).trade)).format(Double.parseDouble(result.data.hisUserBalanceCurrencyList.get(0).trade)) + symbol);
@@ -219,7 +241,7 @@ public class CurrencyAddBondDialog extends DialogFragment {
            WalletAssetRequest request = new WalletAssetRequest(new DataCallback<Result<WalletAssetBean>>() {
                @Override
                public void onSuccess(Result<WalletAssetBean> result) {
-                   if (result.isSuccess() && !result.data.hisUserBalanceCurrencyList.isEmpty()) {
+                   if (result.isSuccess() && !result.data.hisUserBalanceCurrencyList.isEmpty() && tvAvailable != null) {
                        trade = Double.parseDouble(result.data.hisUserBalanceCurrencyList.get(0).trade);
                        tvAvailable.setText(ResourceUtils.getResString(R.string.trade_symbol_nums) + MoneyUtils.getDecimalFormat(Double.parseDouble(result.data.hisUserBalanceCurrencyList.get(0).trade)).format(Double.parseDouble(result.data.hisUserBalanceCurrencyList.get(0).trade))+" USDT");
                    }
