@@ -60,8 +60,8 @@ public class ExecutingFragment extends BaseFragment {
     private static TextView mTextView;
 
     /**
-     * The static field keeps this reference after the views are unbound, until the next
-     * onAfterCreate overwrites it. It is null before any fragment has run onAfterCreate.
+     * The static field holds this reference until this fragment's views are unbound. It is null
+     * before any fragment has run onAfterCreate.
      */
     public static TextView mTextView() {
         return mTextView;
@@ -130,6 +130,7 @@ public class ExecutingFragment extends BaseFragment {
                     ToastUtils.makeToast(result.getErrorMsg());
                     return;
                 }
+                if (llData == null) return;
                 List<ExecutingDetail> data = result.data;
                 // On an empty result the no-data panel is shown and tab 1 gets the executing label
                 // with a zero count. Nothing else is touched.
@@ -198,6 +199,7 @@ public class ExecutingFragment extends BaseFragment {
 
         // When one side is empty, the whole bar takes the color of the side that has entries.
         // total is at least 1 here, since loadData returns early on an empty result.
+        pbProgressbar.setProgressDrawable(ResourceUtils.getDrawable(User.isRedUp() ? R.drawable.executing_progress_r2g : R.drawable.executing_progress_g2r));
         if (buySize == 0) {
             if (User.isRedUp()) {
                 pbProgressbar.setProgressDrawable(ResourceUtils.getDrawable(R.drawable.executing_progress_bg_green));
@@ -217,15 +219,11 @@ public class ExecutingFragment extends BaseFragment {
         tvBuy1.setText(buySize + "(" + buyRatio + "%)");
         tvSell1.setText(sellSize + "(" + (100 - buyRatio) + "%)");
 
-        // Once hidden, the labels of an empty side are not shown again by this class.
-        if (buySize == 0) {
-            tvBuy.setVisibility(View.GONE);
-            tvBuy1.setVisibility(View.GONE);
-        }
-        if (sellSize == 0) {
-            tvSell.setVisibility(View.GONE);
-            tvSell1.setVisibility(View.GONE);
-        }
+        // The labels of an empty side are hidden and shown again once that side has entries.
+        tvBuy.setVisibility(buySize == 0 ? View.GONE : View.VISIBLE);
+        tvBuy1.setVisibility(buySize == 0 ? View.GONE : View.VISIBLE);
+        tvSell.setVisibility(sellSize == 0 ? View.GONE : View.VISIBLE);
+        tvSell1.setVisibility(sellSize == 0 ? View.GONE : View.VISIBLE);
     }
 
     private void initListener() {
@@ -260,6 +258,7 @@ public class ExecutingFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mTextView == tvPositions) mTextView = null;
         // unbind nulls every bound view field. Callbacks that arrive later must check for null.
         ButterKnife.unbind(this);
     }
