@@ -242,22 +242,7 @@ public class NewsEarlyFragment extends BaseFragment implements LoadMoreInterface
         } else {
             // Restore path: the cached list is shown as is, without a request, and the saved
             // hasMore decides whether load-more stays active.
-            newsFlashAdapter = new NewsEarlyAdapter(context, newsList, this, newsTab);
-            newsFlashAdapter.setLoadMoreInterface(this);
-            newsFlashAdapter.setAutoRefreshInterface(this);
-            newsFlashAdapter.setOnItemFollowChangeListener(resId -> {
-                for (News news : newsList) {
-                    if (news == null || news.author_info == null) continue;
-                    if (resId != null && resId.equals(news.author_info.id)) {
-                        if (news.author_info.is_sub == 0) {
-                            news.author_info.is_sub = 1;
-                        } else {
-                            news.author_info.is_sub = 0;
-                        }
-                    }
-                }
-                newsFlashAdapter.notifyDataSetChanged();
-            });
+            newsFlashAdapter = newAdapter();
             newsFlashAdapter.setHasMore(hasMore);
             if (rvNewsFlash != null) rvNewsFlash.setAdapter(newsFlashAdapter);
             if (!hasMore) {
@@ -331,27 +316,10 @@ public class NewsEarlyFragment extends BaseFragment implements LoadMoreInterface
                 }
 
                 if (newsFlashAdapter == null) {
-                    newsFlashAdapter = new NewsEarlyAdapter(context, newsList, NewsEarlyFragment.this, newsTab);
-                    newsFlashAdapter.setLoadMoreInterface(NewsEarlyFragment.this);
-                    newsFlashAdapter.setAutoRefreshInterface(NewsEarlyFragment.this);
+                    newsFlashAdapter = newAdapter();
                     if (rvNewsFlash != null) {
                         rvNewsFlash.setAdapter(newsFlashAdapter);
                     }
-                    // Flips is_sub between 0 and 1 on every item by that author, because one
-                    // author can appear in several rows.
-                    newsFlashAdapter.setOnItemFollowChangeListener(resId -> {
-                        for (News news : newsList) {
-                            if (news == null || news.author_info == null) continue;
-                            if (resId != null && resId.equals(news.author_info.id)) {
-                                if (news.author_info.is_sub == 0) {
-                                    news.author_info.is_sub = 1;
-                                } else {
-                                    news.author_info.is_sub = 0;
-                                }
-                            }
-                        }
-                        newsFlashAdapter.notifyDataSetChanged();
-                    });
                 } else {
                     newsFlashAdapter.notifyDataSetChanged();
                 }
@@ -416,6 +384,28 @@ public class NewsEarlyFragment extends BaseFragment implements LoadMoreInterface
             tvMore.setVisibility(View.GONE);
             tvMore.setOnClickListener(null);
         }
+    }
+
+    private NewsEarlyAdapter newAdapter() {
+        NewsEarlyAdapter adapter = new NewsEarlyAdapter(context, newsList, this, newsTab);
+        adapter.setLoadMoreInterface(this);
+        adapter.setAutoRefreshInterface(this);
+        // Flips is_sub between 0 and 1 on every item by that author, because one
+        // author can appear in several rows.
+        adapter.setOnItemFollowChangeListener(resId -> {
+            for (News news : newsList) {
+                if (news == null || news.author_info == null) continue;
+                if (resId != null && resId.equals(news.author_info.id)) {
+                    if (news.author_info.is_sub == 0) {
+                        news.author_info.is_sub = 1;
+                    } else {
+                        news.author_info.is_sub = 0;
+                    }
+                }
+            }
+            newsFlashAdapter.notifyDataSetChanged();
+        });
+        return adapter;
     }
 
     /**

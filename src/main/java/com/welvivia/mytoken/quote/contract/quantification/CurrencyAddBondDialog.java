@@ -105,7 +105,7 @@ public class CurrencyAddBondDialog extends DialogFragment {
             getTruaNum(isCoinContract);
             tvConfirm.setOnClickListener(v -> {
                 // Empty or non-numeric input and amounts under 1 only show a toast; nothing is sent.
-                if (TextUtils.isEmpty(etAddBond.getText().toString()) || isBelowOne(etAddBond.getText().toString())) {
+                if (TextUtils.isEmpty(etAddBond.getText().toString()) || !isNumber(etAddBond.getText().toString()) || Double.parseDouble(etAddBond.getText().toString()) < 1) {
                     ToastUtils.makeToast(ResourceUtils.getResString(R.string.input_success_data));
                 } else {
                     // onAction must be set through setOnAction before confirm is tapped; the raw
@@ -127,20 +127,13 @@ public class CurrencyAddBondDialog extends DialogFragment {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // Runs after every edit; an empty field resets both previews to "--".
+                    // Runs after every edit; an empty or non-numeric field resets both previews to "--".
                     String coinNum = etAddBond.getText().toString();
-                    if (TextUtils.isEmpty(coinNum)) {
+                    if (TextUtils.isEmpty(coinNum) || !isNumber(coinNum)) {
                         tvBondAddAfter.setText("--");
                         tvBurstAddAfter.setText("--");
                     } else {
-                        double num;
-                        try {
-                            num = Double.parseDouble(coinNum);
-                        } catch (NumberFormatException e) {
-                            tvBondAddAfter.setText("--");
-                            tvBurstAddAfter.setText("--");
-                            return;
-                        }
+                        double num = Double.parseDouble(coinNum);
                         // Projected price_force after adding the typed amount; side must parse as
                         // an int.
                         String priceForce = GridUtils.calPriceForce(String.valueOf(coinGridListBean.getPrice_avg()), String.valueOf(coinGridListBean.getHold_coin_max()), String.valueOf(coinGridListBean.getTaker_fee()), Integer.parseInt(coinGridListBean.getSide()), coinGridListBean.getMaintain_rate(), coinGridListBean.getBalance(), coinNum);
@@ -160,7 +153,7 @@ public class CurrencyAddBondDialog extends DialogFragment {
             tvAll.setOnClickListener(v -> etAddBond.setText(String.valueOf(trade)));
             getTruaNum(isCoinContract);
             tvConfirm.setOnClickListener(v -> {
-                if (TextUtils.isEmpty(etAddBond.getText().toString()) || isBelowOne(etAddBond.getText().toString())) {
+                if (TextUtils.isEmpty(etAddBond.getText().toString()) || !isNumber(etAddBond.getText().toString()) || Double.parseDouble(etAddBond.getText().toString()) < 1) {
                     ToastUtils.makeToast(ResourceUtils.getResString(R.string.input_success_data));
                 } else {
                     onAction.addBond(coinGridListBean, etAddBond.getText().toString());
@@ -181,18 +174,11 @@ public class CurrencyAddBondDialog extends DialogFragment {
                 @Override
                 public void afterTextChanged(Editable s) {
                     String coinNum = etAddBond.getText().toString();
-                    if (TextUtils.isEmpty(coinNum)) {
+                    if (TextUtils.isEmpty(coinNum) || !isNumber(coinNum)) {
                         tvBondAddAfter.setText("--");
                         tvBurstAddAfter.setText("--");
                     } else {
-                        double num;
-                        try {
-                            num = Double.parseDouble(coinNum);
-                        } catch (NumberFormatException e) {
-                            tvBondAddAfter.setText("--");
-                            tvBurstAddAfter.setText("--");
-                            return;
-                        }
+                        double num = Double.parseDouble(coinNum);
                         // The USDT variant also feeds float_profit into the projected price_force.
                         String priceForce = GridUtils.calPriceForceU(coinGridListBean.price_avg, coinGridListBean.balance, coinGridListBean.float_profit, coinGridListBean.hold_coin_max, coinGridListBean.taker_fee, Integer.parseInt(coinGridListBean.getSide()), coinGridListBean.maintain_rate, coinNum);
                         double asset = Double.parseDouble(coinGridListBean.getAssets_init()) + num;
@@ -205,11 +191,12 @@ public class CurrencyAddBondDialog extends DialogFragment {
         return view;
     }
 
-    private static boolean isBelowOne(String text) {
+    private static boolean isNumber(String text) {
         try {
-            return Double.parseDouble(text) < 1;
-        } catch (NumberFormatException e) {
+            Double.parseDouble(text);
             return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
