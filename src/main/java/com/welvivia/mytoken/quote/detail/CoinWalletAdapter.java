@@ -58,7 +58,10 @@ public class CoinWalletAdapter extends LoadMoreAdapter {
                     centerStringBuilder.append(dataList.get(position).is_center_display);
                 }
                 if (!TextUtils.isEmpty(dataList.get(position).salety_level_display)) {
-                    centerStringBuilder.append(",").append(dataList.get(position).salety_level_display);
+                    if (centerStringBuilder.length() > 0) {
+                        centerStringBuilder.append(",");
+                    }
+                    centerStringBuilder.append(dataList.get(position).salety_level_display);
                 }
                 // Subtitle joins the two labels with a comma, e.g. center "A" and safety level "B"
                 // give "A,B".
@@ -82,7 +85,7 @@ public class CoinWalletAdapter extends LoadMoreAdapter {
                 List<BlockChainBean> blockChainList = dataList.get(position).blockchains;
                 if (blockChainList != null && blockChainList.size() > 0) {
                     // The builder is reused for the content line. The content text is only set
-                    // when blockchains exist.
+                    // when blockchains exist and cleared otherwise.
                     centerStringBuilder.delete(0, centerStringBuilder.length());
                     // At most the first three chains are listed, e.g. five chains BTC, ETH, EOS, …
                     // give "BTC,ETH,EOS" followed by the other_currencies string.
@@ -100,6 +103,8 @@ public class CoinWalletAdapter extends LoadMoreAdapter {
                     }
                     centerStringBuilder.append(ResourceUtils.getResString(R.string.other_currencies));
                     holder.mTvContent.setText(centerStringBuilder);
+                } else {
+                    holder.mTvContent.setText("");
                 }
                 // Clicking a wallet row opens that wallet's website through SchemaUtils.
                 viewHolder.itemView.setOnClickListener(v -> SchemaUtils.processSchemaMsg(context, dataList.get(position).website, ""));
