@@ -84,6 +84,7 @@ public class HolderAdater extends RecyclerView.Adapter {
                 viewHolder.tvDiffNums.setText(MoneyUtils.formatPrice(addressInfos.get(position).quantity_diff));
             } else {
                 // A zero change shows the no_change text instead of a number.
+                viewHolder.tvDiffNums.setTextColor(ResourceUtils.getColor(isNightMode ? R.color.text_sub_title_manually_dark : R.color.text_sub_title_manually));
                 viewHolder.tvDiffNums.setText(ResourceUtils.getResString(R.string.no_change));
             }
         } else {
@@ -97,6 +98,7 @@ public class HolderAdater extends RecyclerView.Adapter {
                 viewHolder.tvDiffNums.setTextColor(ResourceUtils.getColor(R.color.kline_red));
                 viewHolder.tvDiffNums.setText(MoneyUtils.formatPrice(addressInfos.get(position).quantity_diff));
             } else {
+                viewHolder.tvDiffNums.setTextColor(ResourceUtils.getColor(isNightMode ? R.color.text_sub_title_manually_dark : R.color.text_sub_title_manually));
                 viewHolder.tvDiffNums.setText(ResourceUtils.getResString(R.string.no_change));
             }
         }
