@@ -226,8 +226,8 @@ public class HoldersFragment extends BaseFragment {
         // Each toggle records its flag in holderData and redraws lineChart from getLineDataSets().
         // An empty list hides the frame fl, and a non-empty one shows it again.
         cb10.setOnCheckedChangeListener((view, b) -> {
-            if (holderData.getLineDataSets() == null) return;
             holderData.setPercent10IsChecked(b);
+            if (holderData.getLineDataSets() == null) return;
             if (holderData.getLineDataSets().size() == 0) {
                 fl.setVisibility(View.GONE);
                 return;
@@ -239,8 +239,8 @@ public class HoldersFragment extends BaseFragment {
             lineChart.invalidate();
         });
         cb30.setOnCheckedChangeListener((view, b) -> {
-            if (holderData.getLineDataSets() == null) return;
             holderData.setPercent30IsChecked(b);
+            if (holderData.getLineDataSets() == null) return;
             if (holderData.getLineDataSets().size() == 0) {
                 fl.setVisibility(View.GONE);
                 return;
@@ -252,8 +252,8 @@ public class HoldersFragment extends BaseFragment {
             lineChart.invalidate();
         });
         cb50.setOnCheckedChangeListener((view, b) -> {
-            if (holderData.getLineDataSets() == null) return;
             holderData.setPercent50IsChecked(b);
+            if (holderData.getLineDataSets() == null) return;
             if (holderData.getLineDataSets().size() == 0) {
                 fl.setVisibility(View.GONE);
                 return;
@@ -265,8 +265,8 @@ public class HoldersFragment extends BaseFragment {
             lineChart.invalidate();
         });
         cb100.setOnCheckedChangeListener((view, b) -> {
-            if (holderData.getLineDataSets() == null) return;
             holderData.setPercent100IsChecked(b);
+            if (holderData.getLineDataSets() == null) return;
             if (holderData.getLineDataSets().size() == 0) {
                 fl.setVisibility(View.GONE);
                 return;
@@ -515,9 +515,9 @@ public class HoldersFragment extends BaseFragment {
         if (addressInfos == null || addressInfos.size() == 0) {
             ll10.setVisibility(View.GONE);
         } else {
-            // The adapter is created on the first non-empty list and reused after that. Later
-            // loads only call notifyDataSetChanged().
-            if (adater == null) {
+            // The adapter is created on the first non-empty list for each view and reused after
+            // that. Later loads on the same view only call notifyDataSetChanged().
+            if (adater == null || rvContent.getAdapter() != adater) {
                 adater = new HolderAdater(getContext(), addressInfos, isNightMode,hodler.address_link);
                 rvContent.setAdapter(adater);
             } else {
@@ -639,6 +639,7 @@ public class HoldersFragment extends BaseFragment {
                     layoutRefresh.setEnabled(false);
                     layoutRefresh.setRefreshing(false);
                 } else {
+                    layoutRefresh.setRefreshing(false);
                     ToastUtils.makeToast(result.getErrorMsg());
                 }
             }
