@@ -76,8 +76,8 @@ public class TipDropPop extends AlertDialog {
         Window mWindow = getWindow();
         WindowManager.LayoutParams p = mWindow.getAttributes();
         p.gravity = Gravity.TOP | Gravity.LEFT;
-        p.x = location[0] + anchor.getWidth() / 2;
-        p.y = location[1] + anchor.getHeight() - ResourceUtils.getDimen(R.dimen.tip_drop_triggle);
+        p.x = location[0] + anchor.getWidth() / 2 + (int) offsetX;
+        p.y = location[1] + anchor.getHeight() - ResourceUtils.getDimen(R.dimen.tip_drop_triggle) + (int) offsetY;
         mWindow.setAttributes(p);
         show();
     }
