@@ -74,6 +74,9 @@ public class CoinMarketFragment extends BaseFragment implements LoadMoreInterfac
 
         rvData.setLayoutManager(new LinearLayoutManager(getContext()));
         rvData.addItemDecoration(new DividerItemDecoration(getContext()));
+        if (coinMarketAdapter != null) {
+            rvData.setAdapter(coinMarketAdapter);
+        }
         sortLayout.setVisibility(View.VISIBLE);
         // symbol has to be read before this call, because the sort layout is set up with it.
         sortLayout.setUpDetailMarket(this, symbol);

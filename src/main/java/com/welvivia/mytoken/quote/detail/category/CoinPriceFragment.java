@@ -81,6 +81,9 @@ public class CoinPriceFragment extends BaseFragment implements LoadMoreInterface
         id = getArguments().getString(TAG_ID);
         anchor = getArguments().getString(TAG_ANCHOR);
         rvData.setLayoutManager(new LinearLayoutManager(getContext()));
+        if (coinPriceAdapter != null) {
+            rvData.setAdapter(coinPriceAdapter);
+        }
         sortLayout.setVisibility(View.VISIBLE);
         sortLayout.setMainExchangePrice(this);
         loadData(true);
@@ -110,9 +113,8 @@ public class CoinPriceFragment extends BaseFragment implements LoadMoreInterface
         return retList;
     }
 
-    private void loadData(boolean refresh) {
-        // The response callback reads this field when the response arrives, not the argument
-        // passed here.
+    private void loadData(final boolean refresh) {
+        // The response callback reads the argument passed here, not this field.
         this.isRefresh = refresh;
         if (isRefresh) {
             proBar.setVisibility(View.VISIBLE);
@@ -133,7 +135,7 @@ public class CoinPriceFragment extends BaseFragment implements LoadMoreInterface
                     }
                     // A refresh replaces the rows and resets page to 1. A load-more appends and
                     // advances page.
-                    if (isRefresh) {
+                    if (refresh) {
                         coinArrayList.clear();
                         page = 1;
                     } else {
