@@ -68,7 +68,7 @@ public class CoinPriceTabFragment extends BaseFragment {
 
             @Override
             public void onError(int errCode, String messsage) {
-
+                setUpTab(null);
             }
         });
         request.setParams(id);
@@ -83,6 +83,7 @@ public class CoinPriceTabFragment extends BaseFragment {
             rlExam.setVisibility(View.GONE);
             nsView.setVisibility(View.VISIBLE);
             String[] strings = new String[list.size()];
+            titleList.clear();
             // The titles come from the same list as the pages, so strings[i] labels page i.
             for (int i = 0; i < list.size(); i++) {
                 titleList.add(list.get(i).title);
