@@ -105,7 +105,7 @@ public class ChartMainFragment extends BaseFragment implements CoinDetailChartAc
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-
+                setUpViews();
             }
         });
         request.setParams(comId, marketId);
@@ -132,11 +132,10 @@ public class ChartMainFragment extends BaseFragment implements CoinDetailChartAc
         vpChart.setScrollble(false);
         tabChart.setupWithViewPager(vpChart);
         tabChart.setTabMode(TabLayout.MODE_SCROLLABLE);
-        // There is no break, so the last K-line tab wins. It must also have an index below the
-        // pager's current child view count.
+        // There is no break, so the last K-line tab wins.
         if (isKlineTag) {
             for (int i = 0; i < chartTypes.size(); i++) {
-                if (chartTypes.get(i) != null && chartTypes.get(i).isKLine() && vpChart.getChildCount() > i) {
+                if (chartTypes.get(i) != null && chartTypes.get(i).isKLine()) {
                     vpChart.setCurrentItem(i);
                 }
             }
