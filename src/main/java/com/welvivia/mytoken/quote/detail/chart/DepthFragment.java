@@ -1,5 +1,6 @@
 package com.welvivia.mytoken.quote.detail.chart;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -239,7 +240,13 @@ public class DepthFragment extends BaseFragment implements CoinDetailChartActivi
                 // Updated only when the proportion view is shown and all three percent strings are
                 // non-empty, because Float.parseFloat throws on an empty string.
                 if (orderProportionView.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(orderBook.getPercentData().getBuyPercent()) && !TextUtils.isEmpty(orderBook.getPercentData().getOrderPercent()) && !TextUtils.isEmpty(orderBook.getPercentData().getSellPercent())) {
-                    orderProportionView.setProportion(Float.parseFloat(orderBook.getPercentData().getBuyPercent()), Float.parseFloat(orderBook.getPercentData().getSellPercent()), Float.parseFloat(orderBook.getPercentData().getOrderPercent()));
+                    final float buyPercent = Float.parseFloat(orderBook.getPercentData().getBuyPercent());
+                    final float sellPercent = Float.parseFloat(orderBook.getPercentData().getSellPercent());
+                    final float orderPercent = Float.parseFloat(orderBook.getPercentData().getOrderPercent());
+                    getActivity().runOnUiThread(() -> {
+                        if (orderProportionView == null) return;
+                        orderProportionView.setProportion(buyPercent, sellPercent, orderPercent);
+                    });
                 }
                 // Update applies an incremental change to the chart. Snapshot replaces depthData
                 // entirely.
@@ -278,10 +285,13 @@ public class DepthFragment extends BaseFragment implements CoinDetailChartActivi
 
         @Override
         public void onError(boolean isNetConnect, Tcp.WSResponse tcpResponse) {
-            if (proBar == null) {
+            Activity activity = getActivity();
+            if (proBar == null || activity == null) {
                 return;
             }
-            getActivity().runOnUiThread(() -> proBar.setVisibility(View.GONE));
+            activity.runOnUiThread(() -> {
+                if (proBar != null) proBar.setVisibility(View.GONE);
+            });
         }
 
         @Override
