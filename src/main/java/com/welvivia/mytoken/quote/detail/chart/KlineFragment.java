@@ -67,7 +67,7 @@ public class KlineFragment extends BaseFragment implements KlineMainView.OnCoinU
     private CurrencyInfoRequest coinDetailRequest;
 
     private Timer timer;
-    private boolean isWsRequest = false;//是否是WebSocket请求
+    private volatile boolean isWsRequest = false;//是否是WebSocket请求
 
     /**
      * This returns null when args is null, so callers must check the result.
@@ -219,7 +219,7 @@ public class KlineFragment extends BaseFragment implements KlineMainView.OnCoinU
                 SpannableString spannableString = new SpannableString(
                         DataFormatUtils.getDecimalFormat(Double.parseDouble(coin.price_display))
                                 .format(Double.parseDouble(coin.price_display)) + anchor);
-                int startIndex = DataFormatUtils.getDecimalFormat(Double.parseDouble(coin.getPrice())).format(Double.parseDouble(coin.getPrice())).length();//结束位置
+                int startIndex = DataFormatUtils.getDecimalFormat(Double.parseDouble(coin.price_display)).format(Double.parseDouble(coin.price_display)).length();//结束位置
                 int endIndex = spannableString.length();
                 if (startIndex >= 0 && endIndex >= 0) {
                     spannableString.setSpan(new RelativeSizeSpan(0.7f), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
