@@ -285,6 +285,21 @@ public class CoinDetailJobsTest {
         assertTrue("no trades shown", trades.getAdapter().getItemCount() > 0);
     }
 
+    @Test
+    public void job52_priceChartLoadsTheFirstPeriodWhenTheSavedOneIsNoLongerOffered() throws Exception {
+        CoinDetailActivity detail = openDetail("1");
+        // a period saved under an earlier configuration that no tab offers now
+        com.welvivia.mytoken.account.SettingHelper.setPricePeriod(new com.google.gson.Gson()
+                .fromJson("{\"name\":\"9Y\",\"period\":\"9y\"}", LinePeriod.class));
+        detail.findViewById(R.id.imgFull).performClick();
+        Activity charts = app.follow(com.welvivia.mytoken.quote.detail.kline.CoinDetailChartActivity.class.getName(), 20_000);
+
+        ((android.support.design.widget.TabLayout) charts.findViewById(R.id.tab_chart)).getTabAt(3).select();
+        app.run(3000);
+        String first = com.welvivia.mytoken.model.ConfigData.getPricePeriod().get(0).getPeriod();
+        assertEquals("the period of the selected first tab is loaded", first, lastCall("currency/trend").param("period"));
+    }
+
     /** Taps the detail's category tab of this title and lets its page load; returns the page's texts. */
     private String openTab(CoinDetailActivity detail, String title) throws Exception {
         ViewPager pages = detail.findViewById(R.id.vp_quote);

@@ -114,6 +114,7 @@ public class PriceChartFragment extends BaseFragment implements CoinDetailChartA
         }
         if (tabPeriod.getTabAt(defaultIndex) != null) {
             tabPeriod.getTabAt(defaultIndex).select();
+            currentPeriod = (LinePeriod) tabPeriod.getTabAt(defaultIndex).getTag();
         }
         ((CoinDetailChartActivity) getActivity()).getCoin(this);
         tabPeriod.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -181,6 +182,7 @@ public class PriceChartFragment extends BaseFragment implements CoinDetailChartA
         // Timer refreshes keep the progress bar hidden; only user-triggered loads show it.
         if (!isRefresh)
             proBar.setVisibility(View.VISIBLE);
+        final LinePeriod requestPeriod = currentPeriod;
 
         PriceChartRequest request = new PriceChartRequest(new DataCallback<Result<KlineDataList>>() {
             @Override
@@ -188,9 +190,12 @@ public class PriceChartFragment extends BaseFragment implements CoinDetailChartA
                 // The views may have been unbound while the request was in flight.
                 if (priceChartView == null)
                     return;
+                // A response for a period that is no longer selected is ignored.
+                if (requestPeriod != currentPeriod)
+                    return;
                 proBar.setVisibility(View.GONE);
                 if (result.isSuccess(true)) {
-                    priceChartView.setCurrentLinePeriod(currentPeriod);
+                    priceChartView.setCurrentLinePeriod(requestPeriod);
                     priceChartView.setVisibility(View.VISIBLE);
                     priceChartView.setAnchorTag(SettingHelper.getPriceChartAnchor(isBtc()));
                     // Keeps the previous anchor list when the response carries none.
