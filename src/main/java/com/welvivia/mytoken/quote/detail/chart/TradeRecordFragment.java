@@ -178,11 +178,7 @@ public class TradeRecordFragment extends BaseFragment implements CoinDetailChart
                     // on is then trimmed; e.g. 45 held plus 10 new leaves 50.
                     tradeList.addAll(0, records);
                     if (tradeList.size() > MAX_SIZE) {
-                        ArrayList<OrderBook.TradeOrderData> removeList = new ArrayList<>();
-                        for (int i = MAX_SIZE; i < tradeList.size(); i++) {
-                            removeList.add(tradeList.get(i));
-                        }
-                        tradeList.removeAll(removeList);
+                        tradeList.subList(MAX_SIZE, tradeList.size()).clear();
                     }
                     // The list is still updated after unbind, but the views are not touched.
                     if (proBar == null) {
