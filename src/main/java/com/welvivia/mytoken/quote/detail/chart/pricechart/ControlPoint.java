@@ -38,7 +38,7 @@ public class ControlPoint {
      */
     public static List<ControlPoint> getControlPointList(List<PointF> pointList) {
         // One entry per adjacent pair of points. Lists with zero or one point give an empty list.
-        // The first segment reads index 2, so any longer list needs at least three points.
+        // With only two points, B of the first segment is the midpoint of its chord.
         List<ControlPoint> list = new ArrayList<>();
         for (int i = 0; i < pointList.size() - 1; i++) {
             PointF conA, conB;
@@ -47,8 +47,9 @@ public class ControlPoint {
                 // There is no point before the first one, so A is the midpoint of the first chord.
                 conA = new PointF(pointList.get(i).x + ((pointList.get(1).x - pointList.get(i)
                         .x) / 2), pointList.get(i).y + ((pointList.get(i + 1).y - pointList.get(i).y) / 2));
-                conB = new PointF(pointList.get(i + 1).x - ((pointList.get(i + 2).x - pointList.get(i)
-                        .x) / 2), pointList.get(i + 1).y - ((pointList.get(i + 2).y - pointList.get(i).y)
+                int next = Math.min(i + 2, pointList.size() - 1);
+                conB = new PointF(pointList.get(i + 1).x - ((pointList.get(next).x - pointList.get(i)
+                        .x) / 2), pointList.get(i + 1).y - ((pointList.get(next).y - pointList.get(i).y)
                         / 2));
             } else if (i == pointList.size() - 2) {
                 // There is no point after the last one, so B below is the midpoint of the last
