@@ -90,9 +90,9 @@ public class OrderProportionView extends View {
             buyRectF.right = lengthBuy + 10;
         }
         // Runs after the widening. With width 300, buy 0.95 and a 50 px sell label, only 15 px
-        // remain, so the edge moves to 285 - 60 = 225.
+        // remain, so the edge moves to 300 - 60 = 240.
         if ((width - buyRectF.right) < lengthSell) {
-            buyRectF.right = buyRectF.right - lengthSell - 10f;
+            buyRectF.right = width - lengthSell - 10f;
         }
         // The paint is shared, so each setColor must come right before the draw it belongs to.
         paint.setColor(buyColor);
