@@ -31,8 +31,8 @@ public class PriceChartData {
     public void setData(ArrayList<KlineData> data) {
         // Null or empty input leaves the data already held untouched.
         if (data == null || data.size() == 0) return;
-        // New data is appended and then the whole list is reversed, so a second call also flips
-        // the data held before.
+        // New data replaces the data held before and is then reversed.
+        priceChartList.clear();
         priceChartList.addAll(data);
         // 反转数据顺序
         Collections.reverse(priceChartList);
