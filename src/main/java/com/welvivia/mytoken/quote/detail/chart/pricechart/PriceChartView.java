@@ -335,8 +335,8 @@ public class PriceChartView extends View {
 		// Cleared so later lines draw solid.
 		paint.setPathEffect(null);
 
-		// Uses priceFormat cached by drawSupport earlier in this draw.
-		String labelPrice = priceFormat.format(priceChartData.getDataByIndex(priceChartData.getDataSize()-1).getClosePrice());
+		// Uses the cached priceFormat, creating it when drawSupport has not.
+		String labelPrice = getPriceFormat(priceChartData.getDataByIndex(priceChartData.getDataSize()-1).getClosePrice()).format(priceChartData.getDataByIndex(priceChartData.getDataSize()-1).getClosePrice());
 		RectF rectF = new RectF();
 		rectF.left = priceEndX;
 		rectF.top = y - textSize / 2 - 10;
@@ -655,9 +655,9 @@ public class PriceChartView extends View {
 		shapeDrawable.setShape(pathShape);
 		shapeDrawable.getPaint().setShader(linearGradient);
 		shapeDrawable.getPaint().setAntiAlias(true);
-		// In volume mode priceStartX is 0 and priceStartY equals klineSpace, so these bounds match
-		// the PathShape size and the fill is not scaled.
-		shapeDrawable.setBounds(priceStartX,priceStartY - klineSpace,(int) (endX - startX),priceHeight);
+		// priceStartX is 0 and the bounds start at the top, so they match the PathShape size and
+		// the fill is not scaled.
+		shapeDrawable.setBounds(priceStartX,0,(int) (endX - startX),priceHeight);
 		shapeDrawable.draw(canvas);
 
 	}
@@ -702,10 +702,12 @@ public class PriceChartView extends View {
 		paint.setStyle(Style.STROKE);
 		paint.setColor(frameColor);
 
-		// 成交量的横线
-		canvas.drawLine(0, amountStartY - klineSpace, getWidth(), amountStartY - klineSpace, paint);
-		// Bottom line under the volume panel, running through the label column.
-		canvas.drawLine(amountStartX, amountEndY + klineSpaceMin, amountEndX+supportSpace, amountEndY + klineSpaceMin, paint);
+		if (drawAmount) {
+			// 成交量的横线
+			canvas.drawLine(0, amountStartY - klineSpace, getWidth(), amountStartY - klineSpace, paint);
+			// Bottom line under the volume panel, running through the label column.
+			canvas.drawLine(amountStartX, amountEndY + klineSpaceMin, amountEndX+supportSpace, amountEndY + klineSpaceMin, paint);
+		}
 
 		// Separates the plot from the label column on the right.
 		canvas.drawLine(priceEndX, priceStartY - klineSpace, priceEndX, amountEndY + klineSpaceMin, paint);
@@ -734,7 +736,7 @@ public class PriceChartView extends View {
 			switch (event.getAction() & MotionEvent.ACTION_MASK) {
 				case MotionEvent.ACTION_DOWN: {
 					actionMode = TOUCH_MODE_SCROLL;
-					lastEvent = event;
+					storeLastEvent(event);
 					lastDownX = event.getX();
 					hasCheckScrollStart = false;
 					break;
@@ -763,7 +765,7 @@ public class PriceChartView extends View {
 					} else if (focusIndex != -1) {
 						if (onGestureListener != null) {
 							onGestureListener.onScroll(lastEvent, event, event.getX() - lastEvent.getX(), event.getY() - lastEvent.getY());
-							lastEvent = event;
+							storeLastEvent(event);
 						}
 						return true;
 					}
@@ -775,6 +777,13 @@ public class PriceChartView extends View {
 	}
 
 
+
+	private void storeLastEvent(MotionEvent event) {
+		if (lastEvent != null) {
+			lastEvent.recycle();
+		}
+		lastEvent = MotionEvent.obtain(event);
+	}
 
 	private int findCursorIndex(float x) {
 		// The + 1 makes this one higher than findFocusIndex for the same x. E.g. lineWidth 5, x 12
@@ -943,7 +952,7 @@ public class PriceChartView extends View {
 		if (lineWidth > maxLineWidth) {
 			lineWidth = maxLineWidth;
 		}
-		int showKline = (int) (getWidth() / lineWidth);
+		int showKline = (int) (priceWidth / lineWidth);
 		if(showKline>priceChartData.getDataSize()){
 			startIndex=0;
 		}else {
@@ -969,7 +978,7 @@ public class PriceChartView extends View {
 		if (lineWidth < minLineWidth) {
 			lineWidth = minLineWidth;
 		}
-		int showKline = (int) (getWidth() / lineWidth);
+		int showKline = (int) (priceWidth / lineWidth);
 		// With too few points left after startIndex, move the start back so the window fills.
 		if (priceChartData.getDataSize() - startIndex < showKline) {
 			startIndex = priceChartData.getDataSize() - showKline;

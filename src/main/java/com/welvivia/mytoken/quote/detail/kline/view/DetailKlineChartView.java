@@ -1749,7 +1749,7 @@ public class DetailKlineChartView extends View {
                 case MotionEvent.ACTION_DOWN:
                     isInTouch = true;
                     actionMode = TOUCH_MODE_SCROLL;
-                    lastEvent = event;
+                    lastEvent = MotionEvent.obtain(event);
                     lastDownX = event.getX();
                     focusY = event.getY();
                     hasCheckScrollStart = false;
@@ -1780,7 +1780,7 @@ public class DetailKlineChartView extends View {
                     } else if (focusIndex != -1) {
                         if (onGestureListener != null) {
                             boolean result = onGestureListener.onScroll(lastEvent, event, event.getX() - lastEvent.getX(), event.getY() - lastEvent.getY());
-                            lastEvent = event;
+                            lastEvent = MotionEvent.obtain(event);
                             return result;
                         } else {
                             getParent().requestDisallowInterceptTouchEvent(false);

@@ -832,7 +832,7 @@ public class DetailPriceChartView extends View {
             switch (event.getAction() & MotionEvent.ACTION_MASK) { // 得到多点触屏的Action
                 case MotionEvent.ACTION_DOWN: {
                     actionMode = TOUCH_MODE_SCROLL;
-                    lastEvent = event;
+                    lastEvent = MotionEvent.obtain(event);
                     lastDownX = event.getX();
                     hasCheckScrollStart = false;
                 }
@@ -857,7 +857,7 @@ public class DetailPriceChartView extends View {
                             if (onGestureListener != null) {
                                 //用拖动事件模拟滑动
                                 onGestureListener.onScroll(lastEvent, event, event.getX() - lastEvent.getX(), event.getY() - lastEvent.getY());
-                                lastEvent = event;
+                                lastEvent = MotionEvent.obtain(event);
                             }
                             return true;
                         }

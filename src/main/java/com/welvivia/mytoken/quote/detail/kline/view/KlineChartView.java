@@ -2466,7 +2466,7 @@ public class KlineChartView extends View {
                     isInTouch = true;
                     actionMode = TOUCH_MODE_SCROLL;
                     // Kept as the previous event for the cursor-drag path in ACTION_MOVE.
-                    lastEvent = event;
+                    lastEvent = MotionEvent.obtain(event);
                     lastDownX = event.getX();
                     focusY = event.getY();
                     hasCheckScrollStart = false;
@@ -2483,7 +2483,7 @@ public class KlineChartView extends View {
                             if (onGestureListener != null) {
                                 onGestureListener.onScroll(lastEvent, event, event.getX() - lastEvent.getX(), event
                                         .getY() - lastEvent.getY());
-                                lastEvent = event;
+                                lastEvent = MotionEvent.obtain(event);
                             }
                             return true;
                         }
