@@ -137,7 +137,7 @@ public class PricePopWindow extends PopupWindow {
         setOutsideTouchable(true);
         setFocusable(true);
         setContentView(contentView);
-        setWidth(itemWidth * items.length);
+        setWidth(itemWidth * Math.min(items.length, COLUMN_COUNT));
         // Rows are rounded up, so 7 items give 2 rows and 0 items give height 0.
         int linePointNum = new BigDecimal(items.length * 1F / COLUMN_COUNT).setScale(0, RoundingMode.UP).intValue();
         setHeight(itemHeight * linePointNum);
