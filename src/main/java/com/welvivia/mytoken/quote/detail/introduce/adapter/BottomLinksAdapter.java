@@ -45,10 +45,14 @@ public class BottomLinksAdapter extends RecyclerView.Adapter<BottomLinksAdapter.
         if (dataList != null && i >= 0 && i < dataList.size() && dataList.get(i) != null) {
             if (!TextUtils.isEmpty(dataList.get(i).img)) {
                 ImageUtils.getInstance().displayImage(itemViewHolder.mIvImg, dataList.get(i).img,1);
+            } else {
+                itemViewHolder.mIvImg.setImageDrawable(null);
             }
 
             if (!TextUtils.isEmpty(dataList.get(i).title)) {
                 itemViewHolder.mTvName.setText(dataList.get(i).title);
+            } else {
+                itemViewHolder.mTvName.setText("");
             }
 
             // The list is read again when the row is tapped, so the click uses whatever entry sits

@@ -61,6 +61,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ItemView
         if (dataList != null && i >= 0 && i < dataList.size() && dataList.get(i) != null) {
             if (!TextUtils.isEmpty(dataList.get(i).role)) {
                 itemViewHolder.mTvTitle.setText(dataList.get(i).role);
+            } else {
+                itemViewHolder.mTvTitle.setText("");
             }
 
             // rate is concatenated without formatting, so 12.5 shows as "12.5%".
