@@ -69,6 +69,8 @@ public class CoinPlateAdapter extends RecyclerView.Adapter<CoinPlateAdapter.Item
                 itemViewHolder.mTvContent.setTextColor(ResourceUtils.getColor(User.isRedUp() ? R.color.text_red2 : R.color.text_green2));
             }
 
+        } else {
+            itemViewHolder.mTvContent.setText("");
         }
         // smart_group_id is passed on as a String, alongside the plate name.
         itemViewHolder.itemView.setOnClickListener(view -> PlateDetailsActivity.start(mContext, dataList.get(i).name, String.valueOf(dataList.get(i).smart_group_id)));
