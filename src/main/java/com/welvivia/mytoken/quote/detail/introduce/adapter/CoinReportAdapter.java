@@ -72,10 +72,14 @@ public class CoinReportAdapter extends RecyclerView.Adapter<CoinReportAdapter.It
                     , rightDrawable, null);
             if (!TextUtils.isEmpty(coinReportChildrenBean.names)) {
                 itemViewHolder.mTvTitle.setText(coinReportChildrenBean.names);
+            } else {
+                itemViewHolder.mTvTitle.setText("");
             }
 
             if (!TextUtils.isEmpty(coinReportChildrenBean.titles)) {
                 itemViewHolder.mTvContent.setText(coinReportChildrenBean.titles);
+            } else {
+                itemViewHolder.mTvContent.setText("");
             }
             // Visibility is set in both branches because both modes share the item_coin_report
             // layout.
@@ -90,10 +94,14 @@ public class CoinReportAdapter extends RecyclerView.Adapter<CoinReportAdapter.It
                     , rightDrawable, null);
             if (!TextUtils.isEmpty(coinReportChildrenBean.name)) {
                 itemViewHolder.mTvTitle.setText(coinReportChildrenBean.name);
+            } else {
+                itemViewHolder.mTvTitle.setText("");
             }
 
             if (!TextUtils.isEmpty(coinReportChildrenBean.title)) {
                 itemViewHolder.mTvContent.setText(coinReportChildrenBean.title);
+            } else {
+                itemViewHolder.mTvContent.setText("");
             }
             itemViewHolder.mTvTime.setVisibility(View.GONE);
             itemViewHolder.itemView.setOnClickListener(view -> SchemaUtils.processSchemaMsg(mContext,coinReportChildrenBean.link,coinReportChildrenBean.name));
