@@ -46,10 +46,12 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.ItemView
             }
 
             // The inner list gets a new LinearLayoutManager and a new adapter on every bind. When
-            // the entry's list is null or empty, the inner RecyclerView is left untouched.
+            // the entry's list is null or empty, the inner RecyclerView's adapter is cleared.
             if ((dataList.get(i).list) != null && dataList.get(i).list.size() != 0) {
                 itemViewHolder.mRvContent.setLayoutManager(new LinearLayoutManager(mContext));
                 itemViewHolder.mRvContent.setAdapter(new DynamicListAdapter(mContext,dataList.get(i).list));
+            } else {
+                itemViewHolder.mRvContent.setAdapter(null);
             }
 
         }
