@@ -40,10 +40,14 @@ public class DynamicListAdapter extends RecyclerView.Adapter<DynamicListAdapter.
         if (dataList != null && i >= 0 && i < dataList.size() && dataList.get(i) != null) {
             if (!TextUtils.isEmpty(dataList.get(i).time)) {
                 itemViewHolder.mTvTime.setText(dataList.get(i).time);
+            } else {
+                itemViewHolder.mTvTime.setText("");
             }
 
             if (!TextUtils.isEmpty(dataList.get(i).trend)) {
                 itemViewHolder.mTvContent.setText(dataList.get(i).trend);
+            } else {
+                itemViewHolder.mTvContent.setText("");
             }
 
             // Only the last entry hides the connector line, so the timeline stops at the final
