@@ -56,8 +56,9 @@ public class InvestCrowdAdapter extends RecyclerView.Adapter<InvestCrowdAdapter.
             }
 
             ArrayList<CoinAllocationList> list = newCoinAllocation.list;
+            isShow = false;
+            itemViewHolder.mLlContent.removeAllViews();
             if (list != null && list.size() != 0) {
-                isShow = false;
 
                 for (CoinAllocationList items : list) {
                     if (items == null) {
@@ -81,6 +82,8 @@ public class InvestCrowdAdapter extends RecyclerView.Adapter<InvestCrowdAdapter.
             }
             if (!isShow) {
                 itemViewHolder.mTvContent.setVisibility(View.GONE);
+            } else {
+                itemViewHolder.mTvContent.setVisibility(View.VISIBLE);
             }
 
         }
