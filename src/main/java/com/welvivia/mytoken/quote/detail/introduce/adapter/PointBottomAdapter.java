@@ -42,13 +42,17 @@ public class PointBottomAdapter extends RecyclerView.Adapter<PointBottomAdapter.
         // shorter list.
         if (dataList == null || i < 0 || i >= dataList.size()) return;
         if (dataList.get(i) == null) return;
-        // An empty title or desc is not written, so the view keeps whatever text it already had.
+        // An empty title or desc is shown as blank text.
         if (!TextUtils.isEmpty(dataList.get(i).title)) {
             itemViewHolder.mTvTitle.setText(dataList.get(i).title.trim());
+        } else {
+            itemViewHolder.mTvTitle.setText("");
         }
 
         if (!TextUtils.isEmpty(dataList.get(i).desc)) {
             itemViewHolder.mTvContent.setText(dataList.get(i).desc.trim().trim());
+        } else {
+            itemViewHolder.mTvContent.setText("");
         }
 
     }

@@ -45,12 +45,16 @@ public class KeyPointBottomAdapter extends RecyclerView.Adapter<KeyPointBottomAd
                 return;
             }
             PlatePointContent item = dataList.get(position);
-            // Description and title are each set only when non-empty.
+            // An empty description or title is shown as blank text.
             if (!TextUtils.isEmpty(item.desc)) {
                 holder.mTvContent.setText(item.desc);
+            } else {
+                holder.mTvContent.setText("");
             }
             if (!TextUtils.isEmpty(item.title)) {
                 holder.mTvTitle.setText(item.title);
+            } else {
+                holder.mTvTitle.setText("");
             }
         }
     }
