@@ -50,7 +50,12 @@ public class PointTopAdapter extends RecyclerView.Adapter<PointTopAdapter.ItemVi
         if (dataList == null || i < 0 || i >= dataList.size()) return;
         if (dataList.get(i) == null) return;
         // An entry with no name gets no text, no style and no click listener.
-        if (TextUtils.isEmpty(dataList.get(i).name)) return;
+        if (TextUtils.isEmpty(dataList.get(i).name)) {
+            itemViewHolder.mTvTitle.setText("");
+            itemViewHolder.mTvTitle.setBackground(null);
+            itemViewHolder.itemView.setOnClickListener(null);
+            return;
+        }
         itemViewHolder.mTvTitle.setText(dataList.get(i).name);
         // Rows are recycled, so both branches set the background and the color to overwrite the
         // previous style.

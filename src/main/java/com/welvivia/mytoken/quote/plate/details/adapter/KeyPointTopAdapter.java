@@ -52,6 +52,8 @@ public class KeyPointTopAdapter extends RecyclerView.Adapter<KeyPointTopAdapter.
             PlatePointList item = dataList.get(position);
             if (!TextUtils.isEmpty(item.name)) {
                 holder.mTvTitle.setText(item.name);
+            } else {
+                holder.mTvTitle.setText("");
             }
             // The selected tab gets the checked background and blue text. Other tabs get the plain
             // background with night or day text colour.
