@@ -249,7 +249,7 @@ public class CoinInvestFragment extends BaseFragment {
     private void setChartData(ArrayList<CoinAllocationList> list) {
         ArrayList<PieEntry> pieEntries = new ArrayList<>();
         for (CoinAllocationList coinAllocationList : list) {
-            PieEntry pieEntry = new PieEntry(coinAllocationList.rate / 100F, "");
+            PieEntry pieEntry = new PieEntry(coinAllocationList == null ? 0f : coinAllocationList.rate / 100F, "");
             pieEntries.add(pieEntry);
         }
         PieDataSet pieDataSet = new PieDataSet(pieEntries, "");
