@@ -98,7 +98,9 @@ public class CoinKeyPointsFragment extends BaseFragment {
             // adapter, and redraws the bottom list.
             adapter.setOnItemClick((position, pointList) -> {
                 contentList.clear();
-                contentList.addAll(pointList.content);
+                if (pointList.content != null) {
+                    contentList.addAll(pointList.content);
+                }
                 adapter.refreshAdapter(position);
                 adapter1.notifyDataSetChanged();
             });

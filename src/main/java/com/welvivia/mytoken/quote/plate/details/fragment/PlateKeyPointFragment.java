@@ -123,7 +123,9 @@ public class PlateKeyPointFragment extends BaseFragment {
                     keyPointTopAdapter.setOnItemClick((position, keyPointBean) -> {
                         keyPointTopAdapter.refreshAdapter(position);
                         totalList.clear();
-                        totalList.addAll(keyPointBean.content);
+                        if (keyPointBean.content != null) {
+                            totalList.addAll(keyPointBean.content);
+                        }
                         mAdapter.notifyDataSetChanged();
                     });
                     // At first only the first category's entries are shown. The bottom adapter is
