@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.base.ui.fragment.BaseFragment;
 import com.welvivia.mytoken.model.introduction.LinkContent;
+import com.welvivia.mytoken.model.introduction.ResearchReport;
 import com.welvivia.mytoken.quote.detail.introduce.adapter.BottomLinksAdapter;
 import com.welvivia.mytoken.quote.detail.introduce.adapter.CoinReportAdapter;
 import com.welvivia.mytoken.quote.detail.introduce.vm.CoinIntroductionViewModel;
@@ -49,8 +50,8 @@ public class CoinReportFragment extends BaseFragment {
     private String coinTitle;
     /**
      * Leaves the link section as it is on null or empty data, or when the view is unbound (rvLink
-     * null). The observer is tied to the parent's lifecycle, so it can fire after this view is
-     * gone.
+     * null). The observer is tied to the parent's lifecycle and is removed when this view is
+     * destroyed.
      */
     private Observer<ArrayList<LinkContent>> linkObserver = list -> {
         if (list == null || list.size() == 0 || rvLink == null) return;
@@ -58,6 +59,7 @@ public class CoinReportFragment extends BaseFragment {
         rvLink.setLayoutManager(new LinearLayoutManager(getContext()));
         rvLink.setAdapter(new BottomLinksAdapter(getContext(), list));
     };
+    private Observer<ResearchReport> reportObserver;
 
     public static CoinReportFragment getFragment(String coinId, String coinTitle) {
         CoinReportFragment fragment = new CoinReportFragment();
@@ -94,10 +96,10 @@ public class CoinReportFragment extends BaseFragment {
         // parent nothing is observed and the page stays at its layout defaults.
         if (getParentFragment() == null) return;
         viewModel = ViewModelProviders.of(getParentFragment()).get(CoinIntroductionViewModel.class);
-        // The parent is the lifecycle owner here, so callbacks can arrive after onDestroyView.
+        // The parent is the lifecycle owner here, so both observers are removed in onDestroyView.
         // Each observer checks a bound view for null before touching views.
         viewModel.getLinkContent().observe(getParentFragment(), linkObserver);
-        viewModel.getResearchReport().observe(getParentFragment(), evaluateData -> {
+        viewModel.getResearchReport().observe(getParentFragment(), reportObserver = evaluateData -> {
             // rvDiscussion stands in for all bound views, since unbind clears every field
             // together.
             if (evaluateData == null || rvDiscussion == null) return;
@@ -108,6 +110,7 @@ public class CoinReportFragment extends BaseFragment {
                     tvEvaluate.setText(evaluateData.evaluate.title);
                 }
                 ArrayList<String> lists = evaluateData.evaluate.list;
+                mViewList.clear();
                 inflater = LayoutInflater.from(getContext());
                 for (String item : lists
                 ) {
@@ -149,8 +152,13 @@ public class CoinReportFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls all bound fields. Observers registered on the parent can still fire, and they rely
-        // on the null checks above.
+        // Removes the observers registered on the parent, then nulls all bound fields.
+        if (viewModel != null) {
+            viewModel.getLinkContent().removeObserver(linkObserver);
+            if (reportObserver != null) {
+                viewModel.getResearchReport().removeObserver(reportObserver);
+            }
+        }
         ButterKnife.unbind(this);
     }
 }
