@@ -17,6 +17,7 @@ import com.welvivia.mytoken.base.ui.fragment.BaseFragment;
 import com.welvivia.mytoken.model.TabEntry;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * One scrolling page with four sections, each paired with a tab. A section whose data is empty is
@@ -105,7 +106,11 @@ public class CoinIntroductionFragment extends BaseFragment {
 
                 // Scroll to the selected section, or to the next visible one below it
                 int scrollY = 0;
-                switch (position) {
+                // Tabs of hidden sections are removed, so map the tab position to its section
+                int section = position < tabEntries.size()
+                        ? Arrays.asList(contentTitle, linemapTitle, teamTitle, institutionsTitle).indexOf(tabEntries.get(position))
+                        : position;
+                switch (section) {
                     case 0:
                         if (flOverview.getVisibility() == View.VISIBLE) {
                             scrollY = flOverview.getTop();
