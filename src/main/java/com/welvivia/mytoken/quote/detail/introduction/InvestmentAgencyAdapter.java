@@ -46,7 +46,10 @@ public class InvestmentAgencyAdapter extends RecyclerView.Adapter<InvestmentAgen
             if (!TextUtils.isEmpty(dataList.get(position).logo)) {
                 ImageUtils.getInstance().displayImage(holder.mIvHeader,
                         dataList.get(position).logo, 1);
+            } else {
+                holder.mIvHeader.setImageDrawable(null);
             }
+            holder.mTvTitle.setText("");
             // The literal string "null" counts as a missing name, just like an empty one.
             if (!TextUtils.isEmpty(dataList.get(position).en_us) && !"null".equals(dataList.get(position).en_us)) {
                 holder.mTvTitle.setText(dataList.get(position).en_us);
@@ -56,8 +59,11 @@ public class InvestmentAgencyAdapter extends RecyclerView.Adapter<InvestmentAgen
             if (!TextUtils.isEmpty(dataList.get(position).zh_cn) && !"null".equals(dataList.get(position).zh_cn)) {
                 holder.mTvTitle.append(dataList.get(position).zh_cn);
             }
+            holder.mTvContent.setMaxLines(2);
             if (!TextUtils.isEmpty(dataList.get(position).brief_intro))
                 RichText.from(dataList.get(position).brief_intro).into(holder.mTvContent);
+            else
+                holder.mTvContent.setText("");
             // Tapping the intro toggles between collapsed and expanded
             holder.mTvContent.setOnClickListener(v -> {
                 // Only a max of exactly 2 lines counts as collapsed; any other value collapses

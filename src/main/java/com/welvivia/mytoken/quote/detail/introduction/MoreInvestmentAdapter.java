@@ -55,6 +55,7 @@ public class MoreInvestmentAdapter extends RecyclerView
                 holder.mTvTitle.setText((enUs == null ? "" : enUs) +
                 (zhCn == null ? "" : zhCn));
             }
+            holder.mTvContent.setMaxLines(2);
             if (!TextUtils.isEmpty(dataList.get(position).brief_intro))
                 RichText.from(dataList.get(position).brief_intro).into(holder.mTvContent);
             // Tapping the intro toggles between collapsed and expanded
