@@ -159,7 +159,7 @@ public class InvestmentAgencyFragment extends BaseFragment {
             if (!TextUtils.isEmpty(tokenBean.content))
                 RichText.fromHtml(tokenBean.content).autoPlay(true).clickable(false)
                         .imageClick((imageUrls, position1) -> showImg(imageUrls))
-                        .clickable(false)
+                        .clickable(true)
                         .size(Integer.MAX_VALUE, Integer.MIN_VALUE).cache(CacheType.all)
                         .into(tvCapContent);
         } else {
@@ -180,7 +180,7 @@ public class InvestmentAgencyFragment extends BaseFragment {
         if (!TextUtils.isEmpty(icoBeanTitle.content))
             RichText.fromHtml(icoBeanTitle.content).autoPlay(true).clickable(false)
                     .imageClick((imageUrls, position) -> showImg(imageUrls))
-                    .clickable(false)
+                    .clickable(true)
                     .size(Integer.MAX_VALUE, Integer.MIN_VALUE).cache(CacheType.all)
                     .into(textContent);
         // One LayoutParams instance, created on first use, is shared by every row: full width,
