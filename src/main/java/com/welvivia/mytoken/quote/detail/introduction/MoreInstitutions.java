@@ -69,20 +69,21 @@ public class MoreInstitutions extends BaseToolbarActivity {
                 if (!result.isSuccess()) return;
                 // An empty or null result leaves whatever list is already shown.
                 if (result.data != null && result.data.size() != 0) {
-                    // The adapter and layout manager are set up only on the first non-empty
-                    // result.
+                    // The layout manager is set up only on the first non-empty result; each
+                    // result gets an adapter of its own list.
                     if (mAdapter == null) {
                         rvData.setLayoutManager(new LinearLayoutManager(MoreInstitutions.this));
-                        mAdapter = new MoreInvestmentAdapter(MoreInstitutions.this, result.data);
-                        rvData.setAdapter(mAdapter);
-                    } else
-                        mAdapter.notifyDataSetChanged();
+                    }
+                    mAdapter = new MoreInvestmentAdapter(MoreInstitutions.this, result.data);
+                    rvData.setAdapter(mAdapter);
 
                 }
             }
 
             @Override
             public void onError(int code, String message) {
+                if (layoutRefresh == null) return;
+                layoutRefresh.setRefreshing(false);
             }
         });
         request.setParam(currencryId);
