@@ -54,10 +54,14 @@ public class MoreInvestmentAdapter extends RecyclerView
                 String zhCn = dataList.get(position).zh_cn;
                 holder.mTvTitle.setText((enUs == null ? "" : enUs) +
                 (zhCn == null ? "" : zhCn));
+            } else {
+                holder.mTvTitle.setText("");
             }
             holder.mTvContent.setMaxLines(2);
             if (!TextUtils.isEmpty(dataList.get(position).brief_intro))
                 RichText.from(dataList.get(position).brief_intro).into(holder.mTvContent);
+            else
+                holder.mTvContent.setText("");
             // Tapping the intro toggles between collapsed and expanded
             holder.mTvContent.setOnClickListener(v -> {
                 // Only a max of exactly 2 lines counts as collapsed; any other value collapses
