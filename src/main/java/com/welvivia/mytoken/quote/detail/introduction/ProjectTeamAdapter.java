@@ -48,12 +48,18 @@ public class ProjectTeamAdapter extends RecyclerView.Adapter<ProjectTeamAdapter.
 
             if (!TextUtils.isEmpty(dataList.get(i).description)) {
                 RichText.from(dataList.get(i).description).into(holder.mTvContent);
+            } else {
+                holder.mTvContent.setText("");
             }
             if (!TextUtils.isEmpty(dataList.get(i).name)) {
                 holder.mTvName.setText(dataList.get(i).name);
+            } else {
+                holder.mTvName.setText("");
             }
             if (!TextUtils.isEmpty(dataList.get(i).img_url)) {
                 ImageUtils.getInstance().displayImage(holder.mIvHeader, dataList.get(i).img_url, 2);
+            } else {
+                holder.mIvHeader.setImageDrawable(null);
             }
             // An empty alias hides the tag with GONE, so it takes no space in the row.
             if (!TextUtils.isEmpty(dataList.get(i).alias)) {
