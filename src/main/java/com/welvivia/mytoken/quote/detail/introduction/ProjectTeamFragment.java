@@ -72,7 +72,7 @@ public class ProjectTeamFragment extends BaseFragment {
     @Override
     public void whenDestroy() {
         // Removes every observer registered with this fragment as owner.
-        viewModel.getTeam().removeObservers(this);
+        if (viewModel != null) viewModel.getTeam().removeObservers(this);
     }
 
     @Override

@@ -98,7 +98,7 @@ public class ProjectTrendFragment extends BaseFragment {
 
     @Override
     public void whenDestroy() {
-        viewModel.getLineMap().removeObservers(this);
+        if (viewModel != null) viewModel.getLineMap().removeObservers(this);
     }
 
     @Override
