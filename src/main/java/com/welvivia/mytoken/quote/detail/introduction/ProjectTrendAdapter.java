@@ -46,9 +46,13 @@ public class ProjectTrendAdapter extends RecyclerView.Adapter<ProjectTrendAdapte
         if (i >= 0 && i < dataList.size() && dataList.get(i) != null) {
             if (!TextUtils.isEmpty(dataList.get(i).time)) {
                 holder.mTvTime.setText(dataList.get(i).time);
+            } else {
+                holder.mTvTime.setText("");
             }
             if (!TextUtils.isEmpty(dataList.get(i).trend)) {
                 holder.mTvContent.setText(dataList.get(i).trend);
+            } else {
+                holder.mTvContent.setText("");
             }
             // The divider colour is set on every bind, so a change of night mode applies on the
             // next rebind.
