@@ -131,6 +131,37 @@ public class CoinDetailJobsTest {
         assertTrue(Math.abs(pushed.getClose() - 67250.4) / 67250.4 < 0.05);
     }
 
+    @Test
+    public void job48_aPushOfTwoCandlesAddsTheNewerToTheChart() throws Exception {
+        CoinDetailActivity detail = openDetail("1");
+        detail.findViewById(R.id.imgState).performClick();
+        app.run(1000);
+        periodItem(detail.findViewById(R.id.layoutKLinePeriod), "30m").performClick();
+        app.run(4000);
+        com.welvivia.mytoken.quote.detail.kline.data.KlineViewDatas candles =
+                (com.welvivia.mytoken.quote.detail.kline.data.KlineViewDatas) field(shown(detail.findViewById(R.id.vpChart), R.id.klineView), "klineViewDatas");
+        int last = candles.getDataSize() - 1;
+        long step = candles.getDate(last) - candles.getDate(last - 1);
+
+        // the push that crosses into a new period carries the current candle and the next one
+        long subscription = 0;
+        for (ByteString frame : AppTestRule.server().sockets().quotes.received) {
+            Tcp.WSRequest request = Tcp.WSRequest.parseFrom(frame.toByteArray());
+            if (request.getOperaiton() == Tcp.Operaiton.SubSpotCandle) subscription = request.getRequestId();
+        }
+        Candle.CandleResponseMessage push = Candle.CandleResponseMessage.newBuilder()
+                .addKline(Candle.CandleKlineData.newBuilder().setTime(candles.getDate(last)).setOpen(67000).setHigh(67300).setLow(66900).setClose(67200).setVolumefrom(1))
+                .addKline(Candle.CandleKlineData.newBuilder().setTime(candles.getDate(last) + step).setOpen(67200).setHigh(67400).setLow(67100).setClose(67350.5).setVolumefrom(1))
+                .build();
+        byte[] response = Tcp.WSResponse.newBuilder().setRequestId(subscription).setOperaiton(Tcp.Operaiton.SubSpotCandle)
+                .setCode(0).setMsg("success").setBody(push.toByteString()).build().toByteArray();
+        for (okhttp3.WebSocket socket : AppTestRule.server().sockets().quotes.open) socket.send(ByteString.of(response));
+        app.run(1000);
+
+        assertEquals(candles.getDate(last) + step, candles.getDate(candles.getDataSize() - 1));
+        assertEquals(67350.5, candles.getClosePrice(candles.getDataSize() - 1), 1e-9);
+    }
+
     private static Candle.CandleKlineData pushedCandle(CoinDetailActivity detail) {
         return android.arch.lifecycle.ViewModelProviders.of(detail)
                 .get(com.welvivia.mytoken.quote.detail.kline.DetailChartModel.class).getCandleKlineData().getValue();

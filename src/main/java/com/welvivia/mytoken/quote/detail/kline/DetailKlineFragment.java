@@ -53,6 +53,7 @@ import java.util.List;
 public class DetailKlineFragment extends BaseFragment implements InstanceState {
     private ChartType chartType;
     private KLineRequest kLineRequest;
+    private KLineRequest refreshRequest;
     private String curPeriod;
     /**
      * Set after the first load triggered by a period change while imgFull is hidden.
@@ -247,6 +248,9 @@ public class DetailKlineFragment extends BaseFragment implements InstanceState {
             kLineType = klinePeriods.get(currentKlineIndex);
             kLineType.isByMore = true;
         } else if (defaultKlinePeriods != null) {
+            if (currentDefaultKlineIndex < 0 || currentDefaultKlineIndex >= defaultKlinePeriods.size()) {
+                currentDefaultKlineIndex = 0;
+            }
             kLineType = defaultKlinePeriods.get(currentDefaultKlineIndex);
         }
 
@@ -304,6 +308,9 @@ public class DetailKlineFragment extends BaseFragment implements InstanceState {
         // the new period's data.
         if (kLineRequest != null) {
             kLineRequest.cancelRequest();
+        }
+        if (refreshRequest != null) {
+            refreshRequest.cancelRequest();
         }
         if (size == 0) {
             showLoading();
@@ -397,7 +404,7 @@ public class DetailKlineFragment extends BaseFragment implements InstanceState {
         // data that is about to be replaced is skipped.
         if (klineView == null || proBar.getVisibility() == View.VISIBLE)
             return;
-        kLineRequest = new KLineRequest(new DataCallback<Result<KlineDataList>>() {
+        refreshRequest = new KLineRequest(new DataCallback<Result<KlineDataList>>() {
             @Override
             public void onSuccess(Result<KlineDataList> result) {
                 if (klineView == null || proBar.getVisibility() == View.VISIBLE) return;
@@ -414,10 +421,13 @@ public class DetailKlineFragment extends BaseFragment implements InstanceState {
             }
         });
         // A cursor of 0 with size 3 fetches only the latest three candles, which are merged into
-        // the end of the chart. This replaces kLineRequest, so a later requestKline cancels the
-        // poll, not the full load.
-        kLineRequest.setParams(0, KLINE_REFRESH_SIZE, chartType.comId, chartType.marketId, detailChartModel.getCurKlinePeriod().getValue());
-        kLineRequest.doRequest(null);
+        // the end of the chart. It is tracked separately from kLineRequest, so a later
+        // requestKline cancels both the poll and any history load.
+        if (!TextUtils.isEmpty(chartType.marketIndexId))
+            refreshRequest.setIndexParams(0, KLINE_REFRESH_SIZE, chartType.marketIndexId, detailChartModel.getCurKlinePeriod().getValue());
+        else
+            refreshRequest.setParams(0, KLINE_REFRESH_SIZE, chartType.comId, chartType.marketId, detailChartModel.getCurKlinePeriod().getValue());
+        refreshRequest.doRequest(null);
     }
 
     /**
@@ -431,7 +441,7 @@ public class DetailKlineFragment extends BaseFragment implements InstanceState {
             try {
                 Candle.CandleResponseMessage candleResponseMessage = Candle.CandleResponseMessage.parseFrom(result.getBody());
                 if (klineView == null || proBar.getVisibility() == View.VISIBLE) return;
-                final List<Candle.CandleKlineData> list = candleResponseMessage.getKlineList();
+                final List<Candle.CandleKlineData> list = new ArrayList<>(candleResponseMessage.getKlineList());
 
                 if (list == null || list.size() == 0) {
                     return;
