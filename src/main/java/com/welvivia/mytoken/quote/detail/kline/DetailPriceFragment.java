@@ -104,9 +104,10 @@ public class DetailPriceFragment extends BaseFragment implements PricePopWindow.
 
         // The first auto-refresh fires 10 seconds after creation, and the runnable reschedules
         // itself after that.
-        if (handler != null) {
-            handler.postDelayed(runnable, 10 * 1000);
+        if (handler == null) {
+            handler = new Handler();
         }
+        handler.postDelayed(runnable, 10 * 1000);
     }
 
     /**
@@ -199,7 +200,8 @@ public class DetailPriceFragment extends BaseFragment implements PricePopWindow.
         super.onDestroyView();
         ButterKnife.unbind(this);
         // The runnable only continues by reposting through this handler, so clearing it stops the
-        // refresh loop. Once the handler is null, onAfterCreate does not schedule the loop again.
+        // refresh loop. When the view is recreated, onAfterCreate makes a new handler and schedules
+        // the loop again.
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
             handler = null;
