@@ -105,7 +105,7 @@ public class KlineViewDatas {
             for (int i = 0; i < lastSize; i++) {
                 KlineData klineData = lastDatas.get(i);
                 if (firstDate > klineData.getDate()) {
-                    for (int j = totalDatas.size() - 1; j > 0; j--) {//早于最后一条时，从末尾向前查找位置。
+                    for (int j = totalDatas.size() - 1; j >= 0; j--) {//早于最后一条时，从末尾向前查找位置。
                         if (totalDatas.get(j).getDate() == klineData.getDate()) {
                             // The stored object is updated field by field, so any reference
                             // already held to it sees the new values. A same-date bar with equal
@@ -531,7 +531,7 @@ public class KlineViewDatas {
             if (position > 0) {
                 precentFloat = getUpDown(position) / totalDatas.get(position - 1).getClosePrice();
             }
-            return precentFloat / 100;
+            return precentFloat * 100;
         }
         return 0;
     }
