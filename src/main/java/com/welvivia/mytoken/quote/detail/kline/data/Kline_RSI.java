@@ -19,6 +19,7 @@ public class Kline_RSI {
     public static int[] PARAM_VALUE = ORIGIN_PARAM;
     private List<KlineData> klineData = null;
     private List<List<Double>> rsiDataList;// 计算出来的rsi缓存的数值
+    private int[] initParams;// 计算rsiDataList时使用的参数
 
     public Kline_RSI(List<KlineData> klineData) {
         this.klineData = klineData;
@@ -55,12 +56,12 @@ public class Kline_RSI {
      * wins, and an unconfigured period gives null.
      */
     public List<Double> getRSIList(int mPosition) {
-        if (rsiDataList == null) {
+        if (rsiDataList == null || rsiDataList.isEmpty()) {
             return null;
         }
 
-        for (int i = 0; i < PARAM_VALUE.length; i++) {
-            if (mPosition == PARAM_VALUE[i]) {
+        for (int i = 0; i < initParams.length; i++) {
+            if (mPosition == initParams[i]) {
                 return rsiDataList.get(i); // 直接返回计算好的RSI值列表
             }
         }
@@ -112,7 +113,8 @@ public class Kline_RSI {
             return;
         }
 
-        final int paramSize = PARAM_VALUE.length;
+        initParams = PARAM_VALUE.clone();
+        final int paramSize = initParams.length;
         rsiDataList = new ArrayList<List<Double>>();
         List<List<Double>> raiseDataList = new ArrayList<List<Double>>(); // 缓存上涨数据
         List<List<Double>> dropDataList = new ArrayList<List<Double>>();  // 缓存下跌数据
@@ -130,14 +132,14 @@ public class Kline_RSI {
             if(i==0){ // 第一次是open和close的差值
                 // The first bar has no previous close, so its change comes from its own open and
                 // close.
-                rises[i] = klineData.get(i).getOpenPrice() - klineData.get(i).getClosePrice();
+                rises[i] = klineData.get(i).getClosePrice() - klineData.get(i).getOpenPrice();
             }else { // 之后都是相邻近的两天相差值
                 rises[i] = klineData.get(i).getClosePrice() - klineData.get(i - 1).getClosePrice(); // 根据index计算rise、drop
             }
 
             for (int j = 0; j < paramSize; j++) {
                 // 根据参数、当前下标rise、drop,去计算该index对应的rise、drop、rsi
-                int maValue = PARAM_VALUE[j]; // 参数
+                int maValue = initParams[j]; // 参数
                 List<Double> riseData = raiseDataList.get(j);
                 List<Double> dropData = dropDataList.get(j);
                 List<Double> rsiData = rsiDataList.get(j);
