@@ -85,7 +85,7 @@ public class Kline_VOLHS {
             return 0;
         }
         double max = 0;
-        for (int i=0; i<PARAM_VALUE.length; i++){
+        for (int i=0; i<PARAM_VALUE.length && i<volDataList.size(); i++){
             if (volDataList.get(i) == null || position >= volDataList.get(i).size()) {
                 continue;
             }
@@ -111,10 +111,10 @@ public class Kline_VOLHS {
         double sum = 0;
         int day = maValue;
         if (index < maValue - 1) {
-            for (int j = 0; j < index; j++) {
+            for (int j = 0; j <= index; j++) {
                 sum += klineData.get(j).getVol();
             }
-            day = index;
+            day = index + 1;
         } else {
             // From index maValue−1 on, averages the last maValue bars ending at index, e.g. period
             // 7 at index 10 averages bars 4 to 10.
@@ -149,7 +149,7 @@ public class Kline_VOLHS {
         }
 
         // Matches by period value; duplicate periods resolve to the first match.
-        for (int i=0; i<PARAM_VALUE.length; i++){
+        for (int i=0; i<PARAM_VALUE.length && i<volDataList.size(); i++){
             if (maValue == PARAM_VALUE[i] && volDataList.get(i) != null && position >= 0
                     && position < volDataList.get(i).size()) {
                 return volDataList.get(i).get(position);
