@@ -351,7 +351,7 @@ public class DepthData {
 		Level level = null;
 		if (sellLevelList != null && sellLevelList.size() > 0 && index >= 0) {
 			if (index < sellLevelList.size()) {
-				level = sellLevelList.get(index - 1);
+				level = sellLevelList.get(Math.max(index - 1, 0));
 			} else {
 				level = sellLevelList.get(sellLevelList.size() - 1);
 			}
