@@ -68,13 +68,13 @@ public class TargetItemView extends LinearLayout {
         if (!TextUtils.isEmpty(tag))
             tvTag.setText(tag);
 
-        bitmapSize = imgColor.getWidth() / 2;
+        bitmapSize = ResourceUtils.getDimen(R.dimen.kline_tag_width);
         typedArray.recycle();
     }
 
     public void setUpValue(String tag, int color, String value, boolean checked) {
-        // The two-argument overload passes -1, which skips drawing the swatch.
-        if (color > 0) {
+        // The two-argument overload passes 0, which skips drawing the swatch.
+        if (color != 0) {
             Bitmap bitmap = BitmapUtils.createImage(imgColor.getWidth(), imgColor.getHeight(), color);
             RoundedBitmapDrawable circleDrawable = RoundedBitmapDrawableFactory.create(getResources(), bitmap);
             circleDrawable.getPaint().setAntiAlias(true);
@@ -88,7 +88,7 @@ public class TargetItemView extends LinearLayout {
     }
 
     public void setUpValue(String tag, String value) {
-        setUpValue(tag, -1, value, false);
+        setUpValue(tag, 0, value, false);
     }
 
     public void setUpValue(TargetItem targetItem) {
