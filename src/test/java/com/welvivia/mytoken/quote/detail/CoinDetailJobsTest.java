@@ -262,6 +262,31 @@ public class CoinDetailJobsTest {
     }
 
     @Test
+    public void job50_refusedMaKeepsTheScreenOpenToBeFixed() throws Exception {
+        Activity kline = openFullScreenKline("1");
+        Views.tap(kline.findViewById(R.id.layout_setting));
+        latestPopup().getContentView().findViewById(R.id.tvSettings).performClick();
+        Activity settings = app.follow(com.welvivia.mytoken.quote.detail.kline.target.TargetSettingActivity.class.getName(), 10_000);
+
+        List<com.welvivia.mytoken.quote.detail.kline.target.TargetItemView> ma = items(settings.findViewById(R.id.layoutTargetMain), 0);
+        for (com.welvivia.mytoken.quote.detail.kline.target.TargetItemView item : ma) {
+            item.getCbCheck().setChecked(false);
+        }
+        ma.get(0).getCbCheck().setChecked(true);
+        items(settings.findViewById(R.id.layoutTargetSub), 0).get(0).getEtValue().setText("6");
+        settings.onBackPressed();
+        app.run(500);
+        assertFalse(settings.isFinishing());
+
+        // a second period is chosen on the same screen, and back now saves and closes
+        ma.get(1).getCbCheck().setChecked(true);
+        settings.onBackPressed();
+        app.run(500);
+        assertTrue(settings.isFinishing());
+        assertEquals(6, com.welvivia.mytoken.quote.detail.kline.data.Kline_MACD.PARAM_VALUE[0]);
+    }
+
+    @Test
     public void job51_chosenPeriodOrderIsSavedAndShownInTheChart() throws Exception {
         CoinDetailActivity detail = openDetail("1");
         detail.findViewById(R.id.imgState).performClick();

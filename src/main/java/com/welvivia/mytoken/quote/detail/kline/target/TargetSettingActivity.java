@@ -187,9 +187,11 @@ public class TargetSettingActivity extends BaseToolbarActivity {
 
     @Override
     public void onBackPressed() {
-        // The activity closes whatever saveSetting returns. When it returns false, a toast is
-        // shown and no parameters are stored.
-        saveSetting();
+        // The activity closes only when saveSetting returns true. When it returns false, a toast is
+        // shown, no parameters are stored and the screen stays open.
+        if (!saveSetting()) {
+            return;
+        }
         super.onBackPressed();
     }
 
