@@ -293,7 +293,7 @@ public class DepthChartView extends View {
         // 底部绘制价格标签
         canvas.drawText(getPriceDecimalFormat(minPrice).format(minPrice), depthStartX, depthStartY + height, paint);
         paint.setTextAlign(Paint.Align.RIGHT);
-        canvas.drawText(getPriceDecimalFormat(minPrice).format(maxPrice), depthStartX + depthWidth, depthStartY + height, paint);
+        canvas.drawText(getPriceDecimalFormat(maxPrice).format(maxPrice), depthStartX + depthWidth, depthStartY + height, paint);
     }
 
     /**
@@ -461,7 +461,7 @@ public class DepthChartView extends View {
                             result =
                                     onGestureListener.onScroll(lastEvent, event, event.getX() - lastEvent.getX(),
                                             event.getY() - lastEvent.getY());
-                            lastEvent = event;
+                            lastEvent = MotionEvent.obtain(event);
                             return result;
                         }
                         return true;
@@ -479,7 +479,7 @@ public class DepthChartView extends View {
                     break;
                 case MotionEvent.ACTION_DOWN:
                     actionMode = TOUCH_MODE_SCROLL;
-                    lastEvent = event;
+                    lastEvent = MotionEvent.obtain(event);
                     break;
             }
         } catch (NullPointerException e) {
@@ -567,11 +567,13 @@ public class DepthChartView extends View {
             return;
         }
         //中间的点
-        if (focusXTemp - buyStartX > (sellStartX - buyStartX) / 2) { // 卖1
-            focusLevel = depthData.getSellLevel(0);
+        Level sellOne = depthData.getSellLevel(0);
+        Level buyOne = depthData.getBuyLevel(0);
+        if (sellOne != null && (buyOne == null || focusXTemp - buyStartX > (sellStartX - buyStartX) / 2)) { // 卖1
+            focusLevel = sellOne;
             focusX = (float) (depthStartX + (focusLevel.realPrice - minPrice) * depthWidth / (maxPrice - minPrice));
-        } else {
-            focusLevel = depthData.getBuyLevel(0);
+        } else if (buyOne != null) {
+            focusLevel = buyOne;
             focusX = (float) (depthStartX + (focusLevel.realPrice - minPrice) * depthWidth / (maxPrice - minPrice));
         }
     }
@@ -605,7 +607,9 @@ public class DepthChartView extends View {
                 return false;
             } else if (focusX != -1) { // 当前是平移操作
                 // Dragging moves the focus only after a long press has set one.
-                findFocusIndex(e2.getX());
+                synchronized (dataLock) {
+                    findFocusIndex(e2.getX());
+                }
                 postInvalidate();
                 return true;
             }
@@ -624,7 +628,9 @@ public class DepthChartView extends View {
 
         @Override
         public void onLongPress(MotionEvent e) {
-            findFocusIndex(e.getX());
+            synchronized (dataLock) {
+                findFocusIndex(e.getX());
+            }
             postInvalidate();
         }
 
