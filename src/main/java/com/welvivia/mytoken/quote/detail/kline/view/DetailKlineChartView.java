@@ -211,7 +211,7 @@ public class DetailKlineChartView extends View {
             klineViewDatas.addData(addKlineDatas);
             startIndex = tempIndex;
             if (klineViewDatas.getDataSize() - startIndex < klineCountPerScreen) {
-                startIndex = klineViewDatas.getDataSize() - klineCountPerScreen;
+                startIndex = Math.max(0, klineViewDatas.getDataSize() - klineCountPerScreen);
             }
         } else {
             preStartIndex = startIndex;
@@ -337,7 +337,7 @@ public class DetailKlineChartView extends View {
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
             // A fling is replayed as a scroll of exactly one cell width, so it always moves one
             // bar (xx = 1) and never carries momentum.
-            return onScroll(e1, e2, velocityX > 0 ? klineCellWidth : -klineCellWidth, 0);
+            return onScroll(e1, e2, velocityX > 0 ? -klineCellWidth : klineCellWidth, 0);
         }
 
         @Override
@@ -608,6 +608,7 @@ public class DetailKlineChartView extends View {
 
             measurText(latestPrice, paint);
             canvas.drawText(latestPrice, klineEndX, klineLatestPoint + textSize / 2, paint);
+            paint.setTextSize(textSize);
         }
 
         drawDate(canvas, paint);
@@ -654,7 +655,7 @@ public class DetailKlineChartView extends View {
         double updown = getUpDownPercent(index);
         String updownStr = (updown > 0 ? "+" :"")
                 + new DecimalFormat("#0.00").format(updown) + "%";
-        int updownColor = index > 0 ? ColorUtils.getColor(klineViewDatas.getClosePrice(priorIndex), priorClosePrice) : ColorUtils.getColor(klineViewDatas.getClosePrice(0), openPrice);
+        int updownColor = index > 0 ? ColorUtils.getColor(klineViewDatas.getClosePrice(index), priorClosePrice) : ColorUtils.getColor(klineViewDatas.getClosePrice(0), openPrice);
         // 成交量
         String formatAmount = MoneyUtils.getLargeNumber(klineViewDatas.getTotalDealAmount()+"");
         // 收
