@@ -894,12 +894,12 @@ public class DetailPriceChartView extends View {
         // Returns a 0-based slot relative to startIndex, so x 30 with the same numbers gives 5.
         // drawFocus reads the point at startIndex + focusIndex.
         int cursorIndex = (int) ((downX - priceStartX) / lineWidth);
-        if (cursorIndex > klinePerScreen) {
-            cursorIndex = klinePerScreen;
+        if (cursorIndex > klinePerScreen - 1) {
+            cursorIndex = klinePerScreen - 1;
         }
         if (priceChartData != null) {
-            if (startIndex + cursorIndex > priceChartData.getDataSize() && priceChartData.getDataSize() > startIndex) {
-                cursorIndex = priceChartData.getDataSize() - startIndex;
+            if (startIndex + cursorIndex >= priceChartData.getDataSize() && priceChartData.getDataSize() > startIndex) {
+                cursorIndex = priceChartData.getDataSize() - startIndex - 1;
             }
         }
         focusIndex = cursorIndex;
