@@ -329,6 +329,9 @@ public class KlineChartView extends View {
             if (klineViewDatas.getDataSize() - startIndex < klineCountPerScreen) {
                 startIndex = klineViewDatas.getDataSize() - klineCountPerScreen;
             }
+            if (startIndex < 0) {
+                startIndex = 0;
+            }
         } else {
             preStartIndex = startIndex;
             startIndex = -1;
@@ -614,7 +617,7 @@ public class KlineChartView extends View {
                 if (getClosePrice(index - 1) > 0) {
                     result = (getClosePrice(index) - getClosePrice(index - 1)) / getClosePrice(index - 1);
                 }
-            } else if (index == 0) {
+            } else if (index == 0 && klineViewDatas.getOpenPrice() > 0) {
                 result = (getClosePrice(index) - klineViewDatas.getOpenPrice()) / klineViewDatas.getOpenPrice();
             }
             result *= 100;
@@ -670,7 +673,7 @@ public class KlineChartView extends View {
         change = (upDownPercent > 0 ? "+" : "") + new DecimalFormat("#0.00").format(upDownPercent);
         change += "%";
         int changeColor = aindex <= 0 ? ColorUtils.getColor(klineViewDatas.getClosePrice(0), dOpen) :
-                ColorUtils.getColor(entity.getClosePrice(preIndex), preClosePrice);
+                ColorUtils.getColor(entity.getClosePrice(), preClosePrice);
 
         entity.getTotalDealAmount();
         close = format.format(entity.getClosePrice());
@@ -2323,8 +2326,7 @@ public class KlineChartView extends View {
             klineViewDatas.setIndex(getFocusIndex());
             // In onDraw this runs after drawMainTarget, so with the volume pane shown this is the
             // value isPointInCursorMiddle reads.
-            focusLineCoordinate = (int) (x + (focusIndex - 1) * klineCellWidth +
-                    klineCellWidth / 2);
+            focusLineCoordinate = calculateFocusMiddleX();
             paint.setAntiAlias(true);
             String largeNumber = MoneyUtils.getLargeNumber(String.valueOf(klineViewDatas.getTotalDealAmount()));
             int textWidth = (int) (paint.measureText(largeNumber) + 2);
@@ -2470,6 +2472,7 @@ public class KlineChartView extends View {
                     lastDownX = event.getX();
                     focusY = event.getY();
                     hasCheckScrollStart = false;
+                    scrollRemainX = 0;
                     break;
                 }
                 case MotionEvent.ACTION_MOVE: {
@@ -2558,7 +2561,7 @@ public class KlineChartView extends View {
                 // On the first scroll after a down, a down more than 3 candles away from the
                 // cursor hides the cursor. The gesture then scrolls the chart instead of moving
                 // the cursor.
-                if (focusIndex != 0 && Math.abs(findCursorIndex(lastDownX) - focusIndex) > 3) {
+                if (focusIndex != -1 && Math.abs(findCursorIndex(lastDownX) - focusIndex) > 3) {
                     clearFocusLine();
                     focusIndex = -1;
                 }
@@ -2566,12 +2569,15 @@ public class KlineChartView extends View {
 
             if (focusIndex == -1) {
                 scrollTouchX = e2.getX();
-                // Converts the finger movement to whole candles, rounding half up. Example:
+                // Converts the finger movement, plus the part carried from earlier events, to
+                // whole candles, rounding half up. Example:
                 // distanceX -25 with a cell width of 10 gives 2.5, rounded to 3, so startIndex
                 // drops by 3.
+                distanceX += scrollRemainX;
                 double backRate = Math.abs(distanceX) / klineCellWidth;
                 BigDecimal big = new BigDecimal(backRate);
                 int i = big.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+                scrollRemainX = distanceX - Math.signum(distanceX) * i * klineCellWidth;
                 if (i == 0) {
                     return true;
                 }
@@ -2658,6 +2664,7 @@ public class KlineChartView extends View {
     };
     private float lastDownX;
     private boolean hasCheckScrollStart;
+    private float scrollRemainX;
 
     /**
      * Widens the bars by one step while keeping the right end in place; the cursor is cleared
