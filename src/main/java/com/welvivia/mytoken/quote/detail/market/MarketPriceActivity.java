@@ -95,6 +95,7 @@ public class MarketPriceActivity extends BaseToolbarActivity {
      */
     private void loadData(boolean isRefresh) {
         this.isRefresh = isRefresh;
+        final int requestPage = isRefresh ? 1 : (page + 1);
         marketListRequest = new MarketPriceRequest(new DataCallback<Result<MarketList>>() {
             @Override
             public void onSuccess(Result<MarketList> result) {
@@ -110,15 +111,17 @@ public class MarketPriceActivity extends BaseToolbarActivity {
                     if (resultData == null) {
                         return;
                     }
-                    // This reads the field, so it follows the mode of the latest loadData call.
-                    if (MarketPriceActivity.this.isRefresh) {
+                    // This uses the mode of the loadData call that sent this request.
+                    if (isRefresh) {
                         marketList.clear();
                         // page advances only after a successful load. For example, once page 2 has
                         // loaded, the next load-more asks for 3. A failed load asks for the same
                         // page again.
                         page = 1;
-                    } else {
+                    } else if (requestPage == page + 1) {
                         page++;
+                    } else {
+                        return;
                     }
                     marketList.addAll(resultData);
                     // 20 must match MarketPriceRequest.PAGE_SIZE. A short page stops paging, while
@@ -147,7 +150,7 @@ public class MarketPriceActivity extends BaseToolbarActivity {
                 ToastUtils.makeToast(errorMsg);
             }
         });
-        marketListRequest.setParams(id, isRefresh ? 1 : (page + 1));
+        marketListRequest.setParams(id, requestPage);
         marketListRequest.doRequest(null);
     }
 
