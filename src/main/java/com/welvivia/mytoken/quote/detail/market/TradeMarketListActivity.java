@@ -1,5 +1,6 @@
 package com.welvivia.mytoken.quote.detail.market;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -99,13 +100,18 @@ public class TradeMarketListActivity extends BaseToolbarActivity {
             if (!TextUtils.isEmpty(url)) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No app can open this website.
+                }
             }
         });
     }
 
     /**
-     * The mode is kept in a field so the callback can tell a refresh from a next-page load.
+     * The mode is kept in a field; the callback uses the mode of its own request to tell a
+     * refresh from a next-page load.
      */
     private void loadData(boolean isRefresh) {
         this.isRefresh = isRefresh;
@@ -123,7 +129,7 @@ public class TradeMarketListActivity extends BaseToolbarActivity {
                     }
                     // page is the last page received: a refresh resets it to 1, and each
                     // successful next-page load adds 1.
-                    if (TradeMarketListActivity.this.isRefresh) {
+                    if (isRefresh) {
                         marketList.clear();
                         page = 1;
                     } else {

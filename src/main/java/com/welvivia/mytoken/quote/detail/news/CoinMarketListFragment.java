@@ -1,5 +1,6 @@
 package com.welvivia.mytoken.quote.detail.news;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -83,7 +84,11 @@ public class CoinMarketListFragment extends BaseFragment {
             }
             Uri uri = Uri.parse(website);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No app can open this website.
+            }
         });
     }
 

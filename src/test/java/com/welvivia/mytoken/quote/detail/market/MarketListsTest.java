@@ -1,6 +1,7 @@
 package com.welvivia.mytoken.quote.detail.market;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,6 +19,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -49,6 +52,17 @@ public class MarketListsTest {
         ListView list = prices.findViewById(R.id.lv_list);
         list.performItemClick(list.getChildAt(0), 0, 0);
         app.follow(CoinDetailActivity.class.getName(), 15_000);
+    }
+
+    @Test
+    public void job237_aMarketSiteNoAppOpensLeavesTheListOpen() throws Exception {
+        app.start(c -> TradeMarketListActivity.toMarketList(c, "2", "ETH"));
+        Activity markets = app.follow(TradeMarketListActivity.class.getName(), 15_000);
+        // no app on the device opens web pages
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ListView list = markets.findViewById(R.id.lv_list);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertFalse(markets.isFinishing());
     }
 
     /** The rows of the screen's list, without its loading footer. */
