@@ -49,10 +49,10 @@ public class EditValueFilter extends DigitsKeyListener {
             return "0.";
         }
 
-        // When the field holds just "0", anything but a point is rejected. This prevents "05",
+        // When the field holds just "0", anything but a point typed after it is rejected. This prevents "05",
         // while "0." is still allowed.
         if (!source.toString().equals(".")) {
-            if (dest.toString().equals("0")) {
+            if (dest.toString().equals("0") && dstart > 0) {
                 return "";
             }
         }
