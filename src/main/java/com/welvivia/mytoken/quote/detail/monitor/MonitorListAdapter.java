@@ -1,6 +1,7 @@
 package com.welvivia.mytoken.quote.detail.monitor;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.RecyclerView;
@@ -68,7 +69,9 @@ public class MonitorListAdapter extends LoadMoreAdapter {
         viewHolder.mTvRealize.setText(!TextUtils.isEmpty(moreBean.realize_change) ? moreBean.realize_change : " - - ");
         viewHolder.mTvRank.setText(TextUtils.isEmpty(moreBean.rank) ? "" : ("#" + moreBean.rank));
         // Coloring needs a non-empty remind and a non-empty remind_set. If no entry matches, the
-        // text colors are left as the view already has them.
+        // text colors stay at the layout's defaults.
+        viewHolder.mTvRealize.setTextColor(viewHolder.mDefaultRealizeColors);
+        viewHolder.mTvRemind.setTextColor(viewHolder.mDefaultRemindColors);
         if (moreBean.remind_set != null && moreBean.remind_set.size() != 0 && !TextUtils.isEmpty(moreBean.remind)) {
             for (int i = 0; i < moreBean.remind_set.size(); i++) {
                 if (moreBean.remind_set.get(i) == null) {
@@ -124,6 +127,8 @@ public class MonitorListAdapter extends LoadMoreAdapter {
         private AppCompatImageView mIvMenu;
         private AppCompatTextView mTvRemind;
         private AppCompatTextView mTvExample;
+        private ColorStateList mDefaultRealizeColors;
+        private ColorStateList mDefaultRemindColors;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
@@ -137,6 +142,8 @@ public class MonitorListAdapter extends LoadMoreAdapter {
             this.mTvRemind = itemView.findViewById(R.id.tv_remind);
             this.mIvMenu = itemView.findViewById(R.id.iv_menu);
             this.mTvExample = itemView.findViewById(R.id.tv_example);
+            this.mDefaultRealizeColors = mTvRealize.getTextColors();
+            this.mDefaultRemindColors = mTvRemind.getTextColors();
         }
     }
 }
