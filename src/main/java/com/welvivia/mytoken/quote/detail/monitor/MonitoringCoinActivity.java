@@ -209,6 +209,7 @@ public class MonitoringCoinActivity extends BaseToolbarActivity {
             if (data == null) {
                 return;
             }
+            id = data.id;
             try {
                 // An entry with a missing or zero price or cap returns early, leaving the form
                 // blank and locked.
@@ -224,7 +225,6 @@ public class MonitoringCoinActivity extends BaseToolbarActivity {
                 isOperation = false;
                 return;
             }
-            id = data.id;
             tvChooseCoin.setText(TextUtils.isEmpty(data.symbol) ? "" : data.symbol);
             tvChooseCoin.setCompoundDrawables(null, null, null, null);
             tvChooseCoin.setTextColor(ResourceUtils.getColor(R.color.text_blue));
@@ -589,6 +589,7 @@ public class MonitoringCoinActivity extends BaseToolbarActivity {
             request.setParams(currencyId, currentPrice, String.valueOf(marketValue), new Gson().toJson(remindSet));
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         request.doRequest(this);
     }
