@@ -54,6 +54,11 @@ public class MonitoringListActivity extends BaseToolbarActivity {
     private ArrayList<AppCompatTextView> textList = new ArrayList<>();
 
     /**
+     * Bumped on every refresh; responses to requests sent before the latest refresh are dropped.
+     */
+    private int requestSeq;
+
+    /**
      * Only an email-logged-in user may open this screen; anyone else is sent to login instead.
      * NEW_TASK lets a non-activity context start it.
      */
@@ -158,14 +163,21 @@ public class MonitoringListActivity extends BaseToolbarActivity {
     };
 
     public void loadData(boolean isRefresh) {
+        final int seq = isRefresh ? ++requestSeq : requestSeq;
 
         MonitoringListRequest request = new MonitoringListRequest(new DataCallback<Result<ListData<MonitoringBean>>>() {
             @Override
             public void onSuccess(Result<ListData<MonitoringBean>> result) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Ends the adapter's loading state on every successful response, even an empty
                 // one.
                 if (rvData != null && mAdapter != null) {
                     mAdapter.completeLoading();
+                    if (result.isSuccess() && result.data != null) {
+                        mAdapter.setHasMore(result.data.list != null && result.data.list.size() >= 20);
+                    }
                 }
                 // A failed or empty page leaves the current rows in place, including on refresh.
                 if (result.isSuccess() && result.data != null && result.data.list != null && result.data.list.size() != 0) {
@@ -195,7 +207,15 @@ public class MonitoringListActivity extends BaseToolbarActivity {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-
+                if (seq != requestSeq) {
+                    return;
+                }
+                if (rvData != null && mAdapter != null) {
+                    mAdapter.completeLoading();
+                }
+                if (!isRefresh) {
+                    page--;
+                }
             }
 
         });
