@@ -93,8 +93,8 @@ public class CoinMarketListFragment extends BaseFragment {
     }
 
     private void loadData(boolean isRefresh) {
-        // Kept in a field so the callback knows whether this response replaces the list or extends
-        // it.
+        // Kept in a field as the latest mode; the callback uses the value captured for this request
+        // to know whether its response replaces the list or extends it.
         this.isRefresh = isRefresh;
         marketListRequest = new CoinMarketListRequest(new DataCallback<Result<MarketList>>() {
             @Override
@@ -116,7 +116,7 @@ public class CoinMarketListFragment extends BaseFragment {
                 }
                 // page is the last page received. A refresh resets it to 1; a load-more raises it
                 // only on success, so a failed load-more asks for the same page again.
-                if (CoinMarketListFragment.this.isRefresh) {
+                if (isRefresh) {
                     marketList.clear();
                     page = 1;
                 } else {
