@@ -106,7 +106,7 @@ public class CoinNewsMainFragment extends BaseFragment {
             newsType.tag = category.tag;
             newsTypes.add(newsType);
         }
-        newsPagerAdapter = new CoinNewsPagerAdapter(getFragmentManager(), getContext(), marketId, comId, newsTypes);
+        newsPagerAdapter = new CoinNewsPagerAdapter(getChildFragmentManager(), getContext(), marketId, comId, newsTypes);
         // The adapter must be set before setupWithViewPager so tab titles come from getPageTitle.
         vpNews.setAdapter(newsPagerAdapter);
         tabNews.setupWithViewPager(vpNews);
