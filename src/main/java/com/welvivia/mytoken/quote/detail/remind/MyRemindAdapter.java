@@ -54,7 +54,7 @@ public class MyRemindAdapter extends LoadMoreAdapter {
         deleteIds = new ArrayList<>();
         // No grouping, up to 40 integer and 40 fraction digits, and trailing fraction zeros are
         // dropped, so 7.00 prints as "7".
-        df = new DecimalFormat("########################################.########################################");
+        df = new DecimalFormat("#######################################0.########################################");
     }
 
     public void setSourceClosed(boolean sourceClosed) {
