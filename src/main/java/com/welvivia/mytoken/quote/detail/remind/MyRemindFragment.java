@@ -107,13 +107,16 @@ public class MyRemindFragment extends BaseFragment implements MyRemindAdapter.On
                     // llEmpty and rvData are bound and unbound together, so checking one of them
                     // covers both.
                     if (llEmpty != null) {
-                        llEmpty.setVisibility(View.GONE);
-                        rvData.setVisibility(View.VISIBLE);
+                        boolean isEmpty = result.data.data.isEmpty();
+                        llEmpty.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
+                        rvData.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
                     }
                     if (adapter == null) {
                         list = result.data.data;
                         adapter = new MyRemindAdapter(AppApplication.getInstance(), result.data.data, MyRemindFragment.this);
-                        rvData.setAdapter(adapter);
+                        if (rvData != null) {
+                            rvData.setAdapter(adapter);
+                        }
                     } else {
                         // Clears and refills the same list object that was passed to the adapter,
                         // instead of replacing the reference.
@@ -136,7 +139,13 @@ public class MyRemindFragment extends BaseFragment implements MyRemindAdapter.On
 
             @Override
             public void onError(int errno, String msg) {
-
+                if (layoutRefresh != null) {
+                    layoutRefresh.setRefreshing(false);
+                }
+                if (llEmpty != null && list.isEmpty()) {
+                    llEmpty.setVisibility(View.VISIBLE);
+                    rvData.setVisibility(View.GONE);
+                }
             }
         });
         // On the first tab null goes out in place of the market name.
@@ -153,7 +162,7 @@ public class MyRemindFragment extends BaseFragment implements MyRemindAdapter.On
     }
 
     private void deleteRequest(ArrayList<MyRemindBean> ids) {
-        // Both outcomes are ignored. The local list is updated without waiting for the server.
+        // A failure reloads the list from the server. The local list is updated without waiting for the server.
         DeleteRemindRequest request = new DeleteRemindRequest(new DataCallback<Result>() {
             @Override
             public void onSuccess(Result result) {
@@ -162,7 +171,7 @@ public class MyRemindFragment extends BaseFragment implements MyRemindAdapter.On
 
             @Override
             public void onError(int code, String error) {
-
+                loadData();
             }
         });
         request.setParams(ids);
