@@ -262,11 +262,12 @@ public class RemindNoticeActivity extends AppCompatActivity {
             vibrator.vibrate(1000);
         }
         if (reminderRepeateVoice.equals("1")) {
+            AssetFileDescriptor assets = null;
             try {
                 // The asset is opened as a descriptor with a start offset and length because it
                 // can sit inside the package file. Passing only the descriptor would read from the
                 // start of that file.
-                AssetFileDescriptor assets = getAssets().openFd("mytoken.mp3");
+                assets = getAssets().openFd("mytoken.mp3");
                 if (mediaPlayer == null) {
                     mediaPlayer = new MediaPlayer();
                 }
@@ -289,10 +290,13 @@ public class RemindNoticeActivity extends AppCompatActivity {
                 e.printStackTrace();
             } catch (IllegalStateException e) {
                 return;
+            } finally {
+                closeAsset(assets);
             }
         } else if (reminderVoice.equals("1")) {
+            AssetFileDescriptor assets = null;
             try {
-                AssetFileDescriptor assets = getAssets().openFd("mytoken.mp3");
+                assets = getAssets().openFd("mytoken.mp3");
                 if (mediaPlayer == null) {
                     mediaPlayer = new MediaPlayer();
                 }
@@ -308,6 +312,8 @@ public class RemindNoticeActivity extends AppCompatActivity {
                 e.printStackTrace();
             } catch (IllegalStateException e) {
                 return;
+            } finally {
+                closeAsset(assets);
             }
         }
 
@@ -344,5 +350,15 @@ public class RemindNoticeActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    private static void closeAsset(AssetFileDescriptor assets) {
+        if (assets != null) {
+            try {
+                assets.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 }
