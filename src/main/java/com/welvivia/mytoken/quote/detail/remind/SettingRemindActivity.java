@@ -51,6 +51,7 @@ import com.welvivia.mytoken.quote.market.DetachableClickListener;
 import com.welvivia.mytoken.remind.RemindSettingActivity;
 import com.welvivia.mytoken.widget.ToolbarView;
 
+import java.math.BigDecimal;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Timer;
@@ -198,10 +199,11 @@ public class SettingRemindActivity extends BaseToolbarActivity implements Settin
             if (context instanceof Activity) {
                 ((Activity) context).startActivityForResult(intent, requestCode);
             } else {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
         } else {
-            context.startActivity(new Intent(context, LoginActivity.class));
+            LoginActivity.toLogin(context);
         }
     }
 
@@ -603,6 +605,10 @@ public class SettingRemindActivity extends BaseToolbarActivity implements Settin
         // Adds an amplitude reminder. The user types a percent and it is sent as a fraction: "5"
         // gives 5f / 100, which is "0.05".
         addRemind3.setOnClickListener(v -> {
+            if (!SettingHelper.getReminderSwitch()) {
+                isShowDialog();
+                return;
+            }
             String value3 = etPrice3.getText().toString();
             if (TextUtils.isEmpty(value3) || value3.equals(".") || Double.parseDouble(value3) == 0f) {
                 toast(ResourceUtils.getResString(R.string.edit_cant_empty), R.drawable.error);
@@ -612,7 +618,7 @@ public class SettingRemindActivity extends BaseToolbarActivity implements Settin
             for (int i = 0; i < list.size(); i++) {
                 // Stored amplitudes are fractions, so they are scaled by 100 before being compared
                 // with the typed percent. Records with a null amplitude are skipped.
-                if (list.get(i).amplitude != null && Double.parseDouble(value3) == Double.parseDouble(list.get(i).amplitude) * 100) {
+                if (list.get(i).amplitude != null && new BigDecimal(value3).compareTo(new BigDecimal(list.get(i).amplitude).movePointRight(2)) == 0) {
                     toast(ResourceUtils.getResString(R.string.same_price_only_can_setting_one), R.drawable.error);
                     return;
                 }
@@ -801,7 +807,10 @@ public class SettingRemindActivity extends BaseToolbarActivity implements Settin
 
             @Override
             public void onError(int errorCode, String msg) {
-
+                cancelLoadingDialog();
+                if (!TextUtils.isEmpty(msg)) {
+                    toast(msg, R.drawable.error);
+                }
             }
         });
 
@@ -1313,7 +1322,7 @@ public class SettingRemindActivity extends BaseToolbarActivity implements Settin
 
     /**
      * Adapter callback for removing a reminder. On success the list is reloaded, which closes the
-     * loading dialog; errors are ignored.
+     * loading dialog; on error the dialog is closed and the message shown.
      */
     @Override
     public void delete(RemindRecordBean recordBean) {
@@ -1326,7 +1335,10 @@ public class SettingRemindActivity extends BaseToolbarActivity implements Settin
 
             @Override
             public void onError(int errorCode, String msg) {
-
+                cancelLoadingDialog();
+                if (!TextUtils.isEmpty(msg)) {
+                    toast(msg, R.drawable.error);
+                }
             }
         });
         request.setSettingRemindParams(recordBean);

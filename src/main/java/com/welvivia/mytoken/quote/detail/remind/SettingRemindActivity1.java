@@ -912,7 +912,8 @@ public class SettingRemindActivity1 extends BaseToolbarActivity implements LoadM
 
     @Override
     public void delete(RemindRecordBean remindRecordBean) {
-        // The loading dialog is dismissed by the reload in loadData once it succeeds.
+        // The loading dialog is dismissed by the reload in loadData once it succeeds, or here on
+        // an error.
         showLoadingDialog();
         DeleteRemindRequest request = new DeleteRemindRequest(new DataCallback<Result>() {
             @Override
@@ -922,6 +923,8 @@ public class SettingRemindActivity1 extends BaseToolbarActivity implements LoadM
 
             @Override
             public void onError(int errorCode, String error) {
+                cancelLoadingDialog();
+                ToastUtils.makeToast(error);
             }
         });
         request.setSettingRemindParams(remindRecordBean);
