@@ -41,6 +41,7 @@ public class DialogPlateAdapter extends RecyclerView.Adapter<DialogPlateAdapter.
                 position < 0 || position >= dataList.size() || dataList.get(position) == null) {
 
             holder.mTvWord.setText(" - - ");
+            holder.itemView.setOnClickListener(null);
             return;
         }
         holder.mTvWord.setText(TextUtils.isEmpty(dataList.get(position).name) ? "" : dataList.get(position).name);
