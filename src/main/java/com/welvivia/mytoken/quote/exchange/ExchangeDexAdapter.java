@@ -45,22 +45,30 @@ public class ExchangeDexAdapter extends LoadMoreAdapter {
         }
         DexBean bean = dataList.get(position);
         if (holder instanceof ItemViewHolder) {
-            // Rank, name, volume and locked value are only set when non-empty.
+            // Rank, name, volume and locked value are cleared when empty.
             if (!TextUtils.isEmpty(bean.rank)) {
                 ((ItemViewHolder) holder).mTvRank.setText(bean.rank);
+            } else {
+                ((ItemViewHolder) holder).mTvRank.setText("");
             }
             ImageUtils.getInstance().displayImage(((ItemViewHolder) holder).mImgLogo, bean.logo, 1);
             if (!TextUtils.isEmpty(bean.name)) {
                 ((ItemViewHolder) holder).mTvName.setText(bean.name);
+            } else {
+                ((ItemViewHolder) holder).mTvName.setText("");
             }
             createPvViews(((ItemViewHolder) holder).mLayoutPV, bean.full, bean.full_logo, bean.unfull_logo);
 
             if (!TextUtils.isEmpty(bean.volume_24h_usd_display)) {
                 ((ItemViewHolder) holder).mTvTradeValue.setText(bean.volume_24h_usd_display);
+            } else {
+                ((ItemViewHolder) holder).mTvTradeValue.setText("");
             }
 
             if (!TextUtils.isEmpty(bean.locked_24h_usd_display)) {
                 ((ItemViewHolder) holder).mTvOwnedValue.setText(bean.locked_24h_usd_display);
+            } else {
+                ((ItemViewHolder) holder).mTvOwnedValue.setText("");
             }
             // The listener reads dataList at click time. It only calls back when there is a
             // listener, a name, and a market_id that is neither empty nor "0". Any other case
