@@ -164,9 +164,17 @@ public class ExchangeDexFragment extends BaseFragment {
                 if (result.isSuccess() && rvData != null) {
                     if (result.data == null) return;
 
-                    // An empty page returns before the list is cleared, so a refresh with no
-                    // results keeps the old rows.
+                    // An empty page ends the loading state and stops further pages; a refresh
+                    // with no results also clears the old rows.
                     if (result.data.list == null || result.data.list.size() == 0) {
+                        if (isRefresh) {
+                            dataList.clear();
+                        }
+                        if (mAdapter != null) {
+                            mAdapter.notifyDataSetChanged();
+                            mAdapter.completeLoading();
+                            mAdapter.setHasMore(false);
+                        }
                         return;
                     }
                     if (isRefresh) {
@@ -193,7 +201,13 @@ public class ExchangeDexFragment extends BaseFragment {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-
+                // A failed load-more keeps the same page for the next attempt.
+                if (!isRefresh && page > 1) {
+                    page--;
+                }
+                if (mAdapter != null && rvData != null) {
+                    mAdapter.completeLoading();
+                }
             }
         });
 
