@@ -52,6 +52,9 @@ public class ExchangeFragment extends BaseFragment implements
     private static final String TAG_DATA = "tagData";
     private static final String TAG_MORE = "tagMore";
     private static final String TAG_PAGE = "tagPage";
+    private static final String TAG_MAIN_MORE = "tagMainMore";
+    private static final String TAG_RISK_MORE = "tagRiskMore";
+    private static final String TAG_RISK_PAGE = "tagRiskPage";
     TextView tvCount;
     RelativeLayout rlSelfExchange;
     RecyclerView rvList;
@@ -121,6 +124,9 @@ public class ExchangeFragment extends BaseFragment implements
         if (savedInstanceState != null) {
             hasMore = savedInstanceState.getBoolean(TAG_MORE);
             currentPage = savedInstanceState.getInt(TAG_PAGE);
+            mainHasMore = savedInstanceState.getBoolean(TAG_MAIN_MORE, true);
+            riskHasMore = savedInstanceState.getBoolean(TAG_RISK_MORE, true);
+            riskPage = savedInstanceState.getInt(TAG_RISK_PAGE, 1);
             LocalData localData = (LocalData) getActivity();
             SoftReference<Object> sortItemSR = localData.getLocalData(getLocalKey(TAG_SORT));
             if (sortItemSR != null) {
@@ -199,10 +205,9 @@ public class ExchangeFragment extends BaseFragment implements
             cueerncyId = resumeCurrency.id;
         }
         if (!isFirst) {
-            mainHasMore = true;
-            riskHasMore = true;
             requestData(true, true);
         }
+        isFirst = false;
     }
 
     @Override
@@ -211,6 +216,9 @@ public class ExchangeFragment extends BaseFragment implements
         if (exchangeListAdapter != null) {
             outState.putBoolean(TAG_MORE, exchangeListAdapter.isHasMore());
         }
+        outState.putBoolean(TAG_MAIN_MORE, mainHasMore);
+        outState.putBoolean(TAG_RISK_MORE, riskHasMore);
+        outState.putInt(TAG_RISK_PAGE, riskPage);
         // Page 0 is not stored, and getInt returns 0 for a missing key, so restoring gives the
         // same result either way.
         if (currentPage > 0) {
