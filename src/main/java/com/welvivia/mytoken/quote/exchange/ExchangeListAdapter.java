@@ -120,8 +120,8 @@ public class ExchangeListAdapter extends LoadMoreAdapter {
             }
             ImageUtils.getInstance().displayImage(viewHolder.imgLogo, market.logo, ImageUtils.DisplayType.ROUND, 2);
             viewHolder.tvName.setText(market.getName());
-            // When the legal-currency volume is empty, tvTradeValue is not set here and keeps its
-            // existing text. When tagFrom is 1, the futures contract volume is shown, but only if
+            // When the legal-currency volume is empty, tvTradeValue shows "--". When tagFrom is 1,
+            // the futures contract volume is shown, but only if
             // the legal-currency volume is non-empty.
             if (!TextUtils.isEmpty(market.volume_24h_legal_currency)) {
                 if (tagFrom == 1) {
@@ -129,6 +129,8 @@ public class ExchangeListAdapter extends LoadMoreAdapter {
                 } else {
                     viewHolder.tvTradeValue.setText(market.volume_24h_legal_currency);
                 }
+            } else {
+                viewHolder.tvTradeValue.setText("--");
             }
             if (!TextUtils.isEmpty(market.legal_currency_balance_volume_display)) {
                 viewHolder.tvOwnedValue.setText(market.legal_currency_balance_volume_display);
@@ -142,7 +144,7 @@ public class ExchangeListAdapter extends LoadMoreAdapter {
             // INVISIBLE, which keeps its space. A positive or negative value shows its magnitude,
             // so -3 displays "3". Red and green swap with User.isRedUp().
             if (!"future".equals(showTabIndex) && !market.rank.equals("--")) {
-                viewHolder.llBgChange.setVisibility(View.GONE);
+                viewHolder.llBgChange.setVisibility(View.VISIBLE);
                 if (market.rank_change_val == 0) {
                     viewHolder.llBgChange.setBackground(ResourceUtils.getDrawable(R.drawable.bg_rectangle_gray));
                     viewHolder.tvNum.setText("--");

@@ -1,6 +1,7 @@
 package com.welvivia.mytoken.quote.exchange;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.model.CoinGroup;
 import com.welvivia.mytoken.model.Market;
+import com.welvivia.mytoken.quote.Views;
 import com.welvivia.mytoken.quote.quotelist.MarketGroupTabActivity;
 import com.welvivia.mytoken.quote.worldquote.exchange.ExchangeDetailsActivity;
 import com.welvivia.mytoken.search.SearchCoinByMarketActivity;
@@ -78,6 +80,12 @@ public class ExchangeJobsTest {
         String shown = openExchangeRankings();
         // spot ranking, derivatives ranking (exchanges with contracts), DEX ranking
         assertShows(shown, "Harbor Exchange", "Lumen", "Kestrel", "Meridian Futures", "Swapwell");
+    }
+
+    @Test
+    public void rankedExchangesShowTheirRankChange() throws Exception {
+        openExchangeRankings();
+        assertNotNull("no rank change badge shown", Views.shown(app.activity().getWindow().getDecorView(), R.id.ll_bg_change));
     }
 
     @Test
