@@ -57,9 +57,9 @@ public class DefaultExponentsFragment extends LazyFragment {
             title = getArguments().getString("title");
         }
         layoutRefresh.setEnabled(false);
-        // The activity is the lifecycle owner here, so this observer outlives the view. After
+        // The fragment is the lifecycle owner here, so this observer can outlive the view. After
         // unbind layoutRefresh is null, and the callback returns early.
-        viewModel.getIndexList().observe(getActivity(), data -> {
+        viewModel.getIndexList().observe(this, data -> {
             if (layoutRefresh == null) return;
             if (data == null || data.size() == 0 || title == null || TextUtils.isEmpty(title)) {
                 return;
