@@ -41,10 +41,10 @@ public class ExponentsViewModel extends ViewModel {
 				}
 			}
 
-			// Errors are ignored, so observers keep the last posted value.
+			// Errors re-post the last value, so observers keep it and still get notified.
 			@Override
 			public void onError(int code, String error) {
-
+				getFollowIndexData().postValue(getFollowIndexData().getValue());
 			}
 		});
 		request.setParams();
