@@ -93,6 +93,7 @@ public class FollowExponentsFragment extends BaseFragment {
     }
 
     private ExponentsViewModel viewModel;
+    private boolean followIndexObserved;
 
     @Override
     public void onAfterCreate(Bundle savedInstanceState) {
@@ -124,9 +125,14 @@ public class FollowExponentsFragment extends BaseFragment {
         layoutRefresh.setOnRefreshListener(() -> {
             viewModel.doFollowIndex();
         });
-        // The observer is tied to the activity's lifecycle, not the view's, so it can fire after
-        // this view is unbound. The null checks below cover that.
-        viewModel.getFollowIndexData().observe(getActivity(), followIndexBean -> {
+        // The observer is tied to the fragment's lifecycle, not the view's, so it can fire after
+        // this view is unbound. The null checks below cover that. It is added once per fragment
+        // and reads the fields of whichever view is currently bound.
+        if (followIndexObserved) {
+            return;
+        }
+        followIndexObserved = true;
+        viewModel.getFollowIndexData().observe(this, followIndexBean -> {
             if (layoutRefresh == null) {
                 return;
             }
