@@ -174,8 +174,13 @@ public class ContrastView extends View {
         // Colours are re-read so a changed red/green setting applies. The values are used as
         // given, and showMoney and deepColor keep their previous settings.
         boolean redUp = User.isRedUp();
-        manyColor = ResourceUtils.getColor(redUp ? R.color.text_red2 : R.color.text_green2);
-        emptyColor = ResourceUtils.getColor(redUp ? R.color.text_green2 : R.color.text_red2);
+        if (deepColor) {
+            manyColor = ResourceUtils.getColor(redUp ? R.color.text_red2 : R.color.text_green2);
+            emptyColor = ResourceUtils.getColor(redUp ? R.color.text_green2 : R.color.text_red2);
+        } else {
+            manyColor = ResourceUtils.getColor(redUp ? R.color.red_lighter : R.color.green_lighter);
+            emptyColor = ResourceUtils.getColor(redUp ? R.color.green_lighter : R.color.red_lighter);
+        }
         this.many = many;
         this.empty = empty;
         postInvalidate();
