@@ -71,6 +71,7 @@ public class FutureBurstFragment extends BaseFragment implements LoadMoreInterfa
      * Last detail page loaded. The next load-more request asks for page + 1.
      */
     private int page = 1;
+    private boolean isLoadingMore;
     FrameLayout layoutCheckNew;
     MyNestedScrollView scrollView;
     /**
@@ -151,7 +152,7 @@ public class FutureBurstFragment extends BaseFragment implements LoadMoreInterfa
         scrollView.setOnScrollChangeListener((scrollX, scrollY, oldScrollX, oldScrollY) -> {
             // This is true only at the exact bottom. Example: content 3000 px tall in a 1200 px
             // viewport fires at scrollY 1800.
-            if (scrollY == scrollView.getChildAt(0).getMeasuredHeight() - scrollView.getMeasuredHeight()) {
+            if (!isLoadingMore && scrollY == scrollView.getChildAt(0).getMeasuredHeight() - scrollView.getMeasuredHeight()) {
                 loadListData(false);
             }
         });
@@ -204,7 +205,7 @@ public class FutureBurstFragment extends BaseFragment implements LoadMoreInterfa
         HasNewBurstRequest request = new HasNewBurstRequest(new DataCallback<Result<HasNewBurst>>() {
             @Override
             public void onSuccess(Result<HasNewBurst> result) {
-                if (result.isSuccess() && result.data.count > 0) {
+                if (result.isSuccess() && result.data.count > 0 && layoutCheckNew != null) {
                     layoutCheckNew.setVisibility(View.VISIBLE);
                 }
             }
@@ -228,7 +229,8 @@ public class FutureBurstFragment extends BaseFragment implements LoadMoreInterfa
         FutureBurstDetailListRequest request = new FutureBurstDetailListRequest(new DataCallback<Result<ArrayList<FutureBurstDetailBean>>>() {
             @Override
             public void onSuccess(Result<ArrayList<FutureBurstDetailBean>> result) {
-                if (result.isSuccess()) {
+                if (!isRefresh) isLoadingMore = false;
+                if (result.isSuccess() && rvBurstList != null) {
                     ArrayList<FutureBurstDetailBean> newList = result.data;
                     // Null data leaves the list, page and nextId unchanged.
                     if (newList == null) return;
@@ -262,10 +264,11 @@ public class FutureBurstFragment extends BaseFragment implements LoadMoreInterfa
 
             @Override
             public void onError(int code, String msg) {
-
+                if (!isRefresh) isLoadingMore = false;
             }
         });
         request.setParams(isRefresh ? "1" : (page + 1) + "");
+        if (!isRefresh) isLoadingMore = true;
         request.doRequest(null);
     }
 
@@ -285,7 +288,7 @@ public class FutureBurstFragment extends BaseFragment implements LoadMoreInterfa
         CurrencyBurstCountRequest request = new CurrencyBurstCountRequest(new DataCallback<Result<CurrencyBurstCountList>>() {
             @Override
             public void onSuccess(Result<CurrencyBurstCountList> result) {
-                if (!result.isSuccess() || result.data == null) {
+                if (!result.isSuccess() || result.data == null || rvBurstTotal == null) {
                     return;
                 }
                 rvBurstTotal.setLayoutManager(new GridLayoutManager(getContext(), 2));
@@ -308,7 +311,7 @@ public class FutureBurstFragment extends BaseFragment implements LoadMoreInterfa
         FuturesPeriodBurstDataRequest request = new FuturesPeriodBurstDataRequest(new DataCallback<Result<FuturesPeriodBurstBean>>() {
             @Override
             public void onSuccess(Result<FuturesPeriodBurstBean> result) {
-                if (!result.isSuccess() || result.data == null) {
+                if (!result.isSuccess() || result.data == null || tvShare == null) {
                     return;
                 }
                 tvShare.setClickable(true);
