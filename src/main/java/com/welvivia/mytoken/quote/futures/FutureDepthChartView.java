@@ -423,7 +423,8 @@ public class FutureDepthChartView extends View {
                     break;
                 case MotionEvent.ACTION_DOWN:
                     actionMode = TOUCH_MODE_SCROLL;
-                    lastEvent = event;
+                    if (lastEvent != null) lastEvent.recycle();
+                    lastEvent = MotionEvent.obtain(event);
                     break;
                 case MotionEvent.ACTION_MOVE:
                     if (actionMode == TOUCH_MODE_SCALE) {
@@ -434,7 +435,8 @@ public class FutureDepthChartView extends View {
                             // While a focus line exists, moves go straight to onScroll. lastEvent
                             // is updated so each delta is measured from the previous move.
                             boolean monitorScroll = onGestureListener.onScroll(lastEvent, event, event.getX() - lastEvent.getX(), event.getY() - lastEvent.getY());
-                            lastEvent = event;
+                            lastEvent.recycle();
+                            lastEvent = MotionEvent.obtain(event);
                             return monitorScroll;
                         }
                         return true;
@@ -582,7 +584,9 @@ public class FutureDepthChartView extends View {
                 // to the parent.
                 if (focusX != -1) {
                     //修改聚焦点位置
-                    findFocusIndex(e2.getX());
+                    synchronized (dataLock) {
+                        findFocusIndex(e2.getX());
+                    }
                     postInvalidate();
                     return true;
                 }
@@ -601,7 +605,9 @@ public class FutureDepthChartView extends View {
         @Override
         public void onLongPress(MotionEvent e) {
             //找到对应滑动位置数据
-            findFocusIndex(e.getX());
+            synchronized (dataLock) {
+                findFocusIndex(e.getX());
+            }
             postInvalidate();
         }
 
