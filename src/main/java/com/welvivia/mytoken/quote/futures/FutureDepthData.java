@@ -327,7 +327,7 @@ public class FutureDepthData {
         Level right = null;
         if (sellLevelList != null && sellLevelList.size() > 0 && map >= 0) {
             if (map < sellLevelList.size()) {
-                right = sellLevelList.get(map - 1);
+                right = sellLevelList.get(Math.max(map - 1, 0));
             } else {
                 right = sellLevelList.get(sellLevelList.size() - 1);
             }
