@@ -110,7 +110,7 @@ public class FutureDepthFragment extends BaseFragment implements SocketStatusLis
                         // A Snapshot replaces depthData wholesale. Any earlier rows are rebuilt
                         // from the new lists.
                         depthData = new FutureDepthData();
-                        if (type.equals("1")) {
+                        if ("1".equals(type)) {
                             depthData.setInitData(data.getCombineBuyList(), data.getCombineSellList());
                         } else {
                             depthData.setInitData(data.getBuyList(), data.getSellList());
@@ -194,7 +194,7 @@ public class FutureDepthFragment extends BaseFragment implements SocketStatusLis
             EventManger.getInstance().removeCallback(requestId);
         }
         lastStep = -1;
-        if (type.equals("1")) {
+        if ("1".equals(type)) {
             requestId = SocketRequest.requestFutureOrderBook(marketId, futureId, itemData.combine, eventCallBack);
         } else {
             requestId = SocketRequest.requestFutureOrderBook(marketId, futureId, "", eventCallBack);
@@ -416,7 +416,11 @@ public class FutureDepthFragment extends BaseFragment implements SocketStatusLis
 
     @Override
     public void onOpen() {
-        // Subscribes again whenever the socket reports that it is open.
+        // Subscribes again whenever the socket reports that it is open. Type "1" waits for the
+        // merge size, and onGetFuture then starts the load.
+        if ("1".equals(type) && itemData == null) {
+            return;
+        }
         loadDepthData();
     }
 
