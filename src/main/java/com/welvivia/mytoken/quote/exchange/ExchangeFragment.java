@@ -82,6 +82,7 @@ public class ExchangeFragment extends BaseFragment implements
     private boolean mainHasMore = true;
     private boolean riskHasMore = true;
     private int riskPage = 1;
+    private int refreshGeneration;
 
     /**
      * Prefixes keys with the class name, e.g. "ExchangeFragment_tagSort", so they don't clash with
@@ -243,12 +244,16 @@ public class ExchangeFragment extends BaseFragment implements
      * watch-list count and keeps the loaded list. Anything else loads the next main page.
      */
     private void requestData(boolean isRefresh, boolean isRefreshCollection) {
+        if (isRefresh && !isRefreshCollection) refreshGeneration++;
+        final int generation = refreshGeneration;
         exchangeListRequest = new ExchangeListRequest(new DataCallback<Result<ExchangeIndex>>() {
             @Override
             public void onSuccess(Result<ExchangeIndex> result) {
                 // The response can arrive after the view is unbound. A null layoutRefresh marks
                 // that case, and no view is touched then.
                 if (isDetached() || layoutRefresh == null) return;
+                // A page reply that predates a newer refresh belongs to the old list.
+                if (!isRefresh && !isRefreshCollection && generation != refreshGeneration) return;
                 layoutRefresh.setRefreshing(false);
                 if (!result.isSuccess(true)) {
                     if (exchangeListAdapter != null) {

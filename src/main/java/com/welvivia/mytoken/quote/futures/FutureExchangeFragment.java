@@ -72,6 +72,7 @@ public class FutureExchangeFragment extends BaseFragment implements ExchangeSort
     private boolean riskHasMore = true;
     private int currentPage;
     private int riskPage = 1;
+    private int refreshGeneration;
 
 
     /**
@@ -229,11 +230,15 @@ public class FutureExchangeFragment extends BaseFragment implements ExchangeSort
      * isSelfExchUpdate only updates the watch-list count and keeps the list.
      */
     private void requestData(boolean refresh, boolean isSelfExchUpdate) {
+        if (refresh) refreshGeneration++;
+        final int generation = refreshGeneration;
         exchangeListRequest = new ExchangeListRequest(new DataCallback<Result<ExchangeIndex>>() {
             @Override
             public void onSuccess(Result<ExchangeIndex> result) {
                 // The response may arrive after the fragment is detached or its views are unbound.
                 if (isDetached() || layoutRefresh == null) return;
+                // A page reply that predates a newer refresh belongs to the old list.
+                if (!refresh && !isSelfExchUpdate && generation != refreshGeneration) return;
                 layoutRefresh.setRefreshing(false);
                 // On failure, the load-more state is completed so that a later scroll can retry.
                 if (!result.isSuccess(true)) {
