@@ -436,15 +436,15 @@ public class FutureFirstFragment extends BaseFragment implements LoadMoreInterfa
                 if (tvUpdateTime == null) return;
                 // The update time is shown even when the result reports failure.
                 tvUpdateTime.setText(ResourceUtils.getResString(R.string.bottom_data_24h) + DateFormatUtils.getDate1(result.timestamp));
+                layoutRefresh.setRefreshing(false);
                 if (result.isSuccess()) {
-                    // The refresh indicator is cleared here only, on a successful response.
-                    layoutRefresh.setRefreshing(false);
                     setUpViews(result.data, !TextUtils.isEmpty(modules));
                 }
             }
 
             @Override
             public void onError(int errorCode, String error) {
+                if (layoutRefresh != null) layoutRefresh.setRefreshing(false);
             }
         });
         if (!TextUtils.isEmpty(modules)) {
@@ -725,7 +725,9 @@ public class FutureFirstFragment extends BaseFragment implements LoadMoreInterfa
                     } else {
                         newsEarlyAdapter.notifyDataSetChanged();
                     }
-                    if (newsList != null && !newsList.isEmpty()) {
+                    if (tv_trade_point == null) {
+                        // The view is unbound; only the paging state below is updated.
+                    } else if (newsList != null && !newsList.isEmpty()) {
                         tv_trade_point.setVisibility(View.VISIBLE);
                     } else {
                         tv_trade_point.setVisibility(View.GONE);
