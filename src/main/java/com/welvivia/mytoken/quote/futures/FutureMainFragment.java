@@ -66,6 +66,7 @@ public class FutureMainFragment extends BaseFragment {
     private FuturesPagerAdapter pagerAdapter;
     private GotoNewsFragment gotoNewsFragment;
     private FuturesConfigRequest configRequest;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     /**
      * Page index read back from saved state; -1 means none was saved.
      */
@@ -230,9 +231,10 @@ public class FutureMainFragment extends BaseFragment {
         }
         if (current > 0) {
             vpFutures.setCurrentItem(current);
+        } else {
+            // Leaves the pager on the first page.
+            goToMarket();
         }
-        // Leaves the pager on the first page.
-        goToMarket();
         Umeng.setFutureTabShow(tabList.get(0).exchangId);
         tabMarket.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
@@ -249,7 +251,8 @@ public class FutureMainFragment extends BaseFragment {
 
             }
         });
-        vpFutures.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        vpFutures.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -285,7 +288,8 @@ public class FutureMainFragment extends BaseFragment {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        vpFutures.addOnPageChangeListener(pageChangeListener);
 
     }
 
@@ -453,6 +457,8 @@ public class FutureMainFragment extends BaseFragment {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Read back in onActivityCreated under the same key.
-        outState.putInt("tabIndex", vpFutures.getCurrentItem());
+        if (vpFutures != null) {
+            outState.putInt("tabIndex", vpFutures.getCurrentItem());
+        }
     }
 }
