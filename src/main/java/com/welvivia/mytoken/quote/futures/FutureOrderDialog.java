@@ -96,7 +96,7 @@ public class FutureOrderDialog extends DialogFragment {
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         // The parent must check for these same request and result codes to read the number.
-        if (getParentFragment() != null) {
+        if (getParentFragment() != null && tvNum != null) {
             Intent intent = new Intent();
             intent.putExtra(COMBINENUM, tvNum.getText().toString());
             getParentFragment().onActivityResult(4369, 8738, intent);
