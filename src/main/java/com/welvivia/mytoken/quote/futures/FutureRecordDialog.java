@@ -116,8 +116,13 @@ public class FutureRecordDialog extends DialogFragment {
                 }
                 // An empty field leaves the extra out entirely, so the parent sees no AMOUNT key
                 // rather than 0.
-                if (!TextUtils.isEmpty(etAmount.getText().toString()))
-                    intent.putExtra(AMOUNT, Integer.parseInt(etAmount.getText().toString()));
+                if (!TextUtils.isEmpty(etAmount.getText().toString())) {
+                    try {
+                        intent.putExtra(AMOUNT, Integer.parseInt(etAmount.getText().toString()));
+                    } catch (NumberFormatException ignored) {
+                        // A value too large for an int leaves the extra out, as an empty field does.
+                    }
+                }
                 if (rbPriceMore.isChecked()) {
                     intent.putExtra(PRICE_TAG, 0);
                 } else {
