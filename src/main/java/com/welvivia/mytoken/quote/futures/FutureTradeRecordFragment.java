@@ -159,7 +159,7 @@ public class FutureTradeRecordFragment extends BaseFragment implements SocketSta
                     proBar.setVisibility(View.VISIBLE);
                 }
             });
-            SocketRequest.requestFutureTradeOrder(market_id, futureId, eventCallBack);
+            requestId = SocketRequest.requestFutureTradeOrder(market_id, futureId, eventCallBack);
         }
     }
 
@@ -338,11 +338,7 @@ public class FutureTradeRecordFragment extends BaseFragment implements SocketSta
                     // indexes 50 to 54 are removed.
                     futureTradeList.addAll(0, tempList);
                     if (futureTradeList.size() > MAX_SIZE) {
-                        ArrayList<Tcp.FutureTradeOrderData> removeList = new ArrayList<>();
-                        for (int i = MAX_SIZE; i < futureTradeList.size(); i++) {
-                            removeList.add(futureTradeList.get(i));
-                        }
-                        futureTradeList.removeAll(removeList);
+                        futureTradeList.subList(MAX_SIZE, futureTradeList.size()).clear();
                     }
                     // After the view is destroyed the list is still updated, but no views are
                     // touched.
