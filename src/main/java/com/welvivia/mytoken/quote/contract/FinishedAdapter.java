@@ -148,9 +148,9 @@ public class FinishedAdapter extends LoadMoreWithRefreshAdapter {
     public void notifyDataSetChanged(boolean refreshNow) {
         notifyDataSetChanged();
         if (refreshNow) return;
-        // Drops a -1 message already queued. The runnable below posts a fresh one when its delay
-        // ends.
-        handler.removeMessages(-1);
+        // Drops a pending reset, queued or still delayed. The runnable below posts a fresh one
+        // when its delay ends.
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(() -> {
             handler.sendMessage(handler.obtainMessage(-1));
         }, 1000);

@@ -131,9 +131,9 @@ public class FuturesListAdapter extends LoadMoreWithRefreshAdapter {
             uiHandler = new RefreshUiHandler(this, typeDataList);
         }
 
-        // Removes a reset message that is already queued, so the reset comes one second after this
+        // Removes a reset that is already pending, so the reset comes one second after this
         // call.
-        uiHandler.removeMessages(-1);
+        uiHandler.removeCallbacksAndMessages(null);
         uiHandler.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -239,7 +239,7 @@ public class IndexListAdapter2 extends LoadMoreWithRefreshAdapter {
     public void notifyDataSetChanged(boolean currentChange) {
         notifyDataSetChanged();
         if (currentChange) return;
-        handler.removeMessages(-1);
+        handler.removeCallbacksAndMessages(null);
         // 1 * 1000 = 1000 ms before message -1 is sent.
         handler.postDelayed(() -> handler.sendMessage(handler.obtainMessage(-1)), 1 * 1000);
     }

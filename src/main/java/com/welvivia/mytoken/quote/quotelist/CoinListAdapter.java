@@ -263,8 +263,8 @@ public class CoinListAdapter extends BaseAdapter {
     public void notifyDataSetChanged(boolean delay) {
         notifyDataSetChanged();
         if (delay) return;
-        // Clears an already queued fade message so rapid refreshes don't stack them.
-        handler.removeMessages(-1);
+        // Clears an already pending fade so rapid refreshes don't stack them.
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(() -> {
             handler.sendMessage(handler.obtainMessage(-1));
         }, 1000);

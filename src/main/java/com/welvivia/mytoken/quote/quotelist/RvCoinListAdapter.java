@@ -137,9 +137,9 @@ public class RvCoinListAdapter extends LoadMoreWithRefreshAdapter {
             // the adapter weakly.
             uiHandler = new RefreshUiHandler(this, coinList);
         }
-        // This removes only queued messages with what -1; a Runnable already posted by postDelayed
-        // is not removed.
-        uiHandler.removeMessages(-1);
+        // This removes a pending reset, both a queued message and a Runnable posted by
+        // postDelayed.
+        uiHandler.removeCallbacksAndMessages(null);
         if (!coinGroup.isSelfGroup()) {
             uiHandler.postDelayed(() -> uiHandler.sendMessage(uiHandler.obtainMessage(-1)), 1000L);
         }
