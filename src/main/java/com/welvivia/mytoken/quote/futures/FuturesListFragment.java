@@ -274,6 +274,8 @@ public class FuturesListFragment extends BaseFragment implements AutoRefreshInte
                 }
                 if (result.isSuccess(true)) {
                     if (result.data == null) return;
+                    isTabVisible = 0;
+                    isCoinSelect = false;
                     // When both groups are present, USDT wins: its tab is selected and groupList
                     // shows the usdt data.
                     if (result.data.usdt != null && result.data.usdt.size() != 0) {
@@ -323,6 +325,7 @@ public class FuturesListFragment extends BaseFragment implements AutoRefreshInte
                 } else if (groupList == null || groupList.size() == 0) {
                     ToastUtils.makeToast(result.getErrorMsg());
                 }
+                if (result.data == null) return;
                 // Both groups empty shows the no-data view and hides the header and list.
                 if ((result.data.usd != null && result.data.usd.size() != 0) || (result.data.usdt != null && result.data.usdt.size() != 0)) {
                     rlNoData.setVisibility(View.GONE);
@@ -343,6 +346,12 @@ public class FuturesListFragment extends BaseFragment implements AutoRefreshInte
 
             @Override
             public void onError(int errorCode, String errorMessage) {
+                if (isDetached() || layoutRefresh == null) return;
+                layoutRefresh.setRefreshing(false);
+                if (listAdapter != null) {
+                    listAdapter.completeLoading();
+                }
+                ToastUtils.makeToast(errorMessage);
             }
         });
         futuresListRequest.setParams(futuresTab.exchangId);
