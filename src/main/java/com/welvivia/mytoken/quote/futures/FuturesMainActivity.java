@@ -72,7 +72,7 @@ public class FuturesMainActivity extends BaseToolbarActivity {
         loadTabs();
 
         // This runs after setUpTabs, so a requested type overrides the isDefault tab. It is
-        // matched only against the local tabs.
+        // matched against the local tabs here and again after a server rebuild.
         if (!TextUtils.isEmpty(type)) {
             setPosition(type);
         }
@@ -96,6 +96,7 @@ public class FuturesMainActivity extends BaseToolbarActivity {
         // == null to build it later.
         if (tabList == null || tabList.size() == 0) return;
         pagerAdapter = new FuturesPagerAdapter(getSupportFragmentManager(), tabList, null);
+        vpFutures.clearOnPageChangeListeners();
         vpFutures.setAdapter(pagerAdapter);
         tabMarket.setViewPager(vpFutures);
 
@@ -166,6 +167,9 @@ public class FuturesMainActivity extends BaseToolbarActivity {
                         }
                         FuturesMainActivity.this.tabList.addAll(tabList);
                         setUpTabs();
+                        if (!TextUtils.isEmpty(type)) {
+                            setPosition(type);
+                        }
                     }
                 }
             }

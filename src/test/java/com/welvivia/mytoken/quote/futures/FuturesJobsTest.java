@@ -103,6 +103,14 @@ public class FuturesJobsTest {
     }
 
     @Test
+    public void job71_futuresHubOpensOnTheRequestedTab() throws Exception {
+        // the first visit: no tabs stored yet, so the pager is built from the server's list
+        FuturesMainActivity.toFuturesMain(context, "LONG_SHORT");
+        ViewPager pager = app.follow(FuturesMainActivity.class.getName(), 15_000).findViewById(R.id.vp_futures);
+        assertEquals("Long/Short", pager.getAdapter().getPageTitle(pager.getCurrentItem()).toString());
+    }
+
+    @Test
     public void job72_overviewShowsMarketAndKeepsTheVote() throws Exception {
         View overview = page(openHub(), "Overview");
         // the news feed of its tab, liquidations by span, event cards with their prices
