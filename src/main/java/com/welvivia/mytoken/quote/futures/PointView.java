@@ -71,15 +71,17 @@ public class PointView extends View {
         this.manyString = manyString;
         this.seeString = seeString;
         this.emptyString = emptyString;
+        paintEmpty = true;
         postInvalidate();
     }
 
     /**
-     * Starts true. The four-argument setValue sets it to false, and nothing sets it back.
+     * Starts true. The four-argument setValue sets it to false, and the six-argument setValue sets it back to true.
      */
     private boolean paintEmpty = true;
     public void setValue(float manyRatio, float emptyRatio, int manyString, int emptyString) {
         this.manyRatio = manyRatio;
+        this.seeRatio = 0;
         this.emptyRatio = emptyRatio;
         this.manyString = manyString;
         this.emptyString = emptyString;
