@@ -143,8 +143,8 @@ public class FutureDiffDetailActivity extends BaseToolbarActivity {
                 // earliest loaded point.
                 if (canLoad && lineChartPriceDiff.getLowestVisibleX() - lineChartPriceDiff.getXChartMin() < 3600 * 5) {
                     getMoreData();
-                    // Blocks repeat requests from later gestures; it only returns to true once a
-                    // non-empty page has been drawn.
+                    // Blocks repeat requests from later gestures; it returns to true once a
+                    // non-empty page has been drawn or the request has failed.
                     canLoad = false;
                 }
             }
@@ -180,11 +180,14 @@ public class FutureDiffDetailActivity extends BaseToolbarActivity {
     }
 
     private void getMoreData() {
+        final String requestPeriod = period;
+        final long requestFirstTime = firstTime;
         FutureOTCKlineListRequest request = new FutureOTCKlineListRequest(new DataCallback<Result<FutureOTCKlineListBean>>() {
             @Override
             public void onSuccess(Result<FutureOTCKlineListBean> result) {
                 if (result.isSuccess()) {
-                    if (result.data.kline != null && result.data.kline.size() > 0) {
+                    if (result.data.kline != null && result.data.kline.size() > 0
+                            && requestPeriod.equals(period) && requestFirstTime == firstTime) {
                         // Reversed so entries run from oldest to newest, the ascending-x order the
                         // chart expects; index 0 is then the earliest time and becomes the cursor
                         // for the next older page.
@@ -197,7 +200,7 @@ public class FutureDiffDetailActivity extends BaseToolbarActivity {
 
             @Override
             public void onError(int code, String msg) {
-
+                canLoad = true;
             }
         });
         // Unlike getTrendList, the cursor is always sent as a string here, never as null.
@@ -389,11 +392,13 @@ public class FutureDiffDetailActivity extends BaseToolbarActivity {
             // Average spacing between points in seconds. For example, 100 hourly points span 99 *
             // 3600 = 356400, giving 3564. A single point gives 0.
             long diff1 = (priceList.get(priceList.size() - 1).time - priceList.get(0).time) / priceList.size();
-            lineChartPriceDiff.setVisibleXRangeMaximum(diff1 * 30);
-            // Setting the maximum and the minimum to the same value fixes the window at about 30
-            // points; with the figures above that is 106920 s, close to 30 hours. When more is
-            // loaded, the spacing comes from the new page only.
-            lineChartPriceDiff.setVisibleXRangeMinimum(diff1 * 30);
+            if (diff1 > 0) {
+                lineChartPriceDiff.setVisibleXRangeMaximum(diff1 * 30);
+                // Setting the maximum and the minimum to the same value fixes the window at about
+                // 30 points; with the figures above that is 106920 s, close to 30 hours. When more
+                // is loaded, the spacing comes from the new page only.
+                lineChartPriceDiff.setVisibleXRangeMinimum(diff1 * 30);
+            }
             if (!isMore) {
                 // A fresh load shows the newest point.
                 lineChartPriceDiff.moveViewTo(priceList.get(priceList.size() - 1).time, 0, YAxis.AxisDependency.LEFT);
