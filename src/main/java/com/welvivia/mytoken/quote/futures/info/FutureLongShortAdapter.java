@@ -123,9 +123,18 @@ public class FutureLongShortAdapter extends RecyclerView.Adapter {
         } else if (holder instanceof BeanHolder) {
             BeanHolder bHolder = ((BeanHolder) holder);
             HoldLongShortSymbolBean data = list.get(position).bean;
-            // Rows without a bean are left unfilled. A group with an empty future_symbol produces
+            // Rows without a bean are shown blank. A group with an empty future_symbol produces
             // such a row: it has neither title nor bean, yet is typed ITEM.
-            if (data == null) return;
+            if (data == null) {
+                bHolder.tvMore.setText("");
+                bHolder.tvEmpty.setText("");
+                bHolder.tvFutureName.setText("");
+                bHolder.tv_left.setText("");
+                bHolder.tv_right.setText("");
+                bHolder.contrastView.setVisibility(View.INVISIBLE);
+                return;
+            }
+            bHolder.contrastView.setVisibility(View.VISIBLE);
             bHolder.tvMore.setText("$"
                     + MoneyUtils.getLargeNumber(data.long_usd));
             bHolder.tvEmpty.setText("$"
