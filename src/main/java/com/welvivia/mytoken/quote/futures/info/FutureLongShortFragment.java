@@ -196,16 +196,17 @@ public class FutureLongShortFragment extends BaseFragment {
     }
 
     /**
-     * Stacks the bitmaps top to bottom into a new bitmap. Width is the widest input and height is
-     * the sum of all heights. For example, 1080x500 + 1000x200 + 1000x200 gives 1080x900. Expects
-     * at least one bitmap.
+     * Stacks the bitmaps top to bottom into a new bitmap. Width is the widest input, counting the
+     * 20dp shift of every bitmap after the first, and height is the sum of all heights. For
+     * example, 1080x500 + 1000x200 + 1000x200 gives a height of 900. Expects at least one bitmap.
      */
     private Bitmap mergeBitmapsVertical(ArrayList<Bitmap> bitMaps) {
         int width = bitMaps.get(0).getWidth();
         int height = bitMaps.get(0).getHeight();
         for (int i = 1; i < bitMaps.size(); i++) {
-            if (width < bitMaps.get(i).getWidth()) {
-                width = bitMaps.get(i).getWidth();
+            int shiftedWidth = (int) Math.ceil(bitMaps.get(i).getWidth() + Utils.dp2px(getContext(), 20));
+            if (width < shiftedWidth) {
+                width = shiftedWidth;
             }
             height += bitMaps.get(i).getHeight();
         }
@@ -286,6 +287,9 @@ public class FutureLongShortFragment extends BaseFragment {
                         // FutureHoldAdapter is still built in setupViews on every response.
                         if (futureLongShortAdapter != null) {
                             futureLongShortAdapter.changeData(result.data.list);
+                            if (rvLongShort.getAdapter() != futureLongShortAdapter) {
+                                rvLongShort.setAdapter(futureLongShortAdapter);
+                            }
                         } else {
                             futureLongShortAdapter = new FutureLongShortAdapter(AppApplication.getInstance(), result.data.list);
                             rvLongShort.setAdapter(futureLongShortAdapter);
