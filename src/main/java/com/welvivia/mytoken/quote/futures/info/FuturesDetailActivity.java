@@ -236,20 +236,21 @@ public class FuturesDetailActivity extends BaseToolbarActivity {
     }
 
     private void doFavoriteRequest(CoinGroup group, Coin coin, final boolean collected) {
-        // collected true sends a star request and false sends an unstar request. Both callbacks
-        // ignore the outcome. The star request takes ids from coin, and the unstar request takes
-        // them from the activity fields; favoriteAction sets both to the same values.
+        // collected true sends a star request and false sends an unstar request. On failure both
+        // callbacks flip the state and icon back. The star request takes ids from coin, and the
+        // unstar request takes them from the activity fields; favoriteAction sets both to the same
+        // values.
         if (group == null) return;
         if (collected) {
             CoinStarRequest request = new CoinStarRequest(new DataCallback<Result>() {
                 @Override
                 public void onSuccess(Result result) {
-
+                    if (!result.isSuccess()) revertFavorite(collected);
                 }
 
                 @Override
                 public void onError(int errorCode, String errorMsg) {
-
+                    revertFavorite(collected);
                 }
             });
             request.setFutureParams(group, coin.com_id, coin.market_id);
@@ -258,17 +259,23 @@ public class FuturesDetailActivity extends BaseToolbarActivity {
             CoinUnStartRequest request = new CoinUnStartRequest(new DataCallback<Result>() {
                 @Override
                 public void onSuccess(Result result) {
-
+                    if (!result.isSuccess()) revertFavorite(collected);
                 }
 
                 @Override
                 public void onError(int errorCode, String errorMsg) {
-
+                    revertFavorite(collected);
                 }
             });
             request.setFutureParams(group, this.id, this.marketId);
             request.doRequest(null);
         }
+    }
+
+    private void revertFavorite(boolean collected) {
+        if (is_favorite != collected) return;
+        is_favorite = !collected;
+        updateFavorite(is_favorite);
     }
 
     @Override
