@@ -248,8 +248,8 @@ public class FuturesDetailActivity1 extends BaseToolbarActivity implements Futur
         } else {
             // 切换收藏状态
             is_favorite = !is_favorite;
-            // The icon flips before the server answers. Both request callbacks are empty, so a
-            // failed request leaves the icon and is_favorite out of step with the server.
+            // The icon flips before the server answers. A failed request flips the icon and
+            // is_favorite back.
             doFavoriteRequest(group, coin, is_favorite);
             updateFavorite(is_favorite);
         }
@@ -438,24 +438,36 @@ public class FuturesDetailActivity1 extends BaseToolbarActivity implements Futur
             CoinStarRequest coinStarRequest = new CoinStarRequest(new DataCallback<Result>() {
                 @Override
                 public void onSuccess(Result result) {
+                    if (!result.isSuccess()) {
+                        is_favorite = !isAdd;
+                        updateFavorite(is_favorite);
+                    }
                 }
 
                 @Override
                 public void onError(int errorCode, String errorMsg) {
+                    is_favorite = !isAdd;
+                    updateFavorite(is_favorite);
                 }
             });
             coinStarRequest.setFutureParams(group, coin.com_id, coin.market_id);
-            // Results are ignored. Add uses the coin's ids and remove uses the fields, which hold
-            // the same values when called from favoriteAction.
+            // A failed result restores the previous state. Add uses the coin's ids and remove uses
+            // the fields, which hold the same values when called from favoriteAction.
             coinStarRequest.doRequest(null);
         } else {
             CoinUnStartRequest coinUnStartRequest = new CoinUnStartRequest(new DataCallback<Result>() {
                 @Override
                 public void onSuccess(Result result) {
+                    if (!result.isSuccess()) {
+                        is_favorite = !isAdd;
+                        updateFavorite(is_favorite);
+                    }
                 }
 
                 @Override
                 public void onError(int errorCode, String errorMsg) {
+                    is_favorite = !isAdd;
+                    updateFavorite(is_favorite);
                 }
             });
             coinUnStartRequest.setFutureParams(group, id, marketId);
