@@ -229,7 +229,7 @@ public class FuturesKlineFragment extends BaseFragment implements SocketStatusLi
             public void onSuccess(Result<FuturesInfo> result) {
                 // The response can arrive after detach, when the views and the activity may be
                 // gone.
-                if (isDetached()) {
+                if (isDetached() || marketName == null) {
                     return;
                 }
                 // On failure the message is toasted and the previous futuresInfo stays in place.
@@ -459,7 +459,6 @@ public class FuturesKlineFragment extends BaseFragment implements SocketStatusLi
         if (klineMainView != null) klineMainView.onDestroy();
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
-            handler = null;
         }
     }
 
@@ -574,11 +573,12 @@ public class FuturesKlineFragment extends BaseFragment implements SocketStatusLi
     };
 
     /**
-     * A socket reconnect triggers a full reload, which subscribes again for isWs contracts.
+     * A socket reconnect while resumed triggers a full reload, which subscribes again for isWs
+     * contracts.
      */
     @Override
     public void onOpen() {
-        loadInfoData(false);
+        if (isResumed()) loadInfoData(false);
     }
 
     @Override
