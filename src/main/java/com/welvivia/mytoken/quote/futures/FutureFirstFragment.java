@@ -707,8 +707,9 @@ public class FutureFirstFragment extends BaseFragment implements LoadMoreInterfa
                     }
                     ArrayList<News> list = result.data.newsList;
                     if (list == null || list.size() == 0) {
-                        // An empty page returns early and leaves the list unchanged, even on a
+                        // An empty page ends paging and leaves the list unchanged, even on a
                         // refresh.
+                        if (newsEarlyAdapter != null) newsEarlyAdapter.setHasMore(false);
                         return;
                     }
                     if (newsList == null) {

@@ -198,6 +198,9 @@ public class FuturesOrdersFragment extends BaseFragment implements LoadMoreInter
                 }
                 ArrayList<FuturesOrder> orderList = result.data.orderList;
                 if (orderList == null || orderList.size() == 0) {
+                    if (ordersAdapter != null) {
+                        ordersAdapter.setHasMore(false);
+                    }
                     return;
                 }
                 // page moves only when rows arrived, so an empty reply never skips a page.
