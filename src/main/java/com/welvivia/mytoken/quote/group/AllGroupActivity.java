@@ -186,7 +186,7 @@ public class AllGroupActivity extends BaseToolbarActivity {
         super.onResume();
         // The self section is rebuilt from getMyGroupList only when CoinGroupList reports a
         // change.
-        if (CoinGroupList.checkChange()) {
+        if (selfGroup != null && CoinGroupList.checkChange()) {
             selfGroup.coinGroupList = CoinGroupList.getMyGroupList();
             processGroupView(selfGroupView, selfGroup);
         }
