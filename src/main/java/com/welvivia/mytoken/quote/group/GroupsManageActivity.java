@@ -99,8 +99,8 @@ public class GroupsManageActivity extends BaseToolbarActivity implements DragSor
 
     @Override
     public void delete(CoinGroup group) {
-        // target records the group the dialog acts on. The delete callback removes target, not the
-        // group argument.
+        // target records the group the dialog acts on. The delete callback removes the group passed
+        // to doDelete, not target.
         target = group;
         alertDialog = DialogUtils.showNormalDialog(this, R.string.delete_confirm, null, R.string.delete, R.string.cancel, new DialogUtils.DialogAction() {
             @Override
@@ -126,11 +126,11 @@ public class GroupsManageActivity extends BaseToolbarActivity implements DragSor
             @Override
             public void onSuccess(Result result) {
                 if (result.isSuccess()) {
-                    // This removes by equality, and does nothing if target is no longer in the
+                    // This removes by equality, and does nothing if group is no longer in the
                     // list.
-                    list.remove(target);
+                    list.remove(group);
                     groupAdapter.notifyDataSetChanged();
-                    target = null;
+                    if (target == group) target = null;
                     CoinGroupList.updateLocal(list);
                 } else {
                     ToastUtils.makeToast(result.getErrorMsg());
@@ -158,11 +158,12 @@ public class GroupsManageActivity extends BaseToolbarActivity implements DragSor
         if (target == null) {
             return;
         }
+        final CoinGroup renamed = target;
         renameRequest = new GroupRenameRequest(new DataCallback<Result>() {
             @Override
             public void onSuccess(Result result) {
                 if (result.isSuccess()) {
-                    target.name = name;
+                    renamed.name = name;
                     groupAdapter.notifyDataSetChanged();
                     target = null;
                     CoinGroupList.updateLocal(list);
