@@ -289,11 +289,13 @@ public class GroupsManageActivity extends BaseToolbarActivity implements DragSor
                     return;
                 }
                 // This local list shadows the field, so the field is named through
-                // GroupsManageActivity.this. An empty or null server list leaves the current
-                // groups as they are.
+                // GroupsManageActivity.this. An empty or null server list empties the current
+                // groups.
                 ArrayList<CoinGroup> list = result.data.coinGroupList;
                 if (list == null || list.size() == 0) {
-
+                    GroupsManageActivity.this.list.clear();
+                    groupAdapter.notifyDataSetChanged();
+                    CoinGroupList.updateLocal(GroupsManageActivity.this.list);
                 } else {
                     GroupsManageActivity.this.list.clear();
                     GroupsManageActivity.this.list.addAll(list);

@@ -132,7 +132,9 @@ public class MyGroupSelectActivity extends BaseToolbarActivity implements OnGrou
 
                     ArrayList<CoinGroup> list = result.data.coinGroupList;
                     if (list == null || list.size() == 0) {
-
+                        MyGroupSelectActivity.this.list.clear();
+                        selectAdapter.notifyDataSetChanged();
+                        CoinGroupList.updateLocal(MyGroupSelectActivity.this.list);
                     } else {
                         // preBeenFavo records whether the server already had this coin in some
                         // group. onStop needs it to send an empty selection that clears those
@@ -205,12 +207,14 @@ public class MyGroupSelectActivity extends BaseToolbarActivity implements OnGrou
         editRequest = new CoinGroupEditRequest(new DataCallback<Result>() {
             @Override
             public void onSuccess(Result result) {
-
+                if (!result.isSuccess()) {
+                    ToastUtils.makeToast(result.getErrorMsg());
+                }
             }
 
             @Override
             public void onError(int code, String msg) {
-
+                ToastUtils.makeToast(msg);
             }
         });
         editRequest.setParams(selectList, coin.com_id, coin.market_id, coin.contractId);
