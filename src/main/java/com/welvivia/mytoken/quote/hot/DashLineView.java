@@ -28,7 +28,7 @@ public class DashLineView extends View {
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // The colour follows the night mode setting only at construction, so a mode change needs a
         // new view.
-        mPaint.setColor(ResourceUtils.getColor(SettingHelper.isNightMode() ? R.color.text_light_color: R.color.text_light_color_night));
+        mPaint.setColor(ResourceUtils.getColor(SettingHelper.isNightMode() ? R.color.text_light_color_night: R.color.text_light_color));
         //设置线的宽度
         mPaint.setStrokeWidth(10f);
         //设置第一个参数表示实线的长度，第二个参数表示空白的长度
