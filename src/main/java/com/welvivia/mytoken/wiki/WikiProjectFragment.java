@@ -300,16 +300,13 @@ public class WikiProjectFragment extends BaseFragment {
     }
 
     /**
-     * The params are built once and then reused, so the margin choice from the first call applies
-     * to every later line.
+     * The params are built for each line, so each call's margin choice applies to that line.
      */
     private View createLine(boolean margin) {
         View view = new View(getContext());
-        if (lineParams == null) {
-            lineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
-            if (margin) {
-                lineParams.setMargins(ResourceUtils.getDimen(R.dimen.fab_margin), 0, ResourceUtils.getDimen(R.dimen.fab_margin), 0);
-            }
+        lineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
+        if (margin) {
+            lineParams.setMargins(ResourceUtils.getDimen(R.dimen.fab_margin), 0, ResourceUtils.getDimen(R.dimen.fab_margin), 0);
         }
         view.setLayoutParams(lineParams);
         view.setBackgroundColor(ResourceUtils.getColor(R.color.line_color));

@@ -312,16 +312,13 @@ private LinearLayout.LayoutParams lineParams;
 
 private View createLine(boolean isMargin) {
         View view = new View(getContext());
-        // A single params object is built on the first call and reused by every divider
-        // afterwards.
-        if (lineParams == null) {
+        // New params for every divider, so each call's isMargin decides its own margins.
         lineParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1); // height is 1 px
         if (isMargin) {
         lineParams.setMargins(ResourceUtils.getDimen(R.dimen.fab_margin),
         0,
         ResourceUtils.getDimen(R.dimen.fab_margin),
         0);
-        }
         }
         view.setLayoutParams(lineParams);
         view.setBackgroundColor(ResourceUtils.getColor(R.color.line_color));

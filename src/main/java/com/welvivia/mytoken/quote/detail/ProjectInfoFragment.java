@@ -581,17 +581,15 @@ public class ProjectInfoFragment extends BaseFragment {
     private LinearLayout.LayoutParams lineParams;
 
     /**
-     * Builds a 1 px divider. lineParams is built only once, so the padding argument decides the
-     * margins only on the first call; every later line reuses them.
+     * Builds a 1 px divider. lineParams is built for each line, so the padding argument decides
+     * the margins of that line.
      */
     private View createLine(boolean padding) {
         //设置线条
         View line = new View(getContext());
-        if (lineParams == null) {
-            lineParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
-            if (padding)
-                lineParams.setMargins(ResourceUtils.getDimen(R.dimen.fab_margin), 0, ResourceUtils.getDimen(R.dimen.fab_margin), 0);
-        }
+        lineParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
+        if (padding)
+            lineParams.setMargins(ResourceUtils.getDimen(R.dimen.fab_margin), 0, ResourceUtils.getDimen(R.dimen.fab_margin), 0);
         line.setLayoutParams(lineParams);
         // The colour is chosen from nightMode as read in onAfterCreate, not at draw time.
         line.setBackgroundColor(ResourceUtils.getColor(nightMode ? R.color.line_color_night : R.color.line_color));

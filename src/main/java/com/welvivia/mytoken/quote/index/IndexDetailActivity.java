@@ -55,7 +55,7 @@ public class IndexDetailActivity extends BaseToolbarActivity {
 
     private boolean isFollow;
     private String indexId;
-    private LinearLayout.LayoutParams leftRightParams, lineParams;
+    private LinearLayout.LayoutParams leftRightParams;
     private IndexDetailRequest indexDetailRequest;
     private IndexDetail indexDetail;
     private DetailChartModel detailChartModel;
@@ -510,15 +510,13 @@ public class IndexDetailActivity extends BaseToolbarActivity {
 
     private View createLine(boolean marginHorizontal) {
         View line = new View(this);
-        // The params are built once and reused, so the first call's marginHorizontal decides the
-        // margins for every later line.
-        if (lineParams == null) {
-            lineParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
-            if (marginHorizontal) {
-                lineParams.setMargins(ResourceUtils.getDimen(R.dimen.fab_margin), 0, ResourceUtils.getDimen(R.dimen.fab_margin), 0);
-            }
+        // The params are built for each line, so each call's marginHorizontal decides the
+        // margins for that line.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
+        if (marginHorizontal) {
+            params.setMargins(ResourceUtils.getDimen(R.dimen.fab_margin), 0, ResourceUtils.getDimen(R.dimen.fab_margin), 0);
         }
-        line.setLayoutParams(lineParams);
+        line.setLayoutParams(params);
         line.setBackgroundColor(ResourceUtils.getColor(R.color.line_color));
         return line;
     }

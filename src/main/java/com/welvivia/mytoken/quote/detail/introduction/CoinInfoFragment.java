@@ -236,16 +236,14 @@ public class CoinInfoFragment extends BaseFragment {
     }
 
     /**
-     * lineParams is created once and shared by every line. The withMargin value of the first call
-     * decides the margins for all later lines, including those from createItemRow.
+     * lineParams is created for each line, so each call's withMargin decides the margins of that
+     * line, including those from createItemRow.
      */
     private View createLine(boolean withMargin) {
         View line = new View(getContext());
-        if (lineParams == null) {
-            lineParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
-            if (withMargin) {
-                lineParams.setMargins(ResourceUtils.getDimen(R.dimen.fab_margin), 0, ResourceUtils.getDimen(R.dimen.fab_margin), 0);
-            }
+        lineParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
+        if (withMargin) {
+            lineParams.setMargins(ResourceUtils.getDimen(R.dimen.fab_margin), 0, ResourceUtils.getDimen(R.dimen.fab_margin), 0);
         }
         line.setLayoutParams(lineParams);
         line.setBackgroundColor(ResourceUtils.getColor(nightMode ? R.color.line_color_night : R.color.line_color));
