@@ -105,8 +105,7 @@ public class IndexListAdapter extends LoadMoreWithRefreshAdapter {
         notifyDataSetChanged();
         if (isPush) return;
         handler.removeMessages(-1);
-        handler.postDelayed(() ->
-                handler.sendMessage(handler.obtainMessage(-1)), 1000);
+        handler.sendMessageDelayed(handler.obtainMessage(-1), 1000);
     }
 
     @Override
