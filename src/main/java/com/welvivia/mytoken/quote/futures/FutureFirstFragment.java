@@ -745,6 +745,7 @@ public class FutureFirstFragment extends BaseFragment implements LoadMoreInterfa
 
             @Override
             public void onError(int errorCode, String error) {
+                if (newsEarlyAdapter != null) newsEarlyAdapter.completeLoading();
             }
         });
         // lastNews is null on the first request.

@@ -101,7 +101,10 @@ public class IndexListFragment extends BaseFragment implements AutoRefreshInterf
                 // dropped.
                 if (layoutRefresh != null) {
                     layoutRefresh.setRefreshing(false);
-                    if (!result.isSuccess(true)) return;
+                    if (!result.isSuccess(true)) {
+                        if (listAdapter != null) listAdapter.completeLoading();
+                        return;
+                    }
                     ArrayList<Index> list = result.data.indexList;
                     if (list == null) return;
                     for (Index index :
@@ -143,6 +146,9 @@ public class IndexListFragment extends BaseFragment implements AutoRefreshInterf
                 }
                 if (layoutRefresh != null) {
                     layoutRefresh.setRefreshing(false);
+                }
+                if (listAdapter != null) {
+                    listAdapter.completeLoading();
                 }
             }
         });
