@@ -95,6 +95,9 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
             tvSymbol.setVisibility(View.GONE);
             tvPercent.setVisibility(View.GONE);
             llSeekBar.setVisibility(View.GONE);
+            if (tvPercent.getTag(R.id.tv_value_percent) == null) {
+                tvPercent.setTag(R.id.tv_value_percent, tvPercent.getCurrentTextColor());
+            }
 
             RelativeLayout rlMore = holder.getView(R.id.rl_more);
             // A null item returns here with the optional views already hidden, so the row shows
@@ -141,6 +144,7 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 }else if(CURRENCY_TUMOVER.equals(level0Item.type)){
                     tvPercent.setVisibility(View.VISIBLE);
                     tvPercent.setText(level0Item.lv0List.shrinkCellInfo.tumoverRateDisplay + "%");
+                    tvPercent.setTextColor((Integer) tvPercent.getTag(R.id.tv_value_percent));
                 }else if (HOT_SEARCH_CURRENCY.equals(level0Item.type)){
                     llSeekBar.setVisibility(View.VISIBLE);
                     // The half count is turned into icon units: a count of 7 gives 3.5, which
@@ -235,6 +239,10 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
             tvPrice.setVisibility(View.GONE);
             tvValuePercent.setVisibility(View.GONE);
             tvValue.setVisibility(View.GONE);
+            imgChange.setVisibility(View.INVISIBLE);
+            if (tvValue.getTag(R.id.tv_value) == null) {
+                tvValue.setTag(R.id.tv_value, tvValue.getCurrentTextColor());
+            }
 
             // Rebound on every bind so that a recycled row opens the coin it currently shows.
             // marketId is concatenated with "" to pass it as a string.
@@ -298,6 +306,7 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 tvValue.setVisibility(View.VISIBLE);
                 tvSort.setText(level1Item.sort);
                 tvValue.setText(level1Item.lv1List.tumoverRateDisplay + "%");
+                tvValue.setTextColor((Integer) tvValue.getTag(R.id.tv_value));
             }else if (IN_FLOW.equals(level1Item.type)){
                 tvSort.setVisibility(View.VISIBLE);
                 tvValue.setVisibility(View.VISIBLE);
