@@ -1,6 +1,7 @@
 package com.welvivia.mytoken.quote.market;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,6 +79,11 @@ public class HotSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // counts halve exactly in float, so the == tests match. Zero, negative or non-half values
         // set no icon.
         float num = beans.get(position).half_fire_cnt / 2f;
+        viewHolder.iv1.setImageDrawable(viewHolder.fireDefaults[0]);
+        viewHolder.iv2.setImageDrawable(viewHolder.fireDefaults[1]);
+        viewHolder.iv3.setImageDrawable(viewHolder.fireDefaults[2]);
+        viewHolder.iv4.setImageDrawable(viewHolder.fireDefaults[3]);
+        viewHolder.iv5.setImageDrawable(viewHolder.fireDefaults[4]);
         if (num >= 5) {
             viewHolder.iv1.setImageResource(R.drawable.ic_fire_full);
             viewHolder.iv2.setImageResource(R.drawable.ic_fire_full);
@@ -147,11 +153,13 @@ public class HotSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         TextView tvPrice;
         TextView tvPercent;
         TextView tvTrade;
+        Drawable[] fireDefaults;
 
         public HotSearchViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
             this.view = itemView;
+            fireDefaults = new Drawable[]{iv1.getDrawable(), iv2.getDrawable(), iv3.getDrawable(), iv4.getDrawable(), iv5.getDrawable()};
         }
     }
 }
