@@ -61,7 +61,7 @@ public class HotSearchFragment extends BaseFragment implements SortLayout.OnSort
 
     @Override
     public void onAfterCreate(Bundle savedInstanceState) {
-        // Shows the spinner before the first request. Only the success callback turns it off.
+        // Shows the spinner before the first request. The request callbacks turn it off.
         refreshLayout.setRefreshing(true);
         rvData.setLayoutManager(new LinearLayoutManager(getContext()));
         sortLayout.setUpWithHotSearch(this);
@@ -78,18 +78,20 @@ public class HotSearchFragment extends BaseFragment implements SortLayout.OnSort
         HotSearchRequest mRequest = new HotSearchRequest(new DataCallback<Result<HotSearchBean>>() {
             @Override
             public void onSuccess(Result<HotSearchBean> result) {
+                // The callback can arrive after onDestroyView has unbound the views, so
+                // refreshLayout may be null here.
+                if (refreshLayout != null) {
+                    refreshLayout.setRefreshing(false);
+                }
                 if (result.isSuccess()) {
-                    // The callback can arrive after onDestroyView has unbound the views, so
-                    // refreshLayout may be null here.
-                    if (refreshLayout != null) {
-                        refreshLayout.setRefreshing(false);
-                    }
                     // The adapter is built once, on the first successful response. Later responses
                     // go through updateData, so the RecyclerView keeps the same adapter.
                     if (adapter == null) {
-                        adapter = new HotSearchAdapter(getContext(), result.data.hotSearchList,
-                                result.data.legalCurrencySymbol, result.data.logos);
-                        rvData.setAdapter(adapter);
+                        if (rvData != null) {
+                            adapter = new HotSearchAdapter(getContext(), result.data.hotSearchList,
+                                    result.data.legalCurrencySymbol, result.data.logos);
+                            rvData.setAdapter(adapter);
+                        }
                     } else {
                         adapter.updateData(result.data.hotSearchList, result.data.legalCurrencySymbol, result.data.logos);
                     }
@@ -98,6 +100,9 @@ public class HotSearchFragment extends BaseFragment implements SortLayout.OnSort
 
             @Override
             public void onError(int errorCode, String msg) {
+                if (refreshLayout != null) {
+                    refreshLayout.setRefreshing(false);
+                }
             }
         });
         mRequest.setParams();
