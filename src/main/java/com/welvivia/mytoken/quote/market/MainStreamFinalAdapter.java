@@ -58,7 +58,7 @@ public class MainStreamFinalAdapter<T> extends BaseAdapter {
     public void appendData(List<T> item) {
         this.mShowItems.clear();
         this.mShowItems.addAll(item);
-        if (mShowItems != null && mShowItems.size() > 0)
+        if (mShowItems != null)
             notifyDataSetChanged();
     }
 
