@@ -840,7 +840,7 @@ public class MarketFragment extends BaseFragment implements AutoRefreshInterface
         if (mainStream == null) {
             layoutMainStream.setVisibility(View.GONE);
         }
-        if (globalMarketList != null && globalMarketList.size() > 0) {
+        if (globalMarketList == null || globalMarketList.size() <= 0) {
             layoutBillBoard.setVisibility(View.GONE);
         }
         if (adBannerList == null || adBannerList.bannerList == null || adBannerList.bannerList.size() == 0) {
