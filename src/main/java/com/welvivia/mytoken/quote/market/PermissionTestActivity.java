@@ -31,7 +31,7 @@ public class PermissionTestActivity extends BaseToolbarActivity implements EasyP
 
     // 需要申请的权限组定义
     private static final String[] LOCATION_AND_SMS = {
-            Manifest.permission.CAMERA,
+            Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.SEND_SMS
     };
 
@@ -59,6 +59,7 @@ public class PermissionTestActivity extends BaseToolbarActivity implements EasyP
 
     public static void toPermissionTest(Context context, String title) {
         Intent intent = new Intent(context, PermissionTestActivity.class);
+        intent.putExtra(TAG_TITLE, title);
         context.startActivity(intent);
     }
 
@@ -134,7 +135,7 @@ public class PermissionTestActivity extends BaseToolbarActivity implements EasyP
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
+        if (requestCode == RC_LOCATION_SMS_PERM) {
             // The returned result code does not say what changed, so the permissions are checked
             // again.
             if (hasLocationAndContactsPermissions()) {
