@@ -38,6 +38,7 @@ public class MonitorFragment extends BaseFragment {
      */
     private boolean isAsc = true;
     private int page = 1;
+    private int requestSeq;
 
     private Drawable orderNormal, orderAsc, orderDesc;
 
@@ -116,12 +117,13 @@ public class MonitorFragment extends BaseFragment {
     }
 
     private void loadData() {
+        final int seq = ++requestSeq;
         FlowMonitorRequest monitorRequest = new FlowMonitorRequest(new DataCallback<Result<ListData<FlowMonitorBean>>>() {
             @Override
             public void onSuccess(Result<ListData<FlowMonitorBean>> result) {
                 // The response can arrive after onDestroyView has unbound the views and set them
                 // to null.
-                if (layoutRefresh == null) {
+                if (layoutRefresh == null || seq != requestSeq) {
                     return;
                 }
                 layoutRefresh.setRefreshing(false);
@@ -135,7 +137,10 @@ public class MonitorFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String error) {
-
+                if (layoutRefresh == null || seq != requestSeq) {
+                    return;
+                }
+                layoutRefresh.setRefreshing(false);
             }
         });
         // With type 0 no sort params are sent, so the server chooses the order.
