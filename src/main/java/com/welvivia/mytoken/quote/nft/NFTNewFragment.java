@@ -234,7 +234,7 @@ public class NFTNewFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg) {
-
+                if (layoutRefresh != null) layoutRefresh.setRefreshing(false);
             }
         });
         request.doRequest(null);
@@ -247,6 +247,7 @@ public class NFTNewFragment extends BaseFragment {
                 // A null llChart means the view was unbound, so the response is dropped; an empty
                 // volume list keeps the chart already drawn.
                 if (llChart == null) return;
+                if (days != mCurrentDays) return;
                 if (!result.isSuccess()) return;
                 if (result.data == null) return;
                 if (result.data.volume == null || result.data.volume.size() == 0) return;
@@ -469,6 +470,7 @@ public class NFTNewFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        mAdapter = null;
         // unregisterReceiver throws IllegalArgumentException for a receiver that was not
         // registered, e.g. when no activity was present at registration.
         try {
