@@ -217,9 +217,7 @@ public class NftConceptAdapter extends LoadMoreWithRefreshAdapter {
         // Drops a reset, posted or queued, that has not run yet.
         uiHandler.removeCallbacksAndMessages(null);
         // clear the change highlight after a second
-        uiHandler.postDelayed(() -> {
-            uiHandler.sendMessage(uiHandler.obtainMessage(-1));
-        }, 1000L);
+        uiHandler.sendMessageDelayed(uiHandler.obtainMessage(-1), 1000L);
     }
 
     @Override
