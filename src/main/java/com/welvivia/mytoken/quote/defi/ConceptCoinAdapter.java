@@ -106,33 +106,48 @@ public class ConceptCoinAdapter extends LoadMoreWithRefreshAdapter {
         }
         if (!TextUtils.isEmpty(dataList.get(position).logo)) {
             ImageUtils.getInstance().displayImage(holder.mIvCoin, dataList.get(position).logo, 1);
+        } else {
+            holder.mIvCoin.setImageDrawable(null);
         }
 
-        // An empty field leaves the holder's previous text, so a recycled row can still show old
+        // An empty field clears the holder's previous text, so a recycled row does not show old
         // values.
         if (!TextUtils.isEmpty(dataList.get(position).symbol)) {
             holder.mTvSymbol.setText(dataList.get(position).symbol);
+        } else {
+            holder.mTvSymbol.setText("");
         }
 
         if (!TextUtils.isEmpty(dataList.get(position).name)) {
             holder.mTvName.setText(dataList.get(position).name);
+        } else {
+            holder.mTvName.setText("");
         }
 
         if (!TextUtils.isEmpty(dataList.get(position).legal_currency_price_display)) {
             holder.mTvPrice.setText(DataFormatUtils.formatPrice(dataList.get(position).legal_currency_price_display));
+        } else {
+            holder.mTvPrice.setText("");
         }
 
         if (!TextUtils.isEmpty(dataList.get(position).global_price_second_price_display)) {
             holder.mTvAssistPrice.setText(DataFormatUtils.formatPrice(dataList.get(position).global_price_second_price_display));
+        } else {
+            holder.mTvAssistPrice.setText("");
         }
 
         if (!TextUtils.isEmpty(dataList.get(position).getIncrease())) {
             holder.mTvUpPercent.setText(dataList.get(position).getIncrease());
             holder.mTvUpPercent.setBackground(dataList.get(position).getBackGround());
+        } else {
+            holder.mTvUpPercent.setText("");
+            holder.mTvUpPercent.setBackground(null);
         }
 
         if (!TextUtils.isEmpty(dataList.get(position).getDeFiIndrotuce())) {
             holder.mTvMaxPrice.setText(dataList.get(position).getDeFiIndrotuce());
+        } else {
+            holder.mTvMaxPrice.setText("");
         }
 
         holder.itemView.setOnClickListener(v -> {

@@ -115,29 +115,42 @@ public class NftConceptAdapter extends LoadMoreWithRefreshAdapter {
         if (dataList == null || dataList.get(position) == null || position < 0||position>=dataList.size()) {
             return;
         }
-        // Each field is set only when its value is non-empty; otherwise the view keeps whatever
-        // text or image it already holds.
+        // Each field is set when its value is non-empty and cleared otherwise, so a reused row
+        // does not keep what an earlier binding set there.
         if (!TextUtils.isEmpty(dataList.get(position).logo)) {
             ImageUtils.getInstance()
                     .displayImage(itemViewHolder.mIvCoin, dataList.get(position).logo, 1);
+        } else {
+            itemViewHolder.mIvCoin.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(dataList.get(position).symbol)) {
             itemViewHolder.mTvSymbol.setText(dataList.get(position).symbol);
+        } else {
+            itemViewHolder.mTvSymbol.setText("");
         }
         if (!TextUtils.isEmpty(dataList.get(position).name)) {
             itemViewHolder.mTvName.setText(dataList.get(position).name);
+        } else {
+            itemViewHolder.mTvName.setText("");
         }
         if (!TextUtils.isEmpty(dataList.get(position).legal_currency_price_display)) {
             itemViewHolder.mTvPrice.setText(
                     DataFormatUtils.formatPrice(dataList.get(position).legal_currency_price_display));
+        } else {
+            itemViewHolder.mTvPrice.setText("");
         }
         if (!TextUtils.isEmpty(dataList.get(position).global_price_second_price_display)) {
             itemViewHolder.mTvAssistPrice.setText(DataFormatUtils
                     .formatPrice(dataList.get(position).global_price_second_price_display));
+        } else {
+            itemViewHolder.mTvAssistPrice.setText("");
         }
         if (!TextUtils.isEmpty(dataList.get(position).getIncrease())) {
             itemViewHolder.mTvUpPercent.setText(dataList.get(position).getIncrease());
             itemViewHolder.mTvUpPercent.setBackground(dataList.get(position).getBackGround());
+        } else {
+            itemViewHolder.mTvUpPercent.setText("");
+            itemViewHolder.mTvUpPercent.setBackground(null);
         }
         itemViewHolder.mTvMaxPrice.setText(dataList.get(position).getNftIndrotuce());
         // The click is forwarded only when both com_id and market_id are present, because the

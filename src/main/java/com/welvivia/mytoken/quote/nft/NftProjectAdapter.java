@@ -43,13 +43,17 @@ public class NftProjectAdapter extends LoadMoreAdapter {
         }
 
         if (position < 0 || position >= dataList.size()) return;
-        // Fields with empty values are skipped rather than cleared, so a reused row shows what an
+        // Fields with empty values are cleared, so a reused row does not show what an
         // earlier binding set there.
         if (!TextUtils.isEmpty(dataList.get(position).logo)) {
             ImageUtils.getInstance().displayImage(((ItemViewHolder) viewHolder).mIvCoin, dataList.get(position).logo, 1);
+        } else {
+            ((ItemViewHolder) viewHolder).mIvCoin.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(dataList.get(position).name)) {
             ((ItemViewHolder) viewHolder).mTvSymbol.setText(dataList.get(position).name);
+        } else {
+            ((ItemViewHolder) viewHolder).mTvSymbol.setText("");
         }
         // This line is filled only when type, all-time volume, all-time sales and the selected
         // currency symbol are all present. It reads "type;<symbol><volume>;<sales>", with both
@@ -58,12 +62,18 @@ public class NftProjectAdapter extends LoadMoreAdapter {
                 SettingHelper.getSelectCurrency() != null && !TextUtils.isEmpty(SettingHelper.getSelectCurrency().symbol)) {
             ((ItemViewHolder) viewHolder).mTvMaxPrice.setText(new StringBuilder().append(dataList.get(position).type).append(";").append(SettingHelper.getSelectCurrency().symbol).append(MoneyUtils.getLargeNumber(dataList.get(position).volumealltime)).append(";")
                     .append(MoneyUtils.removeZero(MoneyUtils.getLargeNumber(dataList.get(position).alltimesales))));
+        } else {
+            ((ItemViewHolder) viewHolder).mTvMaxPrice.setText("");
         }
         if (!TextUtils.isEmpty(dataList.get(position).sevendayvolume)) {
             ((ItemViewHolder) viewHolder).mTvPrice.setText(MoneyUtils.getLargeNumber(dataList.get(position).sevendayvolume));
+        } else {
+            ((ItemViewHolder) viewHolder).mTvPrice.setText("");
         }
         if (!TextUtils.isEmpty(dataList.get(position).sevendaysales)) {
             ((ItemViewHolder) viewHolder).mTvAssistPrice.setText(MoneyUtils.removeZero(MoneyUtils.getLargeNumber(dataList.get(position).sevendaysales)));
+        } else {
+            ((ItemViewHolder) viewHolder).mTvAssistPrice.setText("");
         }
         // rate is a numeric string, and a rate of exactly 0 counts as a rise. For example, "1.5"
         // becomes "+" plus formatPercent(1.5) plus "%". When User.isRedUp() is true, rises get the
@@ -77,6 +87,9 @@ public class NftProjectAdapter extends LoadMoreAdapter {
                 ((ItemViewHolder) viewHolder).mTvUpPercent.setText(MoneyUtils.formatPercent(Double.parseDouble(dataList.get(position).rate)) + "%");
                 ((ItemViewHolder) viewHolder).mTvUpPercent.setBackground(ResourceUtils.getDrawable(User.isRedUp() ? R.drawable.corner_background_green : R.drawable.corner_background_red));
             }
+        } else {
+            ((ItemViewHolder) viewHolder).mTvUpPercent.setText("");
+            ((ItemViewHolder) viewHolder).mTvUpPercent.setBackground(null);
         }
 
         viewHolder.itemView.setOnClickListener(v -> {
