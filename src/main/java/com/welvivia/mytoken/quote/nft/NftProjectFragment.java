@@ -103,6 +103,7 @@ public class NftProjectFragment extends BaseFragment implements NftProjectDialog
         orderNormal = ResourceUtils.getDrawable(R.drawable.arrow_default);
         orderAsc = ResourceUtils.getDrawable(R.drawable.sort_arrow_up);
         orderDesc = ResourceUtils.getDrawable(R.drawable.sort_arrow_down);
+        textList.clear();
         textList.add(tvRatio);
         textList.add(tvAmount);
         textList.add(tvRange);
@@ -187,12 +188,18 @@ public class NftProjectFragment extends BaseFragment implements NftProjectDialog
 
             @Override
             public void onSuccess(Result<ListData<NftProjectBean>> result) {
+                if (rvData == null)
+                    return;
                 if (result.isSuccess()) {
                     if (result.data == null)
                         return;
-                    // An empty page ends paging. The current rows stay, even on a refresh.
+                    // An empty page ends paging. On a refresh the current rows are cleared.
                     if (result.data.list == null || result.data.list.size() == 0) {
                         if (mAdapter != null) {
+                            if (isRefresh) {
+                                dataList.clear();
+                                mAdapter.notifyDataSetChanged();
+                            }
                             mAdapter.completeLoading();
                             mAdapter.setHasMore(false);
                         }
@@ -202,9 +209,9 @@ public class NftProjectFragment extends BaseFragment implements NftProjectDialog
                         dataList.clear();
                     }
                     dataList.addAll(result.data.list);
-                    // Adapter and layout manager are built once, on the first non-empty page, and
-                    // both use dataList.
-                    if (mAdapter == null) {
+                    // Adapter and layout manager are built on the first non-empty page for each
+                    // view, and both use dataList.
+                    if (mAdapter == null || rvData.getAdapter() != mAdapter) {
                         llManger = new LinearLayoutManager(getContext());
                         mAdapter = new NftProjectAdapter(getContext(), dataList);
                         rvData.setLayoutManager(llManger);
@@ -224,6 +231,8 @@ public class NftProjectFragment extends BaseFragment implements NftProjectDialog
 
             @Override
             public void onError(int code, String message) {
+                if (!isRefresh) page--;
+                if (mAdapter != null) mAdapter.completeLoading();
             }
         });
         // Load-more raises page before the call, so page 3 sends 4.
