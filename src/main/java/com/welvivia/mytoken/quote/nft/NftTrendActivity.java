@@ -168,6 +168,8 @@ public class NftTrendActivity extends BaseToolbarActivity {
                 // The views are nulled when unbound, so a response that arrives after the screen
                 // is gone returns here before touching them.
                 if (flFirstChart == null) return;
+                // A response for a range that is no longer selected is dropped.
+                if (days != mCurrentDays) return;
                 // On a failed result or in onError, nothing changes and the charts of the previous
                 // range stay visible.
                 if (result.isSuccess() && result.data != null) {
