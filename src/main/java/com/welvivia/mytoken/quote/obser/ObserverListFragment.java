@@ -127,6 +127,9 @@ public class ObserverListFragment extends BaseFragment implements LoadMoreInterf
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (handler == null) {
+            handler = new Handler();
+        }
         boolean hasMore = true;
         if (savedInstanceState != null) {
             page = savedInstanceState.getInt(TAG_PAGE);
@@ -190,7 +193,7 @@ public class ObserverListFragment extends BaseFragment implements LoadMoreInterf
             @Override
             public void onSuccess(Result<ObserverList> result) {
                 if (result.isSuccess(true)) {
-                    if (listAdapter == null) {
+                    if (listAdapter == null || rvData == null) {
                         return;
                     }
                     ArrayList<ObserverItem> list = result.data.itemList;
@@ -242,7 +245,7 @@ public class ObserverListFragment extends BaseFragment implements LoadMoreInterf
         listRequest = new QuoteObserverListRequest(new DataCallback<Result<ObserverList>>() {
             @Override
             public void onSuccess(Result<ObserverList> result) {
-                if (isDetached()) {
+                if (isDetached() || layoutRefresh == null) {
                     return;
                 }
                 layoutRefresh.setRefreshing(false);
@@ -278,6 +281,9 @@ public class ObserverListFragment extends BaseFragment implements LoadMoreInterf
                         // The first adapter is created here, so this is also where polling starts.
                         handler.postDelayed(runnable, TIME_REFRESH);
                     } else {
+                        if (rvData.getAdapter() != listAdapter) {
+                            rvData.setAdapter(listAdapter);
+                        }
                         listAdapter.notifyDataSetChanged();
                     }
                     // A full page (20 or more items) means more may follow. A shorter page turns
