@@ -96,6 +96,9 @@ public class OptionalEmptryFragment extends BaseFragment {
             if (getArguments().getBoolean("isLoad", false)) {
                 getArguments().remove("isLoad");
                 loadData();
+            } else if (!dataList.isEmpty()) {
+                rvData.setLayoutManager(new LinearLayoutManager(getContext()));
+                rvData.setAdapter(new OptionalEmptryAdapter(dataList, getContext(), coinItem, isSearch));
             }
         }
 
