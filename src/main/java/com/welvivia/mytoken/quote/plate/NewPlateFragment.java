@@ -10,6 +10,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -193,7 +194,12 @@ public class NewPlateFragment extends BaseFragment {
 
             @Override
             public void onError(int errorNo, String errorMsg) {
-
+                // The error can also arrive after the views were unbound.
+                if (layoutRefresh == null) {
+                    return;
+                }
+                layoutRefresh.setRefreshing(false);
+                Toast.makeText(layoutRefresh.getContext(), errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
         if (direction != 0) {
