@@ -54,14 +54,18 @@ public class PlateBottomAdapter extends RecyclerView.Adapter<PlateBottomAdapter.
             return;
         }
         final PlateBottomBean bottomBean = dataList.get(position);
-        // rank is always written. The other fields below are written only when their source value
-        // is non-empty.
+        // rank is always written. The other fields below are written when their source value
+        // is non-empty and cleared otherwise.
         holder.mTvOrderId.setText(String.valueOf(bottomBean.rank));
         if (!TextUtils.isEmpty(bottomBean.name)) {
             holder.mTvName.setText(bottomBean.name);
+        } else {
+            holder.mTvName.setText("");
         }
         if (!TextUtils.isEmpty(bottomBean.market_cap_usd)) {
             holder.mTvNum.setText(MoneyUtils.getLargeNumber(bottomBean.market_cap_usd));
+        } else {
+            holder.mTvNum.setText("");
         }
         if (!TextUtils.isEmpty(bottomBean.percent_change_display)) {
             // Sign is read from the leading character: "-" means a fall. Anything else is shown
@@ -75,16 +79,23 @@ public class PlateBottomAdapter extends RecyclerView.Adapter<PlateBottomAdapter.
                 holder.mTvUpPercent.setText("+" + bottomBean.percent_change_display);
                 holder.mTvUpPercent.setBackground(ResourceUtils.getDrawable(R.drawable.corner_background_green));
             }
+        } else {
+            holder.mTvUpPercent.setText("");
+            holder.mTvUpPercent.setBackground(null);
         }
         PlateUpInfo upInfo = bottomBean.leading_up_info;
         if (upInfo != null && !TextUtils.isEmpty(upInfo.symbol)
                 && !TextUtils.isEmpty(upInfo.percent_change_display)) {
             holder.mTvOnCoin.setText(getSpannableString(upInfo.symbol, upInfo.percent_change_display));
+        } else {
+            holder.mTvOnCoin.setText("");
         }
         PlateUpInfo downInfo = bottomBean.leading_down_info;
         if (downInfo != null && !TextUtils.isEmpty(downInfo.symbol)
                 && !TextUtils.isEmpty(downInfo.percent_change_display)) {
             holder.mTvBelowCoin.setText(getSpannableString(downInfo.symbol, downInfo.percent_change_display));
+        } else {
+            holder.mTvBelowCoin.setText("");
         }
 
         holder.itemView.setOnClickListener(v ->

@@ -48,6 +48,8 @@ public class PlateTopAdapter extends RecyclerView.Adapter<PlateTopAdapter.ItemVi
         PlateTopBean item = dataList.get(position);
         if(!TextUtils.isEmpty(item.name)){
             holder.mTvTop.setText(item.name);
+        } else {
+            holder.mTvTop.setText("");
         }
         if (!TextUtils.isEmpty(item.percent_change_display)){
             // The sign comes from the text prefix. User.isRedUp() swaps the colours, so a fall is
@@ -62,10 +64,15 @@ public class PlateTopAdapter extends RecyclerView.Adapter<PlateTopAdapter.ItemVi
                 holder.mTvMiddle.setTextColor(ResourceUtils.getColor(User.isRedUp() ? R.color.red : R.color.green));
                 holder.mLlRoot.setBackground(ResourceUtils.getDrawable(User.isRedUp() ? R.drawable.bg_red_express:R.drawable.bg_green_express));
             }
+        } else {
+            holder.mTvMiddle.setText("");
+            holder.mLlRoot.setBackground(null);
         }
 
         if(item.leading_up_info!=null && !TextUtils.isEmpty(item.leading_up_info.symbol) && !TextUtils.isEmpty(item.leading_up_info.percent_change_display)){
             holder.mTvBottom.setText(getSpannableString(item.leading_up_info.symbol,item.leading_up_info.percent_change_display));
+        } else {
+            holder.mTvBottom.setText("");
         }
 
         // smart_group_id is passed as a string.
