@@ -104,6 +104,9 @@ public class PlateFragment extends BaseFragment implements RefreshUi {
             @Override
             public void onSuccess(Result<ArrayList<PlateGroup>> result) {
                 if (!result.isSuccess(true)) {
+                    if (layoutRefresh != null) {
+                        layoutRefresh.setRefreshing(false);
+                    }
                     return;
                 }
                 // The response can arrive after onDestroyView has nulled the bound views.
