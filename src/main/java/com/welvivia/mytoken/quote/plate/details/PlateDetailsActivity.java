@@ -238,13 +238,13 @@ public class PlateDetailsActivity extends BaseToolbarActivity {
                             spannableString.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(User.isRedUp() ? R.color.red : R.color.green)), 3, spannableString.length(),
                                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                             tvLeftTop.setText(spannableString);
-                            tvLeftTop.setCompoundDrawables(null, null, User.isRedUp() ? greenArrowDrawable : redArrowDrawable, null);
+                            tvLeftTop.setCompoundDrawables(null, null, User.isRedUp() ? redArrowDrawable : greenArrowDrawable, null);
                             SpannableString spannableString2 = new SpannableString(ResourceUtils.getResString(R.string.number_of_drops) +
                                     MoneyUtils.removeZero(String.valueOf(statisticsInfo.down_num)));
                             spannableString2.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(User.isRedUp() ? R.color.green : R.color.red)), 3, spannableString2.length(),
                                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                             tvRightTop.setText(spannableString2);
-                            tvLeftTop.setCompoundDrawables(null, null, User.isRedUp() ? redArrowDrawable : greenArrowDrawable, null);
+                            tvRightTop.setCompoundDrawables(null, null, User.isRedUp() ? greenArrowDrawable : redArrowDrawable, null);
 
                             // Symbol and range are set independently, and each is skipped when
                             // empty. The text colours are applied whenever leading_up_info is
