@@ -56,6 +56,8 @@ public class DescGridAdapter extends RecyclerView.Adapter<DescGridAdapter.ItemVi
 
         if (!TextUtils.isEmpty(bean.symbol)) {
             holder.mTvTitle.setText(bean.symbol);
+        } else {
+            holder.mTvTitle.setText("");
         }
         // Rate setting 0 selects percent_change_utc8. Any other value selects
         // percent_change_display. The background block below branches the same way.
@@ -74,6 +76,8 @@ public class DescGridAdapter extends RecyclerView.Adapter<DescGridAdapter.ItemVi
         }
         if (!TextUtils.isEmpty(bean.legal_currency_price_display)) {
             holder.mTvPrice.setText(bean.legal_currency_sign + bean.legal_currency_price_display);
+        } else {
+            holder.mTvPrice.setText("");
         }
         // Backgrounds follow the same rule as the text color: with red-up, a positive change gets
         // the red drawable.
