@@ -66,9 +66,9 @@ public class FollowConfigAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int p) {
         final int position = p;
-        // With an empty list the two trailing rows are still counted. Returning here leaves them
-        // without click listeners.
-        if (dataList == null || dataList.size() == 0) {
+        // With an empty list the two trailing rows are still counted and still get their click
+        // listeners below.
+        if (dataList == null) {
             return;
         }
         // Positions up to size + 1 pass because of the two action rows. dataList.get is reached
@@ -87,9 +87,9 @@ public class FollowConfigAdapter extends RecyclerView.Adapter {
             ((ItemViewHolder) holder).mCbCheck.setChecked(bean.isCheck);
             ((ItemViewHolder) holder).mCbCheck.setOnTouchListener((View v, MotionEvent event) -> true);
 
+            ((ItemViewHolder) holder).mRlRoot.setBackgroundColor(ResourceUtils.getColor(SettingHelper.isNightMode() ? R.color.bg_common_night : R.color.bg_common));
             // Checked rows get the follow background and blue dot, unchecked the unfollow
-            // background and grey dot. After this, the root background is replaced by a plain
-            // day/night color.
+            // background and grey dot, replacing the plain day/night color set just above.
             if (bean.isCheck) {
                 ((ItemViewHolder) holder).mRlRoot.setBackground(ResourceUtils.getDrawable(R.drawable.bg_plate_follow));
                 ((ItemViewHolder) holder).mTvName.setCompoundDrawables(bluePointDrawable, null, null, null);
@@ -118,8 +118,6 @@ public class FollowConfigAdapter extends RecyclerView.Adapter {
                     ((ItemViewHolder) holder).mTvName.setCompoundDrawables(greyPointDrawable, null, null, null);
                 }
             });
-
-            ((ItemViewHolder) holder).mRlRoot.setBackgroundColor(ResourceUtils.getColor(SettingHelper.isNightMode() ? R.color.bg_common_night : R.color.bg_common));
         }
 
         if (holder instanceof ItemFollowHolder) {
