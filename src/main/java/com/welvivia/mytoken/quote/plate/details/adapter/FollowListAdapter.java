@@ -85,24 +85,28 @@ public class FollowListAdapter extends RecyclerView.Adapter<FollowListAdapter.It
         } else {
             holder.mLine.setVisibility(View.VISIBLE);
             holder.mTvFollowTime.setVisibility(View.VISIBLE);
-            // An empty follow_time leaves the count text untouched while the view stays visible.
+            // An empty follow_time clears the count text while the view stays visible.
             if (!TextUtils.isEmpty(bean.follow_time)) {
                 holder.mTvFollowTime.setText(bean.follow_time + ResourceUtils.getResString(R.string.follower));
+            } else {
+                holder.mTvFollowTime.setText("");
             }
         }
         // Point and arrow use the same index, so both share one color per row.
         holder.mTvName.setCompoundDrawables(pointDrawables[position % 3], null, null, null);
         holder.mIvArrow.setImageDrawable(arrowDrawables[position % 3]);
-        // This runs after the isNotLine branch and decides the divider on its own. In day mode it
-        // is shown even when isNotLine is true.
+        // This runs after the isNotLine branch and also hides the divider in night mode. In day mode it
+        // is shown unless isNotLine is true.
         if (SettingHelper.isNightMode()) {
             holder.mLine.setVisibility(View.GONE);
-        } else {
+        } else if (!isNotLine) {
             holder.mLine.setVisibility(View.VISIBLE);
         }
-        // Returning here skips the child list and click listener. A group with no currencies gets
+        // A group with no currencies has the child list and click listener cleared here and gets
         // neither in this bind.
         if (bean.currency_list == null || bean.currency_list.size() == 0) {
+            holder.mRvChild.setAdapter(null);
+            holder.itemView.setOnClickListener(null);
             return;
         }
         // A fresh layout manager and child adapter are set on every bind, so the nested list
