@@ -57,9 +57,9 @@ public class FollowListChildAdapter extends RecyclerView.Adapter<FollowListChild
         if (!TextUtils.isEmpty(bean.symbol)) {
             holder.mTvSymbol.setText(bean.symbol);
         }
-        // The presence check is on market_cap_usd while the text comes from
+        // The presence check and the text both use
         // market_cap_display_cny.
-        if (!TextUtils.isEmpty(bean.market_cap_usd)) {
+        if (!TextUtils.isEmpty(bean.market_cap_display_cny)) {
             holder.mTvMarketCap.setText(MoneyUtils.getLargeNumber(bean.market_cap_display_cny));
         }
 
