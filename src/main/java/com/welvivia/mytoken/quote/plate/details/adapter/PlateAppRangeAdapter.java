@@ -37,14 +37,16 @@ public class PlateAppRangeAdapter extends RecyclerView.Adapter<PlateAppRangeAdap
             if (position < 0 || position >= dataList.length) {
                 return;
             }
-            // A null entry returns before the background is set, so that row keeps whatever it
-            // showed before.
+            // A null entry clears the text and returns before the background is set.
             if (null == dataList[position]) {
+                holder.mTvTag.setText("");
                 return;
             }
-            // An empty string leaves the text untouched but still sets the background below.
+            // An empty string clears the text but still sets the background below.
             if (!TextUtils.isEmpty(dataList[position])) {
                 holder.mTvTag.setText(dataList[position]);
+            } else {
+                holder.mTvTag.setText("");
             }
             holder.mTvTag.setBackground(ResourceUtils.getDrawable(R.drawable.bg_item_key_point));
         }
