@@ -43,8 +43,8 @@ public class PlateAppTopAdapter extends RecyclerView.Adapter<PlateAppTopAdapter.
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         // Allows position == size because the extra "total" row shifts data by one. When the list
-        // is empty nothing binds, although getItemCount still reports one row.
-        if (dataList == null || dataList.size() == 0 || position < 0 || position > dataList.size())
+        // is empty only the "total" row binds.
+        if (dataList == null || position < 0 || position > dataList.size())
             return;
         if (position == 0) {
             holder.mTvTag.setText(ResourceUtils.getResString(R.string.text_total));
@@ -56,18 +56,19 @@ public class PlateAppTopAdapter extends RecyclerView.Adapter<PlateAppTopAdapter.
         } else {
             // Rows are offset by one: adapter position 1 shows dataList index 0.
             PlateAppListBean bean = dataList.get(position - 1);
-            if (bean == null)
-                return;
-            if (!TextUtils.isEmpty(bean.title)) {
-                holder.mTvTag.setText(bean.title);
+            if (bean == null) {
+                holder.mTvTag.setText("");
+                holder.itemView.setOnClickListener(null);
+            } else {
+                holder.mTvTag.setText(TextUtils.isEmpty(bean.title) ? "" : bean.title);
+                holder.itemView.setOnClickListener(view -> {
+                    if (onItemClick != null) {
+                        // The callback gets the adapter position, which is one more than the bean's
+                        // list index.
+                        onItemClick.onClick(position, bean);
+                    }
+                });
             }
-            holder.itemView.setOnClickListener(view -> {
-                if (onItemClick != null) {
-                    // The callback gets the adapter position, which is one more than the bean's
-                    // list index.
-                    onItemClick.onClick(position, bean);
-                }
-            });
 
         }
 
