@@ -49,6 +49,8 @@ public class PlateCoinListAdapter extends LoadMoreWithRefreshAdapter {
             ImageUtils.getInstance().displayImage(itemHolder.mIvLogo, coin.logo, 1);
             if (!TextUtils.isEmpty(coin.symbol)) {
                 itemHolder.mTvSymbol.setText(coin.symbol);
+            } else {
+                itemHolder.mTvSymbol.setText("");
             }
             if (!TextUtils.isEmpty(coin.getAlias())) {
                 itemHolder.mTvName.setText(coin.getAlias());
@@ -61,9 +63,13 @@ public class PlateCoinListAdapter extends LoadMoreWithRefreshAdapter {
             itemHolder.mTvMarketCap.setText(MoneyUtils.getLargeNumber(coin.market_cap_display_cny + ""));
             if (!TextUtils.isEmpty(coin.legal_currency_price_display)) {
                 itemHolder.mTvMainPrice.setText(DataFormatUtils.formatPrice(coin.legal_currency_price_display));
+            } else {
+                itemHolder.mTvMainPrice.setText("");
             }
             if (!TextUtils.isEmpty(coin.global_price_second_price_display)) {
                 itemHolder.mTvSubPrice.setText(DataFormatUtils.formatPrice(coin.global_price_second_price_display));
+            } else {
+                itemHolder.mTvSubPrice.setText("");
             }
 
             // The remark badge shows only when is_leading_currency is exactly "1".
