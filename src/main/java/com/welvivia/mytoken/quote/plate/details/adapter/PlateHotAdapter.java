@@ -106,10 +106,12 @@ public class PlateHotAdapter extends RecyclerView.Adapter<PlateHotAdapter.ItemVi
             holder.mLineTime.setVisibility(View.VISIBLE);
         }
         // The child list gets a new layout manager and adapter on every bind. When currency_list
-        // is null or empty, the child keeps whatever adapter it already had.
+        // is null or empty, the child's adapter is cleared.
         if (null != bean.currency_list && bean.currency_list.size() != 0) {
             holder.mRvChild.setLayoutManager(new LinearLayoutManager(mContext));
             holder.mRvChild.setAdapter(new HotCoinAdapter(mContext, bean.currency_list));
+        } else {
+            holder.mRvChild.setAdapter(null);
         }
     }
 
