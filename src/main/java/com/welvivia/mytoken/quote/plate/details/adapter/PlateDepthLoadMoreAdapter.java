@@ -41,6 +41,8 @@ public class PlateDepthLoadMoreAdapter extends LoadMoreAdapter {
         PlateDepthContent bean = dataList.get(position);
         if (!TextUtils.isEmpty(bean.title)) {
             itemHolder.mTvTitle.setText(bean.title);
+        } else {
+            itemHolder.mTvTitle.setText("");
         }
         // Unlike PlateDepthAdapter, this line shows the source, not the author: "<formatted
         // posted_at> <source>", and only when a source exists.

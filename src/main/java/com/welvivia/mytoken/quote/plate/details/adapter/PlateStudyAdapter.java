@@ -50,9 +50,11 @@ public class PlateStudyAdapter extends RecyclerView.Adapter<PlateStudyAdapter.It
             return;
         }
         final PlateCourseBean bean = dataList.get(position);
-        // An empty title leaves the previous text in place, but the time is always overwritten.
+        // An empty title clears the text, and the time is always overwritten.
         if (!TextUtils.isEmpty(bean.title)) {
             holder.mTvTitle.setText(bean.title);
+        } else {
+            holder.mTvTitle.setText("");
         }
         holder.mTvTime.setText(DateFormatUtils.formatDate(bean.posted_at));
         ImageUtils.getInstance().displayImage(holder.mIvImg, bean.photo_abstract, 2);
