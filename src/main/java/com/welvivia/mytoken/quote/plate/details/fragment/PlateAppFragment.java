@@ -82,8 +82,8 @@ public class PlateAppFragment extends BaseFragment implements PlateAppTopAdapter
 
     // Loads only once, after the view is created and the page has become visible
     private void lazyLoad() {
-        // isLoad is set before the request is sent, so only one automatic load happens. Later
-        // loads come from pull-to-refresh.
+        // isLoad is set before the request is sent, so only one automatic load happens per view.
+        // Later loads come from pull-to-refresh.
         if (isLoad || !isVisibleToUser || !isResume) {
             return;
         }
@@ -121,10 +121,10 @@ public class PlateAppFragment extends BaseFragment implements PlateAppTopAdapter
                         contentList.clear();
                         ArrayList<PlateAppBean> list = new ArrayList<>();
                         for (PlateAppListBean bean : dataList) {
-                            // A null or empty group ends the whole callback, so no adapters are
-                            // attached for this response.
+                            // A null or empty group is skipped; the other groups are still
+                            // collected.
                             if (bean == null || bean.list == null || bean.list.size() == 0) {
-                                return;
+                                continue;
                             }
                             list.addAll(bean.list);
                         }
@@ -150,7 +150,9 @@ public class PlateAppFragment extends BaseFragment implements PlateAppTopAdapter
 
             @Override
             public void onError(int code, String msg) {
-
+                if (layoutRefresh != null) {
+                    layoutRefresh.setRefreshing(false);
+                }
             }
         });
 
@@ -169,6 +171,8 @@ public class PlateAppFragment extends BaseFragment implements PlateAppTopAdapter
         // Unbinding sets the bound views to null, which the delayed and network callbacks test
         // for.
         ButterKnife.unbind(this);
+        isLoad = false;
+        isResume = false;
     }
 
     @Override
@@ -189,7 +193,7 @@ public class PlateAppFragment extends BaseFragment implements PlateAppTopAdapter
         ArrayList<PlateAppBean> list = new ArrayList<>();
         for (PlateAppListBean bean : dataList) {
             if (bean == null || bean.list == null || bean.list.size() == 0) {
-                return;
+                continue;
             }
             list.addAll(bean.list);
         }
