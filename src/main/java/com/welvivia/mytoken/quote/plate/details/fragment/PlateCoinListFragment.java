@@ -93,7 +93,7 @@ public class PlateCoinListFragment extends BaseFragment {
      */
     private void lazyLoad() {
         // setUserVisibleHint can arrive before the view is bound, so both flags must be set.
-        // isLoad keeps this to one run per instance.
+        // isLoad keeps this to one run per view.
         if (isLoad || !isVisibleToUser || !isResume) {
             return;
         }
@@ -180,13 +180,28 @@ public class PlateCoinListFragment extends BaseFragment {
                         Coin headbean = new Coin();
                         headbean.contractId = "999";
                     }
+                } else if (isFirstLoad) {
+                    isFirstLoad = false;
+                    page = 0;
+                    if (mAdapter != null) {
+                        mAdapter.setHasMore(true);
+                        mAdapter.completeLoading();
+                    } else {
+                        initData(false);
+                    }
                 }
 
             }
 
             @Override
             public void onError(int code, String msg) {
-
+                if (layoutRefresh != null) {
+                    layoutRefresh.setRefreshing(false);
+                }
+                if (mAdapter != null) {
+                    mAdapter.setHasMore(false);
+                    mAdapter.completeLoading();
+                }
             }
         });
         // Refresh restarts at page 1; load-more advances from the last page sent.
@@ -208,5 +223,8 @@ public class PlateCoinListFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        isLoad = false;
+        isResume = false;
+        mAdapter = null;
     }
 }
