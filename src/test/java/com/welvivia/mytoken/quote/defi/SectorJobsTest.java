@@ -149,7 +149,15 @@ public class SectorJobsTest {
     @Test
     public void job40_platesTabShowsSectorRanking() throws Exception {
         MarketGroupTabActivity.start(context, group(0, 6, "Plates"));
-        assertShows(shownIn(MarketGroupTabActivity.class), "DeFi", "Layer 1");
+        assertShows(shownIn(MarketGroupTabActivity.class), "Meme", "Layer 2");
+    }
+
+    @Test
+    public void job40_platesTabOpensOnAllWhenNothingIsFollowed() throws Exception {
+        MarketGroupTabActivity.start(context, group(0, 6, "Plates"));
+        shownIn(MarketGroupTabActivity.class);
+        ViewPager plates = app.activity().findViewById(R.id.vp_container);
+        assertEquals("All", plates.getAdapter().getPageTitle(plates.getCurrentItem()));
     }
 
     @Test

@@ -103,13 +103,14 @@ public class PlateContainerFragment extends BaseFragment {
     public void loadTab() {
         // The response can arrive after the fragment is detached, and getChildFragmentManager
         // needs it attached.
-        if (!isAdded()) return;
+        if (!isAdded() || vpContainer == null) return;
         pageAdapter = new PlateTotalAdapter(getChildFragmentManager(), tabList);
         vpContainer.setAdapter(pageAdapter);
         tabMarket.setViewPager(vpContainer);
         // Keeps every tab page alive, so each child's once-only lazy load is not lost and repeated
         // when swiping back.
         vpContainer.setOffscreenPageLimit(tabList.size());
+        vpContainer.setCurrentItem(current);
     }
 
     @Override
