@@ -74,7 +74,7 @@ public class PlateCourseFragment extends BaseFragment {
      * 懒加载：页面可见且视图已创建后只加载一次
      */
     private void lazyLoad() {
-        // Waits for both visibility and onAfterCreate. isLoad keeps it to one run per instance.
+        // Waits for both visibility and onAfterCreate. isLoad keeps it to one run per view.
         if (isLoad || !isVisibleToUser || !isResume) {
             return;
         }
@@ -108,7 +108,9 @@ public class PlateCourseFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg) {
-
+                if (layoutRefresh != null) {
+                    layoutRefresh.setRefreshing(false);
+                }
             }
         });
         plateLineMapRequest.setParam(smartGroupId);
@@ -125,5 +127,7 @@ public class PlateCourseFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        isLoad = false;
+        isResume = false;
     }
 }

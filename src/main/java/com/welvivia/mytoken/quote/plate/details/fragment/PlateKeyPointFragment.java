@@ -69,7 +69,8 @@ public class PlateKeyPointFragment extends BaseFragment {
     }
 
     /**
-     * isLoad allows the first load only once. Later fetches come only from pull-to-refresh.
+     * isLoad allows the first load only once per view. Later fetches come only from
+     * pull-to-refresh.
      */
     private boolean isLoad = false;
     private boolean isVisibleToUser = false;
@@ -143,7 +144,9 @@ public class PlateKeyPointFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg) {
-
+                if (layoutRefresh != null) {
+                    layoutRefresh.setRefreshing(false);
+                }
             }
         });
         platePointRequest.setParam(smartGroupId);
@@ -155,5 +158,7 @@ public class PlateKeyPointFragment extends BaseFragment {
         super.onDestroyView();
         // Nulls the bound views so pending callbacks can tell the view is gone.
         ButterKnife.unbind(this);
+        isLoad = false;
+        isResume = false;
     }
 }

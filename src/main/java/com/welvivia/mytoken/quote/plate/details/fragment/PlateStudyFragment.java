@@ -111,7 +111,9 @@ public class PlateStudyFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg) {
-
+                if (layoutRefresh != null) {
+                    layoutRefresh.setRefreshing(false);
+                }
             }
         });
         request.setParam(smartGroupId);
@@ -122,5 +124,7 @@ public class PlateStudyFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        isLoad = false;
+        isResume = false;
     }
 }
