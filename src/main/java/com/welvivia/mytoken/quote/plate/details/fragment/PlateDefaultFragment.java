@@ -73,7 +73,7 @@ public class PlateDefaultFragment extends BaseFragment {
      */
     private void lazyLoad() {
         // setUserVisibleHint can arrive before the view is bound, so both flags must be set.
-        // isLoad keeps this to one run per instance.
+        // isLoad keeps this to one run per created view.
         if (isLoad || !isVisibleToUser || !isResume) {
             return;
         }
@@ -105,7 +105,9 @@ public class PlateDefaultFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg) {
-
+                if (layoutRefresh != null) {
+                    layoutRefresh.setRefreshing(false);
+                }
             }
         });
         // Only index differs between instances; the first argument is always 2.
@@ -122,5 +124,7 @@ public class PlateDefaultFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        isLoad = false;
+        isResume = false;
     }
 }
