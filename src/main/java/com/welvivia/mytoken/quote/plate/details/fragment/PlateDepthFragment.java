@@ -38,8 +38,8 @@ public class PlateDepthFragment extends BaseFragment {
     private int page = 1;
 
     /**
-     * The first load runs once, and only after onAfterCreate has run (isResume) and the fragment
-     * is visible to the user; isLoad stops later visibility changes from repeating it.
+     * The first load runs once per view, and only after onAfterCreate has run (isResume) and the
+     * fragment is visible to the user; isLoad stops later visibility changes from repeating it.
      */
     private boolean isLoad = false;
     private boolean isVisibleToUser = false;
@@ -121,6 +121,13 @@ public class PlateDepthFragment extends BaseFragment {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
+                if (layoutRefresh != null)
+                    layoutRefresh.setRefreshing(false);
+                if (mAdapter != null)
+                    mAdapter.completeLoading();
+                // A failed load-more asks for the same page again next time.
+                if (!isFirst)
+                    page--;
             }
         });
         // For example, after two load-mores page is 3; a refresh sets it back to 1.
@@ -151,5 +158,8 @@ public class PlateDepthFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        isLoad = false;
+        isResume = false;
+        mAdapter = null;
     }
 }
