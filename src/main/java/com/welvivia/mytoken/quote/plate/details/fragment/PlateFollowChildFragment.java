@@ -103,6 +103,8 @@ public class PlateFollowChildFragment extends BaseFragment {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
+                if (layoutRefresh != null)
+                    layoutRefresh.setRefreshing(false);
             }
         });
         // Same request as PlateHotFragment, which passes 1 here instead of 0.
@@ -119,5 +121,6 @@ public class PlateFollowChildFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        mAdapter = null;
     }
 }
