@@ -35,8 +35,8 @@ public class PlateFollowFragment extends BaseFragment implements FollowConfigAda
     FrameLayout rlContainer;
 
     /**
-     * initView runs only once. It waits until onAfterCreate has run and the fragment is visible to
-     * the user.
+     * initView runs once per view, or again after a failed request. It waits until onAfterCreate
+     * has run and the fragment is visible to the user.
      */
     private boolean isLoad = false;
     private boolean isVisibleToUser = false;
@@ -103,6 +103,7 @@ public class PlateFollowFragment extends BaseFragment implements FollowConfigAda
 
             @Override
             public void onError(int errorCode, String errorMsg) {
+                isLoad = false;
             }
         });
         request.setParam(0);
@@ -163,6 +164,8 @@ public class PlateFollowFragment extends BaseFragment implements FollowConfigAda
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        isLoad = false;
+        isResume = false;
     }
 
     /**
