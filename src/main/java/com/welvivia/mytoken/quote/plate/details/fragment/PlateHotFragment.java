@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -27,8 +28,8 @@ public class PlateHotFragment extends BaseFragment {
     RecyclerView rvData;
 
     /**
-     * The first load runs once, only after onAfterCreate and when the fragment is visible; isLoad
-     * blocks repeats on later visibility changes.
+     * The first load runs once per view, only after onAfterCreate and when the fragment is
+     * visible; isLoad blocks repeats on later visibility changes.
      */
     private boolean isLoad = false;
     private boolean isVisibleToUser = false;
@@ -99,6 +100,10 @@ public class PlateHotFragment extends BaseFragment {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
+                if (layoutRefresh != null)
+                    layoutRefresh.setRefreshing(false);
+                if (getContext() != null && errorMsg != null)
+                    Toast.makeText(getContext(), errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
         // Same request as the followed list, which passes 0 instead of 1.
@@ -114,6 +119,8 @@ public class PlateHotFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        isLoad = false;
+        isResume = false;
         ButterKnife.unbind(this);
     }
 }
