@@ -114,9 +114,10 @@ public class PlateIntroductionFragment extends BaseFragment {
     }
 
     /**
-     * Loads at most once per instance: it waits until the fragment is both visible and past
+     * Loads at most once per view: it waits until the fragment is both visible and past
      * onAfterCreate, and isLoad is set before posting so repeated visibility changes cannot queue
-     * a second load. Nothing here clears isLoad; later reloads come only from pull-to-refresh.
+     * a second load. Only onDestroyView clears isLoad; later reloads on the same view come only
+     * from pull-to-refresh.
      */
     private void lazyLoad() {
         if (!isLoad && isVisibleToUser && isResume) {
@@ -171,6 +172,7 @@ public class PlateIntroductionFragment extends BaseFragment {
                 if (result.data.content == null || result.data.content.size() == 0) {
                     return;
                 }
+                isIntro = isPlateSpecialty = isAssociationOrgCelebrity = isLeadingCurrency = isPopularityLeadingCurrency = isLink = false;
                 for (PlateDescContent content : result.data.content
                 ) {
                     // Types not listed here are ignored; each listed type shows its own block and
@@ -186,7 +188,7 @@ public class PlateIntroductionFragment extends BaseFragment {
                             break;
                         case "plate_specialty":
                             if (content.content_list == null || content.content_list.size() == 0) {
-                                return;
+                                break;
                             }
                             isPlateSpecialty = true;
                             llFirst.setVisibility(View.VISIBLE);
@@ -199,7 +201,7 @@ public class PlateIntroductionFragment extends BaseFragment {
                             for (String tag : list
                             ) {
                                 if (TextUtils.isEmpty(tag)) {
-                                    return;
+                                    continue;
                                 }
                                 AppCompatTextView view = (AppCompatTextView) inflater.
                                         inflate(R.layout.item_strategy_word, flFirst, false);
@@ -210,7 +212,7 @@ public class PlateIntroductionFragment extends BaseFragment {
                             break;
                         case "association_org_celebrity":
                             if (content.content_list == null || content.content_list.size() == 0) {
-                                return;
+                                break;
                             }
                             isAssociationOrgCelebrity = true;
                             llSecond.setVisibility(View.VISIBLE);
@@ -220,7 +222,7 @@ public class PlateIntroductionFragment extends BaseFragment {
                             for (String tag : content.content_list
                             ) {
                                 if (TextUtils.isEmpty(tag)) {
-                                    return;
+                                    continue;
                                 }
                                 AppCompatTextView view = (AppCompatTextView) inflater.
                                         inflate(R.layout.item_strategy_word, flSecond, false);
@@ -231,7 +233,7 @@ public class PlateIntroductionFragment extends BaseFragment {
                             break;
                         case "leading_currency":
                             if (content.list == null || content.list.size() == 0) {
-                                return;
+                                break;
                             }
                             isLeadingCurrency = true;
                             llTop.setVisibility(View.VISIBLE);
@@ -243,7 +245,7 @@ public class PlateIntroductionFragment extends BaseFragment {
                             break;
                         case "popularity_leading_currency":
                             if (content.list == null || content.list.size() == 0) {
-                                return;
+                                break;
                             }
                             isPopularityLeadingCurrency = true;
                             llBottom.setVisibility(View.VISIBLE);
@@ -254,7 +256,7 @@ public class PlateIntroductionFragment extends BaseFragment {
                             break;
                         case "link":
                             if (content.list == null || content.list.size() == 0) {
-                                return;
+                                break;
                             }
                             isLink = true;
                             llLink.setVisibility(View.VISIBLE);
@@ -264,7 +266,7 @@ public class PlateIntroductionFragment extends BaseFragment {
                             for (PlateDescContentList linkContent : linkList
                             ) {
                                 if (linkContent == null) {
-                                    return;
+                                    continue;
                                 }
                                 View view = LayoutInflater.from(getContext()).inflate(R.layout.item_plate_desc_link,
                                         llLinkContent, false);
@@ -334,7 +336,12 @@ public class PlateIntroductionFragment extends BaseFragment {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-
+                if (layoutRefresh != null) {
+                    layoutRefresh.setRefreshing(false);
+                }
+                if (!TextUtils.isEmpty(errorMsg)) {
+                    ToastUtils.makeToast(errorMsg);
+                }
             }
         });
         // The group id must be set before the request is sent.
@@ -348,5 +355,7 @@ public class PlateIntroductionFragment extends BaseFragment {
         // Nulls every bound view field, which is why the delayed and network callbacks check for
         // null before using views.
         ButterKnife.unbind(this);
+        isLoad = false;
+        isResume = false;
     }
 }
