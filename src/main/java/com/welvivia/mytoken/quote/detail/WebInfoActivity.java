@@ -127,7 +127,7 @@ public class WebInfoActivity extends BaseToolbarActivity implements WebVIewError
         webview.getSettings().setBlockNetworkImage(false);
         webview.getSettings().setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         url = getMytokenUrl(getIntent().getStringExtra(TAG_URL));
         syncCookie();
