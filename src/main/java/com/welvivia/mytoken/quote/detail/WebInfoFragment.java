@@ -45,6 +45,7 @@ public class WebInfoFragment extends BaseFragment implements WebVIewError {
 
     private static final String URL = "tagUrl";
     private static final String NEED_REFRESH = "tagNeedRefresh";
+    private static final String NEED_NEST = "tagNeedNest";
 
     private NestedScrollView nsv_root;
     private ProgressWebView webView;
@@ -95,6 +96,7 @@ public class WebInfoFragment extends BaseFragment implements WebVIewError {
 
     public void setNeedNest(boolean needNest) {
         this.needNest = needNest;
+        if (getArguments() != null) getArguments().putBoolean(NEED_NEST, needNest);
     }
 
     @Override
@@ -103,6 +105,7 @@ public class WebInfoFragment extends BaseFragment implements WebVIewError {
             webView.destroy();
         }
         View root = null;
+        if (getArguments() != null) needNest = getArguments().getBoolean(NEED_NEST, needNest);
         try {
             root = inflater.inflate(needNest ? R.layout.fragment_webinfo_nest : R.layout.fragment_webinfo, null);
         } catch (Exception ignore) {
@@ -127,11 +130,8 @@ public class WebInfoFragment extends BaseFragment implements WebVIewError {
                                         public void onReceiveValue(String value) {
                                             if (!"null".equals(value)) {
                                                 // js 返回的是字符串 (String)
-                                                if (value.equals("\"none\"")) {
-                                                    layoutRefresh.setEnabled(true);
-                                                } else {
-                                                    layoutRefresh.setEnabled(false);
-                                                }
+                                                pickerShown[0] = !value.equals("\"none\"");
+                                                updateRefreshEnabled();
                                             }
                                         }
                                     });
@@ -140,11 +140,8 @@ public class WebInfoFragment extends BaseFragment implements WebVIewError {
                                         public void onReceiveValue(String value) {
                                             if (!"null".equals(value)) {
                                                 // js 返回的是字符串 (String)
-                                                if (value.equals("\"none\"")) {
-                                                    layoutRefresh.setEnabled(true);
-                                                } else {
-                                                    layoutRefresh.setEnabled(false);
-                                                }
+                                                pickerShown[1] = !value.equals("\"none\"");
+                                                updateRefreshEnabled();
                                             }
                                         }
                                     });
@@ -153,11 +150,8 @@ public class WebInfoFragment extends BaseFragment implements WebVIewError {
                                         public void onReceiveValue(String value) {
                                             if (!"null".equals(value)) {
                                                 // js 返回的是字符串 (String)
-                                                if (value.equals("\"none\"")) {
-                                                    layoutRefresh.setEnabled(true);
-                                                } else {
-                                                    layoutRefresh.setEnabled(false);
-                                                }
+                                                pickerShown[2] = !value.equals("\"none\"");
+                                                updateRefreshEnabled();
                                             }
                                         }
                                     });
@@ -166,11 +160,8 @@ public class WebInfoFragment extends BaseFragment implements WebVIewError {
                                         public void onReceiveValue(String value) {
                                             if (!"null".equals(value)) {
                                                 // js 返回的是字符串 (String)
-                                                if (value.equals("\"none\"")) {
-                                                    layoutRefresh.setEnabled(true);
-                                                } else {
-                                                    layoutRefresh.setEnabled(false);
-                                                }
+                                                pickerShown[3] = !value.equals("\"none\"");
+                                                updateRefreshEnabled();
                                             }
                                         }
                                     });
@@ -247,7 +238,7 @@ public class WebInfoFragment extends BaseFragment implements WebVIewError {
         webView.getSettings().setTextZoom(100);
         webView.setBackgroundColor(ResourceUtils.getColor(SettingHelper.isNightMode() ? R.color.kline_bg_dark : R.color.kline_bg));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         layoutRefresh.setOnChildScrollUpCallback((parent, child) -> webView.getScrollY() > 0 && !forceCloseRefresh);
         loadUrl();
@@ -303,6 +294,14 @@ public class WebInfoFragment extends BaseFragment implements WebVIewError {
     }
 
     private boolean forceCloseRefresh;
+
+    private final boolean[] pickerShown = new boolean[4];
+
+    private void updateRefreshEnabled() {
+        boolean open = false;
+        for (boolean shown : pickerShown) open |= shown;
+        layoutRefresh.setEnabled(!open && getArguments().getBoolean(NEED_REFRESH));
+    }
 
     private int getColorModel() {
         if (SettingHelper.isNightMode()) return 1;
