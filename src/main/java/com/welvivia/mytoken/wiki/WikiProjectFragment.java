@@ -50,7 +50,6 @@ public class WikiProjectFragment extends BaseFragment {
     private ProjectDetailRequest detailRequest;
     private boolean nightMode;
     private LinearLayout.LayoutParams leftRightParams;
-    private LinearLayout.LayoutParams lineParams;
 
     /**
      * The argument keys here must match the keys read back in onAfterCreate.
@@ -304,7 +303,7 @@ public class WikiProjectFragment extends BaseFragment {
      */
     private View createLine(boolean margin) {
         View view = new View(getContext());
-        lineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
+        LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
         if (margin) {
             lineParams.setMargins(ResourceUtils.getDimen(R.dimen.fab_margin), 0, ResourceUtils.getDimen(R.dimen.fab_margin), 0);
         }

@@ -308,12 +308,10 @@ private View createLeftRight(ProjectContent content) {
         }
 
 
-private LinearLayout.LayoutParams lineParams;
-
 private View createLine(boolean isMargin) {
         View view = new View(getContext());
         // New params for every divider, so each call's isMargin decides its own margins.
-        lineParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1); // height is 1 px
+        LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1); // height is 1 px
         if (isMargin) {
         lineParams.setMargins(ResourceUtils.getDimen(R.dimen.fab_margin),
         0,

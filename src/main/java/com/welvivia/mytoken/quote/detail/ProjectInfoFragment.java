@@ -578,8 +578,6 @@ public class ProjectInfoFragment extends BaseFragment {
         return view;
     }
 
-    private LinearLayout.LayoutParams lineParams;
-
     /**
      * Builds a 1 px divider. lineParams is built for each line, so the padding argument decides
      * the margins of that line.
@@ -587,7 +585,7 @@ public class ProjectInfoFragment extends BaseFragment {
     private View createLine(boolean padding) {
         //设置线条
         View line = new View(getContext());
-        lineParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
+        LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
         if (padding)
             lineParams.setMargins(ResourceUtils.getDimen(R.dimen.fab_margin), 0, ResourceUtils.getDimen(R.dimen.fab_margin), 0);
         line.setLayoutParams(lineParams);

@@ -52,7 +52,6 @@ public class CoinInfoFragment extends BaseFragment {
     LinearLayout layoutContent;
 
     private boolean nightMode;
-    private LinearLayout.LayoutParams lineParams;
     private LinearLayout.LayoutParams leftRightParams;
 
     private CoinIntroduceViewModel viewModel;
@@ -241,7 +240,7 @@ public class CoinInfoFragment extends BaseFragment {
      */
     private View createLine(boolean withMargin) {
         View line = new View(getContext());
-        lineParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
+        LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
         if (withMargin) {
             lineParams.setMargins(ResourceUtils.getDimen(R.dimen.fab_margin), 0, ResourceUtils.getDimen(R.dimen.fab_margin), 0);
         }
