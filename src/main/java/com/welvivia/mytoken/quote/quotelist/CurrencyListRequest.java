@@ -120,7 +120,7 @@ public class CurrencyListRequest extends BaseRequest<Result<CoinList>> {
         }
         // Runs after the sort block. With smartGroupId 210 and no sort direction it falls back to
         // sort by id, descending.
-        if (quoteItem != null && 210 == quoteItem.smartGroupId && (sortItem == null || sortItem.direction == null)) {
+        if (quoteItem != null && 210 == quoteItem.smartGroupId && (sortItem == null || TextUtils.isEmpty(sortItem.direction))) {
             requestParams.put("sort", "id");
             requestParams.put("direction", "desc");
         }
