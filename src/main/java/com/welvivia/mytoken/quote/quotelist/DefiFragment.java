@@ -272,7 +272,7 @@ public class DefiFragment extends BaseFragment implements SortLayout.OnSortActio
         new LockedInfoRequest(new DataCallback<Result<LockInfoBean>>() {
             @Override
             public void onSuccess(Result<LockInfoBean> result) {
-                if (result.isSuccess()){
+                if (result.isSuccess() && tvLockupTotal != null){
                     tvLockupTotal.setText(ResourceUtils.getResString(R.string.lock_up_number)+" $"+MoneyUtils.getLargeNumber(result.data.value_locked) );
                     tvPercent7d.setText(MoneyUtils.formatPercent1(result.data.ratio)+"%");
                     // Only a negative ratio is red with a down arrow. Zero counts as a rise.
