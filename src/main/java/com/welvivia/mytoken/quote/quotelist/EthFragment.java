@@ -217,6 +217,7 @@ public class EthFragment extends BaseFragment {
     public void whenDestroy() {
         // Drop any pending refresh so no reload runs after the fragment is destroyed.
         mHandler.removeMessages(100);
+        layoutRefresh = null;
     }
 
     /**
