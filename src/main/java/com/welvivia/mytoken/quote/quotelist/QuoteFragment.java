@@ -986,14 +986,18 @@ public class QuoteFragment extends BaseFragment implements
         // Registering as status listener makes onOpen resubscribe the whole list after the socket
         // reconnects.
         ListSocketClient.getInstance().registerStatusListener(this);
+        StringEventManger.getInstance().removeCallback(coinRequestId);
+        StringEventManger.getInstance().removeCallback(futureRequestId);
 
         ArrayList<Long> dataList = new ArrayList<>();
         ArrayList<String> futureIds = new ArrayList<>();
         for (Coin coin : coinArrayList) {
             if (TextUtils.isEmpty(coin.contractId)) {
-                // Spot coins subscribe by numeric currencyOnMarketId. Long.parseLong throws
-                // NumberFormatException if it is null or not a number.
-                dataList.add(Long.parseLong(coin.currencyOnMarketId));
+                // Spot coins subscribe by numeric currencyOnMarketId; coins without one are
+                // skipped. Long.parseLong throws NumberFormatException if it is not a number.
+                if (!TextUtils.isEmpty(coin.currencyOnMarketId)) {
+                    dataList.add(Long.parseLong(coin.currencyOnMarketId));
+                }
             } else {
                 // futures are subscribed with an "f" prefix
                 futureIds.add("f" + coin.contractId);
@@ -1178,15 +1182,17 @@ public class QuoteFragment extends BaseFragment implements
         // exists, the list is fetched again.
         if (subCurrency == null) {
             if (SettingHelper.getSelectSubCurrency() != null) {
+                subCurrency = SettingHelper.getSelectSubCurrency();
                 preCurrency = SettingHelper.getSelectCurrency();
                 preUtcModel = SettingHelper.getChangeType();
                 requestQuoteList(true);
+                return;
             }
-            return;
         }
         LegalCurrency currentSubCurrency = SettingHelper.getSelectSubCurrency();
         // A changed sub currency triggers an immediate fetch.
         if (currentSubCurrency != null && !subCurrency.id.equals(currentSubCurrency.id)) {
+            subCurrency = currentSubCurrency;
             preCurrency = SettingHelper.getSelectCurrency();
             preUtcModel = SettingHelper.getChangeType();
             requestQuoteList(true);
@@ -1274,6 +1280,9 @@ public class QuoteFragment extends BaseFragment implements
         super.onDestroyView();
 
         ButterKnife.unbind(this);
+        ListSocketClient.getInstance().unRegisterStatusListener(this);
+        StringEventManger.getInstance().removeCallback(coinRequestId);
+        StringEventManger.getInstance().removeCallback(futureRequestId);
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
         // registered, hence the catch.
         try {
