@@ -175,8 +175,9 @@ public class QuoteListView extends ListView implements AbsListView.OnScrollListe
      * 定时器开始工作
      */
     public void onResume() {
-        // Each call posts another runnable. onPause() only clears the flag, so a pending run sees
-        // it off and does not repost.
+        // Any pending runnable is removed first, so only one chain runs. onPause() only clears the
+        // flag, so a pending run sees it off and does not repost.
+        handler.removeCallbacks(timerRunnable);
         handler.postDelayed(timerRunnable, REFRESH_SPACE);
         isNeedRefresh = true;
     }
@@ -210,6 +211,7 @@ public class QuoteListView extends ListView implements AbsListView.OnScrollListe
     }
 
     public void onDestroy() {
+        handler.removeCallbacks(timerRunnable);
         if (timer != null) {
             timer.cancel();
             timer = null;
