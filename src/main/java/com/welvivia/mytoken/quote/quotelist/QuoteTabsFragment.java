@@ -102,7 +102,7 @@ public class QuoteTabsFragment extends BaseFragment
      * Builds the pages from the stored groups. It runs again whenever the stored groups change.
      */
     private void setUpTabs() {
-        if (vpQuote == null) {
+        if (vpQuote == null || getView() == null) {
             return;
         }
         tabList = new ArrayList<>();
