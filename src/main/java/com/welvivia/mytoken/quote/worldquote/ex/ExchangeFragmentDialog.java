@@ -41,16 +41,17 @@ public class ExchangeFragmentDialog extends DialogFragment {
     private List<View> mViewList = new ArrayList<>();
     private View mViewClick;
     private LayoutInflater inflater;
+    private Bitmap mBitmap;
 
     /**
-     * Both values go into the arguments Bundle, so the framework hands them back when it recreates
-     * the fragment.
+     * The bean goes into the arguments Bundle, so the framework hands it back when it recreates
+     * the fragment. The bitmap is kept only in memory and is not restored after recreation.
      */
     public static ExchangeFragmentDialog getDialogFragment(ExchangeIntroduceBean dataBean, Bitmap bitmap) {
         ExchangeFragmentDialog exchangeFragmentDialog = new ExchangeFragmentDialog();
         Bundle bundle = new Bundle();
         bundle.putParcelable("dataBean", dataBean);
-        bundle.putParcelable("bitmap", bitmap);
+        exchangeFragmentDialog.mBitmap = bitmap;
         exchangeFragmentDialog.setArguments(bundle);
         return exchangeFragmentDialog;
     }
@@ -92,7 +93,7 @@ public class ExchangeFragmentDialog extends DialogFragment {
         });
         if (null != bundle) {
             ExchangeIntroduceBean dataBean = bundle.getParcelable("dataBean");
-            Bitmap bitmap = bundle.getParcelable("bitmap");
+            Bitmap bitmap = mBitmap;
             mImgToolbar.setImageBitmap(bitmap);
             ImageUtils.getInstance().displayImage(mImgLogo, dataBean.logo, 2);
             mTvExchangeName.setText(dataBean.name);
