@@ -25,6 +25,7 @@ import com.welvivia.mytoken.base.tools.ImageUtils;
 import com.welvivia.mytoken.base.ui.fragment.BaseFragment;
 import com.welvivia.mytoken.h5.H5WebInfoActivity;
 import com.welvivia.mytoken.library.tool.ResourceUtils;
+import com.welvivia.mytoken.library.tool.ToastUtils;
 import com.welvivia.mytoken.model.ContactInformationBean;
 import com.welvivia.mytoken.model.ExchangeIntroduceBean;
 import com.welvivia.mytoken.model.Result;
@@ -155,7 +156,7 @@ public class ExchangeIntroduceFragment extends BaseFragment {
                     if (bean.tags != null && bean.tags.size() != 0) {
                         for (String tag : bean.tags) {
                             if (TextUtils.isEmpty(tag)) {
-                                return;
+                                continue;
                             }
                             AppCompatTextView textView = (AppCompatTextView) inflater.inflate(R.layout.item_strategy_word, flTag, false);
                             textView.setText(tag);
@@ -163,9 +164,9 @@ public class ExchangeIntroduceFragment extends BaseFragment {
                         }
                         flTag.setChildren(mViewList);
                         flTag.setLineCounts(1);
-                        tvWebsite.setText(bean.pattern_website);
-                        tvWebsite.setOnClickListener(v -> H5WebInfoActivity.toH5Activity(getActivity(), bean.website, ""));
                     }
+                    tvWebsite.setText(bean.pattern_website);
+                    tvWebsite.setOnClickListener(v -> H5WebInfoActivity.toH5Activity(getActivity(), bean.website, ""));
                     // FROM_HTML_MODE_LEGACY needs API 24. Older devices use the one-argument form.
                     // toString() drops the spans, so only plain text is shown.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -288,7 +289,10 @@ public class ExchangeIntroduceFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg) {
-
+                if (layoutRefresh != null) {
+                    layoutRefresh.setRefreshing(false);
+                    ToastUtils.makeToast(msg);
+                }
             }
         });
         request.setParams(marketId);
