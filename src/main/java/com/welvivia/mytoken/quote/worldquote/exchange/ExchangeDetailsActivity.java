@@ -258,17 +258,24 @@ public class ExchangeDetailsActivity extends BaseToolbarActivity {
      */
     private void favoriteAction() {
         if (market == null) return;
-        // The flag is flipped locally before the request is sent. Both reply callbacks are empty,
-        // so the icon always shows the local state.
+        // The flag is flipped locally before the request is sent. A failed reply restores the
+        // previous state and refreshes the icon.
         market.isFavorite = !market.isFavorite;
+        final Market favoriteMarket = market;
+        final boolean favorite = market.isFavorite;
         favoriteRequest = new ExchangeFavoriteRequest(new DataCallback<Result>() {
             @Override
             public void onSuccess(Result result) {
+                if (!result.isSuccess()) {
+                    favoriteMarket.isFavorite = !favorite;
+                    updateFavorite();
+                }
             }
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-
+                favoriteMarket.isFavorite = !favorite;
+                updateFavorite();
             }
         });
         favoriteRequest.setParams(marketId, market.isFavorite);
