@@ -255,7 +255,7 @@ public class ExchangeIntroFragment extends BaseFragment {
     private void setUpInfos() {
         // rank is a string, so it is checked before parsing. Ranks of 1000 and above show as no
         // rank. For example, "12" shows "NO.12" and "1500" shows no rank.
-        if (!isInteger(marketInfo.rank)) {
+        if (marketInfo.rank == null || !isInteger(marketInfo.rank)) {
             tvRank.setText(ResourceUtils.getResString(R.string.no_rank));
         } else {
             if (Integer.parseInt(marketInfo.rank) < 1000) {
