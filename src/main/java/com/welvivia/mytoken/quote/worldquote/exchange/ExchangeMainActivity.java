@@ -183,22 +183,28 @@ public class ExchangeMainActivity extends BottomNavigationActivity implements Go
     }
 
     /**
-     * The flag flips and the icon changes at once. Both callbacks are empty, so the local value
-     * stays toggled whatever the server replies.
+     * The flag flips and the icon changes at once. If the server rejects the change or the
+     * request fails, the flag and icon go back to the previous state.
      */
     private void favoriteAction() {
         if (market == null)
             return;
         market.isFavorite = !market.isFavorite;
+        final Market target = market;
+        final boolean wanted = market.isFavorite;
         favoriteRequest = new ExchangeFavoriteRequest(new DataCallback<Result>() {
             @Override
             public void onSuccess(Result result) {
-
+                if (!result.isSuccess()) {
+                    target.isFavorite = !wanted;
+                    updateFavorite();
+                }
             }
 
             @Override
             public void onError(int code, String msg) {
-
+                target.isFavorite = !wanted;
+                updateFavorite();
             }
         });
         // Sends the new state, not a toggle command.
