@@ -34,6 +34,7 @@ public class ExchangeNewsMainFragment extends BaseFragment {
     private CategoryRequest categoryRequest;
     private ArrayList<Category> categories;
     private NewsPagerAdapter newsPagerAdapter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     private String marketId;
 
@@ -97,7 +98,7 @@ public class ExchangeNewsMainFragment extends BaseFragment {
             newsType.type = category.type;
             newsTypes.add(newsType);
         }
-        newsPagerAdapter = new NewsPagerAdapter(getFragmentManager(),
+        newsPagerAdapter = new NewsPagerAdapter(getChildFragmentManager(),
                 getContext(), marketId, newsTypes);
         vpNews.setAdapter(newsPagerAdapter);
         tabNews.setupWithViewPager(vpNews);
@@ -105,7 +106,10 @@ public class ExchangeNewsMainFragment extends BaseFragment {
 
         // Both tab widgets follow the same pager.
         tabMarket.setViewPager(vpNews);
-        vpNews.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            vpNews.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -122,7 +126,8 @@ public class ExchangeNewsMainFragment extends BaseFragment {
             public void onPageScrollStateChanged(int i) {
 
             }
-        });
+        };
+        vpNews.addOnPageChangeListener(pageChangeListener);
     }
 
     @Override
