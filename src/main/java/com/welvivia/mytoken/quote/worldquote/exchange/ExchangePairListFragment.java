@@ -98,7 +98,12 @@ public class ExchangePairListFragment extends BaseFragment implements ParentStat
                     return;
                 }
                 ExchangeLocalData.savePairs(marketId, list);
-                categories = list;
+                if (categories != null) {
+                    categories.clear();
+                    categories.addAll(list);
+                } else {
+                    categories = list;
+                }
                 setUpTabLayout();
             }
 
