@@ -271,6 +271,7 @@ public class SearchAddActivity extends BaseToolbarActivity {
 
             @Override
             public void onError(int code, String errorMsg) {
+                lvList.completeLoading();
                 ToastUtils.makeToast(errorMsg);
             }
         });
