@@ -127,6 +127,8 @@ public class MyExchangeActivity extends BaseToolbarActivity implements MyExchang
                     if (marketList != null && marketList.size() > 0) {
                         tvTips.setVisibility(View.VISIBLE);
                         myExchangeAdapter.notifyDataSetChanged();
+                    } else {
+                        tvTips.setVisibility(View.GONE);
                     }
                 } else {
                     ToastUtils.makeToast(result.getErrorMsg());
