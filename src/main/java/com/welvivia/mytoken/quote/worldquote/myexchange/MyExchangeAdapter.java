@@ -104,7 +104,10 @@ public class MyExchangeAdapter extends BaseAdapter {
 
             @Override
             public void onError(int errorCode, String msg) {
-
+                if (market.isFavorite == isAdd) {
+                    market.isFavorite = !isAdd;
+                    MyExchangeAdapter.this.notifyDataSetChanged();
+                }
             }
         });
         favoriteRequest.setParams(String.valueOf(market.marketId), isAdd);
