@@ -88,7 +88,7 @@ public class SearchExchangeActivity extends BaseToolbarActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Runs on every edit with the trimmed text. Input made before the list loads is
-                // ignored.
+                // applied once the list arrives.
                 doSearch(etSearch.getText().toString().trim());
             }
         });
@@ -121,6 +121,7 @@ public class SearchExchangeActivity extends BaseToolbarActivity {
                     // adapter in place.
                     exchangeAdapter = new SearchExchangeAdapter(SearchExchangeActivity.this, marketList);
                     lvList.setAdapter(exchangeAdapter);
+                    doSearch(etSearch.getText().toString().trim());
                 } else {
                     ToastUtils.makeToast(result.getErrorMsg());
                 }
