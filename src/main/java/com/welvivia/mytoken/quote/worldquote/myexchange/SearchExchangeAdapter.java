@@ -71,8 +71,8 @@ public class SearchExchangeAdapter extends BaseAdapter {
         // The listener is set again on every bind so that a recycled row toggles the market it
         // shows now.
         viewHolder.imgStar.setOnClickListener(v->{
-            // The new state is sent first. The flag and icon then flip at once, and neither
-            // request callback changes them again.
+            // The new state is sent first. The flag and icon then flip at once, and the error
+            // callback flips them back if the request fails.
             doFavoriteRequest(market, !market.isFavorite);
             market.isFavorite = !market.isFavorite;
             setStar(imgStar, market.isFavorite);
@@ -98,7 +98,10 @@ public class SearchExchangeAdapter extends BaseAdapter {
 
             @Override
             public void onError(int code, String msg) {
-
+                if (market.isFavorite == favorite) {
+                    market.isFavorite = !favorite;
+                    SearchExchangeAdapter.this.notifyDataSetChanged();
+                }
             }
         });
         favoriteRequest.setParams(String.valueOf(market.marketId), favorite);
