@@ -124,12 +124,14 @@ public class RemarkInfoActivity extends BaseToolbarActivity {
                     Intent intent = new Intent();
                     setResult(Activity.RESULT_OK, intent);
                     finish();
+                } else {
+                    ToastUtils.makeToast(data.getErrorMsg());
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
-
+                ToastUtils.makeToast(msg);
             }
         });
         // The current text is sent even when it is unchanged or empty.
