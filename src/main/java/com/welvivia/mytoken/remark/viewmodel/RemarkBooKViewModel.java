@@ -88,6 +88,7 @@ public class RemarkBooKViewModel extends ViewModel {
                     return;
                 }
                 layoutRefresh.setRefreshing(false);
+                lvList.completeLoading();
                 ToastUtils.makeToast(msg);
             }
         });
