@@ -294,9 +294,9 @@ public class RemindItemView extends LinearLayout implements View.OnFocusChangeLi
         }
         if (remindItem.enabled() != switchRemind.isChecked())
             return true;
-        return remindItem.gt_price != lt_price || remindItem.lt_price != gt_price
-                || remindItem.gt_change != lt_change
-                || remindItem.lt_change != gt_change;
+        return remindItem.gt_price != gt_price || remindItem.lt_price != lt_price
+                || remindItem.gt_change != gt_change
+                || remindItem.lt_change != lt_change;
     }
 
 
