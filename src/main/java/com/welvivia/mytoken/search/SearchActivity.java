@@ -306,6 +306,9 @@ public class SearchActivity
      * load-more asks for page 2, and success sets currentPage to 2.
      */
     private void doSearchAdd(final boolean isNew) {
+        if (searchPairRequest != null) {
+            searchPairRequest.cancelRequest();
+        }
         searchPairRequest = new SearchPairRequest(new DataCallback<Result<CoinList>>() {
             @Override
             public void onSuccess(Result<CoinList> result) {
@@ -322,7 +325,7 @@ public class SearchActivity
                     if (coinArrayList == null) {
                         coinArrayList = new ArrayList<>();
                     }
-                    if (SearchActivity.this.isNew) {
+                    if (isNew) {
                         coinArrayList.clear();
                         currentPage = 1;
                     } else {
@@ -332,7 +335,7 @@ public class SearchActivity
                     // A full page of 20 or more items means another page may exist. 19 items stop
                     // further loading.
                     lvList.setHasMore(list.size() >= 20);
-                    if (coinListAdapter == null || SearchActivity.this.isNew) {
+                    if (coinListAdapter == null || isNew) {
                         coinListAdapter = new SearchListAdapter(SearchActivity.this, coinArrayList, coinGroup);
                         lvList.setAdapter(coinListAdapter);
                     } else {
@@ -340,7 +343,7 @@ public class SearchActivity
                     }
                     // The empty view is shown only when a new search returns nothing; an empty
                     // extra page keeps the results already shown.
-                    if (SearchActivity.this.isNew && list.size() == 0) {
+                    if (isNew && list.size() == 0) {
                         lvList.setEmptyView(empty);
                         empty.setVisibility(View.VISIBLE);
                     }
