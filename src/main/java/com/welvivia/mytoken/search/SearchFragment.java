@@ -169,17 +169,21 @@ public class SearchFragment extends BaseFragment implements SearchLocalAdapter.O
                     }
                     return;
                 }
+                if (!result.isSuccess(true)) {
+                    if (searchResultAdapter != null) searchResultAdapter.completeLoading();
+                    return;
+                }
                 if (data != null && !isPullToRefresh) {
                     searchViewModel.getCatrgoryString().postValue(data.category);
                 }
                 // A missing data object is treated as an empty result list.
-                ArrayList<SearchResult> searchResults = (data != null ? data.searchResults : new ArrayList<SearchResult>());
+                ArrayList<SearchResult> searchResults = (data != null && data.searchResults != null ? data.searchResults : new ArrayList<SearchResult>());
                 // Clearing the adapter on an empty first page is what makes checkEmpty treat the
                 // tab as empty.
                 if ((searchResults == null || searchResults.size() == 0) && isRefresh) {
                     searchResultAdapter = null;
-                    checkEmpty(data.submitBtn);
-                    if (data.countList != null) searchViewModel.getResultCountData().postValue(data.countList);
+                    checkEmpty(data != null ? data.submitBtn : null);
+                    if (data != null && data.countList != null) searchViewModel.getResultCountData().postValue(data.countList);
                     return;
                 }
                 // page is set to 1 on refresh and incremented only when a load-more succeeds. A
@@ -272,6 +276,7 @@ public class SearchFragment extends BaseFragment implements SearchLocalAdapter.O
             if (submitBtn == null) {
                 btnSubmit.setVisibility(View.GONE);
             } else {
+                btnSubmit.setVisibility(View.VISIBLE);
                 btnSubmit.setText(submitBtn.title);
                 btnSubmit.setOnClickListener(new OnClickListenerWithCheck() {
                     @Override
