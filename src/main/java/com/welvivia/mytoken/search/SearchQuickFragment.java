@@ -82,7 +82,7 @@ public class SearchQuickFragment extends BaseFragment implements SearchQuickAdap
                     // words back from local storage. The save also happens when the fragment is no
                     // longer attached.
                     result.data.saveToLocal();
-                    if (getContext() == null) return;
+                    if (getContext() == null || rvHistory == null) return;
                     emptyAdapter = new SearchQuickAdapter(getContext(), SearchQuickFragment.this);
                     rvHistory.setAdapter(emptyAdapter);
                 }
