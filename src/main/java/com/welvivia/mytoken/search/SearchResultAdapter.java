@@ -302,6 +302,8 @@ public class SearchResultAdapter extends LoadMoreAdapter {
                     // Html.fromHtml ends paragraphs with blank lines. replaceBlankLine trims the
                     // last two newlines so the description has no empty tail.
                     otherViewHolder.tvDes.setText(replaceBlankLine(Html.fromHtml(other.description)));
+                } else {
+                    otherViewHolder.tvDes.setText("");
                 }
                 otherViewHolder.view.setOnClickListener(new OnClickListenerWithCheck() {
                     @Override
@@ -376,10 +378,12 @@ public class SearchResultAdapter extends LoadMoreAdapter {
                 // 1 rows as inserted. For example, 4 hidden rows give one change plus 3 inserts.
                 moreViewHolder.itemView.setOnClickListener(view -> {
                     Umeng.searchExchangeMoreClick();
-                    dataList.remove(position);
-                    dataList.addAll(position, moreTypeDataList);
-                    notifyItemChanged(position);
-                    notifyItemRangeInserted(position, moreTypeDataList.size() - 1);
+                    int currentPosition = dataList.indexOf(data);
+                    if (currentPosition < 0) return;
+                    dataList.remove(currentPosition);
+                    dataList.addAll(currentPosition, moreTypeDataList);
+                    notifyItemChanged(currentPosition);
+                    notifyItemRangeInserted(currentPosition, moreTypeDataList.size() - 1);
                 });
                 break;
             case TYPE_FUTURE:
