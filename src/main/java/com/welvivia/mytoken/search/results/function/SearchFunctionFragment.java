@@ -75,6 +75,9 @@ public class SearchFunctionFragment extends BaseFragment implements SearchFuncti
             SearchHelper.getInstance().search(searchCategory.keyword, key.keyWorld, list -> {
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(() -> {
+                        if (rvData == null) {
+                            return;
+                        }
                         if (layoutEmpty.getVisibility() == View.VISIBLE) {
                             layoutEmpty.setVisibility(View.GONE);
                         }
@@ -101,8 +104,8 @@ public class SearchFunctionFragment extends BaseFragment implements SearchFuncti
                 }
             });
         } else {
-            // onSuccess appends to dataList, so the list is cleared before each new request.
-            dataList.clear();
+            // onSuccess appends to dataList, so a fresh list is used for each new request.
+            dataList = new ArrayList<>();
             loadData();
         }
     };
