@@ -92,8 +92,9 @@ public class SearchFastNewsFragment extends BaseFragment {
     private Observer<ArrayList<DetailsBean>> observer = list -> {
         if (rvData == null || getContext() == null)
             return;
-        // The empty view shows only when this page is empty and nothing was loaded before.
-        layoutEmpty.setVisibility((list == null || list.size() == 0) && dataList.size() == 0 ? View.VISIBLE : View.GONE);
+        // The empty view shows only when this page is empty and nothing was loaded before, or the
+        // refresh is about to clear what was loaded.
+        layoutEmpty.setVisibility((list == null ? dataList.size() == 0 : list.size() == 0 && (viewModel.isRefresh || dataList.size() == 0)) ? View.VISIBLE : View.GONE);
         if (list == null) {
             return;
         }
