@@ -93,8 +93,9 @@ public class SearchNewsChildrenFragment extends BaseFragment {
     private Observer<ArrayList<DetailsBean>> observer = list -> {
         if (rvData == null || getContext() == null)
             return;
-        // The empty view shows only when this page is empty and nothing was loaded before.
-        layoutEmpty.setVisibility((list == null || list.size() == 0) && dataList.size() == 0 ? View.VISIBLE : View.GONE);
+        // The empty view shows only when this page is empty and nothing was loaded before, or the
+        // refresh is about to clear what was loaded.
+        layoutEmpty.setVisibility((list == null || list.size() == 0) && (dataList.size() == 0 || (list != null && viewModel.isRefresh)) ? View.VISIBLE : View.GONE);
         if (list == null) {
             return;
         }
