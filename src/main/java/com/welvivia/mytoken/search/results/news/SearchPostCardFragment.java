@@ -82,9 +82,9 @@ public class SearchPostCardFragment extends BaseFragment {
         if (rvData == null || getContext() == null) {
             return;
         }
-        // The empty view shows only when the new list is empty and nothing is held. For example, a
-        // load-more returning 0 rows keeps the earlier rows visible.
-        layoutEmpty.setVisibility(((list == null || list.size() == 0) && dataList.size() == 0) ? View.VISIBLE : View.GONE);
+        // The empty view shows only when the new list is empty and nothing is held once it is
+        // applied. For example, a load-more returning 0 rows keeps the earlier rows visible.
+        layoutEmpty.setVisibility((list == null ? dataList.size() == 0 : (list.size() == 0 && (dataList.size() == 0 || viewModel.isRefresh))) ? View.VISIBLE : View.GONE);
         if (list == null) {
             return;
         }
