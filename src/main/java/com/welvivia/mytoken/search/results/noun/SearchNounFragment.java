@@ -70,6 +70,9 @@ public class SearchNounFragment extends BaseFragment implements SearchNounAdvanc
                     return;
                 }
                 getActivity().runOnUiThread(() -> {
+                    if (rvData == null) {
+                        return;
+                    }
                     if (layoutEmpty != null) {
                         if (layoutEmpty.getVisibility() == View.VISIBLE) {
                             layoutEmpty.setVisibility(View.GONE);
@@ -104,6 +107,9 @@ public class SearchNounFragment extends BaseFragment implements SearchNounAdvanc
         } else {
             // Clearing first is needed because loadData only appends to dataList.
             dataList.clear();
+            if (rvData != null) {
+                rvData.setAdapter(null);
+            }
             loadData(true);
         }
     };
@@ -177,7 +183,7 @@ public class SearchNounFragment extends BaseFragment implements SearchNounAdvanc
 
             }
 
-            // Errors are ignored, and the list keeps its last content.
+            // Errors are ignored, and the list stays as it was cleared before the request.
             @Override
             public void onError(int code, String msg) {
 
