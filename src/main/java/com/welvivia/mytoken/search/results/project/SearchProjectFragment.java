@@ -141,6 +141,7 @@ public class SearchProjectFragment extends BaseFragment implements SearchProject
                         }
                         // This replaces the result adapter on rvData. getProjectList reattaches it
                         // later through its identity check.
+                        if (rvData == null) return;
                         mAdvanceAdapter = new SearchProjectAdvanceAdapter(getContext(), advanceDataList);
                         rvData.setLayoutManager(new LinearLayoutManager(getContext()));
                         rvData.setAdapter(mAdvanceAdapter);
@@ -195,7 +196,10 @@ public class SearchProjectFragment extends BaseFragment implements SearchProject
 
             @Override
             public void onError(int code, String message) {
-
+                if (rvData == null) return;
+                layoutRefresh.setRefreshing(false);
+                layoutEmpty.setVisibility(View.VISIBLE);
+                ToastUtils.makeToast(message);
             }
         });
         searchProjectRequest.setParam(searchCategory.keyword, preKeyWord);
@@ -227,6 +231,9 @@ public class SearchProjectFragment extends BaseFragment implements SearchProject
                     // The quick-search path may have put the advance adapter on rvData, so the
                     // result adapter is reattached only when it is not already the current one.
                     if (rvData.getAdapter() != mAdapter) {
+                        if (rvData.getLayoutManager() == null) {
+                            rvData.setLayoutManager(new LinearLayoutManager(getContext()));
+                        }
                         rvData.setAdapter(mAdapter);
                     }
                 }
