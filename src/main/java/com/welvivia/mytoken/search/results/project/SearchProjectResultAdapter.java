@@ -43,7 +43,7 @@ public class SearchProjectResultAdapter extends LoadMoreAdapter {
     private String keyword;
     private SearchPlateAdapter mAdapter;
     /**
-     * Set once the first coin row is bound, so only that row shows the title header.
+     * Set once the first coin row is bound. The title header itself follows row position.
      * refreshAdapter clears it.
      */
     private boolean isCoinFirst;
@@ -145,8 +145,9 @@ public class SearchProjectResultAdapter extends LoadMoreAdapter {
                     return;
                 bean = dataList.get(position);
             }
-            ((ItemViewHolder) holder).mTvTitle.setVisibility(isCoinFirst ? View.GONE : View.VISIBLE);
-            if (!isCoinFirst) {
+            boolean isFirstRow = position == ((plateList != null && plateList.size() != 0) ? 1 : 0);
+            ((ItemViewHolder) holder).mTvTitle.setVisibility(isFirstRow ? View.VISIBLE : View.GONE);
+            if (isFirstRow) {
                 ((ItemViewHolder) holder).mTvTitle.setText(ResourceUtils.getResString(R.string.search_coin_title, keyword));
                 isCoinFirst = true;
             }
@@ -205,7 +206,7 @@ public class SearchProjectResultAdapter extends LoadMoreAdapter {
     public void refreshAdapter(SearchProjectBean data, String keyWord) {
         dataList.clear();
         plateList.clear();
-        // Reset so the first coin row bound after the refresh shows the title again.
+        // Reset along with the lists, before the first coin row is bound again.
         isCoinFirst = false;
         this.keyword = keyWord;
         dataList.addAll(data.comlist);
