@@ -91,6 +91,9 @@ public class PlateSearchFragment extends BaseFragment implements SearchPlateAdva
                     // The local search result may arrive off the main thread, so list and view
                     // changes are posted to the UI thread.
                     getActivity().runOnUiThread(() -> {
+                        if (rvData == null || layoutEmpty == null) {
+                            return;
+                        }
                         if (layoutEmpty.getVisibility() == View.VISIBLE) {
                             layoutEmpty.setVisibility(View.GONE);
                         }
