@@ -49,6 +49,11 @@ public class SearchFunctionFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.fragment_search_function, null, false);
         ButterKnife.bind(this, view);
+        if (mAdapter != null && rvData != null) {
+            rvData.setLayoutManager(new GridLayoutManager(getContext(), 2));
+            rvData.setAdapter(mAdapter);
+            rvData.addItemDecoration(new GridSpaceItemDecoration(2, Utils.dp2px(getContext(), 8.0F), Utils.dp2px(getContext(), 9.0F)));
+        }
         return view;
     }
 
