@@ -68,8 +68,8 @@ public class SearchHistoryFragment extends BaseFragment {
         }
         inflater = LayoutInflater.from(getContext());
         for (String tagName : dataList) {
-            // Stops at the first empty entry; entries after it get no tag.
-            if (TextUtils.isEmpty(tagName)) return;
+            // Empty entries are skipped and get no tag.
+            if (TextUtils.isEmpty(tagName)) continue;
             mTagView = (AppCompatTextView) inflater.inflate(R.layout.item_search_word, flData, false);
             mTagView.setText(tagName);
             mViewList.add(mTagView);
