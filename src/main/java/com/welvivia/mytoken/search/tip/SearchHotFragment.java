@@ -103,23 +103,31 @@ public class SearchHotFragment extends BaseFragment {
                 if (!result.isSuccess(true) || result.data == null) {
                     return;
                 }
-                dataList = result.data.hotKeys;
-                if (dataList == null || dataList.size() == 0) {
+                ArrayList<HotSearchData> hotKeys = result.data.hotKeys;
+                if (hotKeys == null || hotKeys.size() == 0) {
                     return;
                 }
-                // The callback can arrive after the fragment has detached. Without a context, no
-                // adapter is built.
-                if (getContext() == null) {
+                // The callback can arrive after the fragment has detached or its view is gone.
+                // Without a context or view, no adapter is built.
+                if (getContext() == null || rvData == null) {
                     return;
                 }
                 // The adapter and FlowLayoutManager are created once, on the first usable result.
-                // Later results only notify the adapter.
+                // Later results refill the adapter's list and notify the adapter, putting it back on
+                // a recreated view.
                 if (mHotAdapter == null) {
+                    dataList = hotKeys;
                     mHotAdapter = new HotSearchAdapter(getContext(), dataList);
                     rvData.setLayoutManager(new FlowLayoutManager(2));
                     rvData.setAdapter(mHotAdapter);
                 } else {
+                    dataList.clear();
+                    dataList.addAll(hotKeys);
                     mHotAdapter.notifyDataSetChanged();
+                    if (rvData.getAdapter() != mHotAdapter) {
+                        rvData.setLayoutManager(new FlowLayoutManager(2));
+                        rvData.setAdapter(mHotAdapter);
+                    }
                 }
                 // 热门搜索
                 UmengStatisticsUtils.clickSearchTab("热门搜索展示");
