@@ -119,6 +119,7 @@ public class ShareGridDialogFragment extends DialogFragment implements EasyPermi
         layoutContent = (LinearLayout) view.findViewById(R.id.layoutContent);
         tvCancel = (TextView) view.findViewById(R.id.tvCancel);
         scrollView = (ScrollView) view.findViewById(R.id.scroll);
+        dialog.setContentView(view);
         init();
 
         return dialog;
