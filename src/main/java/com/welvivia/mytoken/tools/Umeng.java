@@ -1205,17 +1205,17 @@ public class Umeng {
     }
 
     /**
-     * Maps 1, 2 and 3 to fixed labels ("完全显示", "只显示涨幅", "全隐藏"). Any other type yields an empty
+     * Maps EDIT_ADD, EDIT_DELETE and EDIT_EDIT to fixed labels ("添加", "删除", "编辑"). Any other type yields an empty
      * string, and the caller still sends the event with that empty "show_status".
      */
     private static String getEditType(int type){
         switch (type) {
-            case 1:
-                return "完全显示";
-            case 2:
-                return "只显示涨幅";
-            case 3:
-                return "全隐藏";
+            case Umeng.EDIT_ADD:
+                return "添加";
+            case Umeng.EDIT_DELETE:
+                return "删除";
+            case Umeng.EDIT_EDIT:
+                return "编辑";
             default:
                 return "";
         }
