@@ -336,7 +336,8 @@ public class RechargeFragment extends BaseFragment {
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-
+                llNetworkError.setVisibility(View.VISIBLE);
+                llContent.setVisibility(View.GONE);
             }
         });
         // The symbol sent is the one at call time, e.g. "tUSDT" after the USDT mapping, never the
