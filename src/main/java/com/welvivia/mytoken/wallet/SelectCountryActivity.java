@@ -123,8 +123,8 @@ public class SelectCountryActivity extends BaseToolbarActivity {
          * 设置搜索结果
          */
         void setData(ArrayList<CountryBean> content) {
-            // A null or empty list is ignored, and the rows already shown stay in place.
-            if (content != null && content.size() > 0) {
+            // A null list is ignored, and the rows already shown stay in place.
+            if (content != null) {
                 countryBeans.clear();
                 countryBeans.addAll(content);
             } else {
