@@ -105,8 +105,8 @@ public class SelectSymbolActivity extends BaseToolbarActivity {
                     // always match the latest response.
                     rvCoinHelper.setAdapter(new SelectSymbolAdapter(result.data.data));
                 } else {
-                    // A non-success result swaps the list for the error view. onError only stops
-                    // the spinner and leaves both views as they are.
+                    // A non-success result swaps the list for the error view. onError does the
+                    // same after stopping the spinner.
                     llNetworkError.setVisibility(View.VISIBLE);
                     rvCoinHelper.setVisibility(View.GONE);
                 }
@@ -117,6 +117,8 @@ public class SelectSymbolActivity extends BaseToolbarActivity {
                 if (layoutRefresh != null) {
                     layoutRefresh.setRefreshing(false);
                 }
+                llNetworkError.setVisibility(View.VISIBLE);
+                rvCoinHelper.setVisibility(View.GONE);
             }
         });
         chargeCurrencyListRequest.setParams("1", "200");
