@@ -204,9 +204,10 @@ public class WalletAssetFragment extends BaseFragment {
         new WalletAssetRequest(new DataCallback<Result<WalletAssetBean>>() {
             @Override
             public void onSuccess(Result<WalletAssetBean> result) {
-                if (layoutRefresh != null) {
-                    layoutRefresh.setRefreshing(false);
+                if (layoutRefresh == null) {
+                    return;
                 }
+                layoutRefresh.setRefreshing(false);
                 if (result.isSuccess()) {
                     llNetworkError.setVisibility(View.GONE);
                     walletAssetBean = result.data;
@@ -243,8 +244,12 @@ public class WalletAssetFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg) {
-                if (layoutRefresh != null) {
-                    layoutRefresh.setRefreshing(false);
+                if (layoutRefresh == null) {
+                    return;
+                }
+                layoutRefresh.setRefreshing(false);
+                if (userBalanceBeans == null || userBalanceBeans.size() <= 0) {
+                    llNetworkError.setVisibility(View.VISIBLE);
                 }
             }
         }).doRequest(null);
