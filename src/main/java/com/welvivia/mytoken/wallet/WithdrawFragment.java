@@ -131,7 +131,7 @@ public class WithdrawFragment extends BaseFragment implements EasyPermissions.Pe
             if (TextUtils.isEmpty(nums)) {
                 return;
             }
-            if (Double.parseDouble(nums) < selectSymbolBean.withdrawOneMinNew) {
+            if (selectSymbolBean != null && Double.parseDouble(nums) < selectSymbolBean.withdrawOneMinNew) {
                 ToastUtils.makeToast(String.format(ResourceUtils.getResString(R.string.input_withdraw_nums2), selectSymbolBean.withdrawOneMinNew));
                 return;
             }
@@ -190,7 +190,7 @@ public class WithdrawFragment extends BaseFragment implements EasyPermissions.Pe
             @Override
             public void afterTextChanged(Editable s) {
                 String nums = etWithdrawNum.getText().toString();
-                if (TextUtils.isEmpty(nums)) {
+                if (TextUtils.isEmpty(nums) || ".".equals(nums)) {
                     return;
                 }
                 if (selectSymbolBean != null && Double.parseDouble(nums) <= selectSymbolBean.withdrawOneMinNew) {
