@@ -64,6 +64,7 @@ public class WithdrawRecordFragment extends BaseFragment implements LoadMoreInte
         loadData(true);
         layoutRefresh.setRefreshing(true);
         layoutRefresh.setOnRefreshListener(() -> {
+            page = 1;
             loadData(true);
         });
     }
@@ -76,9 +77,10 @@ public class WithdrawRecordFragment extends BaseFragment implements LoadMoreInte
                 public void onSuccess(Result<RechargeRecord> result) {
                     // The response can arrive after onDestroyView has nulled the bound views,
                     // hence the null check on the refresh layout.
-                    if (layoutRefresh != null) {
-                        layoutRefresh.setRefreshing(false);
+                    if (layoutRefresh == null) {
+                        return;
                     }
+                    layoutRefresh.setRefreshing(false);
                     if (result.isSuccess()) {
                         llNetworkError.setVisibility(View.GONE);
                         rvCoinHelper.setVisibility(View.VISIBLE);
@@ -106,7 +108,7 @@ public class WithdrawRecordFragment extends BaseFragment implements LoadMoreInte
                         } else {
                             adapter.notifyDataSetChanged();
                         }
-                        adapter.setHasMore(result.data.data.size() < 20);
+                        adapter.setHasMore(result.data.data.size() >= 20);
                         adapter.completeLoading();
                     } else {
                         llNetworkError.setVisibility(View.VISIBLE);
@@ -117,8 +119,20 @@ public class WithdrawRecordFragment extends BaseFragment implements LoadMoreInte
 
                 @Override
                 public void onError(int code, String message) {
-                    if (layoutRefresh != null) {
-                        layoutRefresh.setRefreshing(false);
+                    if (!refresh) {
+                        page--;
+                    }
+                    if (layoutRefresh == null) {
+                        return;
+                    }
+                    layoutRefresh.setRefreshing(false);
+                    if (refresh) {
+                        llNetworkError.setVisibility(View.VISIBLE);
+                        rvCoinHelper.setVisibility(View.GONE);
+                        tvNoData.setVisibility(View.GONE);
+                    }
+                    if (adapter != null) {
+                        adapter.completeLoading();
                     }
                 }
             });
@@ -129,9 +143,10 @@ public class WithdrawRecordFragment extends BaseFragment implements LoadMoreInte
             WithdrawListRequest request = new WithdrawListRequest(new DataCallback<Result<RechargeRecord>>() {
                 @Override
                 public void onSuccess(Result<RechargeRecord> result) {
-                    if (layoutRefresh != null) {
-                        layoutRefresh.setRefreshing(false);
+                    if (layoutRefresh == null) {
+                        return;
                     }
+                    layoutRefresh.setRefreshing(false);
                     if (result.isSuccess()) {
                         llNetworkError.setVisibility(View.GONE);
                         rvCoinHelper.setVisibility(View.VISIBLE);
@@ -154,7 +169,7 @@ public class WithdrawRecordFragment extends BaseFragment implements LoadMoreInte
                         } else {
                             adapter.notifyDataSetChanged();
                         }
-                        adapter.setHasMore(result.data.data.size() < 20);
+                        adapter.setHasMore(result.data.data.size() >= 20);
                         adapter.completeLoading();
 
                     } else {
