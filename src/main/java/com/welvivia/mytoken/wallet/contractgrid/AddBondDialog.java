@@ -78,7 +78,7 @@ public class AddBondDialog extends DialogFragment {
         CoinGridListBean coinGridListBean = getArguments().getParcelable("add_bond");
         // The server pair carries a "4" prefix, which CalcPreInfoRequest adds. For display it is
         // removed along with the underscore, so "4BTC_USDT" shows as "BTCUSDT".
-        tvPair.setText(coinGridListBean.getPair().replace("4", "").replace("_", ""));
+        tvPair.setText(coinGridListBean.getPair().replaceFirst("^4", "").replace("_", ""));
         tvCurrentBond.setText(MoneyUtils.formatPercent3(coinGridListBean.getAssets_init()));
         tvCurrentBurst.setText(MoneyUtils.formatPercent3(coinGridListBean.getPrice_force()));
         tvCancel.setOnClickListener(v -> dismiss());
@@ -90,7 +90,7 @@ public class AddBondDialog extends DialogFragment {
         tvConfirm.setOnClickListener(v -> {
             // Only non-empty input of at least 1 is passed on, as the raw text. "0.5" gets the
             // toast and "1" goes through.
-            if (!TextUtils.isEmpty(etAddBond.getText().toString()) && !(Double.parseDouble(etAddBond.getText().toString()) < 1)) {
+            if (!TextUtils.isEmpty(etAddBond.getText().toString()) && parseOrNaN(etAddBond.getText().toString()) >= 1) {
                 onAction.addBond(coinGridListBean, etAddBond.getText().toString());
             } else {
                 ToastUtils.makeToast(ResourceUtils.getResString(R.string.input_success_data));
@@ -113,7 +113,12 @@ public class AddBondDialog extends DialogFragment {
                     tvBondAddAfter.setText("--");
                     tvBurstAddAfter.setText("--");
                 } else {
-                    double add = Double.parseDouble(num);
+                    double add = parseOrNaN(num);
+                    if (Double.isNaN(add)) {
+                        tvBondAddAfter.setText("--");
+                        tvBurstAddAfter.setText("--");
+                        return;
+                    }
                     String price_force = GridUtils.calPriceForceU(coinGridListBean.price_avg, coinGridListBean.balance,
                             coinGridListBean.float_profit, coinGridListBean.hold_coin_max,
                             coinGridListBean.taker_fee,
@@ -141,7 +146,7 @@ public class AddBondDialog extends DialogFragment {
             public void onSuccess(Result<WalletAssetBean> result) {
                 if(result.isSuccess() && !result.data.hisUserBalanceCurrencyList.isEmpty()){
                     trade = Double.parseDouble(result.data.hisUserBalanceCurrencyList.get(0).trade) ;
-                    tvAvailable.setText(ResourceUtils.getResString(R.string.trade_symbol_nums )+MoneyUtils.getDecimalFormat(Double.parseDouble(result.data.hisUserBalanceCurrencyList.get(0).trade)).format(Double.parseDouble(result.data.hisUserBalanceCurrencyList.get(0).trade))+" USDT");
+                    if (tvAvailable != null) tvAvailable.setText(ResourceUtils.getResString(R.string.trade_symbol_nums )+MoneyUtils.getDecimalFormat(Double.parseDouble(result.data.hisUserBalanceCurrencyList.get(0).trade)).format(Double.parseDouble(result.data.hisUserBalanceCurrencyList.get(0).trade))+" USDT");
                 }
             }
 
@@ -152,6 +157,14 @@ public class AddBondDialog extends DialogFragment {
         });
         walletAssetRequest.setParams("USDT");
         walletAssetRequest.doRequest(null);
+    }
+
+    private static double parseOrNaN(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
     }
 
     @Override
