@@ -104,11 +104,11 @@ public class GridUtils {
             }
         } else if (market.compareTo(up) == 1) {
             if (type == 1) {
-                double m = Math.log(down.divide(up, 64, 4).doubleValue()) /
+                double m = Math.log(up.divide(down, 64, 4).doubleValue()) /
                         Math.log(baseFee.add(BigDecimal.ONE).doubleValue());
                 buyNum += (m < 0 ? 0 : m);
             } else {
-                double m = Math.log(up.divide(down, 64, 4).doubleValue()) /
+                double m = Math.log(down.divide(up, 64, 4).doubleValue()) /
                         Math.log(baseFee.add(BigDecimal.ONE).doubleValue());
                 buyNum += (m < 0 ? 0 : m);
             }
@@ -125,7 +125,7 @@ public class GridUtils {
         try {
             BigDecimal initPs = new BigDecimal(marketPrice)
                     .multiply(new BigDecimal(oriCoinNum)).multiply(new BigDecimal(lev));
-            BigDecimal fee = new BigDecimal(BOND_RATE).multiply(initPs);
+            BigDecimal fee = BigDecimal.valueOf(BOND_RATE).multiply(initPs);
             BigDecimal result = (initPs.add(margin).subtract(fee))
                     .divide(new BigDecimal(oriCoinNum).multiply(new BigDecimal(lev)),
                             ctPrc, RoundingMode.DOWN);
