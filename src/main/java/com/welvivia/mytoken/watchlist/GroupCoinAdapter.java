@@ -84,7 +84,7 @@ public class GroupCoinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ((ViewHolder) holder).imgTop.setOnClickListener((v) -> {
                     // Position 1 is already the first coin, so moving it to the top would change
                     // nothing.
-                    if (position == 1) {
+                    if (holder.getAdapterPosition() == 1) {
                         return;
                     }
                     coinList.remove(coin);
