@@ -45,6 +45,7 @@ public class GroupCoinFragment extends BaseFragment implements GroupCoinAdapter.
     private GroupCoinAdapter groupCoinAdapter;
     private GroupCoinListRequest coinListRequest;
     private GroupCoinSyncRequest syncRequest;
+    private ItemTouchHelper touchHelper;
 
     @Override
     public View onCreateView(LayoutInflater inflater) {
@@ -126,14 +127,18 @@ public class GroupCoinFragment extends BaseFragment implements GroupCoinAdapter.
     }
 
     /**
-     * Each call builds a new adapter and attaches a new ItemTouchHelper over the current coinList.
+     * Each call builds a new adapter and replaces the attached ItemTouchHelper with a new one over
+     * the current coinList.
      * Does nothing while coinList is null.
      */
     private void setUpAdapter() {
         if (coinList == null) return;
         groupCoinAdapter = new GroupCoinAdapter(coinList, this);
         lvSelf.setAdapter(groupCoinAdapter);
-        ItemTouchHelper touchHelper = new ItemTouchHelper(callback);
+        if (touchHelper != null) {
+            touchHelper.attachToRecyclerView(null);
+        }
+        touchHelper = new ItemTouchHelper(callback);
         touchHelper.attachToRecyclerView(lvSelf);
         groupCoinAdapter.setItemTouchHelper(touchHelper);
     }
