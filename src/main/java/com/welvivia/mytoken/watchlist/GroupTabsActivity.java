@@ -38,6 +38,7 @@ public class GroupTabsActivity extends BaseToolbarActivity {
     private GroupTabsAdapter tabsAdapter;
     private GroupListRequest groupListRequest;
     private ArrayList<CoinGroup> coinGroupList;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public static void toGroupTabs(Context context, CoinGroup coinGroup, ArrayList<Coin> coinList) {
         // With no coins there is nothing to show, so the search/add screen opens instead.
@@ -82,6 +83,8 @@ public class GroupTabsActivity extends BaseToolbarActivity {
 
     private void setUpTabs() {
         if (coinGroupList == null || coinGroupList.size() == 0) {
+            tabsAdapter = null;
+            vpGroups.setAdapter(null);
             return;
         }
         tabsAdapter = new GroupTabsAdapter(getSupportFragmentManager(), coinGroupList);
@@ -92,7 +95,10 @@ public class GroupTabsActivity extends BaseToolbarActivity {
         if (coinGroup == null) {
             return;
         }
-        vpGroups.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            vpGroups.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -109,7 +115,8 @@ public class GroupTabsActivity extends BaseToolbarActivity {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        vpGroups.addOnPageChangeListener(pageChangeListener);
         // Groups are matched by id. If none matches, index stays 0, the page the pager already
         // shows.
         int index = 0;
