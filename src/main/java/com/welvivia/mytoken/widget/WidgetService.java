@@ -82,6 +82,13 @@ public class WidgetService extends Service {
         return null;
     }
 
+    @Override
+    public void onDestroy() {
+        if (this.timer != null) this.timer.cancel();
+        this.handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * SimpleDateFormat is not thread-safe. It is only used from updateWidget, which only runs on
      * the handler's thread.
