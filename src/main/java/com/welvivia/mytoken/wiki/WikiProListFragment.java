@@ -81,6 +81,7 @@ public class WikiProListFragment extends BaseFragment implements LoadMoreInterfa
             public void onSuccess(Result<ArrayList<CapitalFilter>> result) {
                 // On failure no filter is chosen and no project list is requested.
                 if (!result.isSuccess(true)) {
+                    cancelLoadingDialog();
                     return;
                 }
                 filterList = result.data;
@@ -90,7 +91,7 @@ public class WikiProListFragment extends BaseFragment implements LoadMoreInterfa
 
             @Override
             public void onError(int errorCode, String message) {
-
+                cancelLoadingDialog();
             }
         });
         request.setParams(id);
@@ -118,10 +119,12 @@ public class WikiProListFragment extends BaseFragment implements LoadMoreInterfa
             @Override
             public void onSuccess(Result<WikiProList> result) {
                 if (!result.isSuccess(true)) {
+                    cancelLoadingDialog();
+                    if (listAdapter != null) listAdapter.completeLoading();
                     return;
                 }
-                // The response can arrive after the fragment is detached.
-                if (isDetached()) return;
+                // The response can arrive after the fragment is detached or its views are unbound.
+                if (isDetached() || rvData == null) return;
                 ArrayList<WikiPro> wikiProList = result.data.wikiProList;
                 if (wikiProList == null) return;
                 cancelLoadingDialog();
