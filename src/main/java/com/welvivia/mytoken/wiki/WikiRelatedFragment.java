@@ -69,6 +69,9 @@ public class WikiRelatedFragment extends BaseFragment implements LoadMoreInterfa
         WikiRelateNewsRequest newsRequest = new WikiRelateNewsRequest(new DataCallback<Result<NewsData>>() {
             @Override
             public void onSuccess(Result<NewsData> data) {
+                if (rvData == null) {
+                    return;
+                }
                 if (!data.isSuccess(true)) {
                     return;
                 }
@@ -116,6 +119,9 @@ public class WikiRelatedFragment extends BaseFragment implements LoadMoreInterfa
         ProjectDetailRequest projectDetailRequest = new ProjectDetailRequest(new DataCallback<Result<ProjectDetail>>() {
             @Override
             public void onSuccess(Result<ProjectDetail> data) {
+                if (rvData == null) {
+                    return;
+                }
                 if (!data.isSuccess(true)) {
                     return;
                 }
