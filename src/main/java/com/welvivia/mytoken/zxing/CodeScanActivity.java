@@ -59,6 +59,8 @@ public class CodeScanActivity extends BaseToolbarActivity implements SurfaceHold
         } catch (RuntimeException e) {
             e.printStackTrace();
             camera = null;
+            setResult(RESULT_CANCELED);
+            finish();
         }
         if (hasSurface) {
             startPreview();
