@@ -80,6 +80,7 @@ public class CoinListAdapter extends BaseAdapter {
             return;
         }
         this.isBySelf = item.isSelfGroup();
+        this.coinGroup = item;
     }
 
     /**
@@ -218,7 +219,7 @@ public class CoinListAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         int itemViewType = 0;
-        if (position == coinList.size() && isBySelf) {
+        if (isBySelf && position == (coinList == null ? 0 : coinList.size())) {
             itemViewType = 1;  //Only the last self item needs this type
         }
 
