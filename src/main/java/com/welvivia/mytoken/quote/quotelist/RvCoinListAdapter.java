@@ -150,6 +150,7 @@ public class RvCoinListAdapter extends LoadMoreWithRefreshAdapter {
      * must be non-null.
      */
     public void setEmptyData(ArrayList<RecommendBean> data) {
+        if (addCoins != null) addCoins.clear();
         if (emptyCoins == null) {
             emptyCoins = new ArrayList<>();
             emptyCoins.addAll(data);
@@ -270,6 +271,7 @@ public class RvCoinListAdapter extends LoadMoreWithRefreshAdapter {
                     viewHolder.tvAliasName.setText(emptyCoins.get(position).name);
                     // Shows market_alias, falling back to market_name when the alias is empty.
                     viewHolder.tvExchangeName.setText(TextUtils.isEmpty(emptyCoins.get(position).market_alias) ? emptyCoins.get(position).market_name : emptyCoins.get(position).market_alias);
+                    viewHolder.cb.setChecked(isRecommendAdded(emptyCoins.get(position)));
                     RecommendViewHolder finalViewHolder = viewHolder;
                     // The checkbox state is the selection flag: checking appends the item, and
                     // unchecking removes it by key.
@@ -498,6 +500,14 @@ public class RvCoinListAdapter extends LoadMoreWithRefreshAdapter {
             }
             return VIEW_TYPE_DATA;
         }
+    }
+
+    private boolean isRecommendAdded(RecommendBean bean) {
+        if (addCoins == null) return false;
+        for (RecommendBean added : addCoins) {
+            if (added.getKey().equals(bean.getKey())) return true;
+        }
+        return false;
     }
 
     @Override
