@@ -10,11 +10,13 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.welvivia.mytoken.R;
+import com.welvivia.mytoken.model.Category;
 import com.welvivia.mytoken.model.CoinGroup;
 import com.welvivia.mytoken.model.Market;
 import com.welvivia.mytoken.quote.Views;
 import com.welvivia.mytoken.quote.quotelist.MarketGroupTabActivity;
 import com.welvivia.mytoken.quote.worldquote.exchange.ExchangeDetailsActivity;
+import com.welvivia.mytoken.quote.worldquote.exchange.ExchangeLocalData;
 import com.welvivia.mytoken.search.SearchCoinByMarketActivity;
 import com.welvivia.mytoken.quote.worldquote.exchange.ExchangeMainActivity;
 import com.welvivia.mytoken.quote.worldquote.myexchange.MyExchangeActivity;
@@ -23,6 +25,7 @@ import com.welvivia.mytoken.testing.Shown;
 import com.welvivia.mytoken.testing.SignIn;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -131,6 +134,21 @@ public class ExchangeJobsTest {
     public void job84_exchangeMainShowsPairs() throws Exception {
         ExchangeMainActivity.toExchangeInfo(context, "1324", "meridian");
         assertShows(shownIn(ExchangeMainActivity.class), "Meridian Futures");
+    }
+
+    @Test
+    public void job84_pairTabsFollowTheServerOverAnOlderCache() throws Exception {
+        // an earlier visit cached a pair category the server has since renamed
+        Category old = new Category();
+        old.title = "Spot pairs";
+        old.type = 1;
+        ArrayList<Category> cached = new ArrayList<>();
+        cached.add(old);
+        ExchangeLocalData.savePairs("1324", cached);
+        ExchangeMainActivity.toExchangeInfo(context, "1324", "meridian");
+        String shown = shownIn(ExchangeMainActivity.class);
+        assertShows(shown, "Pairs");
+        assertFalse(shown, shown.contains("Spot pairs"));
     }
 
     @Test
