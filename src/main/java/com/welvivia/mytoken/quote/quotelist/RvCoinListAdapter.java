@@ -105,12 +105,13 @@ public class RvCoinListAdapter extends LoadMoreWithRefreshAdapter {
     }
 
     /**
-     * Only isBySelf follows the new group and nothing is refreshed, so the caller has to notify
-     * afterwards; a null group is ignored.
+     * isBySelf and coinGroup follow the new group and nothing is refreshed, so the caller has to
+     * notify afterwards; a null group is ignored.
      */
     public void setQuoteItem(CoinGroup coinGroup) {
         if (coinGroup == null) return;
         isBySelf = coinGroup.isSelfGroup();
+        this.coinGroup = coinGroup;
     }
 
     /**
