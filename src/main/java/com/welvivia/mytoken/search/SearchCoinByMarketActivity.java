@@ -169,6 +169,7 @@ public class SearchCoinByMarketActivity extends BaseToolbarActivity {
                     lvList.setAdapter(coinListAdapter);
                     // The whole market comes in one response, so paging is turned off.
                     lvList.setHasMore(false);
+                    doSearch(preSearchText);
                 }else{
                     ToastUtils.makeToast(result.getErrorMsg());
                 }
@@ -194,7 +195,7 @@ public class SearchCoinByMarketActivity extends BaseToolbarActivity {
             }
             return;
         }
-        // Typing before the load finishes filters nothing.
+        // Typing before the load finishes is applied once the list arrives.
         if (originCoinArrayList == null) {
             return;
         }
