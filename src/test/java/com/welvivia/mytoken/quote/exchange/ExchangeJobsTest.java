@@ -18,8 +18,10 @@ import com.welvivia.mytoken.quote.quotelist.MarketGroupTabActivity;
 import com.welvivia.mytoken.quote.worldquote.exchange.ExchangeDetailsActivity;
 import com.welvivia.mytoken.quote.worldquote.exchange.ExchangeLocalData;
 import com.welvivia.mytoken.search.SearchCoinByMarketActivity;
+import com.welvivia.mytoken.stubserver.Routes;
 import com.welvivia.mytoken.quote.worldquote.exchange.ExchangeMainActivity;
 import com.welvivia.mytoken.quote.worldquote.myexchange.MyExchangeActivity;
+import com.welvivia.mytoken.quote.worldquote.myexchange.SearchExchangeActivity;
 import com.welvivia.mytoken.testing.AppTestRule;
 import com.welvivia.mytoken.testing.Shown;
 import com.welvivia.mytoken.testing.SignIn;
@@ -166,5 +168,28 @@ public class ExchangeJobsTest {
         assertShows(shown, "ETH", "Ethereum");
         assertFalse(shown, shown.contains("Ethereum, Ethereum"));
         assertFalse(shown, shown.contains("SOL"));
+    }
+
+    @Test
+    public void keywordTypedBeforeExchangesLoadFiltersThem() throws Exception {
+        // the list comes slowly, so the keyword is in the box before it arrives
+        Routes.Route route = AppTestRule.server().routes().find("exchange/exchangelist");
+        AppTestRule.server().routes().add("exchange/exchangelist", call -> {
+            try {
+                Thread.sleep(1500);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return route.answer(call);
+        });
+        try {
+            Activity search = app.start(SearchExchangeActivity::toSearch);
+            ((EditText) search.findViewById(R.id.et_search)).setText("Kestrel");
+            app.run(4000);
+            String shown = Shown.text(search.getWindow().getDecorView());
+            assertFalse(shown, shown.contains("Harbor Exchange"));
+        } finally {
+            AppTestRule.server().routes().add("exchange/exchangelist", route);
+        }
     }
 }
