@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
 
 import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.test.DebugActivity;
 
 import com.welvivia.mytoken.quote.worldquote.QuoteSortActivity;
+import com.welvivia.mytoken.search.results.news.SearchNewsChildrenFragment;
+import com.welvivia.mytoken.search.results.news.SearchNewsFragment;
 import com.welvivia.mytoken.testing.AppTestRule;
 import com.welvivia.mytoken.testing.ScreenText;
 
@@ -99,6 +104,28 @@ public class SearchJobsTest {
         search.findViewById(R.id.tvSearch).performClick();
         app.run(3000);
         assertTrue(!ScreenText.shown(search).contains("Ethereum staking share reaches new high"));
+    }
+
+    @Test
+    public void job121_newsSearchFindingNothingShowsEmptyView() throws Exception {
+        app.launch();
+        app.follow("com.welvivia.mytoken.main.MainActivity", 30_000);
+        app.start(c -> NewSearchActivity.toNewSearch(c, "staking", "info"));
+        Activity search = app.follow(NewSearchActivity.class.getName(), 20_000);
+        assertShows(search, "Ethereum staking share reaches new high");
+        ((EditText) search.findViewById(R.id.etSearch)).setText("zzzq");
+        search.findViewById(R.id.tvSearch).performClick();
+        app.run(3000);
+        for (Fragment page : ((FragmentActivity) search).getSupportFragmentManager().getFragments()) {
+            if (!(page instanceof SearchNewsFragment)) continue;
+            for (Fragment tab : page.getChildFragmentManager().getFragments()) {
+                if (tab instanceof SearchNewsChildrenFragment) {
+                    assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.layoutEmpty).getVisibility());
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no news tab");
     }
 
     @Test
