@@ -127,7 +127,13 @@ public class PlateKeyPointFragment extends BaseFragment {
                         if (keyPointBean.content != null) {
                             totalList.addAll(keyPointBean.content);
                         }
-                        mAdapter.notifyDataSetChanged();
+                        if (mAdapter == null) {
+                            rvContent.setLayoutManager(new LinearLayoutManager(getContext()));
+                            mAdapter = new KeyPointBottomAdapter(getContext(), totalList);
+                            rvContent.setAdapter(mAdapter);
+                        } else {
+                            mAdapter.notifyDataSetChanged();
+                        }
                     });
                     // At first only the first category's entries are shown. The bottom adapter is
                     // created here, over totalList.
