@@ -165,6 +165,7 @@ public class PlateSearchFragment extends BaseFragment implements SearchPlateAdva
             @Override
             public void onError(int code, String errorMsg) {
                 if (layoutEmpty != null) {
+                    layoutRefresh.setRefreshing(false);
                     layoutEmpty.setVisibility(View.VISIBLE);
                 }
             }
