@@ -166,6 +166,10 @@ public class SearchHotFragment extends BaseFragment {
 
             } else {
                 mAdapter.notifyDataSetChanged();
+                if (rvList.getAdapter() != mAdapter) {
+                    rvList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+                    rvList.setAdapter(mAdapter);
+                }
             }
 
         }
