@@ -1,12 +1,14 @@
 package com.welvivia.mytoken.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.EditText;
 
 import com.welvivia.mytoken.R;
@@ -15,6 +17,8 @@ import com.welvivia.mytoken.test.DebugActivity;
 import com.welvivia.mytoken.quote.worldquote.QuoteSortActivity;
 import com.welvivia.mytoken.search.results.news.SearchNewsChildrenFragment;
 import com.welvivia.mytoken.search.results.news.SearchNewsFragment;
+import com.welvivia.mytoken.search.results.project.SearchProjectFragment;
+import com.welvivia.mytoken.stubserver.Routes;
 import com.welvivia.mytoken.testing.AppTestRule;
 import com.welvivia.mytoken.testing.ScreenText;
 
@@ -69,6 +73,36 @@ public class SearchJobsTest {
         assertShows(search, "¥1,218.64");
         assertShows(search, "+5.47%");
         assertEquals(1, AppTestRule.server().calls("currency/projectsearch").size());
+    }
+
+    @Test
+    public void job119_projectSearchErrorStopsRefresh() throws Exception {
+        app.launch();
+        app.follow("com.welvivia.mytoken.main.MainActivity", 30_000);
+        app.start(c -> NewSearchActivity.toNewSearch(c, "solana", "project_price"));
+        Activity search = app.follow(NewSearchActivity.class.getName(), 20_000);
+        assertShows(search, "SOL");
+        SwipeRefreshLayout refresh = null;
+        for (Fragment fragment : ((FragmentActivity) search).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SearchProjectFragment) {
+                refresh = fragment.getView().findViewById(R.id.layout_refresh);
+            }
+        }
+        Routes routes = AppTestRule.server().routes();
+        Routes.Route appSearch = routes.find("esearch/appSearch");
+        routes.add("esearch/appSearch", call -> {
+            throw new IllegalStateException("search is down");
+        });
+        try {
+            // a pull to refresh while the search fails
+            refresh.setRefreshing(true);
+            ((EditText) search.findViewById(R.id.etSearch)).setText("ETH");
+            search.findViewById(R.id.tvSearch).performClick();
+            app.run(3000);
+            assertFalse(refresh.isRefreshing());
+        } finally {
+            routes.add("esearch/appSearch", appSearch);
+        }
     }
 
     @Test
