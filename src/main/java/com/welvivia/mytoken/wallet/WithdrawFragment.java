@@ -128,7 +128,7 @@ public class WithdrawFragment extends BaseFragment implements EasyPermissions.Pe
                 ToastUtils.makeToast(ResourceUtils.getResString(R.string.input_wallet_address));
                 return;
             }
-            if (TextUtils.isEmpty(nums)) {
+            if (TextUtils.isEmpty(nums) || ".".equals(nums)) {
                 return;
             }
             if (selectSymbolBean != null && Double.parseDouble(nums) < selectSymbolBean.withdrawOneMinNew) {
@@ -144,7 +144,7 @@ public class WithdrawFragment extends BaseFragment implements EasyPermissions.Pe
         tvWithdrawAll.setOnClickListener(v -> {
             if (trualNum > 0) {
                 etWithdrawNum.setText(String.valueOf(trualNum));
-                if (trualNum < selectSymbolBean.withdrawOneMinNew) {
+                if (selectSymbolBean != null && trualNum < selectSymbolBean.withdrawOneMinNew) {
                     ToastUtils.makeToast(String.format(ResourceUtils.getResString(R.string.input_withdraw_nums2), selectSymbolBean.withdrawOneMinNew));
                     tvTrualNum.setText("---");
                 } else {
@@ -166,10 +166,10 @@ public class WithdrawFragment extends BaseFragment implements EasyPermissions.Pe
             @Override
             public void afterTextChanged(Editable s) {
                 String num = etWithdrawNum.getText().toString();
-                if (TextUtils.isEmpty(num)) {
+                if (TextUtils.isEmpty(num) || ".".equals(num)) {
                     return;
                 }
-                if (Double.parseDouble(num) < selectSymbolBean.withdrawOneMinNew || trualNum < Double.parseDouble(num)) {
+                if (selectSymbolBean != null && Double.parseDouble(num) < selectSymbolBean.withdrawOneMinNew || trualNum < Double.parseDouble(num)) {
                     return;
                 }
                 btnWithdraw.setBackground(ResourceUtils.getDrawable(R.drawable.bg_btn));
