@@ -131,7 +131,9 @@ public class ModifyFundPwdActivity extends BaseToolbarActivity {
 
     @Override
     public void destroy() {
-
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
     }
 
     private boolean checkPwd(String password) {
