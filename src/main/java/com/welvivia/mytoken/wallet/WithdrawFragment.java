@@ -478,7 +478,9 @@ public class WithdrawFragment extends BaseFragment implements EasyPermissions.Pe
 
     @Override
     public void whenDestroy() {
-
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
     }
 
     @Override
