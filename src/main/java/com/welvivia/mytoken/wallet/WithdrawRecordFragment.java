@@ -181,8 +181,20 @@ public class WithdrawRecordFragment extends BaseFragment implements LoadMoreInte
 
                 @Override
                 public void onError(int code, String message) {
-                    if (layoutRefresh != null) {
-                        layoutRefresh.setRefreshing(false);
+                    if (!refresh) {
+                        page--;
+                    }
+                    if (layoutRefresh == null) {
+                        return;
+                    }
+                    layoutRefresh.setRefreshing(false);
+                    if (refresh) {
+                        llNetworkError.setVisibility(View.VISIBLE);
+                        rvCoinHelper.setVisibility(View.GONE);
+                        tvNoData.setVisibility(View.GONE);
+                    }
+                    if (adapter != null) {
+                        adapter.completeLoading();
                     }
                 }
             });
