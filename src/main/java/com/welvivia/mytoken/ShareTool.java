@@ -384,8 +384,8 @@ public class ShareTool {
             } else {
                 tvDes.setText(getResString(R.string.grid_share_des1));
             }
-            // Strips every "4" and every "_" from the pair, e.g. "ETH_BTC" becomes "ETHBTC".
-            tvName.setText(inserviceListBean.getPair().replace("4", "").replace("_", ""));
+            // Strips the leading "4" and every "_" from the pair, e.g. "4ETH_BTC" becomes "ETHBTC".
+            tvName.setText(inserviceListBean.getPair().replaceFirst("^4", "").replace("_", ""));
             tvYearRate.setText(MoneyUtils.formatPercent1(inserviceListBean.getRate_year() * 100) + "%");
             tvTime.setText(DateFormatUtils.millisToStr(inserviceListBean.getRun_time()));
         } else {
@@ -414,7 +414,7 @@ public class ShareTool {
             } else {
                 tvDes.setText(getResString(R.string.grid_share_des1));
             }
-            tvName.setText(historyRecordDetail.getPair().replace("4", "").replace("_", ""));
+            tvName.setText(historyRecordDetail.getPair().replaceFirst("^4", "").replace("_", ""));
             // Unlike getRate(), the history's annual rate is a string and must parse as a double.
             tvYearRate.setText(MoneyUtils.formatPercent1(Double.parseDouble(historyRecordDetail.getRate_year()) * 100) + "%");
             tvTime.setText(DateFormatUtils.millisToStr(historyRecordDetail.getRun_time()));

@@ -63,7 +63,7 @@ public class InserviceAdapter extends LoadMoreAdapter {
     @Override
     public void onBindDataViewHolder(RecyclerView.ViewHolder holder, final int position) {
         InserviceViewHolder inserviceHolder = (InserviceViewHolder) holder;
-        inserviceHolder.tvInserviceName.setText(dataList.get(position).getPair().replace("4", "").replace
+        inserviceHolder.tvInserviceName.setText(dataList.get(position).getPair().replaceFirst("^4", "").replace
                 ("_", ""));
         // The leverage is formatted as a number and then suffixed with "X".
         inserviceHolder.tvLeverage.setText(MoneyUtils.formatPercent3(dataList.get(position).getLeverage_real()) +

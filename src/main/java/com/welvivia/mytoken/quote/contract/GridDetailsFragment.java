@@ -163,7 +163,7 @@ public class GridDetailsFragment extends BaseFragment {
      */
     private void setData(GridDetail gridDetail) {
         tvOrderNumber.setText(gridDetail.getOrder_id() + "");
-        tvTrading.setText(gridDetail.getPair().replace("4", "").replace("_", ""));
+        tvTrading.setText(gridDetail.getPair().replaceFirst("^4", "").replace("_", ""));
         tvCreateTime.setText(DateFormatUtils.getUTCTime(gridDetail.getCreatedAt()));
 
         // End time is set only for history. Otherwise llEndTime keeps the visibility it has in the

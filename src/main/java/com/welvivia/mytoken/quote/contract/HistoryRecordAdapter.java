@@ -55,8 +55,8 @@ public class HistoryRecordAdapter extends LoadMoreWithRefreshAdapter {
             viewHolder.tvType.setBackground(ResourceUtils.getDrawable(R.drawable.bg_contract_finished_item_red));
         }
         viewHolder.tvLeverage.setText(MoneyUtils.formatPercent1(historyRecordDetail.getLeverage_real()) + "X");
-        // Removes every "4" and every "_", so "BTC_USDT" shows as "BTCUSDT".
-        viewHolder.tvTrading.setText(historyRecordDetail.getPair().replace("4", "").replace("_", ""));
+        // Removes the leading "4" and every "_", so "4BTC_USDT" shows as "BTCUSDT".
+        viewHolder.tvTrading.setText(historyRecordDetail.getPair().replaceFirst("^4", "").replace("_", ""));
         // parseDouble throws on a null or non-numeric amount. The same applies to the profit
         // below.
         double total_contract = Double.parseDouble(historyRecordDetail.getAmount());

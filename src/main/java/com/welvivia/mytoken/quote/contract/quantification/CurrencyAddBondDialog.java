@@ -145,8 +145,8 @@ public class CurrencyAddBondDialog extends DialogFragment {
                 }
             });
         } else{
-            // In this branch every "4" and "_" is stripped from the pair for display.
-            tvPair.setText(coinGridListBean.getPair().replace("4", "").replace("_", ""));
+            // In this branch the leading "4" and every "_" are stripped from the pair for display.
+            tvPair.setText(coinGridListBean.getPair().replaceFirst("^4", "").replace("_", ""));
             tvCurrentBond.setText(MoneyUtils.formatPercent3(coinGridListBean.getAssets_init()));
             tvCurrentBurst.setText(MoneyUtils.formatPercent3(coinGridListBean.getPrice_force()));
             tvCancel.setOnClickListener(v -> dismiss());
