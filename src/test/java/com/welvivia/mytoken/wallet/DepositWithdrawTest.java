@@ -233,6 +233,15 @@ public class DepositWithdrawTest {
     }
 
     @Test
+    public void aLoneDecimalPointTypedAsTheWithdrawAmountIsKept() throws Exception {
+        WithDrawRechargeActivity.toWithdrawRechargeActivity(Accounts.startSignedIn(app, GRACE),
+                WithDrawRechargeActivity.WITHDRAW, "USDT");
+        Activity withdraw = app.follow(SCREEN, 15_000);
+        type(withdraw, R.id.et_withdraw_num, ".");
+        assertEquals(".", ((EditText) withdraw.findViewById(R.id.et_withdraw_num)).getText().toString());
+    }
+
+    @Test
     public void job169_anAmountAboveTheMaximumIsClampedAndPricedAsClamped() throws Exception {
         Activity convert = openConvert();
         EditText input = convert.findViewById(R.id.et_input_number);
