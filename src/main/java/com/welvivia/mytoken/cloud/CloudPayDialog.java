@@ -148,6 +148,11 @@ public class CloudPayDialog extends DialogFragment {
 
             @Override
             public void onError(int code, String msg) {
+                if (countDownTimerUtils != null) {
+                    countDownTimerUtils.cancel();
+                    countDownTimerUtils.onFinish();
+                }
+                ToastUtils.makeToast(msg);
             }
         }).doRequest(null);
     }
@@ -166,5 +171,13 @@ public class CloudPayDialog extends DialogFragment {
         }
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
+        super.onDestroyView();
     }
 }

@@ -394,7 +394,11 @@ public class WithdrawFragment extends BaseFragment implements EasyPermissions.Pe
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-
+                if (countDownTimerUtils != null) {
+                    countDownTimerUtils.cancel();
+                    countDownTimerUtils.onFinish();
+                }
+                ToastUtils.makeToast(errorMsg);
             }
         });
         dataRequest.setParams();
