@@ -128,6 +128,7 @@ public class CreateContractGridActivity extends BaseToolbarActivity implements S
     CreateOrderDialog dialog;
     private ArrayList<FuturesGroup> dataList = new ArrayList<>();
     String futureRequestId;
+    private ArrayList<String> futureRequestIds = new ArrayList<>();
     private ArrayList<GridContractBaseInfoResult.GridContractBaseInfoBean> baseInfoBeans;
 
     @Override
@@ -183,8 +184,8 @@ public class CreateContractGridActivity extends BaseToolbarActivity implements S
                     return;
                 }
                 if (TextUtils.isEmpty(text)) {
+                    minPriceEnable = false;
                     if (lowestPriceTips.getVisibility() == View.VISIBLE) {
-                        minPriceEnable = false;
                         lowestPriceTips.setVisibility(View.INVISIBLE);
                     }
                 } else {
@@ -318,8 +319,8 @@ public class CreateContractGridActivity extends BaseToolbarActivity implements S
                     return;
                 }
                 if (TextUtils.isEmpty(text)) {
+                    rateEnable = false;
                     if (rateTips.getVisibility() == View.VISIBLE) {
-                        rateEnable = false;
                         rateTips.setVisibility(View.INVISIBLE);
                     }
                 } else {
@@ -365,8 +366,8 @@ public class CreateContractGridActivity extends BaseToolbarActivity implements S
                     return;
                 }
                 if (TextUtils.isEmpty(text)) {
+                    investedEnable = false;
                     if (bondTips.getVisibility() == View.VISIBLE) {
-                        investedEnable = false;
                         bondTips.setVisibility(View.INVISIBLE);
                     }
                 } else {
@@ -691,6 +692,7 @@ public class CreateContractGridActivity extends BaseToolbarActivity implements S
                 String num = MoneyUtils.formatPercent1(minInvested);
                 bondTips.setText(String.format(ResourceUtils.getResString(R.string.bond_not_less_than), num + "USDT"));
             } else if (invested > trade) {
+                investedEnable = false;
                 bondTips.setVisibility(View.VISIBLE);
                 bondTips.setText(ResourceUtils.getResString(R.string.bond_not_enough));
             } else {
@@ -845,9 +847,10 @@ public class CreateContractGridActivity extends BaseToolbarActivity implements S
         // Socket topic keys for futures carry an "f" prefix before the contract id.
         contractList.add("f" + contractId);
         if (contractList.size() > 0) {
-            // Only the latest request id is kept, so each subscription overwrites the previous
-            // one.
+            // The latest request id is kept in futureRequestId, and every id is recorded so its
+            // callback can be removed later.
             futureRequestId = StringSocketRequest.requestFutureList(contractList, futureEventCallBack);
+            futureRequestIds.add(futureRequestId);
         }
     }
 
@@ -888,8 +891,10 @@ public class CreateContractGridActivity extends BaseToolbarActivity implements S
 
     @Override
     public void destroy() {
-        // Removes only the callback for the most recent subscription id.
-        StringEventManger.getInstance().removeCallback(futureRequestId);
+        // Removes the callbacks for every subscription id.
+        for (String id : futureRequestIds) {
+            StringEventManger.getInstance().removeCallback(id);
+        }
     }
 
     @Override
