@@ -145,6 +145,7 @@ public class CreateCurrencyStandardContractGridActivity extends BaseToolbarActiv
     CreateOrderDialog dialog;
 
     String futureRequestId;
+    private ArrayList<String> futureRequestIds = new ArrayList<>();
 
     /**
      * Push callback for the subscribed contract. Ticks whose contract id, compared as a string,
@@ -877,8 +878,8 @@ public class CreateCurrencyStandardContractGridActivity extends BaseToolbarActiv
     }
 
     /**
-     * Registers for socket status and subscribes to ticks for this contract. Only the id of the
-     * latest subscription is kept in futureRequestId.
+     * Registers for socket status and subscribes to ticks for this contract. The id of the latest
+     * subscription is kept in futureRequestId, and every id is recorded in futureRequestIds.
      */
     private void subscribeTicker(String contractId) {
         ListSocketClient.getInstance().registerStatusListener(this);
@@ -886,6 +887,7 @@ public class CreateCurrencyStandardContractGridActivity extends BaseToolbarActiv
         futureList.add("f" + contractId);
         if (futureList.size() > 0) {
             futureRequestId = StringSocketRequest.requestFutureList(futureList, futureEventCallBack);
+            futureRequestIds.add(futureRequestId);
         }
     }
 
@@ -915,8 +917,10 @@ public class CreateCurrencyStandardContractGridActivity extends BaseToolbarActiv
 
     @Override
     public void destroy() {
-        // Removes the callback for the last subscription id only.
-        StringEventManger.getInstance().removeCallback(futureRequestId);
+        // Removes the callbacks for every subscription id.
+        for (String id : futureRequestIds) {
+            StringEventManger.getInstance().removeCallback(id);
+        }
     }
 
     @Override
