@@ -339,6 +339,18 @@ public class DepositWithdrawTest {
     }
 
     @Test
+    public void gridWithItsLowestPriceClearedIsRefusedOnTheForm() throws Exception {
+        WalletArea.credit(state(), BOB, "USDT", 2000);
+        Activity create = gridForm(BOB, 1, CreateContractGridActivity.class.getName(), "1000");
+        type(create, R.id.et_lowest_price, "");
+        type(create, R.id.et_highest_price, "3900");
+        create.findViewById(R.id.btn_withdraw).performClick();
+        app.run(500);
+        assertEquals(create.getString(R.string.input_success_data), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, account(BOB).getAsJsonArray("grids").size());
+    }
+
+    @Test
     public void job173_createCoinMarginedGridTakesItsMarginInTheCoin() throws Exception {
         WalletArea.credit(state(), BOB, "ETH", 1);
         Activity create = gridForm(BOB, 0, CreateCurrencyStandardContractGridActivity.class.getName(), "0.5");
