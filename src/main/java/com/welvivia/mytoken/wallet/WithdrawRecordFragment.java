@@ -119,21 +119,7 @@ public class WithdrawRecordFragment extends BaseFragment implements LoadMoreInte
 
                 @Override
                 public void onError(int code, String message) {
-                    if (!refresh) {
-                        page--;
-                    }
-                    if (layoutRefresh == null) {
-                        return;
-                    }
-                    layoutRefresh.setRefreshing(false);
-                    if (refresh) {
-                        llNetworkError.setVisibility(View.VISIBLE);
-                        rvCoinHelper.setVisibility(View.GONE);
-                        tvNoData.setVisibility(View.GONE);
-                    }
-                    if (adapter != null) {
-                        adapter.completeLoading();
-                    }
+                    onLoadError(refresh);
                 }
             });
             request.setParams(String.valueOf(page), symbol);
@@ -181,25 +167,30 @@ public class WithdrawRecordFragment extends BaseFragment implements LoadMoreInte
 
                 @Override
                 public void onError(int code, String message) {
-                    if (!refresh) {
-                        page--;
-                    }
-                    if (layoutRefresh == null) {
-                        return;
-                    }
-                    layoutRefresh.setRefreshing(false);
-                    if (refresh) {
-                        llNetworkError.setVisibility(View.VISIBLE);
-                        rvCoinHelper.setVisibility(View.GONE);
-                        tvNoData.setVisibility(View.GONE);
-                    }
-                    if (adapter != null) {
-                        adapter.completeLoading();
-                    }
+                    onLoadError(refresh);
                 }
             });
             request.setParams(String.valueOf(page), symbol);
             request.doRequest(null);
+        }
+    }
+
+    // A failed load-more steps the page back; a failed refresh shows the network error view.
+    private void onLoadError(boolean refresh) {
+        if (!refresh) {
+            page--;
+        }
+        if (layoutRefresh == null) {
+            return;
+        }
+        layoutRefresh.setRefreshing(false);
+        if (refresh) {
+            llNetworkError.setVisibility(View.VISIBLE);
+            rvCoinHelper.setVisibility(View.GONE);
+            tvNoData.setVisibility(View.GONE);
+        }
+        if (adapter != null) {
+            adapter.completeLoading();
         }
     }
 

@@ -138,18 +138,7 @@ public class SearchJobsTest {
         search.findViewById(R.id.tvSearch).performClick();
         app.run(3000);
         assertTrue(!ScreenText.shown(search).contains("Ethereum staking share reaches new high"));
-    }
-
-    @Test
-    public void job121_newsSearchFindingNothingShowsEmptyView() throws Exception {
-        app.launch();
-        app.follow("com.welvivia.mytoken.main.MainActivity", 30_000);
-        app.start(c -> NewSearchActivity.toNewSearch(c, "staking", "info"));
-        Activity search = app.follow(NewSearchActivity.class.getName(), 20_000);
-        assertShows(search, "Ethereum staking share reaches new high");
-        ((EditText) search.findViewById(R.id.etSearch)).setText("zzzq");
-        search.findViewById(R.id.tvSearch).performClick();
-        app.run(3000);
+        // and shows the news tab's empty view
         for (Fragment page : ((FragmentActivity) search).getSupportFragmentManager().getFragments()) {
             if (!(page instanceof SearchNewsFragment)) continue;
             for (Fragment tab : page.getChildFragmentManager().getFragments()) {
