@@ -665,27 +665,27 @@ public class Coin implements Parcelable {
      */
     public DecimalFormat getDecimalFormat() {
         if (numberFormat == null) {
-            int def = 2;
+            int decimals = 2;
             try {
-                Double temp = Double.parseDouble(this.getPrice());
-                def = temp < 1 ? 8 : 2;
-                if (temp >= 1 && temp < 100) {
-                    def = 4;
+                Double parsedPrice = Double.parseDouble(this.getPrice());
+                decimals = parsedPrice < 1 ? 8 : 2;
+                if (parsedPrice >= 1 && parsedPrice < 100) {
+                    decimals = 4;
                 }
-                if (temp >= 100) {
-                    def = 2;
+                if (parsedPrice >= 100) {
+                    decimals = 2;
                 }
             } catch (Exception e) {
                 // 解析失败时保留两位小数
             }
             String format = "#0.";
-            for (int i = 0; i < def; i++) {
+            for (int i = 0; i < decimals; i++) {
                 format += 0;
             }
-            DecimalFormatSymbols symbol = new DecimalFormatSymbols();
+            DecimalFormatSymbols symbols = new DecimalFormatSymbols();
             // The dot is forced as the decimal separator whatever the device locale.
-            symbol.setDecimalSeparator('.');
-            numberFormat = new DecimalFormat(format, symbol);
+            symbols.setDecimalSeparator('.');
+            numberFormat = new DecimalFormat(format, symbols);
         }
         return numberFormat;
     }
@@ -698,9 +698,9 @@ public class Coin implements Parcelable {
      */
     public String getAmountStr(double amount) {
         if (amountFormat == null) {
-            DecimalFormatSymbols symbol = new DecimalFormatSymbols();
-            symbol.setDecimalSeparator('.');
-            amountFormat = new DecimalFormat("###,##0.00", symbol);
+            DecimalFormatSymbols symbols = new DecimalFormatSymbols();
+            symbols.setDecimalSeparator('.');
+            amountFormat = new DecimalFormat("###,##0.00", symbols);
         }
         return amountFormat.format(amount);
     }
