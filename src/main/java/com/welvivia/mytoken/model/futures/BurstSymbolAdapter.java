@@ -20,9 +20,9 @@ import java.util.ArrayList;
  * and the field shown in tvSymbol.
  */
 public class BurstSymbolAdapter extends RecyclerView.Adapter {
-    public static final int BURST1 = 1;
-    public static final int BURST2 = 2;
-    public static final int BURST3 = 3;
+    public static final int BURST_BY_TIME = 1;
+    public static final int BURST_BY_SYMBOL = 2;
+    public static final int BURST_BY_MARKET = 3;
 
     private Context context;
     private LayoutInflater inflater;
@@ -40,9 +40,9 @@ public class BurstSymbolAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Only BURST1 uses item_burst_data. BURST2, BURST3 and any other value share
+        // Only BURST_BY_TIME uses item_burst_data. BURST_BY_SYMBOL, BURST_BY_MARKET and any other value share
         // item_burst_global_data.
-        if (type == BURST1)
+        if (type == BURST_BY_TIME)
             return new ViewHolder(inflater.inflate(R.layout.item_burst_data, parent, false));
         else
             return new ViewHolder(inflater.inflate(R.layout.item_burst_global_data, parent, false));
@@ -52,12 +52,12 @@ public class BurstSymbolAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ViewHolder) {
             ViewHolder viewHolder = (ViewHolder) holder;
-            // BURST1 shows time, BURST2 shows symbol, and every other type falls through to
+            // BURST_BY_TIME shows time, BURST_BY_SYMBOL shows symbol, and every other type falls through to
             // market_name.
-            if (type == BURST1) {
+            if (type == BURST_BY_TIME) {
                 viewHolder.tvSymbol.setText(list.get(position).time);
                 viewHolder.tvSymbol.setTextColor(ResourceUtils.getColor(context, R.color.text_gray2));
-            } else if (type == BURST2) {
+            } else if (type == BURST_BY_SYMBOL) {
                 viewHolder.tvSymbol.setText(list.get(position).symbol);
                 viewHolder.tvSymbol.setTextColor(ResourceUtils.getColor(context, R.color.text_gray3));
             } else {
