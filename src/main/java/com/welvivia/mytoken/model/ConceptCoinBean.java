@@ -57,15 +57,15 @@ public class ConceptCoinBean {
      * NumberFormatException.
      */
     public int getTextColor() {
-        int rate = User.isRedUp() ? 1 : 0;
+        int redUp = User.isRedUp() ? 1 : 0;
         int textColor = 0;
         if (TextUtils.isEmpty(percent_change_utc8) || TextUtils.isEmpty(percent_change_display)) {
             if (!TextUtils.isEmpty(percent_change_display)) {
                 if (Double.parseDouble(percent_change_display) >= 0) {
-                    textColor = rate == 1 ? ResourceUtils.getColor(R.color.red) : ResourceUtils.getColor(R.color.green);
+                    textColor = redUp == 1 ? ResourceUtils.getColor(R.color.red) : ResourceUtils.getColor(R.color.green);
                 }
                 if (Double.parseDouble(percent_change_display) < 0) {
-                    textColor = rate == 1 ? ResourceUtils.getColor(R.color.green) : ResourceUtils.getColor(R.color.red);
+                    textColor = redUp == 1 ? ResourceUtils.getColor(R.color.green) : ResourceUtils.getColor(R.color.red);
                 }
             }
         } else {
@@ -73,17 +73,17 @@ public class ConceptCoinBean {
             // percent_change_display.
             if (SettingInstance.getRateSetting() == 0) {
                 if (Double.parseDouble(percent_change_utc8) >= 0) {
-                    textColor = rate == 1 ? ResourceUtils.getColor(R.color.red) : ResourceUtils.getColor(R.color.green);
+                    textColor = redUp == 1 ? ResourceUtils.getColor(R.color.red) : ResourceUtils.getColor(R.color.green);
                 }
                 if (Double.parseDouble(percent_change_utc8) < 0) {
-                    textColor = rate == 1 ? ResourceUtils.getColor(R.color.green) : ResourceUtils.getColor(R.color.red);
+                    textColor = redUp == 1 ? ResourceUtils.getColor(R.color.green) : ResourceUtils.getColor(R.color.red);
                 }
             } else {
                 if (Double.parseDouble(percent_change_display) >= 0) {
-                    textColor = rate == 1 ? ResourceUtils.getColor(R.color.red) : ResourceUtils.getColor(R.color.green);
+                    textColor = redUp == 1 ? ResourceUtils.getColor(R.color.red) : ResourceUtils.getColor(R.color.green);
                 }
                 if (Double.parseDouble(percent_change_display) < 0) {
-                    textColor = rate == 1 ? ResourceUtils.getColor(R.color.green) : ResourceUtils.getColor(R.color.red);
+                    textColor = redUp == 1 ? ResourceUtils.getColor(R.color.green) : ResourceUtils.getColor(R.color.red);
                 }
             }
         }
@@ -95,31 +95,31 @@ public class ConceptCoinBean {
      * percent_change_display is empty.
      */
     public Drawable getBackGround() {
-        int rate = User.isRedUp() ? 1 : 0;
+        int redUp = User.isRedUp() ? 1 : 0;
         Drawable drawable = ResourceUtils.getDrawable(R.drawable.corner_background_gray);
         if (TextUtils.isEmpty(percent_change_utc8) || TextUtils.isEmpty(percent_change_display)) {
             if (!TextUtils.isEmpty(percent_change_display)) {
                 if (Double.parseDouble(percent_change_display) >= 0) {
-                    drawable = rate == 1 ? ResourceUtils.getDrawable(R.drawable.corner_background_red) : ResourceUtils.getDrawable(R.drawable.corner_background_green);
+                    drawable = redUp == 1 ? ResourceUtils.getDrawable(R.drawable.corner_background_red) : ResourceUtils.getDrawable(R.drawable.corner_background_green);
                 }
                 if (Double.parseDouble(percent_change_display) < 0) {
-                    drawable = rate == 1 ? ResourceUtils.getDrawable(R.drawable.corner_background_green) : ResourceUtils.getDrawable(R.drawable.corner_background_red);
+                    drawable = redUp == 1 ? ResourceUtils.getDrawable(R.drawable.corner_background_green) : ResourceUtils.getDrawable(R.drawable.corner_background_red);
                 }
             }
         } else {
             if (SettingInstance.getRateSetting() == 0) {
                 if (Double.parseDouble(percent_change_utc8) >= 0) {
-                    drawable = rate == 1 ? ResourceUtils.getDrawable(R.drawable.corner_background_red) : ResourceUtils.getDrawable(R.drawable.corner_background_green);
+                    drawable = redUp == 1 ? ResourceUtils.getDrawable(R.drawable.corner_background_red) : ResourceUtils.getDrawable(R.drawable.corner_background_green);
                 }
                 if (Double.parseDouble(percent_change_utc8) < 0) {
-                    drawable = rate == 1 ? ResourceUtils.getDrawable(R.drawable.corner_background_green) : ResourceUtils.getDrawable(R.drawable.corner_background_red);
+                    drawable = redUp == 1 ? ResourceUtils.getDrawable(R.drawable.corner_background_green) : ResourceUtils.getDrawable(R.drawable.corner_background_red);
                 }
             } else {
                 if (Double.parseDouble(percent_change_display) >= 0) {
-                    drawable = rate == 1 ? ResourceUtils.getDrawable(R.drawable.corner_background_red) : ResourceUtils.getDrawable(R.drawable.corner_background_green);
+                    drawable = redUp == 1 ? ResourceUtils.getDrawable(R.drawable.corner_background_red) : ResourceUtils.getDrawable(R.drawable.corner_background_green);
                 }
                 if (Double.parseDouble(percent_change_display) < 0) {
-                    drawable = rate == 1 ? ResourceUtils.getDrawable(R.drawable.corner_background_green) : ResourceUtils.getDrawable(R.drawable.corner_background_red);
+                    drawable = redUp == 1 ? ResourceUtils.getDrawable(R.drawable.corner_background_green) : ResourceUtils.getDrawable(R.drawable.corner_background_red);
                 }
             }
         }
@@ -202,18 +202,18 @@ public class ConceptCoinBean {
      * value of "NaN" fails both tests and returns 0.
      */
     public int getBgKlineTag() {
-        int rateSetting = User.isRedUp() ? 1 : 0;
+        int redUp = User.isRedUp() ? 1 : 0;
         int bg = 0;
         if (SettingInstance.getRateSetting() == 0) {
             if (Double.parseDouble(percent_change_utc8) >= 0)
-                bg = rateSetting == 1 ? R.drawable.corner_background_red_light_right : R.drawable.corner_background_green_light_right;
+                bg = redUp == 1 ? R.drawable.corner_background_red_light_right : R.drawable.corner_background_green_light_right;
             if (Double.parseDouble(percent_change_utc8) < 0)
-                bg = rateSetting == 1 ? R.drawable.corner_background_green_light_right : R.drawable.corner_background_red_light_right;
+                bg = redUp == 1 ? R.drawable.corner_background_green_light_right : R.drawable.corner_background_red_light_right;
         } else {
             if (Double.parseDouble(percent_change_display) >= 0)
-                bg = rateSetting == 1 ? R.drawable.corner_background_red_light_right : R.drawable.corner_background_green_light_right;
+                bg = redUp == 1 ? R.drawable.corner_background_red_light_right : R.drawable.corner_background_green_light_right;
             if (Double.parseDouble(percent_change_display) < 0)
-                bg = rateSetting == 1 ? R.drawable.corner_background_green_light_right : R.drawable.corner_background_red_light_right;
+                bg = redUp == 1 ? R.drawable.corner_background_green_light_right : R.drawable.corner_background_red_light_right;
         }
 
         return bg;
@@ -273,15 +273,15 @@ public class ConceptCoinBean {
 
             // last_change holds the sign of the move from the previous price. For example, 10.0 to
             // 10.5 gives 1. A NaN difference leaves it unchanged.
-            double temp = coin.price - price;
+            double deltaPrice = coin.price - price;
             this.price = coin.price;
-            if (temp == 0) {
+            if (deltaPrice == 0) {
                 last_change = 0;
             }
-            if (temp > 0) {
+            if (deltaPrice > 0) {
                 last_change = 1;
             }
-            if (temp < 0) {
+            if (deltaPrice < 0) {
                 last_change = -1;
             }
 
