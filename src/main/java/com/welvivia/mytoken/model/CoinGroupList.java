@@ -90,9 +90,8 @@ public class CoinGroupList {
             return new ArrayList<>();
         }
         Gson gson = new Gson();
-        ArrayList<CoinGroup> list = gson.fromJson(json, new TypeToken<ArrayList<CoinGroup>>() {
+        return gson.fromJson(json, new TypeToken<ArrayList<CoinGroup>>() {
         }.getType());
-        return list;
     }
 
     public void saveExchNav() {
@@ -177,9 +176,8 @@ public class CoinGroupList {
             return null;
         }
         Gson gson = new Gson();
-        ArrayList<CoinGroup> list = gson.fromJson(json, new TypeToken<ArrayList<CoinGroup>>() {
+        return gson.fromJson(json, new TypeToken<ArrayList<CoinGroup>>() {
         }.getType());
-        return list;
     }
 
     /**
@@ -275,9 +273,8 @@ public class CoinGroupList {
             return null;
         }
         Gson gson = new Gson();
-        ArrayList<CoinGroup> list = gson.fromJson(json, new TypeToken<ArrayList<CoinGroup>>() {
+        return gson.fromJson(json, new TypeToken<ArrayList<CoinGroup>>() {
         }.getType());
-        return list;
     }
 
     /**

@@ -45,9 +45,8 @@ public class CoinList {
             return null;
         }
         Gson gson = new Gson();
-        ArrayList<Coin> coinListLocal = gson.fromJson(list, new TypeToken<ArrayList<Coin>>() {
+        return gson.fromJson(list, new TypeToken<ArrayList<Coin>>() {
         }.getType());
-        return coinListLocal;
     }
 
     public void saveLocalSymbols() {
@@ -64,8 +63,7 @@ public class CoinList {
             return null;
         }
         Gson gson = new Gson();
-        ArrayList<Coin> coinListLocal = gson.fromJson(list, new TypeToken<ArrayList<Coin>>() {
+        return gson.fromJson(list, new TypeToken<ArrayList<Coin>>() {
         }.getType());
-        return coinListLocal;
     }
 }

@@ -153,11 +153,10 @@ public class ConceptCoinBean {
      * concatenated as the text "null".
      */
     public String getIndrotuce() {
-        String str = MoneyUtils.getLargeNumber(market_cap_display_cny) + " " +
+        return MoneyUtils.getLargeNumber(market_cap_display_cny) + " " +
                 symbol +
                 "/" + legal_currency_sign +
                 MoneyUtils.getLargeNumber(volume_24h);
-        return str;
     }
 
     public CharSequence getDeFiIndrotuce() {

@@ -330,9 +330,8 @@ public class ConfigData {
             return null;
         }
         Gson gson = new Gson();
-        ConfigData cData = gson.fromJson(configData, new TypeToken<ConfigData>() {
+        return gson.fromJson(configData, new TypeToken<ConfigData>() {
         }.getType());
-        return cData;
     }
 
     public static ArrayList<LinePeriod> getLocalKlinePeriods() {

@@ -41,9 +41,8 @@ public class ConfigItemList {
         String contactUs = PreferenceUtils.getPrefString(TAG_CONTACT_US,"");
         if (TextUtils.isEmpty(contactUs)) return null;
         Gson gson = new Gson();
-        ArrayList<ConfigItem> cData = gson.fromJson(contactUs,new TypeToken<ArrayList<ConfigItem>>() {
+        return gson.fromJson(contactUs,new TypeToken<ArrayList<ConfigItem>>() {
         }.getType());
-        return cData;
     }
 
     private static final String TAG_MY = "tagMy";
@@ -59,8 +58,7 @@ public class ConfigItemList {
         String contactUs = PreferenceUtils.getPrefString(TAG_MY,"");
         if (TextUtils.isEmpty(contactUs)) return null;
         Gson gson = new Gson();
-        ArrayList<ConfigItem> cData = gson.fromJson(contactUs,new TypeToken<ArrayList<ConfigItem>>() {
+        return gson.fromJson(contactUs,new TypeToken<ArrayList<ConfigItem>>() {
         }.getType());
-        return cData;
     }
 }

@@ -19,14 +19,12 @@ public class HoldCoinBean {
         // Throws if rangeability is null or not numeric. Rounds half up: 2.5 becomes 3 and -2.5
         // becomes -2.
         double sortDouble = Double.parseDouble(rangeability);
-        long sortLong = Math.round(sortDouble);
-        return sortLong;
+        return Math.round(sortDouble);
     }
 
     public Long getQuantitySort() {
         // Same parsing and rounding rules as getRangeabilitySort.
         double sortDouble = Double.parseDouble(quantity);
-        long sortLong = Math.round(sortDouble);
-        return sortLong;
+        return Math.round(sortDouble);
     }
 }

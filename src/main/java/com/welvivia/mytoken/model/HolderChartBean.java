@@ -67,7 +67,6 @@ public class HolderChartBean {
         // A fresh formatter on each call, using the default time zone. parse reads from the start
         // of the text and ignores anything left after a match.
         SimpleDateFormat formatter = new SimpleDateFormat(formatType);
-        Date date = formatter.parse(strTime);
-        return date;
+        return formatter.parse(strTime);
     }
 }

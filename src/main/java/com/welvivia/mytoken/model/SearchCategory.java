@@ -56,8 +56,7 @@ public class SearchCategory implements Parcelable {
         if (TextUtils.equals(name, text)) {
             return new SpannableString(text);
         } else {
-            SpannableString spannableString = new SpannableString(text);
-            return spannableString;
+            return new SpannableString(text);
         }
 
     }

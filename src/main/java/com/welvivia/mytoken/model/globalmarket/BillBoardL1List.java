@@ -146,8 +146,7 @@ public class BillBoardL1List implements Parcelable {
         if (isCMC() || TextUtils.isEmpty(anchor)) {
             return TextUtils.isEmpty(symbol) ? "" : symbol;
         }
-        String detailText = symbol + "/" + anchor;
-        return detailText;
+        return symbol + "/" + anchor;
     }
 
     /**

@@ -189,8 +189,7 @@ public class News implements Parcelable {
     }
 
     public static News getGroupFlash(String groupTime) {
-        News flash = new News(groupTime);
-        return flash;
+        return new News(groupTime);
     }
 
     public boolean isAd() {
