@@ -66,8 +66,8 @@ public class AllAssertBean {
                 return "0.00%" + ResourceUtils.getResString(R.string.today_tag);
             }
             try {
-                float f = Float.parseFloat(percentChangeUtc8Today) * 100;
-                value = percentFormat.format(f);
+                float percent = Float.parseFloat(percentChangeUtc8Today) * 100;
+                value = percentFormat.format(percent);
             } catch (NumberFormatException ignore) {
                 value = "0";
             }
@@ -76,8 +76,8 @@ public class AllAssertBean {
                 return "0.00%" + ResourceUtils.getResString(R.string.today_tag);
             }
             try {
-                float f = Float.parseFloat(percentChangeToday) * 100;
-                value = percentFormat.format(f);
+                float percent = Float.parseFloat(percentChangeToday) * 100;
+                value = percentFormat.format(percent);
             } catch (NumberFormatException ignore) {
                 value = "0";
             }

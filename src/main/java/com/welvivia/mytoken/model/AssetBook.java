@@ -115,8 +115,8 @@ public class AssetBook implements Parcelable {
                 return "0.00%";
             }
             try {
-                float f = Float.parseFloat(percentChangeUtc8Today) * 100;
-                value = percentFormat.format(f);
+                float percent = Float.parseFloat(percentChangeUtc8Today) * 100;
+                value = percentFormat.format(percent);
             } catch (NumberFormatException ignore) {
                 value = "0";
             }
@@ -125,8 +125,8 @@ public class AssetBook implements Parcelable {
                 return "0.00%";
             }
             try {
-                float f = Float.parseFloat(percentChangeToday) * 100;
-                value = percentFormat.format(f);
+                float percent = Float.parseFloat(percentChangeToday) * 100;
+                value = percentFormat.format(percent);
             } catch (NumberFormatException ignore) {
                 value = "0";
             }

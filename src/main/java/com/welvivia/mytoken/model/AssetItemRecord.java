@@ -211,20 +211,20 @@ public class AssetItemRecord implements Parcelable, Comparable<AssetItemRecord> 
     }
 
     /**
-     * Value change today from the percent ratio: total_value 110 with t = 0.1 gives 110 - 100 =
-     * 10. A missing or unparsable percent leaves t at 0, so the result is 0.
+     * Value change today from the percent ratio: total_value 110 with a ratio of 0.1 gives 110 - 100 =
+     * 10. A missing or unparsable percent leaves the ratio at 0, so the result is 0.
      */
     public double getChangeTodayValues() {
-        float t = 0;
+        float todayRatio = 0;
         try {
             // A rate setting of 0 picks the UTC+8 daily change; any other value picks the default
             // one.
-            t = Float.parseFloat(SettingInstance.getRateSetting() == 0 ? percent_change_utc8_today : percent_change_today);
+            todayRatio = Float.parseFloat(SettingInstance.getRateSetting() == 0 ? percent_change_utc8_today : percent_change_today);
         } catch (Exception e) {
 
         }
-        double todayCalc = total_value / (t + 1);
-        return total_value - todayCalc;
+        double startOfDayValue = total_value / (todayRatio + 1);
+        return total_value - startOfDayValue;
     }
 
     public String getAmountWithSymbol() {
@@ -246,7 +246,7 @@ public class AssetItemRecord implements Parcelable, Comparable<AssetItemRecord> 
     }
 
     /**
-     * v is a ratio: cost 100 and value 150 give 0.5, shown as "+50%". Zero or negative cost gives
+     * The profit ratio: cost 100 and value 150 give 0.5, shown as "+50%". Zero or negative cost gives
      * "". A ratio of 10000 or more is capped at the fixed text.
      */
     public String getNestPercent() {
@@ -254,14 +254,14 @@ public class AssetItemRecord implements Parcelable, Comparable<AssetItemRecord> 
         if (totalCost <= 0) {
             return "";
         }
-        double v = (total_value - totalCost) / totalCost;
+        double ratio = (total_value - totalCost) / totalCost;
         String result;
-        if (v >= 10000) {
+        if (ratio >= 10000) {
             result = "> +1000000%";
             return result;
         }
-        result = percentFormat.format(v * 100) + "%";
-        if (v > 0) {
+        result = percentFormat.format(ratio * 100) + "%";
+        if (ratio > 0) {
             result = "+" + result;
         }
         return result;

@@ -156,8 +156,8 @@ public class AssetSummary {
                 return "0.00%" + ResourceUtils.getResString(R.string.today_tag);
             } else {
                 try {
-                    float d = Float.parseFloat(percentChangeUtc8Today);
-                    percent = percentFormat.format(d * 100);
+                    float ratio = Float.parseFloat(percentChangeUtc8Today);
+                    percent = percentFormat.format(ratio * 100);
                 } catch (NumberFormatException e) {
                     // Unparseable text falls back to "0", which then becomes "+0".
                     percent = "0";
@@ -172,8 +172,8 @@ public class AssetSummary {
             return "0.00%" + ResourceUtils.getResString(R.string.today_tag);
         } else {
             try {
-                float d = Float.parseFloat(percentChangeToday);
-                percent = percentFormat.format(d * 100);
+                float ratio = Float.parseFloat(percentChangeToday);
+                percent = percentFormat.format(ratio * 100);
             } catch (NumberFormatException e) {
                 percent = "0";
             }
@@ -195,11 +195,11 @@ public class AssetSummary {
             if (percent >= max) {
                 return " > 1000000%";
             } else {
-                String v = percentFormat.format(percent * 100) + "%";
-                if (!v.startsWith("-")) {
-                    v = "+" + v;
+                String text = percentFormat.format(percent * 100) + "%";
+                if (!text.startsWith("-")) {
+                    text = "+" + text;
                 }
-                return v;
+                return text;
             }
         } else {
             return " --";
@@ -216,8 +216,8 @@ public class AssetSummary {
                 return "0.00%";
             } else {
                 try {
-                    float d = Float.parseFloat(percentChangeUtc8Today);
-                    percent = percentFormat.format(d * 100);
+                    float ratio = Float.parseFloat(percentChangeUtc8Today);
+                    percent = percentFormat.format(ratio * 100);
                 } catch (NumberFormatException e) {
                     percent = "0";
                 }
@@ -231,8 +231,8 @@ public class AssetSummary {
             return "0.00%";
         } else {
             try {
-                float d = Float.parseFloat(percentChangeToday);
-                percent = percentFormat.format(d * 100);
+                float ratio = Float.parseFloat(percentChangeToday);
+                percent = percentFormat.format(ratio * 100);
             } catch (NumberFormatException e) {
                 percent = "0";
             }
@@ -276,16 +276,16 @@ public class AssetSummary {
      * User.isRedUp swaps which of red or green means rise.
      */
     public int getNestPercentColor() {
-        boolean green2red = User.isRedUp();
+        boolean isRedUp = User.isRedUp();
         String nestPercent = getNestPercent();
         if (nestPercent.startsWith("+")) {
-            if (green2red) {
+            if (isRedUp) {
                 return ResourceUtils.getColor(R.color.text_red2);
             } else {
                 return ResourceUtils.getColor(R.color.text_green2);
             }
         } else {
-            if (green2red) {
+            if (isRedUp) {
                 return ResourceUtils.getColor(R.color.text_green2);
             } else {
                 return ResourceUtils.getColor(R.color.text_red2);

@@ -112,8 +112,8 @@ public class CoinItemAsset {
             if (!TextUtils.isEmpty(percentChangeUtc8Today)) {
                 try {
                     float percentF = Float.parseFloat(percentChangeUtc8Today);
-                    double lastAll = total_value / (1 + percentF);
-                    moneyNum = DataFormatTools.getMoney(total_value - lastAll);
+                    double startOfDayValue = total_value / (1 + percentF);
+                    moneyNum = DataFormatTools.getMoney(total_value - startOfDayValue);
                 } catch (Exception e) {
                 }
             }
@@ -127,8 +127,8 @@ public class CoinItemAsset {
             if (!TextUtils.isEmpty(percentChangeToday)) {
                 try {
                     float percentF = Float.parseFloat(percentChangeToday);
-                    double lastAll = total_value / (1 + percentF);
-                    moneyNum = DataFormatTools.getMoney(total_value - lastAll);
+                    double startOfDayValue = total_value / (1 + percentF);
+                    moneyNum = DataFormatTools.getMoney(total_value - startOfDayValue);
                 } catch (Exception e) {
                 }
             }
