@@ -30,10 +30,10 @@ public class HotSearchData {
             // The result is keyword, a space, then badge. Only the badge is coloured gold; with
             // keyword "abc" and badge "New" the span covers indices 4 to 7 of "abc New".
             ss = new SpannableString(keyword + " " + badge);
-            int separatorIndex = keyword.length() + 1;
-            int startIndex = separatorIndex + badge.length();
+            int badgeStart = keyword.length() + 1;
+            int badgeEnd = badgeStart + badge.length();
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(ResourceUtils.getColor(R.color.gold));
-            ss.setSpan(colorSpan, separatorIndex, startIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(colorSpan, badgeStart, badgeEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
             // Without a badge, the keyword is shown as is, with no span.
             ss = new SpannableString(keyword);

@@ -27,7 +27,7 @@ public class ListKlineData {
      * afterwards. A null or empty list leaves the previous data set and bounds unchanged.
      */
     public void setData(ArrayList<LockCoinBean> lockCoinBeans) {
-        ArrayList<Entry> yVals1 = new ArrayList<>();
+        ArrayList<Entry> lockEntries = new ArrayList<>();
         if (lockCoinBeans != null && lockCoinBeans.size() > 0) {
             Collections.reverse(lockCoinBeans);
             float max = Float.parseFloat(lockCoinBeans.get(0).volumefrom);
@@ -35,7 +35,7 @@ public class ListKlineData {
             for (LockCoinBean lockCoinBean : lockCoinBeans) {
                 // time must parse as a long and volumefrom as a float. Otherwise parsing throws
                 // and no data set is built.
-                yVals1.add(new Entry(Long.parseLong(lockCoinBean.time), Float.parseFloat(lockCoinBean.volumefrom)));
+                lockEntries.add(new Entry(Long.parseLong(lockCoinBean.time), Float.parseFloat(lockCoinBean.volumefrom)));
                 max = Math.max(max, Float.parseFloat(lockCoinBean.volumefrom));
                 min = Math.min(min, Float.parseFloat(lockCoinBean.volumefrom));
             }
@@ -47,7 +47,7 @@ public class ListKlineData {
             // integer). With the numbers above, max is 300 + 25 = 325 and min is 100 - 25 = 75.
             axisMaximum = max + unit / 2;
             axisMinimum = min - unit / 2;
-            lockSet = new LineDataSet(yVals1, "");
+            lockSet = new LineDataSet(lockEntries, "");
             lockSet.setLineWidth(2f);
             lockSet.setDrawCircles(false);
             lockSet.setDrawHorizontalHighlightIndicator(false);

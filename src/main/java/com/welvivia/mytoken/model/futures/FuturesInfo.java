@@ -82,19 +82,19 @@ public class FuturesInfo implements Parcelable {
      * Builds the "time left until delivery" text, with the delivery date formatted as yyyy-MM-dd.
      */
     public String getLeftFormatTime() {
-        long curTime = finishTime - PhoneUtils.getTime();
+        long timeLeft = finishTime - PhoneUtils.getTime();
 
         // -1 marks a perpetual contract, which has no countdown.
         if (finishTime == -1) {
             return ResourceUtils.getResString(R.string.futures_left_for_ever);
         } else {
-            // Splits curTime into parts, e.g. 90061 s gives 1 day, 1 hour, 1 minute, 1 second.
-            long day = curTime / DAY;
-            long hour = curTime % DAY / HOUR;
-            long minite = curTime % DAY % HOUR / MINUTE;
-            long second = curTime % DAY % HOUR % MINUTE;
+            // Splits timeLeft into parts, e.g. 90061 s gives 1 day, 1 hour, 1 minute, 1 second.
+            long day = timeLeft / DAY;
+            long hour = timeLeft % DAY / HOUR;
+            long minite = timeLeft % DAY % HOUR / MINUTE;
+            long second = timeLeft % DAY % HOUR % MINUTE;
 
-            String _finishTime = deteForamt.format(new Date(finishTime * 1000));
+            String finishDate = deteForamt.format(new Date(finishTime * 1000));
 
 
             String leftTime = "";
@@ -105,7 +105,7 @@ public class FuturesInfo implements Parcelable {
                 if (hour > 0 || minite > 0 || second > 0) {
                     day++;
                 }
-                leftTime = ResourceUtils.getResString(R.string.futures_left_time_day, _finishTime, day);
+                leftTime = ResourceUtils.getResString(R.string.futures_left_time_day, finishDate, day);
             } else {
                 // Under a day, each non-zero part is appended in order and zero parts are left
                 // out. If the delivery time has passed, every part is zero or negative, so an
@@ -116,7 +116,7 @@ public class FuturesInfo implements Parcelable {
                     leftTime += minite + ResourceUtils.getResString(R.string.futures_left_time_minute);
                 if (second > 0)
                     leftTime += second + ResourceUtils.getResString(R.string.futures_left_time_second);
-                leftTime = ResourceUtils.getResString(R.string.futures_left_time_start, _finishTime, leftTime);
+                leftTime = ResourceUtils.getResString(R.string.futures_left_time_start, finishDate, leftTime);
             }
             return leftTime;
         }
@@ -154,17 +154,17 @@ public class FuturesInfo implements Parcelable {
     public SpannableString getSpannableIndexPrice() {
         String overratePercent = getOverratePercent();
         int color = getOverratePercentColor();
-        String s = ResourceUtils.getResString(R.string.futures_index_price) + ": " + futureIndexPrice
+        String text = ResourceUtils.getResString(R.string.futures_index_price) + ": " + futureIndexPrice
                 + ", " + ResourceUtils.getResString(R.string.futures_premium) + ": " + overratePercent;
-        int startIndex = s.indexOf(overratePercent);
-        if (TextUtils.isEmpty(s)) {
+        int startIndex = text.indexOf(overratePercent);
+        if (TextUtils.isEmpty(text)) {
             return new SpannableString("");
         } else {
-            SpannableString stringBuilder = new SpannableString(s);
+            SpannableString spannableString = new SpannableString(text);
             // Colors only when the premium text is found; otherwise the plain string is returned.
             if (startIndex >= 0)
-                stringBuilder.setSpan(new ForegroundColorSpan(color), startIndex, startIndex + overratePercent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            return stringBuilder;
+                spannableString.setSpan(new ForegroundColorSpan(color), startIndex, startIndex + overratePercent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            return spannableString;
         }
     }
 
@@ -183,12 +183,12 @@ public class FuturesInfo implements Parcelable {
         if (TextUtils.isEmpty(content)) {
             return new SpannableString("");
         } else {
-            SpannableString stringBuilder = new SpannableString(content);
+            SpannableString spannableString = new SpannableString(content);
             if (index >= 0) {
-                stringBuilder.setSpan(new RelativeSizeSpan(0.7f), index, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                stringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new RelativeSizeSpan(0.7f), index, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            return stringBuilder;
+            return spannableString;
         }
     }
 
@@ -203,12 +203,12 @@ public class FuturesInfo implements Parcelable {
         if (TextUtils.isEmpty(content)) {
             return new SpannableString("");
         } else {
-            SpannableString stringBuilder = new SpannableString(content);
+            SpannableString spannableString = new SpannableString(content);
             if (index >= 0) {
-                stringBuilder.setSpan(new RelativeSizeSpan(0.7f), index, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                stringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new RelativeSizeSpan(0.7f), index, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            return stringBuilder;
+            return spannableString;
         }
     }
 

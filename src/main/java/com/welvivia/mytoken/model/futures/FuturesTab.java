@@ -34,18 +34,18 @@ public class FuturesTab implements Parcelable {
      * counts the same as an empty one.
      */
     public static boolean hasDif(ArrayList<FuturesTab> serverList, ArrayList<FuturesTab> localList) {
-        String s = toListStr(serverList);
-        String l = toListStr(localList);
-        return !TextUtils.equals(s, l);
+        String serverStr = toListStr(serverList);
+        String localStr = toListStr(localList);
+        return !TextUtils.equals(serverStr, localStr);
     }
 
     private static String toListStr(ArrayList<FuturesTab> list) {
-        String s = "";
-        if (list == null || list.size() == 0) return s;
+        String listStr = "";
+        if (list == null || list.size() == 0) return listStr;
         for (FuturesTab bean : list) {
-            s += bean.exchangId + "-" + bean.exchangeName + "-" + bean.isDefault;
+            listStr += bean.exchangId + "-" + bean.exchangeName + "-" + bean.isDefault;
         }
-        return s;
+        return listStr;
     }
 
     /**

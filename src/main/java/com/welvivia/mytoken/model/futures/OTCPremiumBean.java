@@ -26,10 +26,10 @@ public class OTCPremiumBean {
      */
     public String getPercent() {
         // Uses the default locale, so some devices show a comma as the decimal mark.
-        String s = String.format(Locale.getDefault(), "%.2f", Double.parseDouble(premium));
+        String formatted = String.format(Locale.getDefault(), "%.2f", Double.parseDouble(premium));
         if (premium.startsWith("-")) {
-            return s + "%";
-        } else return "+" + s + "%";
+            return formatted + "%";
+        } else return "+" + formatted + "%";
     }
 
     /**

@@ -63,13 +63,13 @@ public class MainStreamList implements Parcelable {
         percentChangeUtc8 = item.percentChangeUtc8;
         // The difference must be taken before price is overwritten. For example, 10.5 then 10.2
         // gives -0.3, which sets PRICE_DOWN.
-        double x = item.price - price;
+        double deltaPrice = item.price - price;
         price = item.price;
-        if (x == 0)
+        if (deltaPrice == 0)
             last_change = PRICE_FLAOT;
-        if (x > 0)
+        if (deltaPrice > 0)
             last_change = PRICE_UP;
-        if (x < 0)
+        if (deltaPrice < 0)
             last_change = PRICE_DOWN;
 
     }
