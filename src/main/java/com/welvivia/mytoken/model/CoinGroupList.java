@@ -31,39 +31,39 @@ public class CoinGroupList {
      * item by item, in the same order. A null list gives "".
      */
     public static String getCompareStr(ArrayList<CoinGroup> list) {
-        String res = "";
+        String signature = "";
         if (list != null) {
             for (CoinGroup item : list) {
-                res += item.categoryName + item.id + item.smartGroupType + item.type;
+                signature += item.categoryName + item.id + item.smartGroupType + item.type;
             }
         }
-        return res;
+        return signature;
     }
 
     /**
      * Signature for self groups, built from name, id and type only.
      */
     public static String getSelfCompareStr(ArrayList<CoinGroup> list) {
-        String res = "";
+        String signature = "";
         if (list != null) {
             for (CoinGroup item : list) {
-                res += item.name + item.id + item.type;
+                signature += item.name + item.id + item.type;
             }
         }
-        return res;
+        return signature;
     }
 
     /**
      * Signature for ad tabs. Every item's adBanner is read, so each must have one.
      */
     public static String getAdCompareStr(ArrayList<CoinGroup> list) {
-        String res = "";
+        String signature = "";
         if (list != null) {
             for (CoinGroup item : list) {
-                res += item.name + item.adBanner.id;
+                signature += item.name + item.adBanner.id;
             }
         }
-        return res;
+        return signature;
     }
 
     public void saveToLocal() {

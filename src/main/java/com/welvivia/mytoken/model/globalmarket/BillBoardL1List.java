@@ -182,9 +182,9 @@ public class BillBoardL1List implements Parcelable {
     /**
      * No rounding is applied. 1.5 gives "+1.5%", 0 gives "+0.0%", and -2.25 gives "-2.25%".
      */
-    public String percentText(double dec) {
-        String flag = dec >= 0 ? "+" : "";
-        return flag + dec + "%";
+    public String percentText(double percent) {
+        String sign = percent >= 0 ? "+" : "";
+        return sign + percent + "%";
     }
 
     /**

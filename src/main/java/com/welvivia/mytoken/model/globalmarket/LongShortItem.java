@@ -59,12 +59,12 @@ public class LongShortItem implements Parcelable {
      * setting is red-for-up, otherwise green.
      */
     public SpannableStringBuilder getLongDes() {
-        String temp = longDisplayTag + TAG + " " + longDisplay;
+        String text = longDisplayTag + TAG + " " + longDisplay;
         int longColor = ResourceUtils.getColor(User.isRedUp() ? R.color.red : R.color.green);
         ForegroundColorSpan longSpan = new ForegroundColorSpan(longColor);
-        int spanIndex = temp.indexOf(TAG) + 1;
-        SpannableStringBuilder span = new SpannableStringBuilder(temp);
-        span.setSpan(longSpan, spanIndex, temp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int spanIndex = text.indexOf(TAG) + 1;
+        SpannableStringBuilder span = new SpannableStringBuilder(text);
+        span.setSpan(longSpan, spanIndex, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return span;
     }
 
@@ -73,12 +73,12 @@ public class LongShortItem implements Parcelable {
      * otherwise.
      */
     public SpannableStringBuilder getShortDes() {
-        String temp = shortDisplayTag + TAG + " " + shortDiplay;
+        String text = shortDisplayTag + TAG + " " + shortDiplay;
         int shortColor = ResourceUtils.getColor(User.isRedUp() ? R.color.green : R.color.red);
         ForegroundColorSpan shortSpan = new ForegroundColorSpan(shortColor);
-        int spanIndex = temp.indexOf(TAG) + 1;
-        SpannableStringBuilder span = new SpannableStringBuilder(temp);
-        span.setSpan(shortSpan, spanIndex, temp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int spanIndex = text.indexOf(TAG) + 1;
+        SpannableStringBuilder span = new SpannableStringBuilder(text);
+        span.setSpan(shortSpan, spanIndex, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return span;
     }
 

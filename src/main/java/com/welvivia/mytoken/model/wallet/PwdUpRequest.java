@@ -12,8 +12,8 @@ public class PwdUpRequest extends BaseRequest<Result> {
     }
 
     @Override
-    protected Result parseResult(String ret) {
-        return gson.fromJson(ret, new TypeToken<Result>() {
+    protected Result parseResult(String response) {
+        return gson.fromJson(response, new TypeToken<Result>() {
         }.getType());
     }
 
