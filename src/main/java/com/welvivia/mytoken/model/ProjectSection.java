@@ -24,7 +24,7 @@ public class ProjectSection {
     public static ArrayList<ProjectSection> getSectionList(JSONArray array)
             throws JSONException {
         ArrayList<ProjectSection> list = new ArrayList<ProjectSection>();
-        JSONArray irlItemArr;
+        JSONArray linkArr;
         for (int i = 0; i < array.length(); ++i) {
             JSONObject sectionObj = array.getJSONObject(i);
             ProjectSection section = new ProjectSection();
@@ -86,50 +86,50 @@ public class ProjectSection {
                         // Link icons and item rows read key, title, img and link for each entry.
                         // This check wins over the rank check when both match.
                         if (content.isLinkIcon() || content.isItemRow()) {
-                            irlItemArr = rowObj.getJSONArray("content");
+                            linkArr = rowObj.getJSONArray("content");
                             content.linkList = new ArrayList<ProjectLink>();
-                            for (int p = 0; p < irlItemArr.length(); ++p) {
-                                JSONObject linkObj = irlItemArr.getJSONObject(p);
-                                ProjectLink irl = new ProjectLink();
-                                content.linkList.add(irl);
+                            for (int p = 0; p < linkArr.length(); ++p) {
+                                JSONObject linkObj = linkArr.getJSONObject(p);
+                                ProjectLink projectLink = new ProjectLink();
+                                content.linkList.add(projectLink);
 
                                 if (linkObj.has("key")) {
-                                    irl.key = linkObj.getString("key");
+                                    projectLink.key = linkObj.getString("key");
                                 }
                                 if (linkObj.has("title")) {
-                                    irl.title = linkObj.getString("title");
+                                    projectLink.title = linkObj.getString("title");
                                 }
                                 if (linkObj.has("img")) {
-                                    irl.img = linkObj.getString("img");
+                                    projectLink.img = linkObj.getString("img");
                                 }
                                 if (linkObj.has("link")) {
-                                    irl.link = linkObj.getString("link");
+                                    projectLink.link = linkObj.getString("link");
                                 }
                             }
                         } else if (content.isRank()) {
                             // Rank rows ("rank_item" in any case) read title, type, rank, desc and
                             // tab_type for each entry instead.
-                            irlItemArr = rowObj.getJSONArray("content");
+                            linkArr = rowObj.getJSONArray("content");
                             content.linkList = new ArrayList<ProjectLink>();
-                            for (int p = 0; p < irlItemArr.length(); ++p) {
-                                JSONObject linkObj = irlItemArr.getJSONObject(p);
-                                ProjectLink irl = new ProjectLink();
-                                content.linkList.add(irl);
+                            for (int p = 0; p < linkArr.length(); ++p) {
+                                JSONObject linkObj = linkArr.getJSONObject(p);
+                                ProjectLink projectLink = new ProjectLink();
+                                content.linkList.add(projectLink);
 
                                 if (linkObj.has("title")) {
-                                    irl.title = linkObj.getString("title");
+                                    projectLink.title = linkObj.getString("title");
                                 }
                                 if (linkObj.has("type")) {
-                                    irl.type = linkObj.getString("type");
+                                    projectLink.type = linkObj.getString("type");
                                 }
                                 if (linkObj.has("rank")) {
-                                    irl.rank = linkObj.getString("rank");
+                                    projectLink.rank = linkObj.getString("rank");
                                 }
                                 if (linkObj.has("desc")) {
-                                    irl.desc = linkObj.getString("desc");
+                                    projectLink.desc = linkObj.getString("desc");
                                 }
                                 if (linkObj.has("tab_type")) {
-                                    irl.tab_type = linkObj.getString("tab_type");
+                                    projectLink.tab_type = linkObj.getString("tab_type");
                                 }
                             }
 

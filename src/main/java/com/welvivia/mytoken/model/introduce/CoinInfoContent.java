@@ -76,20 +76,20 @@ public class CoinInfoContent {
                     JSONArray linkArray = item.getJSONArray("linkcontent");
                     projectContent.linkcontent = new ArrayList<>();
                     for (int k = 0; k < linkArray.length(); k++) {
-                        JSONObject lObject = linkArray.getJSONObject(k);
+                        JSONObject linkObj = linkArray.getJSONObject(k);
                         ProjectLink projectLink = new ProjectLink();
                         projectContent.linkcontent.add(projectLink);
-                        if (lObject.has("key")) {
-                            projectLink.key = lObject.getString("key");
+                        if (linkObj.has("key")) {
+                            projectLink.key = linkObj.getString("key");
                         }
-                        if (lObject.has("title")) {
-                            projectLink.title = lObject.getString("title");
+                        if (linkObj.has("title")) {
+                            projectLink.title = linkObj.getString("title");
                         }
-                        if (lObject.has("img")) {
-                            projectLink.img = lObject.getString("img");
+                        if (linkObj.has("img")) {
+                            projectLink.img = linkObj.getString("img");
                         }
-                        if (lObject.has("link")) {
-                            projectLink.link = lObject.getString("link");
+                        if (linkObj.has("link")) {
+                            projectLink.link = linkObj.getString("link");
                         }
 
                     }
@@ -102,20 +102,20 @@ public class CoinInfoContent {
                         JSONArray linkArray = item.getJSONArray("content");
                         projectContent.linkList = new ArrayList<>();
                         for (int k = 0; k < linkArray.length(); k++) {
-                            JSONObject lObject = linkArray.getJSONObject(k);
+                            JSONObject linkObj = linkArray.getJSONObject(k);
                             ProjectLink projectLink = new ProjectLink();
                             projectContent.linkList.add(projectLink);
-                            if (lObject.has("key")) {
-                                projectLink.key = lObject.getString("key");
+                            if (linkObj.has("key")) {
+                                projectLink.key = linkObj.getString("key");
                             }
-                            if (lObject.has("title")) {
-                                projectLink.title = lObject.getString("title");
+                            if (linkObj.has("title")) {
+                                projectLink.title = linkObj.getString("title");
                             }
-                            if (lObject.has("img")) {
-                                projectLink.img = lObject.getString("img");
+                            if (linkObj.has("img")) {
+                                projectLink.img = linkObj.getString("img");
                             }
-                            if (lObject.has("link")) {
-                                projectLink.link = lObject.getString("link");
+                            if (linkObj.has("link")) {
+                                projectLink.link = linkObj.getString("link");
                             }
 
                         }
@@ -123,23 +123,23 @@ public class CoinInfoContent {
                         JSONArray linkArray = item.getJSONArray("content");
                         projectContent.linkList = new ArrayList<>();
                         for (int k = 0; k < linkArray.length(); k++) {
-                            JSONObject lObject = linkArray.getJSONObject(k);
+                            JSONObject linkObj = linkArray.getJSONObject(k);
                             ProjectLink projectLink = new ProjectLink();
                             projectContent.linkList.add(projectLink);
-                            if (lObject.has("title")) {
-                                projectLink.title = lObject.getString("title");
+                            if (linkObj.has("title")) {
+                                projectLink.title = linkObj.getString("title");
                             }
-                            if (lObject.has("type")) {
-                                projectLink.type = lObject.getString("type");
+                            if (linkObj.has("type")) {
+                                projectLink.type = linkObj.getString("type");
                             }
-                            if (lObject.has("rank")) {
-                                projectLink.rank = lObject.getString("rank");
+                            if (linkObj.has("rank")) {
+                                projectLink.rank = linkObj.getString("rank");
                             }
-                            if (lObject.has("desc")) {
-                                projectLink.desc = lObject.getString("desc");
+                            if (linkObj.has("desc")) {
+                                projectLink.desc = linkObj.getString("desc");
                             }
-                            if (lObject.has("tab_type")) {
-                                projectLink.tab_type = lObject.getString("tab_type");
+                            if (linkObj.has("tab_type")) {
+                                projectLink.tab_type = linkObj.getString("tab_type");
                             }
 
                         }
@@ -154,10 +154,10 @@ public class CoinInfoContent {
                     JSONArray compositionArray = item.getJSONArray("composition");
                     projectContent.percentList = new ArrayList<>();
                     for (int p = 0; p < compositionArray.length(); p++) {
-                        JSONObject pObject = compositionArray.getJSONObject(p);
+                        JSONObject percentObj = compositionArray.getJSONObject(p);
                         ProjectPercent percent = new ProjectPercent();
-                        percent.percent = pObject.getDouble("percent");
-                        percent.symbol = pObject.getString("symbol");
+                        percent.percent = percentObj.getDouble("percent");
+                        percent.symbol = percentObj.getString("symbol");
                         projectContent.percentList.add(percent);
                     }
                 }
