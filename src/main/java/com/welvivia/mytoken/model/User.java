@@ -132,28 +132,28 @@ public class User {
      */
     public String getTodayPercent() {
         int settingRate = SettingInstance.getRateSetting();
-        String sendValue = "";
+        String percentText = "";
         if (settingRate == 0) {
             if (!TextUtils.isEmpty(percent_change_today_utc8) && !"0".equals(percent_change_today_utc8)) {
                 try {
-                    sendValue = DataFormatTools.getFormatPercent(Float.parseFloat(percent_change_today_utc8) * 100);
+                    percentText = DataFormatTools.getFormatPercent(Float.parseFloat(percent_change_today_utc8) * 100);
                 } catch (NumberFormatException e) {
                 }
-                if (!sendValue.startsWith("-"))
-                    sendValue = "+" + sendValue;
-                return sendValue + "%" + ResourceUtils.getResString(R.string.today_tag);
+                if (!percentText.startsWith("-"))
+                    percentText = "+" + percentText;
+                return percentText + "%" + ResourceUtils.getResString(R.string.today_tag);
             } else {
                 return "0.00%" + ResourceUtils.getResString(R.string.today_tag);
             }
         } else {
             if (!TextUtils.isEmpty(percent_change_today) && !"0".equals(percent_change_today)) {
                 try {
-                    sendValue = DataFormatTools.getFormatPercent(Float.parseFloat(percent_change_today) * 100);
+                    percentText = DataFormatTools.getFormatPercent(Float.parseFloat(percent_change_today) * 100);
                 } catch (NumberFormatException e) {
                 }
-                if (!sendValue.startsWith("-"))
-                    sendValue = "+" + sendValue;
-                return sendValue + "%" + ResourceUtils.getResString(R.string.today_tag);
+                if (!percentText.startsWith("-"))
+                    percentText = "+" + percentText;
+                return percentText + "%" + ResourceUtils.getResString(R.string.today_tag);
             } else {
                 return "0.00%" + ResourceUtils.getResString(R.string.today_tag);
             }
