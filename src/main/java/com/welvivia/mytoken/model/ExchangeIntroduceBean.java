@@ -88,7 +88,7 @@ public class ExchangeIntroduceBean implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(logo);
         parcel.writeString(name);
         parcel.writeString(alias);

@@ -92,7 +92,7 @@ public class LinePeriod implements Parcelable {
      * 0, and any nonzero byte reads back as true.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(name);
         parcel.writeString(period);
         parcel.writeString(type);

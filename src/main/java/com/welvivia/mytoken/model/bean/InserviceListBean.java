@@ -314,7 +314,7 @@ public class InserviceListBean implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(order_id);
         parcel.writeString(pair);
         parcel.writeInt(status);

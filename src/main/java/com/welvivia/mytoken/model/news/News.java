@@ -247,21 +247,21 @@ public class News implements Parcelable {
     }
 
     /**
-     * s is -1 for bearish, 0 for no vote and 1 for bullish; any other value only creates point.
+     * vote is -1 for bearish, 0 for no vote and 1 for bullish; any other value only creates point.
      * For example, with me=1 and up=5, state(-1) raises down by one, sets up to 4 and sets me to
      * -1.
      */
-    public void state(int s) {
+    public void state(int vote) {
         if (point == null) {
             point = new Point();
         }
         //重复点击同一个按钮即取消
-        if (getMeState() == s) {
+        if (getMeState() == vote) {
             // Because a repeat vote turns into 0 here, cases -1 and 1 never see point.me already
-            // equal to s and never count the same vote twice.
-            s = 0;
+            // equal to vote and never count the same vote twice.
+            vote = 0;
         }
-        switch (s) {
+        switch (vote) {
             case -1:
                 point.down += 1;
                 if (point.me == 1) {
