@@ -43,7 +43,7 @@ public class AdBanner implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(id);
         parcel.writeString(imageUrl);
         parcel.writeString(link);

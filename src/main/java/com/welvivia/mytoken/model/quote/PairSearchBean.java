@@ -50,7 +50,7 @@ public class PairSearchBean implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(id);
         parcel.writeString(pair);
         parcel.writeString(symbol);

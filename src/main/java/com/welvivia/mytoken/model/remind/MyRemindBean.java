@@ -249,7 +249,7 @@ public class MyRemindBean implements Parcelable {
      * the same write and read kind.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(id);
         parcel.writeInt(userId);
         parcel.writeInt(marketId);
