@@ -46,9 +46,9 @@ public class AssetsConfigBean {
             return false;
         } else {
             Gson gson = new Gson();
-            AssetsConfigBean assetsConfig1 = gson.fromJson(assetsConfig, new TypeToken<AssetsConfigBean>() {
+            AssetsConfigBean savedConfig = gson.fromJson(assetsConfig, new TypeToken<AssetsConfigBean>() {
             }.getType());
-            return assetsConfig1.manage == 1;
+            return savedConfig.manage == 1;
         }
     }
 
@@ -61,9 +61,9 @@ public class AssetsConfigBean {
             return false;
         } else {
             Gson gson = new Gson();
-            AssetsConfigBean assetsConfig1 = gson.fromJson(assetsConfig, new TypeToken<AssetsConfigBean>() {
+            AssetsConfigBean savedConfig = gson.fromJson(assetsConfig, new TypeToken<AssetsConfigBean>() {
             }.getType());
-            return assetsConfig1.top_up_withdrawal == 1;
+            return savedConfig.top_up_withdrawal == 1;
         }
     }
 
@@ -76,9 +76,9 @@ public class AssetsConfigBean {
             return false;
         } else {
             Gson gson = new Gson();
-            AssetsConfigBean assetsConfig1 = gson.fromJson(assetsConfig, new TypeToken<AssetsConfigBean>() {
+            AssetsConfigBean savedConfig = gson.fromJson(assetsConfig, new TypeToken<AssetsConfigBean>() {
             }.getType());
-            return assetsConfig1.top_up == 1;
+            return savedConfig.top_up == 1;
         }
     }
 
@@ -91,9 +91,9 @@ public class AssetsConfigBean {
             return false;
         } else {
             Gson gson = new Gson();
-            AssetsConfigBean assetsConfig1 = gson.fromJson(assetsConfig, new TypeToken<AssetsConfigBean>() {
+            AssetsConfigBean savedConfig = gson.fromJson(assetsConfig, new TypeToken<AssetsConfigBean>() {
             }.getType());
-            return assetsConfig1.withdrawal == 1;
+            return savedConfig.withdrawal == 1;
         }
     }
 
@@ -106,9 +106,9 @@ public class AssetsConfigBean {
             return false;
         } else {
             Gson gson = new Gson();
-            AssetsConfigBean assetsConfig1 = gson.fromJson(assetsConfig, new TypeToken<AssetsConfigBean>() {
+            AssetsConfigBean savedConfig = gson.fromJson(assetsConfig, new TypeToken<AssetsConfigBean>() {
             }.getType());
-            return assetsConfig1.quick == 1;
+            return savedConfig.quick == 1;
         }
     }
 
@@ -121,9 +121,9 @@ public class AssetsConfigBean {
             return false;
         } else {
             Gson gson = new Gson();
-            AssetsConfigBean assetsConfig1 = gson.fromJson(assetsConfig, new TypeToken<AssetsConfigBean>() {
+            AssetsConfigBean savedConfig = gson.fromJson(assetsConfig, new TypeToken<AssetsConfigBean>() {
             }.getType());
-            return assetsConfig1.xch == 1;
+            return savedConfig.xch == 1;
         }
     }
 }

@@ -44,7 +44,7 @@ public class StrategyTrendList {
      * Rebuilds both data sets. A null or empty list keeps the sets from the previous call.
      */
     public void setData(List<StrategyTrendList> lineData) {
-        ArrayList<Entry> values1 = new ArrayList<>();
+        ArrayList<Entry> strategyEntries = new ArrayList<>();
         ArrayList<Entry> values2 = new ArrayList<>();
 
         if (lineData != null && lineData.size() > 0) {
@@ -59,14 +59,14 @@ public class StrategyTrendList {
                 if (!TextUtils.isEmpty(data.strategy_rate)) {
                     // The x value is ts as a float. Float keeps about 7 digits, so a seconds value
                     // near 1.7e9 rounds to a multiple of 128.
-                    values1.add(new Entry(data.hour_ts, Float.parseFloat(data.strategy_rate)));
+                    strategyEntries.add(new Entry(data.hour_ts, Float.parseFloat(data.strategy_rate)));
                 }
                 if (!TextUtils.isEmpty(data.currency_rate)) {
                     values2.add(new Entry(data.hour_ts, Float.parseFloat(data.currency_rate)));
                 }
 
             }
-            mStrategySet = new LineDataSet(values1, "");
+            mStrategySet = new LineDataSet(strategyEntries, "");
             mStrategySet.setLineWidth(1.5f);
             mStrategySet.setDrawCircles(false);
             mStrategySet.setDrawHorizontalHighlightIndicator(false);

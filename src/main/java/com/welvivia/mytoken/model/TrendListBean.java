@@ -36,15 +36,15 @@ public class TrendListBean {
      * empty list keeps the previous sets.
      */
     public void setData(List<TrendListBean> lineData) {
-        ArrayList<Entry> values1 = new ArrayList<>();
+        ArrayList<Entry> strategyEntries = new ArrayList<>();
         ArrayList<Entry> values2 = new ArrayList<>();
 
         if (lineData != null && lineData.size() > 0) {
             for (TrendListBean data : lineData) {
-                values1.add(new Entry(data.hour_ts, Float.parseFloat(data.strategy_rate)));
+                strategyEntries.add(new Entry(data.hour_ts, Float.parseFloat(data.strategy_rate)));
                 values2.add(new Entry(data.hour_ts, Float.parseFloat(data.currency_rate)));
             }
-            mStrategySet = new LineDataSet(values1, "");
+            mStrategySet = new LineDataSet(strategyEntries, "");
             mStrategySet.setLineWidth(1.2f);
             mStrategySet.setDrawCircles(false);
             mStrategySet.setDrawHorizontalHighlightIndicator(false);

@@ -270,8 +270,8 @@ public class Futures {
         }
         SpannableString spannableString = new SpannableString(name);
         if (start >= 0) {
-            RelativeSizeSpan sizeSizeSpan = new RelativeSizeSpan(0.8f);
-            spannableString.setSpan(sizeSizeSpan, start, name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            RelativeSizeSpan sizeSpan = new RelativeSizeSpan(0.8f);
+            spannableString.setSpan(sizeSpan, start, name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             //设置文字的前景色
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ResourceUtils.getColor(R.color.text_gray3));
             spannableString.setSpan(foregroundColorSpan, start, name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -124,11 +124,11 @@ public class RemindRecordBean {
             BigDecimal amp = new BigDecimal(String.valueOf(amplitude));
             // Multiplying by 100 turns the stored fraction into a percent. For example, 0.1033
             // shows as 10.33.
-            BigDecimal one = new BigDecimal("100");
+            BigDecimal hundred = new BigDecimal("100");
             // The pattern uses no grouping and drops trailing zeros, keeping up to 40 decimals.
             // For example, 0.05 × 100 = 5.00 formats as "5".
             DecimalFormat df = new DecimalFormat("########################################.########################################");
-            spannableString = new SpannableString(ResourceUtils.getResString(R.string.amplitude) + df.format(amp.multiply(one)) + "%");
+            spannableString = new SpannableString(ResourceUtils.getResString(R.string.amplitude) + df.format(amp.multiply(hundred)) + "%");
             // Returns early, because the amplitude text gets no colour span.
             return spannableString;
         }
