@@ -263,8 +263,7 @@ public class User {
      */
     public static void sendLoginAction(Context context) {
         try {
-            Intent intent = new Intent(ACTION);
-            context.sendBroadcast(intent);
+            context.sendBroadcast(new Intent(ACTION));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -288,8 +287,7 @@ public class User {
 
     public static void sendLogoutAction(Context context) {
         try {
-            Intent intent = new Intent(User.LOGOUT_ACTION);
-            context.sendBroadcast(intent);
+            context.sendBroadcast(new Intent(User.LOGOUT_ACTION));
         } catch (Exception e) {
             e.printStackTrace();
         }

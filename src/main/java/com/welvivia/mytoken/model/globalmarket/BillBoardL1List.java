@@ -173,8 +173,7 @@ public class BillBoardL1List implements Parcelable {
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof MainStreamList) {
-            String targetKey = getKey();
-            return targetKey.equals(((MainStreamList) obj).getKey());
+            return getKey().equals(((MainStreamList) obj).getKey());
         }
         return super.equals(obj);
     }

@@ -24,9 +24,7 @@ public class MarketValume {
     public String getTradeMsgForList() {
         String tradeMessage = "";
         if (!TextUtils.isEmpty(volumeFrom)) {
-            String tv = "";
-            tv = MoneyUtils.getLargeNumber(volumeFrom);
-            tradeMessage = tv + " " + symbol;
+            tradeMessage = MoneyUtils.getLargeNumber(volumeFrom) + " " + symbol;
         }
         return tradeMessage;
     }

@@ -27,8 +27,7 @@ public class SearchOther {
     public String getName() {
 
         try {
-            JSONObject object = new JSONObject(i18nName);
-            return object.getString("zh_cn");
+            return new JSONObject(i18nName).getString("zh_cn");
         } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
         }
