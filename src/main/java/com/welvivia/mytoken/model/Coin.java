@@ -819,7 +819,7 @@ public class Coin implements Parcelable {
             double deltaPrice = coin.price - price;
             price = coin.price;
             if (deltaPrice == 0) {
-                last_change = 0;
+                last_change = PRICE_FLAOT;
             }
             if (deltaPrice > 0) {
                 last_change = PRICE_UP;

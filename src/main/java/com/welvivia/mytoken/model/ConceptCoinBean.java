@@ -275,13 +275,13 @@ public class ConceptCoinBean {
             double deltaPrice = coin.price - price;
             this.price = coin.price;
             if (deltaPrice == 0) {
-                last_change = 0;
+                last_change = PRICE_FLAOT;
             }
             if (deltaPrice > 0) {
-                last_change = 1;
+                last_change = PRICE_UP;
             }
             if (deltaPrice < 0) {
-                last_change = -1;
+                last_change = PRICE_DOWN;
             }
 
         }

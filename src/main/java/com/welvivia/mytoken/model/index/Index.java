@@ -92,13 +92,13 @@ public class Index {
             double lastChange = index.price - this.price;
             this.price = index.price;
             if (lastChange == 0) {
-                last_change = 0;
+                last_change = PRICE_FLAOT;
             }
             if (lastChange > 0) {
-                last_change = 1;
+                last_change = PRICE_UP;
             }
             if (lastChange < 0) {
-                last_change = -1;
+                last_change = PRICE_DOWN;
             }
         }
     }
