@@ -89,15 +89,15 @@ public class Index {
             this.percent = index.percent;
             // Compared against the old price before it is overwritten. For example, 100.0 then
             // 98.5 gives -1.5, so last_change becomes -1.
-            double lastChange = index.price - this.price;
+            double deltaPrice = index.price - this.price;
             this.price = index.price;
-            if (lastChange == 0) {
+            if (deltaPrice == 0) {
                 last_change = PRICE_FLAOT;
             }
-            if (lastChange > 0) {
+            if (deltaPrice > 0) {
                 last_change = PRICE_UP;
             }
-            if (lastChange < 0) {
+            if (deltaPrice < 0) {
                 last_change = PRICE_DOWN;
             }
         }
