@@ -259,31 +259,31 @@ public class News implements Parcelable {
         if (getMeState() == vote) {
             // Because a repeat vote turns into 0 here, cases -1 and 1 never see point.me already
             // equal to vote and never count the same vote twice.
-            vote = 0;
+            vote = Point.EMPTY;
         }
         switch (vote) {
-            case -1:
+            case Point.DOWN:
                 point.down += 1;
-                if (point.me == 1) {
+                if (point.me == Point.UP) {
                     point.up -= 1;
                 }
-                point.me = -1;
+                point.me = Point.DOWN;
                 break;
-            case 0:
-                if (point.me == -1) {
+            case Point.EMPTY:
+                if (point.me == Point.DOWN) {
                     point.down -= 1;
                 }
-                if (point.me == 1) {
+                if (point.me == Point.UP) {
                     point.up -= 1;
                 }
-                point.me = 0;
+                point.me = Point.EMPTY;
                 break;
-            case 1:
+            case Point.UP:
                 point.up += 1;
-                if (point.me == -1) {
+                if (point.me == Point.DOWN) {
                     point.down -= 1;
                 }
-                point.me = 1;
+                point.me = Point.UP;
                 break;
         }
     }
@@ -292,7 +292,7 @@ public class News implements Parcelable {
      * Returns 0, meaning no vote, when there is no point data.
      */
     public int getMeState() {
-        if (point == null) return 0;
+        if (point == null) return Point.EMPTY;
         return point.me;
     }
 

@@ -110,7 +110,7 @@ public class NewsFlash implements Parcelable {
             point = new Point();
         }
         if (getMeState() == state) {
-            state = 0;
+            state = Point.EMPTY;
         }
         switch (state) {
             case Point.UP:
