@@ -187,21 +187,21 @@ public class Market implements Parcelable {
         if (!TextUtils.isEmpty(cmcMsg)) {
             return cmcMsg;
         }
-        String tempTradeVolume = "";
+        String tradeVolume = "";
         if (!TextUtils.isEmpty(volume_from) && TextUtils.isEmpty(volume_24h)) {
-            tempTradeVolume = MoneyUtils.getLargeNumber(volume_from) + " " + symbol;
+            tradeVolume = MoneyUtils.getLargeNumber(volume_from) + " " + symbol;
 
         }
         // With both volumes set, the result reads "<from> <symbol>/<24h> <anchor>", e.g. "1.2K
         // BTC/5M USDT", with each number formatted by MoneyUtils.
         if (!TextUtils.isEmpty(volume_from) && !TextUtils.isEmpty(volume_24h)) {
-            tempTradeVolume = MoneyUtils.getLargeNumber(volume_from) + " " + symbol + "/" + MoneyUtils.getLargeNumber(volume_24h) + " " + anchor;
+            tradeVolume = MoneyUtils.getLargeNumber(volume_from) + " " + symbol + "/" + MoneyUtils.getLargeNumber(volume_24h) + " " + anchor;
         }
         if (TextUtils.isEmpty(volume_from) && !TextUtils.isEmpty(volume_24h)) {
-            tempTradeVolume = MoneyUtils.getLargeNumber(volume_24h) + " " + anchor;
+            tradeVolume = MoneyUtils.getLargeNumber(volume_24h) + " " + anchor;
         }
-        tempTradeVolume += "";
-        return tempTradeVolume;
+        tradeVolume += "";
+        return tradeVolume;
     }
 
     private String checkCmcTradeMsgList() {

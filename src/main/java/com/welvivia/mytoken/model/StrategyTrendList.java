@@ -45,7 +45,7 @@ public class StrategyTrendList {
      */
     public void setData(List<StrategyTrendList> lineData) {
         ArrayList<Entry> strategyEntries = new ArrayList<>();
-        ArrayList<Entry> values2 = new ArrayList<>();
+        ArrayList<Entry> currencyEntries = new ArrayList<>();
 
         if (lineData != null && lineData.size() > 0) {
             for (StrategyTrendList data : lineData) {
@@ -62,7 +62,7 @@ public class StrategyTrendList {
                     strategyEntries.add(new Entry(data.hour_ts, Float.parseFloat(data.strategy_rate)));
                 }
                 if (!TextUtils.isEmpty(data.currency_rate)) {
-                    values2.add(new Entry(data.hour_ts, Float.parseFloat(data.currency_rate)));
+                    currencyEntries.add(new Entry(data.hour_ts, Float.parseFloat(data.currency_rate)));
                 }
 
             }
@@ -76,7 +76,7 @@ public class StrategyTrendList {
             mStrategySet.setDrawFilled(false);
             mStrategySet.setColor(ResourceUtils.getColor(R.color.text_blue));
 
-            mCurrencySet = new LineDataSet(values2, "");
+            mCurrencySet = new LineDataSet(currencyEntries, "");
             mCurrencySet.setLineWidth(1.5f);
             mCurrencySet.setDrawCircles(false);
             mCurrencySet.setDrawHorizontalHighlightIndicator(false);

@@ -37,12 +37,12 @@ public class TrendListBean {
      */
     public void setData(List<TrendListBean> lineData) {
         ArrayList<Entry> strategyEntries = new ArrayList<>();
-        ArrayList<Entry> values2 = new ArrayList<>();
+        ArrayList<Entry> currencyEntries = new ArrayList<>();
 
         if (lineData != null && lineData.size() > 0) {
             for (TrendListBean data : lineData) {
                 strategyEntries.add(new Entry(data.hour_ts, Float.parseFloat(data.strategy_rate)));
-                values2.add(new Entry(data.hour_ts, Float.parseFloat(data.currency_rate)));
+                currencyEntries.add(new Entry(data.hour_ts, Float.parseFloat(data.currency_rate)));
             }
             mStrategySet = new LineDataSet(strategyEntries, "");
             mStrategySet.setLineWidth(1.2f);
@@ -54,7 +54,7 @@ public class TrendListBean {
             mStrategySet.setDrawFilled(false);
             mStrategySet.setColor(Color.parseColor("#E66071"));
 
-            mCurrencySet = new LineDataSet(values2, "");
+            mCurrencySet = new LineDataSet(currencyEntries, "");
             mCurrencySet.setLineWidth(1.2f);
             mCurrencySet.setDrawCircles(false);
             mCurrencySet.setDrawHorizontalHighlightIndicator(false);
