@@ -99,8 +99,8 @@ public class RemindRecordBean {
      */
     public SpannableString getUpDownText() {
         SpannableString spannableString;
-        int firstLength = 0;
-        int secondLength = 0;
+        int greyStart = 0;
+        int greyEnd = 0;
         // The span bounds are rebuilt from the same concatenation as the text. If the text
         // changes, both length expressions must change in the same way. Otherwise the grey part
         // shifts, or setSpan throws when an end passes the text length.
@@ -109,14 +109,14 @@ public class RemindRecordBean {
                     " (" + MoneyUtils.formatPrice(setAuxiliaryPrice) + auxiliaryPriceType + ")");
             // For a main part of 10 chars followed by " (700CNY)" of 9 chars, the grey span covers
             // 10 to 19: the space and the bracketed auxiliary price.
-            firstLength = (ResourceUtils.getResString(R.string.price_up_to) + " " + MoneyUtils.formatPrice(setMainPrice) + " " + mainPriceType).length();
-            secondLength = (ResourceUtils.getResString(R.string.price_up_to) + " " + MoneyUtils.formatPrice(setMainPrice) + " " + mainPriceType +
+            greyStart = (ResourceUtils.getResString(R.string.price_up_to) + " " + MoneyUtils.formatPrice(setMainPrice) + " " + mainPriceType).length();
+            greyEnd = (ResourceUtils.getResString(R.string.price_up_to) + " " + MoneyUtils.formatPrice(setMainPrice) + " " + mainPriceType +
                     " (" + MoneyUtils.formatPrice(setAuxiliaryPrice) + auxiliaryPriceType + ")").length();
         } else if (type == 1) {
             spannableString = new SpannableString(ResourceUtils.getResString(R.string.price_down_to) + " " + MoneyUtils.formatPrice(setMainPrice) + " " + mainPriceType +
                     " (" + MoneyUtils.formatPrice(setAuxiliaryPrice) + auxiliaryPriceType + ")");
-            firstLength = (ResourceUtils.getResString(R.string.price_down_to) + " " + MoneyUtils.formatPrice(setMainPrice) + " " + mainPriceType).length();
-            secondLength = (ResourceUtils.getResString(R.string.price_down_to) + " " + MoneyUtils.formatPrice(setMainPrice) + " " + mainPriceType +
+            greyStart = (ResourceUtils.getResString(R.string.price_down_to) + " " + MoneyUtils.formatPrice(setMainPrice) + " " + mainPriceType).length();
+            greyEnd = (ResourceUtils.getResString(R.string.price_down_to) + " " + MoneyUtils.formatPrice(setMainPrice) + " " + mainPriceType +
                     " (" + MoneyUtils.formatPrice(setAuxiliaryPrice) + auxiliaryPriceType + ")").length();
         } else {
             // A null amplitude becomes the text "null", and that or any non-numeric value throws
@@ -132,7 +132,7 @@ public class RemindRecordBean {
             // Returns early, because the amplitude text gets no colour span.
             return spannableString;
         }
-        spannableString.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.grey_6d)), firstLength, secondLength,
+        spannableString.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.grey_6d)), greyStart, greyEnd,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
