@@ -1092,16 +1092,16 @@ public class Coin implements Parcelable {
         }
     }
 
-    public static Drawable getUpDrawable(Double percent_change_3d) {
+    public static Drawable getUpDrawable(Double percentChange) {
         boolean isRedUp = User.isRedUp();
         Drawable drawableUp = null;
-        if (percent_change_3d >= 0) {
+        if (percentChange >= 0) {
             drawableUp = isRedUp ?
                     ResourceUtils.getDrawable(R.drawable.corner_background_red) :
                     ResourceUtils.getDrawable(R.drawable.corner_background_green);
         }
         Drawable drawableDown = null;
-        if (percent_change_3d < 0) {
+        if (percentChange < 0) {
             drawableDown = isRedUp ?
                     ResourceUtils.getDrawable(R.drawable.corner_background_green) :
                     ResourceUtils.getDrawable(R.drawable.corner_background_red);
@@ -1110,16 +1110,16 @@ public class Coin implements Parcelable {
     }
 
     // 涨跌颜色只被取出，始终返回白色
-    public static int getUpTextColor(double percent_change_display, double percent_change_utc8) {
+    public static int getUpTextColor(double percentChangeUtc8, double percentChange) {
         boolean isRedUp = User.isRedUp();
-        if (SettingInstance.getRateSetting() == 0 ? percent_change_display >= 0 : percent_change_utc8 >= 0) {
+        if (SettingInstance.getRateSetting() == 0 ? percentChangeUtc8 >= 0 : percentChange >= 0) {
             if (isRedUp) {
                 ResourceUtils.getColor(R.color.red);
             } else {
                 ResourceUtils.getColor(R.color.green);
             }
         }
-        if (SettingInstance.getRateSetting() == 0 ? percent_change_display < 0 : percent_change_utc8 < 0) {
+        if (SettingInstance.getRateSetting() == 0 ? percentChangeUtc8 < 0 : percentChange < 0) {
             if (isRedUp) {
                 ResourceUtils.getColor(R.color.green);
             } else {
@@ -1129,17 +1129,17 @@ public class Coin implements Parcelable {
         return ResourceUtils.getColor(R.color.white);
     }
 
-    public static int getUpTextColor2(Context context, double percent_change_display,
-                                      double percent_change_utc8) {
+    public static int getUpTextColor2(Context context, double percentChangeUtc8,
+                                      double percentChange) {
         boolean isRedUp = User.isRedUp();
         int colorUp = 0;
-        if (SettingInstance.getRateSetting() == 0 ? percent_change_display >= 0 : percent_change_utc8 >= 0) {
+        if (SettingInstance.getRateSetting() == 0 ? percentChangeUtc8 >= 0 : percentChange >= 0) {
             colorUp = isRedUp ?
                     ResourceUtils.getColor(context, R.color.text_red2) :
                     ResourceUtils.getColor(context, R.color.text_green2);
         }
         int colorDown = 0;
-        if (SettingInstance.getRateSetting() == 0 ? percent_change_display < 0 : percent_change_utc8 < 0) {
+        if (SettingInstance.getRateSetting() == 0 ? percentChangeUtc8 < 0 : percentChange < 0) {
             colorDown = isRedUp ?
                     ResourceUtils.getColor(context, R.color.text_green2) :
                     ResourceUtils.getColor(context, R.color.text_red2);
