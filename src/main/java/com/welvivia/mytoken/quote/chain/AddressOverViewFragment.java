@@ -1032,7 +1032,7 @@ public class AddressOverViewFragment extends BaseFragment {
                 // The entry index is used directly on the holder list, so each data set's entries
                 // must line up one to one with that list.
                 ILineDataSet set = lineChart.getLineData().getDataSetForEntry(e);
-                int index = set.getEntryIndex((Entry) e);
+                int index = set.getEntryIndex(e);
                 tvDate.setText(holder.get(index).date);
                 tvHolderNums.setText(ResourceUtils.getResString(R.string.hodlers) + ": " + holder.get(index).address_num);
                 tvTen.setText(ResourceUtils.getResString(R.string.top_10_in_the_currency) + ": " + holder.get(index).percent_10);

@@ -127,7 +127,7 @@ public class DeFiChartFragment extends BaseFragment {
                 llHolder.setVisibility(View.VISIBLE);
                 // The entry index is looked up in chartList, so this relies on the plotted entries
                 // matching chartList one to one and in the same order.
-                ILineDataSet dataSet = (ILineDataSet) llChart.getLineData().getDataSetForEntry(e);
+                ILineDataSet dataSet = llChart.getLineData().getDataSetForEntry(e);
                 int index = dataSet.getEntryIndex(e);
                 // Out-of-range or null items, or an empty time or volumefrom, leave the previous
                 // text in place.

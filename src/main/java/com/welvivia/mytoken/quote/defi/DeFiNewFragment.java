@@ -26,7 +26,6 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.formatter.ValueFormatter;
-import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.account.SettingHelper;
 import com.welvivia.mytoken.base.network.DataCallback;
@@ -426,7 +425,7 @@ public class DeFiNewFragment extends BaseFragment {
                 llHolder.setVisibility(View.VISIBLE);
                 // The entry index is used as an index into chartList. It is bounds-checked, and an
                 // out-of-range entry leaves the old tooltip text.
-                int dataIndex = ((ILineDataSet) llChart.getLineData().getDataSetForEntry(e)).getEntryIndex(e);
+                int dataIndex = llChart.getLineData().getDataSetForEntry(e).getEntryIndex(e);
                 if (chartList != null && dataIndex >= 0 && dataIndex < chartList.size() && chartList.get(dataIndex) != null) {
                     if (!TextUtils.isEmpty(chartList.get(dataIndex).time)) {
                         tvDate.setText(DateFormatUtils.getGitUpdateDate(Long.parseLong(chartList.get(dataIndex).time)));

@@ -240,7 +240,7 @@ public class DefiFragment extends BaseFragment implements SortLayout.OnSortActio
                 llHolder.setVisibility(View.VISIBLE);
                 // Both lines are built from the same list in the same order. The index is
                 // therefore valid for trendList whichever line was touched.
-                int index = ((ILineDataSet) lineChart.getLineData().getDataSetForEntry(entry)).getEntryIndex(entry);
+                int index = lineChart.getLineData().getDataSetForEntry(entry).getEntryIndex(entry);
                 tvDate.setText(sdf.format(new Date((long) entry.getX() * 1000L)));
                 // Chinese locales show the value in units of 1e8 with "亿". Other locales show
                 // billions with "b". For example, "2500000000" gives 25 亿 or 2.5 b before

@@ -140,7 +140,7 @@ public class PlateHotAdapter extends RecyclerView.Adapter<PlateHotAdapter.ItemVi
             mTvTotalPrice = (AppCompatTextView) view.findViewById(R.id.tv_total_price);
             mTvTodayPrice = (AppCompatTextView) view.findViewById(R.id.tv_today_price);
             mTvMarketCapTitle = (AppCompatTextView) view.findViewById(R.id.tv_market_cap_title);
-            mLineTime = (View) view.findViewById(R.id.line_time);
+            mLineTime = view.findViewById(R.id.line_time);
             mTvName = (AppCompatTextView) view.findViewById(R.id.tv_name);
             mIvArrow = (AppCompatImageView) view.findViewById(R.id.iv_arrow);
             mTvIntro = (AppCompatTextView) view.findViewById(R.id.tv_intro);
