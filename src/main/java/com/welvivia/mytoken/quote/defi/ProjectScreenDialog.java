@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.base.network.DataCallback;
@@ -127,8 +128,8 @@ public class ProjectScreenDialog extends DialogFragment implements ProjectScreen
         DisplayMetrics dm = new DisplayMetrics();
         if (getActivity() != null)
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-        // -1 is MATCH_PARENT for width and height, so the transparent dialog fills the window.
-        dialog.getWindow().setLayout(-1, -1);
+        // MATCH_PARENT for width and height, so the transparent dialog fills the window.
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     ChooseTag chooseTag;

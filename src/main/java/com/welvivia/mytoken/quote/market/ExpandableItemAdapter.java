@@ -280,13 +280,13 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 if (SettingInstance.getRateSetting() == 0) {
                     // setBackground exists only from API 16. Older devices use the deprecated
                     // setBackgroundDrawable with the same drawable.
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         rlPercentValue.setBackground(Coin.getUpDrawable(level1Item.lv1List.percentChangeUtc8));
                     } else {
                         rlPercentValue.setBackgroundDrawable(Coin.getUpDrawable(level1Item.lv1List.percentChangeUtc8));
                     }
                 } else {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         rlPercentValue.setBackground(Coin.getUpDrawable(level1Item.lv1List.percentChangeDisplay));
                     } else {
                         rlPercentValue.setBackgroundDrawable(Coin.getUpDrawable(level1Item.lv1List.percentChangeDisplay));

@@ -128,13 +128,13 @@ public class OptionalListAdapter extends RecyclerView.Adapter {
             if (isNight) {
                 // setBackground needs API 16. Older devices get a plain colour and lose the
                 // pressed-state selector.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     itemViewHolder.mLayoutCoinItem.setBackground(ResourceUtils.getDrawable(context, R.drawable.selector_lv_item3));
                 } else {
                     itemViewHolder.mLayoutCoinItem.setBackgroundColor(ResourceUtils.getColor(R.color.bg_common_new_dark));
                 }
             } else {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     itemViewHolder.mLayoutCoinItem.setBackground(ResourceUtils.getDrawable(context, R.drawable.selector_lv_item_day2));
                 } else {
                     itemViewHolder.mLayoutCoinItem.setBackgroundColor(ResourceUtils.getColor(R.color.bg_common_new_light));
