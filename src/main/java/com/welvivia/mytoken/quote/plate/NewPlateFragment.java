@@ -112,18 +112,18 @@ public class NewPlateFragment extends BaseFragment {
      * ascending. Every other header is then reset to the default colour and arrow, and data
      * reloads.
      */
-    public void getDirection(AppCompatTextView textView, String flag, int M_FLAG) {
-        if (mFlag == M_FLAG) {
+    public void getDirection(AppCompatTextView textView, String sortKey, int flag) {
+        if (mFlag == flag) {
             switch (direction) {
                 case 0:
                     direction += 1;
-                    sort = flag;
+                    sort = sortKey;
                     textView.setTextColor(ResourceUtils.getColor(R.color.text_blue));
                     textView.setCompoundDrawables(null, null, orderAsc, null);
                     break;
                 case 1:
                     direction += 1;
-                    sort = flag;
+                    sort = sortKey;
                     textView.setTextColor(ResourceUtils.getColor(R.color.text_blue));
                     textView.setCompoundDrawables(null, null, orderDesc, null);
                     break;
@@ -138,8 +138,8 @@ public class NewPlateFragment extends BaseFragment {
             }
         } else {
             direction = 1;
-            mFlag = M_FLAG;
-            sort = flag;
+            mFlag = flag;
+            sort = sortKey;
             textView.setCompoundDrawables(null, null, orderAsc, null);
             textView.setTextColor(ResourceUtils.getColor(R.color.text_blue));
         }

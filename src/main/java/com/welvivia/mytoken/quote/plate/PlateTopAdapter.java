@@ -81,17 +81,17 @@ public class PlateTopAdapter extends RecyclerView.Adapter<PlateTopAdapter.ItemVi
 
 
     /**
-     * The colour span starts at str1.length(), covering the space and the signed change. For
+     * The colour span starts at symbol.length(), covering the space and the signed change. For
      * example, "BTC" and "1.5%" give "BTC +1.5%", with characters 3 to 9 coloured.
      */
-    private SpannableString getSpannableString(String str1,String str2){
+    private SpannableString getSpannableString(String symbol,String percentChange){
         SpannableString spannableString;
-        if(str2.startsWith("-")){
-            spannableString = new SpannableString(str1 + " " + str2);
-            spannableString.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(User.isRedUp() ? R.color.green : R.color.red)),str1.length(),(str1 + " " + str2).length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        if(percentChange.startsWith("-")){
+            spannableString = new SpannableString(symbol + " " + percentChange);
+            spannableString.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(User.isRedUp() ? R.color.green : R.color.red)),symbol.length(),(symbol + " " + percentChange).length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         }else{
-            spannableString = new SpannableString(str1 + " +" + str2);
-            spannableString.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(User.isRedUp() ? R.color.red : R.color.green)),str1.length(),(str1 + " +" + str2).length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannableString = new SpannableString(symbol + " +" + percentChange);
+            spannableString.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(User.isRedUp() ? R.color.red : R.color.green)),symbol.length(),(symbol + " +" + percentChange).length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         }
 
         return spannableString;

@@ -104,7 +104,7 @@ public class PlateDetailsActivity extends BaseToolbarActivity {
         ActionBar.LayoutParams params = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ResourceUtils.getDimen(R.dimen.action_bar_height));
         getSupportActionBar().setCustomView(view, params);
 
-        view.findViewById(R.id.iv_back).setOnClickListener(view1 -> onBackPressed());
+        view.findViewById(R.id.iv_back).setOnClickListener(v -> onBackPressed());
         tvSubscribe = view.findViewById(R.id.tv_subscribe);
         tvTitle = view.findViewById(R.id.tv_title);
         String title = getIntent().getStringExtra("title");
@@ -229,21 +229,21 @@ public class PlateDetailsActivity extends BaseToolbarActivity {
                             }
                             cvRatio.setDateValue(statisticsInfo.up_num / (statisticsInfo.up_num + statisticsInfo.down_num), statisticsInfo.down_num / (statisticsInfo.up_num + statisticsInfo.down_num));
 
-                            SpannableString spannableString = new SpannableString(ResourceUtils.getResString(R.string.number_of_rises) +
+                            SpannableString risesText = new SpannableString(ResourceUtils.getResString(R.string.number_of_rises) +
                                     MoneyUtils.removeZero(String.valueOf(statisticsInfo.up_num)));
                             // The colour span starts at character 3 and runs to the end. For a
                             // 3-character label followed by "12", characters 3 to 4 (the count)
                             // are coloured. The combined text must be at least 3 characters long
                             // for setSpan to accept the start.
-                            spannableString.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(User.isRedUp() ? R.color.red : R.color.green)), 3, spannableString.length(),
+                            risesText.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(User.isRedUp() ? R.color.red : R.color.green)), 3, risesText.length(),
                                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                            tvLeftTop.setText(spannableString);
+                            tvLeftTop.setText(risesText);
                             tvLeftTop.setCompoundDrawables(null, null, User.isRedUp() ? redArrowDrawable : greenArrowDrawable, null);
-                            SpannableString spannableString2 = new SpannableString(ResourceUtils.getResString(R.string.number_of_drops) +
+                            SpannableString dropsText = new SpannableString(ResourceUtils.getResString(R.string.number_of_drops) +
                                     MoneyUtils.removeZero(String.valueOf(statisticsInfo.down_num)));
-                            spannableString2.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(User.isRedUp() ? R.color.green : R.color.red)), 3, spannableString2.length(),
+                            dropsText.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(User.isRedUp() ? R.color.green : R.color.red)), 3, dropsText.length(),
                                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                            tvRightTop.setText(spannableString2);
+                            tvRightTop.setText(dropsText);
                             tvRightTop.setCompoundDrawables(null, null, User.isRedUp() ? greenArrowDrawable : redArrowDrawable, null);
 
                             // Symbol and range are set independently, and each is skipped when

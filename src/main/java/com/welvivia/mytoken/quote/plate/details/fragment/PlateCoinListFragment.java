@@ -109,9 +109,9 @@ public class PlateCoinListFragment extends BaseFragment {
     }
 
     private void initView() {
-        sortLayout.setOnSortClick((sortType, direction1) -> {
+        sortLayout.setOnSortClick((sortType, direction) -> {
             this.sortType = sortType;
-            this.direction = direction1;
+            this.direction = direction;
             initData(true);
         });
     }

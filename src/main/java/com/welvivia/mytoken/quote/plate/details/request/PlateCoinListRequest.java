@@ -54,11 +54,11 @@ public class PlateCoinListRequest extends BaseRequest<Result<CoinList>> {
      * Sends no sort parameters. It fixes group_type to 5 and no_rank to 1, with the same page size
      * of 20.
      */
-    public void setParam(String s, int page, String style) {
+    public void setParam(String smartGroupId, int page, String style) {
         this.requestParams.put("group_type", "5");
         this.requestParams.put("page", String.valueOf(page));
         requestParams.put("size", "20");
-        requestParams.put("smart_group_id", s);
+        requestParams.put("smart_group_id", smartGroupId);
         this.requestParams.put("no_rank", "1");
     }
 }
