@@ -186,9 +186,9 @@ public class FoldTextView extends AppCompatTextView {
                 if (strWhichHasExactlyFoldLineEnd > 0) {
                     CharSequence strWhichHasExactlyFoldLine = getText().subSequence(0, strWhichHasExactlyFoldLineEnd);
                     Log.d(TAG, "strWhichHasExactlyFoldLine-->" + strWhichHasExactlyFoldLine);
-                    Layout layout1 = new StaticLayout(strWhichHasExactlyFoldLine, getPaint(), layout.getWidth(), Layout.Alignment.ALIGN_NORMAL,
+                    Layout foldedLayout = new StaticLayout(strWhichHasExactlyFoldLine, getPaint(), layout.getWidth(), Layout.Alignment.ALIGN_NORMAL,
                             mLineSpacingMultiplier, mLineSpacingExtra, true);
-                    setMeasuredDimension(getMeasuredWidth(), layout1.getHeight() + getPaddingTop() + getPaddingBottom());
+                    setMeasuredDimension(getMeasuredWidth(), foldedLayout.getHeight() + getPaddingTop() + getPaddingBottom());
                 }
             }
         }

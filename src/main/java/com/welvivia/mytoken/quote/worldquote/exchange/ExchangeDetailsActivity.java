@@ -160,10 +160,10 @@ public class ExchangeDetailsActivity extends BaseToolbarActivity {
                 if (result.isSuccess() && vpContent != null) {
                     ArrayList<Category> list = result.data.categorList;
                     Gson gson = new Gson();
-                    String s1 = gson.toJson(list);
+                    String receivedJson = gson.toJson(list);
                     if (categories != null) {
-                        String s2 = gson.toJson(categories);
-                        if (s1.equals(s2)) {
+                        String heldJson = gson.toJson(categories);
+                        if (receivedJson.equals(heldJson)) {
                             return;
                         }
                     }
