@@ -52,13 +52,13 @@ public class AllGroupActivity extends BaseToolbarActivity {
 
     /**
      * Sets the static list before starting, because the Intent carries no extras. The result
-     * returns to the fragment under RequestCode.
+     * returns to the fragment under requestCode.
      */
-    public static void toAllGroup(Fragment fragment, ArrayList<CoinGroup> allGroupList, int RequestCode
+    public static void toAllGroup(Fragment fragment, ArrayList<CoinGroup> allGroupList, int requestCode
     ) {
         Intent intent = new Intent(fragment.getContext(), AllGroupActivity.class);
         originGroupList = allGroupList;
-        fragment.startActivityForResult(intent, RequestCode);
+        fragment.startActivityForResult(intent, requestCode);
     }
 
     private FormatGroup selfGroup;

@@ -66,14 +66,11 @@ public class MyGroupSelectActivity extends BaseToolbarActivity implements OnGrou
         context.startActivity(getIntent(context, coin));
     }
 
-    /**
-     * resultCode is passed to startActivityForResult as the request code.
-     */
-    public static void toAddOrRemove(Activity activity, Coin coin, int resultCode) {
+    public static void toAddOrRemove(Activity activity, Coin coin, int requestCode) {
         if (activity == null || coin == null) {
             return;
         }
-        activity.startActivityForResult(getIntent(activity, coin), resultCode);
+        activity.startActivityForResult(getIntent(activity, coin), requestCode);
     }
 
     private static Intent getIntent(Context context, Coin coin) {

@@ -53,8 +53,8 @@ public class MyGroupSelectAdapter extends RecyclerView.Adapter<RecyclerView.View
                 holder = new ItemViewHolder(view);
                 break;
             case 1:
-                View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_item_group_add, parent, false);
-                holder = new AddViewHolder(view1);
+                View addGroupView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_item_group_add, parent, false);
+                holder = new AddViewHolder(addGroupView);
                 break;
         }
         return holder;
