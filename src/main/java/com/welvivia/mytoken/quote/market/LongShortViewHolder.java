@@ -159,8 +159,8 @@ public class LongShortViewHolder {
         int count = layoutRadios.getChildCount();
         for (int i = 0; i < count; i++) {
             TextView textView = (TextView) layoutRadios.getChildAt(i);
-            LongShortItem item1 = (LongShortItem) textView.getTag();
-            if (item1.radioId == item.radioId) {
+            LongShortItem tabItem = (LongShortItem) textView.getTag();
+            if (tabItem.radioId == item.radioId) {
                 textView.setTextColor(colorSelected);
             } else {
                 textView.setTextColor(colorNormal);

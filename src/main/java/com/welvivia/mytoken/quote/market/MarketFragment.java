@@ -441,17 +441,17 @@ public class MarketFragment extends BaseFragment implements AutoRefreshInterface
                         // Matches by MainStreamList.equals and copies new values into the existing
                         // objects with updateCoin, so the items the adapter already holds change
                         // in place.
-                        for (MainStreamList m1 : mainStreamLists) {
-                            for (MainStreamList m2 : list) {
-                                if (m2.equals(m1)) {
-                                    m1.updateCoin(m2);
+                        for (MainStreamList heldItem : mainStreamLists) {
+                            for (MainStreamList receivedItem : list) {
+                                if (receivedItem.equals(heldItem)) {
+                                    heldItem.updateCoin(receivedItem);
                                     if (list.size() > 0) {
                                         // The break right after remove() is required: continuing a
                                         // for-each over list after removing from it would throw
                                         // ConcurrentModificationException. Removing the match also
                                         // means each response item updates at most one existing
                                         // item, and later searches get shorter.
-                                        list.remove(m2);
+                                        list.remove(receivedItem);
                                     }
                                     break;
                                 }
@@ -691,23 +691,23 @@ public class MarketFragment extends BaseFragment implements AutoRefreshInterface
                 // response and the loop breaks at once, which avoids
                 // ConcurrentModificationException and lets each Coin update one entry, up list
                 // first.
-                for (BillBoardL1List b1 : upList) {
-                    for (Coin b2 : list) {
-                        if (b2.equals(b1)) {
-                            b1.updateCoin(b2);
+                for (BillBoardL1List upItem : upList) {
+                    for (Coin coin : list) {
+                        if (coin.equals(upItem)) {
+                            upItem.updateCoin(coin);
                             if (list.size() > 0) {
-                                list.remove(b2);
+                                list.remove(coin);
                             }
                             break;
                         }
                     }
                 }
-                for (BillBoardL1List b2 : downList) {
-                    for (Coin b3 : list) {
-                        if (b3.equals(b2)) {
-                            b2.updateCoin(b3);
+                for (BillBoardL1List downItem : downList) {
+                    for (Coin coin : list) {
+                        if (coin.equals(downItem)) {
+                            downItem.updateCoin(coin);
                             if (list.size() > 0) {
-                                list.remove(b3);
+                                list.remove(coin);
                             }
                             break;
                         }
