@@ -129,7 +129,7 @@ public class IndexDetailActivity extends BaseToolbarActivity {
                 ResourceUtils.getDimen(R.dimen.action_bar_height));
         getSupportActionBar().setCustomView(view, layoutParams);
         View iv_back = view.findViewById(R.id.iv_back);
-        iv_back.setOnClickListener(view1 -> onBackPressed());
+        iv_back.setOnClickListener(v -> onBackPressed());
         tvSubscribe = view.findViewById(R.id.tv_subscribe);
         tvTitle = view.findViewById(R.id.tv_title);
         if (!TextUtils.isEmpty(name)) {

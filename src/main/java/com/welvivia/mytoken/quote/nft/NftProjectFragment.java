@@ -110,7 +110,7 @@ public class NftProjectFragment extends BaseFragment implements NftProjectDialog
     }
 
     private void initData() {
-        tvType.setOnClickListener(view1 -> {
+        tvType.setOnClickListener(v -> {
             NftProjectDialog dialog = new NftProjectDialog();
             try {
                 Bundle bundle = new Bundle();
@@ -124,11 +124,11 @@ public class NftProjectFragment extends BaseFragment implements NftProjectDialog
                 e.printStackTrace();
             }
         });
-        tvRatio.setOnClickListener(view1 -> getDirection(tvRatio, "volumealltime", 0));
+        tvRatio.setOnClickListener(v -> getDirection(tvRatio, "volumealltime", 0));
         //成交量
-        tvAmount.setOnClickListener(view1 -> getDirection(tvAmount, "sevendayvolume", 1));
+        tvAmount.setOnClickListener(v -> getDirection(tvAmount, "sevendayvolume", 1));
         //涨跌幅
-        tvRange.setOnClickListener(view1 -> getDirection(tvRange, "rate", 2));
+        tvRange.setOnClickListener(v -> getDirection(tvRange, "rate", 2));
     }
 
     /**

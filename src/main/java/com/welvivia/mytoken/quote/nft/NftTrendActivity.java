@@ -99,8 +99,8 @@ public class NftTrendActivity extends BaseToolbarActivity {
         } else {
             ivMenu.setImageResource(R.drawable.icon_share_black);
         }
-        ivBack.setOnClickListener(view1 -> onBackPressed());
-        ivMenu.setOnClickListener(view2 -> {
+        ivBack.setOnClickListener(v -> onBackPressed());
+        ivMenu.setOnClickListener(v -> {
             ShareDialogFragment dialogFragment = new ShareDialogFragment();
             dialogFragment.setShareImg(true);
             // The screenshot is passed the toolbar height, and the share format is tagged "defi".
