@@ -287,13 +287,13 @@ public class LockCoinFragment extends BaseFragment implements ProjectScreenDialo
 
     /**
      *
-     * @param s 项目类型筛选
+     * @param title 项目类型筛选
      */
     @Override
-    public void callBack(String s) {
-        // s is the title of the chosen category. The current sort and direction are kept, and
+    public void callBack(String title) {
+        // title is the chosen category's title. The current sort and direction are kept, and
         // paging restarts.
-        category = s;
+        category = title;
         loadData(true);
     }
 

@@ -71,11 +71,11 @@ public class QuotesObserverActivity extends BaseToolbarActivity {
             @Override
             public void onSuccess(Result<ObserverConfig> result) {
                 if (result.isSuccess(true)) {
-                    ObserverConfig temp = result.data;
+                    ObserverConfig receivedConfig = result.data;
                     // An unchanged config keeps the current pager. A changed one is saved locally
                     // and replaces the adapter.
-                    if (!ObserverConfig.isEqual(observerConfig, temp)) {
-                        observerConfig = temp;
+                    if (!ObserverConfig.isEqual(observerConfig, receivedConfig)) {
+                        observerConfig = receivedConfig;
                         observerConfig.saveToLocal();
                         setUpTabs();
                     }
