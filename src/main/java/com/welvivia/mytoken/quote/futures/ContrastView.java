@@ -129,36 +129,36 @@ public class ContrastView extends View {
                 paint.setColor(manyTextColor);
                 // Locale.getDefault may print a comma as the decimal separator; 0.6 gives
                 // "60.00%".
-                String many1 = String.format(ResourceUtils.getResString(R.string.long_future), String.format(Locale.getDefault(), "%.2f", many * 100) + "%");
-                String empty1 = String.format(ResourceUtils.getResString(R.string.short_future), String.format(Locale.getDefault(), "%.2f", empty * 100) + "%");
+                String longLabel = String.format(ResourceUtils.getResString(R.string.long_future), String.format(Locale.getDefault(), "%.2f", many * 100) + "%");
+                String shortLabel = String.format(ResourceUtils.getResString(R.string.short_future), String.format(Locale.getDefault(), "%.2f", empty * 100) + "%");
                 // Vertically centres the text: baseline = H/2 + text height/2 - descent. H/2 is
                 // integer division.
                 canvas.drawText(
-                        many1,
+                        longLabel,
                         10,
                         H / 2 + (paint.getFontMetricsInt().bottom - paint.getFontMetricsInt().top) / 2 - paint.getFontMetricsInt().bottom,
                         paint);
                 // Right-aligned with the same 10 px margin as the left label.
                 canvas.drawText(
-                        empty1,
-                        W - paint.measureText(empty1) - 10,
+                        shortLabel,
+                        W - paint.measureText(shortLabel) - 10,
                         H / 2 + (paint.getFontMetricsInt().bottom - paint.getFontMetricsInt().top) / 2 - paint.getFontMetricsInt().bottom,
                         paint);
             } else {
                 // Light mode colours each label like its own side. Deep mode draws both labels in
                 // manyTextColor.
                 paint.setColor(manyTextColor);
-                String many1 = String.format(ResourceUtils.getResString(R.string.long_future), String.format(Locale.getDefault(), "%.2f", many * 100) + "%");
-                String empty1 = String.format(ResourceUtils.getResString(R.string.short_future), String.format(Locale.getDefault(), "%.2f", empty * 100) + "%");
+                String longLabel = String.format(ResourceUtils.getResString(R.string.long_future), String.format(Locale.getDefault(), "%.2f", many * 100) + "%");
+                String shortLabel = String.format(ResourceUtils.getResString(R.string.short_future), String.format(Locale.getDefault(), "%.2f", empty * 100) + "%");
                 canvas.drawText(
-                        many1,
+                        longLabel,
                         10,
                         H / 2 + (paint.getFontMetricsInt().bottom - paint.getFontMetricsInt().top) / 2 - paint.getFontMetricsInt().bottom,
                         paint);
                 paint.setColor(emptyTextColor);
                 canvas.drawText(
-                        empty1,
-                        W - paint.measureText(empty1) - 10,
+                        shortLabel,
+                        W - paint.measureText(shortLabel) - 10,
                         H / 2 + (paint.getFontMetricsInt().bottom - paint.getFontMetricsInt().top) / 2 - paint.getFontMetricsInt().bottom,
                         paint);
             }

@@ -366,12 +366,12 @@ public class FutureDepthFragment extends BaseFragment implements SocketStatusLis
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         for (int i = 0; i < MAX_ORDER; i++) {
-            OrderPriceView view = new OrderPriceView(getContext(), 1);
-            OrderPriceView view2 = new OrderPriceView(getContext(), 2);
-            layoutSell.addView(view2, params);
-            layoutBuy.addView(view, params);
-            buyOrderViewList.add(view);
-            sellOrderViewList.add(view2);
+            OrderPriceView buyView = new OrderPriceView(getContext(), 1);
+            OrderPriceView sellView = new OrderPriceView(getContext(), 2);
+            layoutSell.addView(sellView, params);
+            layoutBuy.addView(buyView, params);
+            buyOrderViewList.add(buyView);
+            sellOrderViewList.add(sellView);
         }
     }
 

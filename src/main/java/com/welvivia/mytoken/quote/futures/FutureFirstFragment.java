@@ -574,9 +574,9 @@ public class FutureFirstFragment extends BaseFragment implements LoadMoreInterfa
                         tvNumber.setTextColor(futureBurst.futureBigOrder.transaction.beans.get(i).futureTranscationBeans.get(j).getColor2());
                         tvNumber.setText(futureBurst.futureBigOrder.transaction.beans.get(i).futureTranscationBeans.get(j).volume);
                         // Zero width with weight 1 makes every cell share the row width equally.
-                        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
-                        params1.weight = 1;
-                        llOrder.addView(view, params1);
+                        LinearLayout.LayoutParams cellParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
+                        cellParams.weight = 1;
+                        llOrder.addView(view, cellParams);
                         if (j < fSize - 1) {
                             View v = new View(getContext());
                             v.setBackgroundColor(ResourceUtils.getColor(this, R.color.text_gray6));
@@ -620,9 +620,9 @@ public class FutureFirstFragment extends BaseFragment implements LoadMoreInterfa
                         tvSign.setText(futureBurst.futureBigOrder.untransaction.beans.get(i).futureTranscationBeans.get(j).direction_name);
                         tvNumber.setTextColor(futureBurst.futureBigOrder.untransaction.beans.get(i).futureTranscationBeans.get(j).getColor2());
                         tvNumber.setText(futureBurst.futureBigOrder.untransaction.beans.get(i).futureTranscationBeans.get(j).volume);
-                        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
-                        params1.weight = 1;
-                        llUnOrder.addView(view, params1);
+                        LinearLayout.LayoutParams cellParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
+                        cellParams.weight = 1;
+                        llUnOrder.addView(view, cellParams);
                         if (j < fSize - 1) {
                             View v = new View(getContext());
                             v.setBackgroundColor(ResourceUtils.getColor(this, R.color.text_gray6));
@@ -838,9 +838,9 @@ public class FutureFirstFragment extends BaseFragment implements LoadMoreInterfa
                 tvBalue.setTextColor(ResourceUtils.getColor(this, R.color.text_gray3));
                 tvName.setText(model.capitalRate.capitalRateBeans.get(i).name);
                 tvBalue.setText(model.capitalRate.capitalRateBeans.get(i).fundingRate);
-                LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
-                params1.weight = 1;
-                llMoneyRate.addView(view, params1);
+                LinearLayout.LayoutParams cellParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
+                cellParams.weight = 1;
+                llMoneyRate.addView(view, cellParams);
                 if (i < size - 1) {
                     View v = new View(getContext());
                     v.setBackgroundColor(ResourceUtils.getColor(this, R.color.text_gray6));

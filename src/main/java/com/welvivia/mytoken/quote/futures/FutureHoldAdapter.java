@@ -43,22 +43,22 @@ public class FutureHoldAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if(holder instanceof Holder){
             HoldBean bean = beans.get(position);
-            Holder holder1 = (Holder) holder;
-            holder1.tvRank.setText("" + (position + 1));
-            holder1.tvName.setText(bean.holder_name);
+            Holder itemHolder = (Holder) holder;
+            itemHolder.tvRank.setText("" + (position + 1));
+            itemHolder.tvName.setText(bean.holder_name);
             // The match is case-sensitive. Any direction other than "SHORT" or "LONG" shows
             // wait-and-see, and a null direction throws here.
             if(bean.direction.equals(SHORT)){
-                holder1.tvDeriction.setText(ResourceUtils.getResString(R.string.less_holder));
+                itemHolder.tvDeriction.setText(ResourceUtils.getResString(R.string.less_holder));
             }else if(bean.direction.equals(LONG)){
-                holder1.tvDeriction.setText(ResourceUtils.getResString(R.string.more_holder));
+                itemHolder.tvDeriction.setText(ResourceUtils.getResString(R.string.more_holder));
             }else {
-                holder1.tvDeriction.setText(ResourceUtils.getResString(R.string.wait_and_see));
+                itemHolder.tvDeriction.setText(ResourceUtils.getResString(R.string.wait_and_see));
             }
             // The colour comes from the bean, independent of which direction text was chosen.
-            holder1.tvDeriction.setTextColor(bean.getColor2());
-            holder1.tvAmount.setText(bean.account);
-            holder1.tvAmountChange.setText(bean.profit);
+            itemHolder.tvDeriction.setTextColor(bean.getColor2());
+            itemHolder.tvAmount.setText(bean.account);
+            itemHolder.tvAmountChange.setText(bean.profit);
         }
     }
 

@@ -58,7 +58,7 @@ public class FutureOrderDialog extends DialogFragment {
         tvIncrease.setTextColor(ResourceUtils.getColor(R.color.blue));
         // Doubles only if the result stays within maxSize. With 0.5 and max 2, taps give 1.0 and
         // 2.0, and a further tap keeps 2.0. The text is the double's string form, such as "1.0".
-        tvIncrease.setOnClickListener(view1 -> {
+        tvIncrease.setOnClickListener(v -> {
             tvIncrease.setBackgroundColor(ResourceUtils.getColor(R.color.asset_tip_normal));
             tvIncrease.setTextColor(ResourceUtils.getColor(R.color.blue));
             tvDecrease.setBackgroundColor(ResourceUtils.getColor(R.color.lv_divider));
@@ -68,7 +68,7 @@ public class FutureOrderDialog extends DialogFragment {
             }
 
         });
-        tvDecrease.setOnClickListener(view12 -> {
+        tvDecrease.setOnClickListener(v -> {
             tvDecrease.setBackgroundColor(ResourceUtils.getColor(R.color.asset_tip_normal));
             tvDecrease.setTextColor(ResourceUtils.getColor(R.color.blue));
             tvIncrease.setBackgroundColor(ResourceUtils.getColor(R.color.lv_divider));

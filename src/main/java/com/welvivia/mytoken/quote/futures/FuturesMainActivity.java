@@ -116,7 +116,7 @@ public class FuturesMainActivity extends BaseToolbarActivity {
         // "okex".
         vpFutures.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

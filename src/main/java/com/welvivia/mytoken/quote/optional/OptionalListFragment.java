@@ -395,7 +395,7 @@ public class OptionalListFragment extends BaseFragment implements
         // A coin counts as a contract only when both contract_type and contract_name are
         // non-empty; otherwise the spot detail page opens.
         if (!TextUtils.isEmpty(item.contract_type) && !TextUtils.isEmpty(item.contract_name)) {
-            FuturesDetailActivity1.toFuturesInfo1(getActivity(), item.market_id, item.contractId);
+            FuturesDetailActivity1.toFuturesInfoFromActivity(getActivity(), item.market_id, item.contractId);
         } else {
             CoinDetailActivity.toDetail1(getContext(), item);
         }

@@ -239,22 +239,21 @@ public class EthFragment extends BaseFragment {
      */
     public DateBean dateDiff(String startTime, String endTime) {
         {
-            String s = DateFormatUtils.getDate2(Long.valueOf(endTime));
-            String e = DateFormatUtils.getDate2(Long.valueOf(startTime));
+            String endText = DateFormatUtils.getDate2(Long.valueOf(endTime));
+            String startText = DateFormatUtils.getDate2(Long.valueOf(startTime));
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             DateBean dateBean = new DateBean();
 
             try {
-                Date parse = sdf.parse(s);
-                Date parse1 = sdf.parse(e);
-                // s comes from endTime and e from startTime, so l is end minus start.
-                long l = parse.getTime() - parse1.getTime();
-                long day = l / (24 * 60 * 60 * 1000);
-                long hour = (l / (60 * 60 * 1000) - day * 24);
-                long min = ((l / (60 * 1000)) - day * 24 * 60 - hour * 60);
+                Date endDate = sdf.parse(endText);
+                Date startDate = sdf.parse(startText);
+                long millis = endDate.getTime() - startDate.getTime();
+                long day = millis / (24 * 60 * 60 * 1000);
+                long hour = (millis / (60 * 60 * 1000) - day * 24);
+                long min = ((millis / (60 * 1000)) - day * 24 * 60 - hour * 60);
                 dateBean = new DateBean(String.valueOf(day), String.valueOf(hour), String.valueOf(min));
-            } catch (ParseException e1) {
-                e1.printStackTrace();
+            } catch (ParseException e) {
+                e.printStackTrace();
             }
             return dateBean;
         }

@@ -166,7 +166,7 @@ public class QuoteFragment extends BaseFragment implements
             getActivity().registerReceiver(receiver, new IntentFilter("com.welvivia.mytoken.RefreshSelfCoin"));
         }
         if (getActivity() != null) {
-            getActivity().registerReceiver(receiver2, new IntentFilter("red_up"));
+            getActivity().registerReceiver(redUpReceiver, new IntentFilter("red_up"));
         }
         rateBean = AppWsConfigBean.getRate();
         rateConfigViewModel = ViewModelProviders.of(getActivity()).get(RateConfigViewModel.class);
@@ -343,7 +343,7 @@ public class QuoteFragment extends BaseFragment implements
         if (TextUtils.isEmpty(item.contract_type) || TextUtils.isEmpty(item.contract_name)) {
             CoinDetailActivity.toDetail1(getContext(), item);
         } else {
-            FuturesDetailActivity1.toFuturesInfo1(getActivity(), item.market_id, item.contractId);
+            FuturesDetailActivity1.toFuturesInfoFromActivity(getActivity(), item.market_id, item.contractId);
         }
     }
 
@@ -594,10 +594,10 @@ public class QuoteFragment extends BaseFragment implements
                 // from the response so it cannot update a second row. The break right after the
                 // removal keeps the inner for-each from iterating the changed list.
                 for (Coin item : coinArrayList) {
-                    for (Coin temp : data.data) {
-                        if (temp.equals(item)) {
-                            item.updateCoin(temp);
-                            data.data.remove(temp);
+                    for (Coin receivedCoin : data.data) {
+                        if (receivedCoin.equals(item)) {
+                            item.updateCoin(receivedCoin);
+                            data.data.remove(receivedCoin);
                             break;
                         }
                     }
@@ -1085,7 +1085,7 @@ public class QuoteFragment extends BaseFragment implements
     /**
      * On "red_up" the sort bar state is applied again before the list is fetched again.
      */
-    private BroadcastReceiver receiver2 = new BroadcastReceiver() {
+    private BroadcastReceiver redUpReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (needSetUpSort) {
@@ -1294,7 +1294,7 @@ public class QuoteFragment extends BaseFragment implements
         }
         try {
             if (getActivity() != null) {
-                getActivity().unregisterReceiver(receiver2);
+                getActivity().unregisterReceiver(redUpReceiver);
             }
         } catch (Exception e) {
             e.printStackTrace();

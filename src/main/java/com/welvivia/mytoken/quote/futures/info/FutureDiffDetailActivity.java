@@ -391,13 +391,13 @@ public class FutureDiffDetailActivity extends BaseToolbarActivity {
             lineChartPriceDiff.invalidate();
             // Average spacing between points in seconds. For example, 100 hourly points span 99 *
             // 3600 = 356400, giving 3564. A single point gives 0.
-            long diff1 = (priceList.get(priceList.size() - 1).time - priceList.get(0).time) / priceList.size();
-            if (diff1 > 0) {
-                lineChartPriceDiff.setVisibleXRangeMaximum(diff1 * 30);
+            long averageSpacing = (priceList.get(priceList.size() - 1).time - priceList.get(0).time) / priceList.size();
+            if (averageSpacing > 0) {
+                lineChartPriceDiff.setVisibleXRangeMaximum(averageSpacing * 30);
                 // Setting the maximum and the minimum to the same value fixes the window at about
                 // 30 points; with the figures above that is 106920 s, close to 30 hours. When more
                 // is loaded, the spacing comes from the new page only.
-                lineChartPriceDiff.setVisibleXRangeMinimum(diff1 * 30);
+                lineChartPriceDiff.setVisibleXRangeMinimum(averageSpacing * 30);
             }
             if (!isMore) {
                 // A fresh load shows the newest point.

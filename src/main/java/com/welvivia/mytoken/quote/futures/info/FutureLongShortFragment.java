@@ -123,7 +123,7 @@ public class FutureLongShortFragment extends BaseFragment {
                 return;
             }
             DialogUtils.showListDialog(getActivity(), "",
-                    symbolArr, (materialDialog, view12, position, charSequence) -> {
+                    symbolArr, (materialDialog, itemView, position, charSequence) -> {
                         tvSymbol.setText(charSequence);
                         symbol = charSequence.toString();
                         getData(period, true);

@@ -109,7 +109,7 @@ public class FuturesDetailActivity1 extends BaseToolbarActivity implements Futur
     /**
      * This variant sets no NEW_TASK flag, so the context passed in should be an Activity.
      */
-    public static void toFuturesInfo1(Context context, String marketId, String futuresId) {
+    public static void toFuturesInfoFromActivity(Context context, String marketId, String futuresId) {
         Intent intent = new Intent(context, FuturesDetailActivity1.class);
         intent.putExtra(TAG_ID, futuresId);
         intent.putExtra(MARKET_ID, marketId);
@@ -205,11 +205,11 @@ public class FuturesDetailActivity1 extends BaseToolbarActivity implements Futur
                         break;
                 }
                 if (tab.getText() != null) {
-                    String str = tab.getText().toString();
+                    String tabText = tab.getText().toString();
                     // toString drops earlier spans, so selecting replaces the unselected colour
                     // span with bold, and the reverse on unselect.
-                    SpannableString spannableStringSelected = new SpannableString(str);
-                    spannableStringSelected.setSpan(new StyleSpan(Typeface.BOLD), 0, str.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    SpannableString spannableStringSelected = new SpannableString(tabText);
+                    spannableStringSelected.setSpan(new StyleSpan(Typeface.BOLD), 0, tabText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     tab.setText(spannableStringSelected);
                 }
             }
@@ -217,11 +217,11 @@ public class FuturesDetailActivity1 extends BaseToolbarActivity implements Futur
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 if (tab.getText() != null) {
-                    String str = tab.getText().toString();
-                    SpannableString spannableStringSelected = new SpannableString(str);
+                    String tabText = tab.getText().toString();
+                    SpannableString spannableStringSelected = new SpannableString(tabText);
                     // Night mode is read fresh here, not from the isNightMode field, so a mode
                     // change after onCreate is picked up.
-                    spannableStringSelected.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(SettingHelper.isNightMode() ? R.color.color_tab_text_color_night_unselected : R.color.text_sub_title)), 0, str.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    spannableStringSelected.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(SettingHelper.isNightMode() ? R.color.color_tab_text_color_night_unselected : R.color.text_sub_title)), 0, tabText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     tab.setText(spannableStringSelected);
                 }
             }
@@ -421,9 +421,9 @@ public class FuturesDetailActivity1 extends BaseToolbarActivity implements Futur
         // before tags existed.
         TabLayout.Tab tab = tabFutures.getTabAt(0);
         if (tab != null && tab.getText() != null) {
-            String str = tab.getText().toString();
-            SpannableString spannableStringSelected = new SpannableString(str);
-            spannableStringSelected.setSpan(new StyleSpan(Typeface.BOLD), 0, str.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            String tabText = tab.getText().toString();
+            SpannableString spannableStringSelected = new SpannableString(tabText);
+            spannableStringSelected.setSpan(new StyleSpan(Typeface.BOLD), 0, tabText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             tab.setText(spannableStringSelected);
         }
     }

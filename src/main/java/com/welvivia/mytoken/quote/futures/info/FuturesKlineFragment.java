@@ -136,9 +136,9 @@ public class FuturesKlineFragment extends BaseFragment implements SocketStatusLi
         void onFavorite(boolean isFavorite, boolean isRemindFavorite, String symbol, String anchor);
 
         /**
-         * name1 and name2 are null on refreshes where only price data changed.
+         * marketName and contractName are null on refreshes where only price data changed.
          */
-        void updateViews(String name1, String name2, SpannableString titlePrice, String percent, int percentColor,
+        void updateViews(String marketName, String contractName, SpannableString titlePrice, String percent, int percentColor,
                          String name);
     }
 
