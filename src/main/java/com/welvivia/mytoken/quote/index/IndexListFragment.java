@@ -36,8 +36,7 @@ public class IndexListFragment extends BaseFragment implements AutoRefreshInterf
     private IndexListAdapter listAdapter;
 
     public static IndexListFragment getFragment() {
-        IndexListFragment fragment = new IndexListFragment();
-        return fragment;
+        return new IndexListFragment();
     }
 
     @Override

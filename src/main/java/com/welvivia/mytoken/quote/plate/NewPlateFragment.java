@@ -37,8 +37,7 @@ public class NewPlateFragment extends BaseFragment {
     AppBarLayout appBarLayout;
 
     public static NewPlateFragment newInstance() {
-        NewPlateFragment newPlateFragment = new NewPlateFragment();
-        return newPlateFragment;
+        return new NewPlateFragment();
     }
 
     @Override

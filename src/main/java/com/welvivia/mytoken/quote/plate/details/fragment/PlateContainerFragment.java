@@ -39,8 +39,7 @@ public class PlateContainerFragment extends BaseFragment {
     }
 
     public static PlateContainerFragment newInstance() {
-        PlateContainerFragment fragment = new PlateContainerFragment();
-        return fragment;
+        return new PlateContainerFragment();
     }
 
     @Override
