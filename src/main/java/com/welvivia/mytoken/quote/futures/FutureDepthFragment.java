@@ -366,8 +366,8 @@ public class FutureDepthFragment extends BaseFragment implements SocketStatusLis
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         for (int i = 0; i < MAX_ORDER; i++) {
-            OrderPriceView buyView = new OrderPriceView(getContext(), 1);
-            OrderPriceView sellView = new OrderPriceView(getContext(), 2);
+            OrderPriceView buyView = new OrderPriceView(getContext(), OrderPriceView.TYPE_BUY);
+            OrderPriceView sellView = new OrderPriceView(getContext(), OrderPriceView.TYPE_SELL);
             layoutSell.addView(sellView, params);
             layoutBuy.addView(buyView, params);
             buyOrderViewList.add(buyView);

@@ -122,20 +122,18 @@ public class FoldTextView extends AppCompatTextView {
     public FoldTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FoldTextView);
-        // The numeric indices follow the attribute order in R.styleable.FoldTextView; reordering
-        // those attributes changes which value each read gets.
-        mFoldText = typedArray.getString(2);
+        mFoldText = typedArray.getString(R.styleable.FoldTextView_foldText);
         mFoldText = mFoldText == null ? DEFAULT_FOLD_TEXT : mFoldText;
-        mUnFoldText = typedArray.getString(5);
+        mUnFoldText = typedArray.getString(R.styleable.FoldTextView_unFoldText);
         mUnFoldText = mUnFoldText == null ? DEFAULT_UNFOLD_TEXT : mUnFoldText;
-        mFoldLine = typedArray.getInt(1, DEFAULT_FOLD_LINE);
+        mFoldLine = typedArray.getInt(R.styleable.FoldTextView_foldLine, DEFAULT_FOLD_LINE);
         // Values below 1 are rejected because line foldLine - 1 is read from the layout.
         if (mFoldLine < 1) {
             throw new RuntimeException("foldLine must not less than 1");
         }
-        mTailColor = typedArray.getColor(4, DEFAULT_TAIL_TEXT_COLOR);
-        mCanFoldAgain = typedArray.getBoolean(0, DEFAULT_CAN_FOLD_AGAIN);
-        isMoreClickSpan = typedArray.getBoolean(3, false);
+        mTailColor = typedArray.getColor(R.styleable.FoldTextView_tailColor, DEFAULT_TAIL_TEXT_COLOR);
+        mCanFoldAgain = typedArray.getBoolean(R.styleable.FoldTextView_canFoldAgain, DEFAULT_CAN_FOLD_AGAIN);
+        isMoreClickSpan = typedArray.getBoolean(R.styleable.FoldTextView_moreClickSpan, false);
         typedArray.recycle();
     }
 
