@@ -348,9 +348,9 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
             int pos = holder.getAdapterPosition();
             // The map is created fresh on each bind, so it is always empty here. The condition is
             // then always true, and the logo is loaded on every bind.
-            HashMap<Integer, String> hashMap = new HashMap<>();
-            if (Utils.isEmpty(hashMap.get(pos)) || (!Utils.isEmpty(hashMap.get(pos)) && !hashMap.get(pos).equals(level1Item.lv1List.logo))) {
-                hashMap.put(pos, level1Item.lv1List.logo);
+            HashMap<Integer, String> logoByPosition = new HashMap<>();
+            if (Utils.isEmpty(logoByPosition.get(pos)) || (!Utils.isEmpty(logoByPosition.get(pos)) && !logoByPosition.get(pos).equals(level1Item.lv1List.logo))) {
+                logoByPosition.put(pos, level1Item.lv1List.logo);
                 Glide.with(context).load(level1Item.lv1List.logo)
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(imageView);
