@@ -57,14 +57,14 @@ public class ExecutingFragment extends BaseFragment {
 
     private ExecutingRequest executingRequest;
 
-    private static TextView mTextView;
+    private static TextView positionsTextView;
 
     /**
      * The static field holds this reference until this fragment's views are unbound. It is null
      * before any fragment has run onAfterCreate.
      */
-    public static TextView mTextView() {
-        return mTextView;
+    public static TextView getPositionsTextView() {
+        return positionsTextView;
     }
 
     public static ExecutingFragment getFragment() {
@@ -86,7 +86,7 @@ public class ExecutingFragment extends BaseFragment {
      */
     @Override
     public void onAfterCreate(Bundle bundle) {
-        mTextView = tvPositions;
+        positionsTextView = tvPositions;
         orderId = bundle.getString("order_id");
         tvLeverage.setText(MoneyUtils.formatPercent1(Double.parseDouble(bundle.getString("leverage"))) + "X");
         tvTradeDirection.setText(bundle.getString("order_side"));
@@ -258,7 +258,7 @@ public class ExecutingFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (mTextView == tvPositions) mTextView = null;
+        if (positionsTextView == tvPositions) positionsTextView = null;
         // unbind nulls every bound view field. Callbacks that arrive later must check for null.
         ButterKnife.unbind(this);
     }

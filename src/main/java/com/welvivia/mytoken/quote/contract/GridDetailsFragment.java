@@ -220,8 +220,8 @@ public class GridDetailsFragment extends BaseFragment {
         tvStopLossHistory.setText(tvStopLoss.getText());
         // The text is written only while ExecutingFragment's view exists. The int cast truncates,
         // so 3.9 shows 3.
-        if (ExecutingFragment.mTextView() != null) {
-            ExecutingFragment.mTextView().setText(((int) gridDetail.getO_contract()) + "");
+        if (ExecutingFragment.getPositionsTextView() != null) {
+            ExecutingFragment.getPositionsTextView().setText(((int) gridDetail.getO_contract()) + "");
         }
     }
 
