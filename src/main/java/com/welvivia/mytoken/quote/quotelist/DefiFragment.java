@@ -313,8 +313,8 @@ public class DefiFragment extends BaseFragment implements SortLayout.OnSortActio
      * newest period.
      */
     private void setLineChartData(ArrayList<LockTrendBean> list){
-        ArrayList<Entry> values1 = new ArrayList<>();
-        ArrayList<Entry> values2 = new ArrayList<>();
+        ArrayList<Entry> lockedValues = new ArrayList<>();
+        ArrayList<Entry> ratioValues = new ArrayList<>();
 
         Collections.reverse(list);
         // Shares the reversed list so that the listener's index lookups match entry order.
@@ -322,38 +322,38 @@ public class DefiFragment extends BaseFragment implements SortLayout.OnSortActio
         for (int i = 0; i < list.size(); i++) {
             // The locked value is plotted in billions ("2500000000" → 2.5). The ratio is plotted
             // unscaled.
-            values1.add(new Entry(list.get(i).period,Float.parseFloat(list.get(i).value_locked)/1000000000));
-            values2.add(new Entry(list.get(i).period,(float)list.get(i).ratio));
+            lockedValues.add(new Entry(list.get(i).period,Float.parseFloat(list.get(i).value_locked)/1000000000));
+            ratioValues.add(new Entry(list.get(i).period,(float)list.get(i).ratio));
         }
 
 
-        LineDataSet set1, set2;
+        LineDataSet lockedSet, ratioSet;
 
-        set1 = new LineDataSet(values1, ResourceUtils.getResString(R.string.lockup_market_cap));
-        set2 = new LineDataSet(values2, ResourceUtils.getResString(R.string.lock_up_total));
+        lockedSet = new LineDataSet(lockedValues, ResourceUtils.getResString(R.string.lockup_market_cap));
+        ratioSet = new LineDataSet(ratioValues, ResourceUtils.getResString(R.string.lock_up_total));
 
-        set1.setColor(ResourceUtils.getColor(R.color.holder_thirty_color));
-        set1.setLineWidth(2.5f);
-        set1.setDrawCircles(false);
-        set1.setDrawHorizontalHighlightIndicator(false);
-        set1.setHighLightColor(ResourceUtils.getColor(R.color.text_grey));
+        lockedSet.setColor(ResourceUtils.getColor(R.color.holder_thirty_color));
+        lockedSet.setLineWidth(2.5f);
+        lockedSet.setDrawCircles(false);
+        lockedSet.setDrawHorizontalHighlightIndicator(false);
+        lockedSet.setHighLightColor(ResourceUtils.getColor(R.color.text_grey));
 
-        set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
-        set1.setDrawFilled(false);
+        lockedSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+        lockedSet.setDrawFilled(false);
 
-        set2.setColor(ResourceUtils.getColor(R.color.holder_hundred_color));
-        set2.setLineWidth(2.5f);
-        set2.setDrawCircles(false);
-        set2.setDrawHorizontalHighlightIndicator(false);
-        set2.setHighLightColor(ResourceUtils.getColor(R.color.text_grey));
+        ratioSet.setColor(ResourceUtils.getColor(R.color.holder_hundred_color));
+        ratioSet.setLineWidth(2.5f);
+        ratioSet.setDrawCircles(false);
+        ratioSet.setDrawHorizontalHighlightIndicator(false);
+        ratioSet.setHighLightColor(ResourceUtils.getColor(R.color.text_grey));
 
-        set2.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
-        set2.setDrawFilled(false);
+        ratioSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+        ratioSet.setDrawFilled(false);
 
 
         ArrayList<ILineDataSet> dataSets = new ArrayList<>();
-        dataSets.add(set1); // add the datasets
-        dataSets.add(set2); // add the datasets
+        dataSets.add(lockedSet); // add the datasets
+        dataSets.add(ratioSet); // add the datasets
 
         // create a data object with the datasets
         LineData data = new LineData(dataSets);
