@@ -318,10 +318,10 @@ public class ExchangeSortLayout extends LinearLayout implements SortItem.OnSortC
     }
 
     /**
-     * Both icons are hidden even when flag is false. The flag only affects later initGone calls.
+     * Both icons are hidden even when hide is false. The value only affects later initGone calls.
      */
-    public void hideCollectAndFilterIcon(boolean flag) {
-        isHideCollectAndFilterIcon = flag;
+    public void hideCollectAndFilterIcon(boolean hide) {
+        isHideCollectAndFilterIcon = hide;
         ivCollection.setVisibility(GONE);
         layoutSort.setVisibility(GONE);
     }
