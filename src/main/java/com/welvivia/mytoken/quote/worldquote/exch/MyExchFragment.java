@@ -195,15 +195,15 @@ public class MyExchFragment extends BaseFragment implements MyExchAdapter.OnActi
             }
 
             if (quoteAdapter != null && quoteAdapter.getItemCount() > 0) {
-                int firstVisibility = linearLayoutManager.findFirstVisibleItemPosition();
-                int lastVisibility = linearLayoutManager.findLastVisibleItemPosition();
+                int firstVisible = linearLayoutManager.findFirstVisibleItemPosition();
+                int lastVisible = linearLayoutManager.findLastVisibleItemPosition();
                 // Both positions are negative when no row is visible.
-                if (firstVisibility >= 0 && lastVisibility >= 0) {
+                if (firstVisible >= 0 && lastVisible >= 0) {
                     ArrayList<Coin> list = new ArrayList<>();
                     // Bounded by the item count as well, in case the visible range runs past the
                     // adapter. Only Coin rows are collected. For example, if rows 3 to 9 are
                     // visible and rows 3 and 6 are sections, five coins are requested.
-                    for (int i = firstVisibility; i <= lastVisibility && i < quoteAdapter.getItemCount(); i++) {
+                    for (int i = firstVisible; i <= lastVisible && i < quoteAdapter.getItemCount(); i++) {
                         Object object = quoteAdapter.getItem(i);
                         if (object instanceof Coin) {
                             Coin coin = (Coin) object;
