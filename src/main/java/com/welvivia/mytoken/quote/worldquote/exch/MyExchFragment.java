@@ -206,8 +206,7 @@ public class MyExchFragment extends BaseFragment implements MyExchAdapter.OnActi
                     for (int i = firstVisible; i <= lastVisible && i < quoteAdapter.getItemCount(); i++) {
                         Object object = quoteAdapter.getItem(i);
                         if (object instanceof Coin) {
-                            Coin coin = (Coin) object;
-                            list.add(coin);
+                            list.add((Coin) object);
                         }
                     }
                     updatePrice(list);
