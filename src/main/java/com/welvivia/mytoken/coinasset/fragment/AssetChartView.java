@@ -276,7 +276,7 @@ public class AssetChartView extends View {
             if (base == 0) return;
             // Same x and y mapping as drawPrice: minPrice lands on priceEndY and maxPrice on
             // priceStartY.
-            float x = (float) (priceEndX - (startIndex - focusIndex) * lineWidth);
+            float x = priceEndX - (startIndex - focusIndex) * lineWidth;
             float y = (float) (priceEndY - priceHeight * (assetData.getTotalValue() - minPrice) / base);
 
             paint.setStyle(Paint.Style.FILL);
@@ -452,7 +452,7 @@ public class AssetChartView extends View {
         // plot.
         for (int i = startIndex; i >= 0; i--) {
             AssetData assetData = assetChartData.getAssetDate(i);
-            float x = (float) (priceEndX - (startIndex - i) * lineWidth);
+            float x = priceEndX - (startIndex - i) * lineWidth;
             float y = (float) (priceEndY - priceHeight * (assetData.getTotalValue() - minPrice) / base);
             if (i == startIndex) {
                 pricePath.moveTo(x, y);
@@ -553,7 +553,7 @@ public class AssetChartView extends View {
             }
             // Counts the nearest whole number of widths back from the right edge. With startIndex 99
             // and lineWidth 30, a touch 95 px left of the edge gives 96.
-            focusIndex = (int) (startIndex - Math.round((priceEndX - touchX) / lineWidth));
+            focusIndex = startIndex - Math.round((priceEndX - touchX) / lineWidth);
             focusIndex = focusIndex > startIndex ? startIndex : focusIndex;
             focusIndex = focusIndex < 0 ? 0 : focusIndex;
             if (null != assetChartData && startIndex - focusIndex > assetChartData.getDataSize()

@@ -221,7 +221,7 @@ public class ChooseCoinDialog extends BottomSheetDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        final Dialog dialog = (Dialog) getDialog();
+        final Dialog dialog = getDialog();
         if (dialog.getWindow() != null) {
             // design_bottom_sheet is the support library's container for the sheet. Making it
             // transparent lets the layout's own background and corners show.
