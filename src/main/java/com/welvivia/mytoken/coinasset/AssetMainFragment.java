@@ -147,9 +147,9 @@ public class AssetMainFragment extends BaseFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater) {
-        View view1 = inflater.inflate(R.layout.activity_asset_main, null);
-        ButterKnife.bind(this, view1);
-        return view1;
+        View view = inflater.inflate(R.layout.activity_asset_main, null);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
 
@@ -261,7 +261,7 @@ public class AssetMainFragment extends BaseFragment
         });
         pagerAsset.getViewPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -536,24 +536,24 @@ public class AssetMainFragment extends BaseFragment
         dataSet.setSliceSpace(0f);
         dataSet.setSelectionShift(0);
 
-        PieData data1 = new PieData(dataSet);
-        data1.setValueTextSize(10f);
+        PieData pieData = new PieData(dataSet);
+        pieData.setValueTextSize(10f);
         dataSet.setValueLinePart1Length(0.5f);
         dataSet.setValueLinePart2Length(0.7f);
-        data1.setValueFormatter(new ValueFormatter() {
+        pieData.setValueFormatter(new ValueFormatter() {
             @Override
             public String getPieLabel(float value, PieEntry pieEntry) {
                 return pieEntry.getLabel() + "  " + MoneyUtils.formatPercent1(value) + "%";
             }
         });
         if (SettingHelper.isNightMode()) {
-            data1.setValueTextColor(ResourceUtils.getColor(R.color.text_gray1_dark));
+            pieData.setValueTextColor(ResourceUtils.getColor(R.color.text_gray1_dark));
             dataSet.setValueLineColor(ResourceUtils.getColor(R.color.text_gray1_dark));
         } else {
-            data1.setValueTextColor(ResourceUtils.getColor(R.color.text_gray1_light));
+            pieData.setValueTextColor(ResourceUtils.getColor(R.color.text_gray1_light));
             dataSet.setValueLineColor(ResourceUtils.getColor(R.color.text_gray1_light));
         }
-        chart.setData(data1);
+        chart.setData(pieData);
         chart.invalidate();
     }
 
@@ -577,9 +577,9 @@ public class AssetMainFragment extends BaseFragment
             }
             List<AssetItemRecord> list = map.get(record.market_id);
             if (list == null) {
-                List<AssetItemRecord> list1 = new ArrayList<>();
-                list1.add(record);
-                map.put(record.market_id, list1);
+                List<AssetItemRecord> marketRecords = new ArrayList<>();
+                marketRecords.add(record);
+                map.put(record.market_id, marketRecords);
             } else {
                 list.add(record);
             }
@@ -635,24 +635,24 @@ public class AssetMainFragment extends BaseFragment
         dataSet.setSliceSpace(0f);
         dataSet.setSelectionShift(0);
 
-        PieData data1 = new PieData(dataSet);
-        data1.setValueTextSize(10f);
+        PieData pieData = new PieData(dataSet);
+        pieData.setValueTextSize(10f);
         dataSet.setValueLinePart1Length(0.3f);
         dataSet.setValueLinePart2Length(0.4f);
-        data1.setValueFormatter(new ValueFormatter() {
+        pieData.setValueFormatter(new ValueFormatter() {
             @Override
             public String getPieLabel(float value, PieEntry pieEntry) {
                 return pieEntry.getLabel() + "  " + MoneyUtils.formatPercent1(value) + "%";
             }
         });
         if (SettingHelper.isNightMode()) {
-            data1.setValueTextColor(ResourceUtils.getColor(R.color.text_gray1_dark));
+            pieData.setValueTextColor(ResourceUtils.getColor(R.color.text_gray1_dark));
             dataSet.setValueLineColor(ResourceUtils.getColor(R.color.text_gray1_dark));
         } else {
-            data1.setValueTextColor(ResourceUtils.getColor(R.color.text_gray1_light));
+            pieData.setValueTextColor(ResourceUtils.getColor(R.color.text_gray1_light));
             dataSet.setValueLineColor(ResourceUtils.getColor(R.color.text_gray1_light));
         }
-        chart.setData(data1);
+        chart.setData(pieData);
         chart.invalidate();
 
     }

@@ -136,7 +136,7 @@ public class AssetsFragment extends BaseFragment implements UserAgreementDialog.
         }
         vpContent.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

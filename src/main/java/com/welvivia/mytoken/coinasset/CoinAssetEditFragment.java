@@ -372,7 +372,7 @@ public class CoinAssetEditFragment extends BaseFragment implements AssetBookFrag
         // In coin_price_type, index 0 is per-unit and index 1 is total. processCostPrice runs
         // after the flag changes, so the existing value is converted.
         tvSingleTotal.setOnClickListener(v -> {
-            DialogUtils.showListDialog(getActivity(), ResourceUtils.getResString(R.string.pls_select), ResourceUtils.getResStringArray(R.array.coin_price_type), (dialog, view1, which, text) -> {
+            DialogUtils.showListDialog(getActivity(), ResourceUtils.getResString(R.string.pls_select), ResourceUtils.getResStringArray(R.array.coin_price_type), (dialog, itemView, which, text) -> {
                 switch (which) {
                     case 0:
                         if (isSinglePrice) {

@@ -188,11 +188,11 @@ public class AssetBookActivity extends BaseToolbarActivity implements AssetBookL
                 new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(MaterialDialog dialog, CharSequence name) {
-                        String name2 = name.toString();
+                        String bookName = name.toString();
                         if (isRename) {
-                            doRename(name2);
+                            doRename(bookName);
                         } else {
-                            doAddBook(name2);
+                            doAddBook(bookName);
                         }
                     }
                 });

@@ -73,9 +73,9 @@ public class WalletAddressAdapter extends RecyclerView.Adapter {
                 this.list.add(typeData);
 
                 for (int j = 0; j < list.get(i).list.size(); j++) {
-                    TypeData typeData1 = new TypeData();
-                    typeData1.bean = list.get(i).list.get(j);
-                    this.list.add(typeData1);
+                    TypeData itemData = new TypeData();
+                    itemData.bean = list.get(i).list.get(j);
+                    this.list.add(itemData);
                 }
             }
 
@@ -89,9 +89,9 @@ public class WalletAddressAdapter extends RecyclerView.Adapter {
                 this.list.add(typeData);
 
                 for (int j = 0; j < list.get(i).list.size(); j++) {
-                    TypeData typeData1 = new TypeData();
-                    typeData1.bean = list.get(i).list.get(j);
-                    this.list.add(typeData1);
+                    TypeData itemData = new TypeData();
+                    itemData.bean = list.get(i).list.get(j);
+                    this.list.add(itemData);
                 }
             }
         }
@@ -113,9 +113,9 @@ public class WalletAddressAdapter extends RecyclerView.Adapter {
                 this.list.add(typeData);
 
                 for (int j = 0; j < list.get(i).list.size(); j++) {
-                    TypeData typeData1 = new TypeData();
-                    typeData1.bean = list.get(i).list.get(j);
-                    this.list.add(typeData1);
+                    TypeData itemData = new TypeData();
+                    itemData.bean = list.get(i).list.get(j);
+                    this.list.add(itemData);
                 }
             }
         }

@@ -512,10 +512,10 @@ public class AssetChartPercentView extends View {
      * This builds cubic control points at the middle x between cur - 1 and cur, each keeping one
      * end's y so the curve is flat at both points. cur must be at least 1.
      */
-    public ControlPoint getControPoint(int cur, List<PointF> f) {
+    public ControlPoint getControPoint(int cur, List<PointF> points) {
         ControlPoint cPoint;
-        PointF pres = f.get(cur);
-        PointF prev = f.get(cur - 1);
+        PointF pres = points.get(cur);
+        PointF prev = points.get(cur - 1);
         PointF con1 = new PointF((pres.x + prev.x) / 2, prev.y);
         PointF con2 = new PointF((pres.x + prev.x) / 2, pres.y);
         cPoint = new ControlPoint(con1, con2);

@@ -486,8 +486,8 @@ public class AssetChartView extends View {
         // Three horizontal lines at the quarters and five vertical lines at the sixths, then the
         // border.
         for (int i = 0; i < 3; i++) {
-            int y1 = priceStartY + priceHeight * (i + 1) / 4;
-            canvas.drawLine(priceStartX, y1, priceEndX, y1, paint);
+            int y = priceStartY + priceHeight * (i + 1) / 4;
+            canvas.drawLine(priceStartX, y, priceEndX, y, paint);
         }
         for (int i = 0; i < 5; i++) {
             int x = priceStartX + priceWidth * (i + 1) / 6;

@@ -242,10 +242,10 @@ public class AssetPercentView extends View {
         @Override
         public int compareTo(AssetPercent o) {
             // Sorts by descending angle, so the largest slice comes first after Collections.sort.
-            float c = o.percentAngle - percentAngle;
-            if (c < 0) {
+            float diff = o.percentAngle - percentAngle;
+            if (diff < 0) {
                 return -1;
-            } else if (c > 0) {
+            } else if (diff > 0) {
                 return 1;
             } else {
                 return 0;

@@ -270,18 +270,18 @@ public class PercentBarLayout extends FrameLayout {
             float percent = new BigDecimal(Math.abs(totalCost) / diff).setScale(4, BigDecimal.ROUND_HALF_UP).floatValue();
             float percent2 = new BigDecimal(1 - percent).setScale(4, BigDecimal.ROUND_HALF_UP).floatValue();
             int width = (int) (viewWidth * percent);
-            int width2 = viewWidth - width;
+            int otherWidth = viewWidth - width;
             // Each bar keeps at least minPercentWidth. With 400 px, a 20 px minimum and 0.02, the
             // width of 8 becomes 20 and the other bar 380.
             if (width < minPercentWidth) {
                 fullParams.width = minPercentWidth;
                 emptyParams.width = viewWidth - minPercentWidth;
-            } else if (width2 < minPercentWidth) {
+            } else if (otherWidth < minPercentWidth) {
                 fullParams.width = viewWidth - minPercentWidth;
                 emptyParams.width = minPercentWidth;
             } else {
                 fullParams.width = width;
-                emptyParams.width = width2;
+                emptyParams.width = otherWidth;
             }
             tvCostValue.setText(moneySymbol + DataFormatTools.getMoney(getCost()));
             tvPercentValue.setText(moneySymbol + DataFormatTools.getMoney(diff) + getNestSortPercent());
@@ -294,12 +294,12 @@ public class PercentBarLayout extends FrameLayout {
             if (width < minWidth) {
                 leftParams.width = minWidth;
                 rightParams.width = viewWidth - minWidth;
-            } else if (width2 < minWidth) {
+            } else if (otherWidth < minWidth) {
                 leftParams.width = viewWidth - minWidth;
                 rightParams.width = minWidth;
             } else {
                 leftParams.width = width;
-                rightParams.width = width2;
+                rightParams.width = otherWidth;
             }
             layoutCost.setLayoutParams(leftParams);
             layoutPercent.setLayoutParams(rightParams);
@@ -314,16 +314,16 @@ public class PercentBarLayout extends FrameLayout {
             // setScale(4) rounds half up to four places: 0.123456 becomes 0.1235.
             float percent = new BigDecimal(totalCost / totalValue).setScale(4, BigDecimal.ROUND_HALF_UP).floatValue();
             int width = (int) (viewWidth * percent);
-            int width2 = viewWidth - width;
+            int otherWidth = viewWidth - width;
             if (width < minPercentWidth) {
                 fullParams.width = minPercentWidth;
                 emptyParams.width = viewWidth - minPercentWidth;
-            } else if (width2 < minPercentWidth) {
+            } else if (otherWidth < minPercentWidth) {
                 fullParams.width = viewWidth - minPercentWidth;
                 emptyParams.width = minPercentWidth;
             } else {
                 fullParams.width = width;
-                emptyParams.width = width2;
+                emptyParams.width = otherWidth;
             }
             tvCostValue.setText(moneySymbol + DataFormatTools.getMoney(getCost()));
             tvPercentValue.setText(moneySymbol + DataFormatTools.getMoney(diff) + getNestSortPercent());
@@ -335,12 +335,12 @@ public class PercentBarLayout extends FrameLayout {
             if (width < minWidth) {
                 leftParams.width = minWidth;
                 rightParams.width = viewWidth - minWidth;
-            } else if (width2 < minWidth) {
+            } else if (otherWidth < minWidth) {
                 leftParams.width = viewWidth - minWidth;
                 rightParams.width = minWidth;
             } else {
                 leftParams.width = width;
-                rightParams.width = width2;
+                rightParams.width = otherWidth;
             }
             layoutCost.setLayoutParams(leftParams);
             layoutPercent.setLayoutParams(rightParams);
@@ -354,16 +354,16 @@ public class PercentBarLayout extends FrameLayout {
         float percent = new BigDecimal(Math.abs(diff) / totalCost).setScale(4, BigDecimal.ROUND_HALF_UP).floatValue();
         float percent2 = new BigDecimal(1 - percent).setScale(4, BigDecimal.ROUND_HALF_UP).floatValue();
         int width = (int) (viewWidth * percent2);
-        int width2 = viewWidth - width;
+        int otherWidth = viewWidth - width;
         if (width < minPercentWidth) {
             fullParams.width = minPercentWidth;
             emptyParams.width = viewWidth - minPercentWidth;
-        } else if (width2 < minPercentWidth) {
+        } else if (otherWidth < minPercentWidth) {
             fullParams.width = viewWidth - minPercentWidth;
             emptyParams.width = minPercentWidth;
         } else {
             fullParams.width = width;
-            emptyParams.width = width2;
+            emptyParams.width = otherWidth;
         }
         viewCost.setLayoutParams(fullParams);
         viewPercent.setLayoutParams(emptyParams);
@@ -374,12 +374,12 @@ public class PercentBarLayout extends FrameLayout {
         if (width < minWidth) {
             leftParams.width = minWidth;
             rightParams.width = viewWidth - minWidth;
-        } else if (width2 < minWidth) {
+        } else if (otherWidth < minWidth) {
             leftParams.width = viewWidth - minWidth;
             rightParams.width = minWidth;
         } else {
             leftParams.width = width;
-            rightParams.width = width2;
+            rightParams.width = otherWidth;
         }
         layoutCost.setLayoutParams(leftParams);
         layoutPercent.setLayoutParams(rightParams);
