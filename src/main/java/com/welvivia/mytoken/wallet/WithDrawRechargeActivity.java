@@ -90,13 +90,13 @@ public class WithDrawRechargeActivity extends BaseToolbarActivity {
         getSupportActionBar().setCustomView(vActionBar, layoutParams);
         // Both fragments get the same symbol through their arguments.
         RechargeFragment rechargeFragment = new RechargeFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putString(TAG_SELECT_SYMBOL, symbol);
-        rechargeFragment.setArguments(bundle1);
+        Bundle rechargeArgs = new Bundle();
+        rechargeArgs.putString(TAG_SELECT_SYMBOL, symbol);
+        rechargeFragment.setArguments(rechargeArgs);
         WithdrawFragment withdrawFragment = new WithdrawFragment();
-        Bundle bundle2 = new Bundle();
-        bundle2.putString(TAG_SELECT_SYMBOL, symbol);
-        withdrawFragment.setArguments(bundle2);
+        Bundle withdrawArgs = new Bundle();
+        withdrawArgs.putString(TAG_SELECT_SYMBOL, symbol);
+        withdrawFragment.setArguments(withdrawArgs);
         // Both flags on gives two tabs and pages. One flag on gives a single tab and page. With
         // both off, no tab data is set and the pager gets an empty list.
         if (AssetsConfigBean.getAssetsRecharge() && AssetsConfigBean.getAssetsWithdrawal()) {

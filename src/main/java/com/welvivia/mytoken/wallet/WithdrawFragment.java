@@ -499,10 +499,10 @@ public class WithdrawFragment extends BaseFragment implements EasyPermissions.Pe
     private void showPermissionDialog() {
         showTipsMsg(getResources().getString(R.string.camera_setting_permission),
                 DetachableClickListener.wrap((dialog, which) -> {
-                    Intent intent2 = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                    intent2.setData(Uri.fromParts("package", getContext().getPackageName(), null));
-                    startActivity(intent2);
+                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                    intent.setData(Uri.fromParts("package", getContext().getPackageName(), null));
+                    startActivity(intent);
                 }),
                 DetachableClickListener.wrap((dialog, which) -> dialog.dismiss())
         );

@@ -38,18 +38,18 @@ public class WithdrawRechargeRecordActivity extends BaseToolbarActivity {
         // Both fragments get the same symbol. "tag_type" 1 selects recharge records and 2 selects
         // withdraw records in WithdrawRecordFragment.
         Fragment[] fragments = new Fragment[2];
-        WithdrawRecordFragment fragment = new WithdrawRecordFragment();
-        Bundle bundleSymbol = new Bundle();
-        bundleSymbol.putString("tag_select_symbol", symbol);
-        bundleSymbol.putInt("tag_type", 1);
-        fragment.setArguments(bundleSymbol);
-        fragments[0] = fragment;
-        WithdrawRecordFragment fragment2 = new WithdrawRecordFragment();
-        Bundle bundleSymbol2 = new Bundle();
-        bundleSymbol2.putString("tag_select_symbol", symbol);
-        bundleSymbol2.putInt("tag_type", 2);
-        fragment2.setArguments(bundleSymbol2);
-        fragments[1] = fragment2;
+        WithdrawRecordFragment rechargeRecordFragment = new WithdrawRecordFragment();
+        Bundle rechargeArgs = new Bundle();
+        rechargeArgs.putString("tag_select_symbol", symbol);
+        rechargeArgs.putInt("tag_type", 1);
+        rechargeRecordFragment.setArguments(rechargeArgs);
+        fragments[0] = rechargeRecordFragment;
+        WithdrawRecordFragment withdrawRecordFragment = new WithdrawRecordFragment();
+        Bundle withdrawArgs = new Bundle();
+        withdrawArgs.putString("tag_select_symbol", symbol);
+        withdrawArgs.putInt("tag_type", 2);
+        withdrawRecordFragment.setArguments(withdrawArgs);
+        fragments[1] = withdrawRecordFragment;
         viewpager.setAdapter(new RecordAdapter(getSupportFragmentManager(), fragments));
 
     }

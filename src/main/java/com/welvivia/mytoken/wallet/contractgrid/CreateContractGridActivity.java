@@ -166,12 +166,12 @@ public class CreateContractGridActivity extends BaseToolbarActivity implements S
         });
         etLowestPrice.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -244,12 +244,12 @@ public class CreateContractGridActivity extends BaseToolbarActivity implements S
         });
         etHighestPrice.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -303,12 +303,12 @@ public class CreateContractGridActivity extends BaseToolbarActivity implements S
         });
         etGridRate.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -350,12 +350,12 @@ public class CreateContractGridActivity extends BaseToolbarActivity implements S
         });
         etInvested.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -393,12 +393,12 @@ public class CreateContractGridActivity extends BaseToolbarActivity implements S
         });
         etTp.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -439,12 +439,12 @@ public class CreateContractGridActivity extends BaseToolbarActivity implements S
         });
         etSl.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -564,7 +564,7 @@ public class CreateContractGridActivity extends BaseToolbarActivity implements S
             if (dataList != null && dataList.size() != 0) {
                 BottomDialogUtils.getInstance().dialogBuild(this, dataList);
             }
-            BottomDialogUtils.getInstance().setOnClickListener((view1, position) -> {
+            BottomDialogUtils.getInstance().setOnClickListener((itemView, position) -> {
                 // A pick resets the form only when it names a different contract and a contract is
                 // already set. The first futures entry of the chosen group is always used.
                 if (!TextUtils.isEmpty(contractId) && !contractId.equals(dataList.get(position).futuresList.get(0).id)) {
@@ -831,7 +831,7 @@ public class CreateContractGridActivity extends BaseToolbarActivity implements S
         }
 
         @Override
-        public void onError(boolean b, Request.PBResponse pbResponse) {
+        public void onError(boolean isTimeout, Request.PBResponse pbResponse) {
 
         }
 

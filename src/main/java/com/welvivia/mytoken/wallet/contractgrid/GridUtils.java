@@ -247,13 +247,13 @@ public class GridUtils {
 
     /**
      *
-     * @param marketPrice0 持仓均价
+     * @param entryPrice 持仓均价
      * @param entry_fee 入场手续费
      * @param close_fee 平仓手续费
      * @param contractSide 1.买多，2.卖空
      * @param award 带有盈亏的保证金
      */
-    public static String calPriceForceU(String marketPrice0,String entry_fee, String close_fee,String newLeverage
+    public static String calPriceForceU(String entryPrice,String entry_fee, String close_fee,String newLeverage
             , String maintenanceRate, int contractSide, String feeRate, String award) {
         BigDecimal bondRate = new BigDecimal(entry_fee).add(new BigDecimal(close_fee)).add(new BigDecimal(award));
         BigDecimal bd_leverage = new BigDecimal(newLeverage);
@@ -261,21 +261,21 @@ public class GridUtils {
         if (contractSide == 1) {
             BigDecimal div = BigDecimal.ONE.subtract(new BigDecimal(maintenanceRate)).multiply(bd_leverage);
             bd_marketPrice = BigDecimal.ONE.add(new BigDecimal(feeRate)).multiply
-                    (bd_leverage).multiply(new BigDecimal(marketPrice0)).subtract(bondRate)
+                    (bd_leverage).multiply(new BigDecimal(entryPrice)).subtract(bondRate)
                     .divide(div,64,BigDecimal.ROUND_HALF_UP);
-            if (bd_marketPrice.compareTo(new BigDecimal(marketPrice0)) >= 0) {
-                return new BigDecimal(marketPrice0).subtract(new BigDecimal(1e-08)).toString();
+            if (bd_marketPrice.compareTo(new BigDecimal(entryPrice)) >= 0) {
+                return new BigDecimal(entryPrice).subtract(new BigDecimal(1e-08)).toString();
             }
             return bd_marketPrice.toString();
 
         } else {
             BigDecimal div = BigDecimal.ONE.add(new BigDecimal(maintenanceRate)).multiply(bd_leverage);
             BigDecimal div2 = BigDecimal.ONE.subtract(new BigDecimal(feeRate)).multiply
-                    (bd_leverage).multiply(new BigDecimal(marketPrice0)).add(bondRate);
+                    (bd_leverage).multiply(new BigDecimal(entryPrice)).add(bondRate);
             bd_marketPrice = div2.divide(div,64,BigDecimal.ROUND_HALF_UP);
             // A short liquidation price is kept strictly above the entry price.
-            if (bd_marketPrice.compareTo(new BigDecimal(marketPrice0)) <= 0) {
-                return new BigDecimal(marketPrice0).add(new BigDecimal(1e-08)).toString();
+            if (bd_marketPrice.compareTo(new BigDecimal(entryPrice)) <= 0) {
+                return new BigDecimal(entryPrice).add(new BigDecimal(1e-08)).toString();
             }
             return bd_marketPrice.toString();
         }
