@@ -76,17 +76,17 @@ public class RateView extends View {
         path.lineTo(leftWidth + offsetWidth - 5, 0);
         canvas.drawPath(path, paint);
         paint.setStyle(Paint.Style.FILL);
-        Path path1 = new Path();
+        Path rightPath = new Path();
         if(User.isRedUp()){
             paint.setColor(ResourceUtils.getColor(R.color.green));
         }else {
             paint.setColor(ResourceUtils.getColor(R.color.red));
         }
-        path1.moveTo(leftWidth + offsetWidth + 5, 0);
-        path1.lineTo(leftWidth - offsetWidth + 5, getHeight());
-        path1.lineTo(getWidth(), getHeight());
-        path1.lineTo(getWidth(), 0);
-        canvas.drawPath(path1, paint);
+        rightPath.moveTo(leftWidth + offsetWidth + 5, 0);
+        rightPath.lineTo(leftWidth - offsetWidth + 5, getHeight());
+        rightPath.lineTo(getWidth(), getHeight());
+        rightPath.lineTo(getWidth(), 0);
+        canvas.drawPath(rightPath, paint);
     }
 
     /**
