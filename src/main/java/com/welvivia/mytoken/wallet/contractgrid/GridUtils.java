@@ -21,7 +21,7 @@ public class GridUtils {
      */
     private static int getSellNum(BigDecimal priceMin, BigDecimal priceMax,
                                   BigDecimal rate) {
-        double m = Math.log(priceMax.divide(priceMin, 64, 4).doubleValue()) /
+        double m = Math.log(priceMax.divide(priceMin, 64, BigDecimal.ROUND_HALF_UP).doubleValue()) /
                 Math.log(rate.add(BigDecimal.ONE).doubleValue());
         // A negative count, when the ratio is below 1, becomes 0. A zero rate gives an infinite
         // quotient, and the int cast turns that into Integer.MAX_VALUE.
@@ -33,7 +33,7 @@ public class GridUtils {
      */
     private static int getBuyNum(BigDecimal priceMax, BigDecimal priceMin,
                                  BigDecimal rate) {
-        double m = Math.log(priceMax.divide(priceMin, 64, 4).doubleValue()) /
+        double m = Math.log(priceMax.divide(priceMin, 64, BigDecimal.ROUND_HALF_UP).doubleValue()) /
                 Math.log(rate.add(BigDecimal.ONE).doubleValue());
         return (int) (m < 0 ? 0 : m);
     }
@@ -79,36 +79,36 @@ public class GridUtils {
         int buyNum = 0;
         if (market.compareTo(down) == 1 && market.compareTo(up) == -1) {
             if (type == 1) {
-                double m = Math.log(market.divide(down, 64, 4).doubleValue()) /
+                double m = Math.log(market.divide(down, 64, BigDecimal.ROUND_HALF_UP).doubleValue()) /
                         Math.log(baseFee.add(BigDecimal.ONE).doubleValue());
 
                 // The compound assignment truncates the double toward zero. For example, 69.66
                 // adds 69.
                 buyNum += (m < 0 ? 0 : m);
             } else {
-                double m = Math.log(up.divide(market, 64, 4).doubleValue()) /
+                double m = Math.log(up.divide(market, 64, BigDecimal.ROUND_HALF_UP).doubleValue()) /
                         Math.log(baseFee.add(BigDecimal.ONE).doubleValue());
 
                 buyNum += (m < 0 ? 0 : m);
             }
         } else if (market.compareTo(down) == -1) {
             if (type == 1) {
-                double m = Math.log(up.divide(down, 64, 4).doubleValue()) /
+                double m = Math.log(up.divide(down, 64, BigDecimal.ROUND_HALF_UP).doubleValue()) /
                         Math.log(baseFee.add(BigDecimal.ONE).doubleValue());
 
                 buyNum += (m < 0 ? 0 : m);
             } else {
-                double m = Math.log(down.divide(up, 64, 4).doubleValue()) /
+                double m = Math.log(down.divide(up, 64, BigDecimal.ROUND_HALF_UP).doubleValue()) /
                         Math.log(baseFee.add(BigDecimal.ONE).doubleValue());
                 buyNum += (m < 0 ? 0 : m);
             }
         } else if (market.compareTo(up) == 1) {
             if (type == 1) {
-                double m = Math.log(up.divide(down, 64, 4).doubleValue()) /
+                double m = Math.log(up.divide(down, 64, BigDecimal.ROUND_HALF_UP).doubleValue()) /
                         Math.log(baseFee.add(BigDecimal.ONE).doubleValue());
                 buyNum += (m < 0 ? 0 : m);
             } else {
-                double m = Math.log(down.divide(up, 64, 4).doubleValue()) /
+                double m = Math.log(down.divide(up, 64, BigDecimal.ROUND_HALF_UP).doubleValue()) /
                         Math.log(baseFee.add(BigDecimal.ONE).doubleValue());
                 buyNum += (m < 0 ? 0 : m);
             }
