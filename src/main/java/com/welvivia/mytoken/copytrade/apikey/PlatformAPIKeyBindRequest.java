@@ -31,8 +31,7 @@ public class PlatformAPIKeyBindRequest extends CopyTradeModuleBaseRequest<Result
 
     @Override
     protected String getRequestUrl() {
-        String url = super.getRequestUrl() + "api/accessExchange";
-        return url;
+        return super.getRequestUrl() + "api/accessExchange";
     }
 
     public void setOAuthBindParams(String token, String platform, String shareFollowLists) {

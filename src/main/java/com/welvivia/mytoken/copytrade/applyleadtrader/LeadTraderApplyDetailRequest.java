@@ -24,8 +24,7 @@ public class LeadTraderApplyDetailRequest extends CopyTradeModuleBaseRequest<Res
         // That lets Gson build the nested bean rather than plain maps.
         Type type = new TypeToken<Result<LeadTraderApplyDetailBean>>() {
         }.getType();
-        Result<LeadTraderApplyDetailBean> result = gson.fromJson(response, type);
-        return result;
+        return gson.fromJson(response, type);
     }
 
 
@@ -37,7 +36,6 @@ public class LeadTraderApplyDetailRequest extends CopyTradeModuleBaseRequest<Res
     @Override
     protected String getRequestUrl() {
         // The path is appended with no separator, so the base URL has to end in one.
-        String url = super.getRequestUrl() + "master/apply/detail";
-        return url;
+        return super.getRequestUrl() + "master/apply/detail";
     }
 }
