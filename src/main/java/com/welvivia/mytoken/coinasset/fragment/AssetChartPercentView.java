@@ -513,13 +513,11 @@ public class AssetChartPercentView extends View {
      * end's y so the curve is flat at both points. cur must be at least 1.
      */
     public ControlPoint getControPoint(int cur, List<PointF> points) {
-        ControlPoint cPoint;
         PointF pres = points.get(cur);
         PointF prev = points.get(cur - 1);
         PointF con1 = new PointF((pres.x + prev.x) / 2, prev.y);
         PointF con2 = new PointF((pres.x + prev.x) / 2, pres.y);
-        cPoint = new ControlPoint(con1, con2);
-        return cPoint;
+        return new ControlPoint(con1, con2);
     }
 
     /**

@@ -193,8 +193,7 @@ public class AssetChartView extends View {
      */
     private String formatDate(long time) {
         Date date = new Date(time * 1000);
-        String sr = daySimpleFormat.format(date);
-        return sr;
+        return daySimpleFormat.format(date);
     }
 
     /**

@@ -19,9 +19,8 @@ public class WalletListRequest extends BaseRequest<Result<WalletList>> {
     protected Result<WalletList> parseResult(String result) {
         // The TypeToken keeps the generic type, so Gson parses data as a WalletList and not as a
         // map.
-        Result<WalletList> walletResult = gson.fromJson(result, new TypeToken<Result<WalletList>>() {
+        return gson.fromJson(result, new TypeToken<Result<WalletList>>() {
         }.getType());
-        return walletResult;
     }
 
     @Override
