@@ -127,9 +127,8 @@ public class TransactionRecordAdapter extends LoadMoreAdapter {
 
     @Override
     protected RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
-        ItemViewHolder itemViewHolder = new ItemViewHolder(getInflater()
+        return new ItemViewHolder(getInflater()
                 .inflate(R.layout.item_record, parent, false));
-        return itemViewHolder;
     }
 
     @Override
