@@ -25,9 +25,8 @@ public class InvestmentPagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         // Position 0 is the square, 1 the user's subscriptions, and every later position the web
         // tutorial page.
-        Fragment fragment = position == 0 ? InvestmentSquareFragment.getFragment()
+        return position == 0 ? InvestmentSquareFragment.getFragment()
                 : position == 1 ? MineSubscribeFragment.getFragment() : WebInfoFragment.newFragment("https://h5.app.example/media/tutorials/?id=185");
-        return fragment;
     }
 
     @Override

@@ -29,8 +29,7 @@ public class InvestmentSquareFragment extends BaseFragment {
     private ArrayList<String> titleList = new ArrayList<>();
 
     public static InvestmentSquareFragment getFragment() {
-        InvestmentSquareFragment fragment = new InvestmentSquareFragment();
-        return fragment;
+        return new InvestmentSquareFragment();
     }
 
     @Override

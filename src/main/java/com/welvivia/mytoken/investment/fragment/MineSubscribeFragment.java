@@ -36,8 +36,7 @@ public class MineSubscribeFragment extends BaseFragment {
     private boolean isLazyLoaded;
 
     public static MineSubscribeFragment getFragment() {
-        MineSubscribeFragment fragment = new MineSubscribeFragment();
-        return fragment;
+        return new MineSubscribeFragment();
     }
 
     @Override
