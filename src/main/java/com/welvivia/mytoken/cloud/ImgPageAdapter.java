@@ -35,7 +35,7 @@ public class ImgPageAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         // This works because instantiateItem returns the page view itself as the key object.
-        return view == (View) object;
+        return view == object;
     }
 
     @NonNull
