@@ -111,7 +111,7 @@ public class HashJoinAdapter extends RecyclerView.Adapter<HashJoinAdapter.ItemVi
     }
 
     public interface OnItemClickListener {
-        void callBack(String string);
+        void callBack(String link);
     }
 
     /**

@@ -184,7 +184,7 @@ public class MinePowerFragment extends BaseFragment {
 
                     if (hashRateInfo.list != null && hashRateInfo.list.size() != 0) {
                         ArrayList<HashShowBean> mList = hashRateInfo.list;
-                        StringBuilder text0 = new StringBuilder();
+                        StringBuilder totalHashText = new StringBuilder();
                         // entries with style "1" fill the header and are taken out of the grid list
                         for (int i = 0; i < mList.size(); i++) {
                             if (mList.get(i) != null && !TextUtils.isEmpty(mList.get(i).style)) {
@@ -195,16 +195,16 @@ public class MinePowerFragment extends BaseFragment {
                                         }
                                         // The buffer is cleared for each style "1" entry, so with
                                         // several such entries the header shows only the last one.
-                                        text0.delete(0, text0.length());
+                                        totalHashText.delete(0, totalHashText.length());
                                         if (!TextUtils.isEmpty(mList.get(i).value)) {
-                                            text0.append(MoneyUtils.getHashNumber(mList.get(i).value));
+                                            totalHashText.append(MoneyUtils.getHashNumber(mList.get(i).value));
                                         }
 
                                         if (!TextUtils.isEmpty(mList.get(i).unit)) {
-                                            text0.append(" ");
-                                            text0.append(mList.get(i).unit);
+                                            totalHashText.append(" ");
+                                            totalHashText.append(mList.get(i).unit);
                                         }
-                                        tvTotalHash.setText(text0);
+                                        tvTotalHash.setText(totalHashText);
                                         // Removing shifts later entries left, and i-- revisits the
                                         // same index so none is skipped.
                                         mList.remove(mList.get(i));

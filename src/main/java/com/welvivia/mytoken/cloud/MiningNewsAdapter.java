@@ -49,7 +49,7 @@ public class MiningNewsAdapter extends LoadMoreAdapter {
         viewHolder.mCbFavorite.setVisibility(View.GONE);
         // The listener is read when the row is tapped, not when it is bound. One set after binding
         // still takes effect, and with none set a tap does nothing.
-        viewHolder.itemView.setOnClickListener(view1 -> {
+        viewHolder.itemView.setOnClickListener(v -> {
             if (onClickListener == null) {
                 return;
             }

@@ -517,13 +517,13 @@ public class PowerDetailsActivity extends BaseToolbarActivity implements View.On
             date = myFormatter.parse(endTime);
             now = myFormatter.parse(startTime);
             if (now == null || date == null) return bean;
-            long l = date.getTime() - now.getTime();
-            long day = l / (24 * 60 * 60 * 1000);
-            long hour = (l / (60 * 60 * 1000) - day * 24);
-            long min = ((l / (60 * 1000)) - day * 24 * 60 - hour * 60);
-            long s = (l / 1000 - day * 24 * 60 * 60 - hour * 60 * 60 - min * 60);
+            long diff = date.getTime() - now.getTime();
+            long day = diff / (24 * 60 * 60 * 1000);
+            long hour = (diff / (60 * 60 * 1000) - day * 24);
+            long min = ((diff / (60 * 1000)) - day * 24 * 60 - hour * 60);
+            long seconds = (diff / 1000 - day * 24 * 60 * 60 - hour * 60 * 60 - min * 60);
             return new DateBean(String.valueOf(day), String.valueOf(hour), String.valueOf(min),
-                    String.valueOf(s));
+                    String.valueOf(seconds));
         } catch (ParseException e) {
             e.printStackTrace();
             return bean;

@@ -235,14 +235,14 @@ public class ShopAdapter extends LoadMoreAdapter {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         DateBean bean = new DateBean();
         try {
-            Date d1 = sdf.parse(newTime); //newer
-            Date d2 = sdf.parse(oldTime); //older
-            if (d2 == null || d1 == null) {
+            Date newDate = sdf.parse(newTime); //newer
+            Date oldDate = sdf.parse(oldTime); //older
+            if (oldDate == null || newDate == null) {
                 return bean;
             }
             // Example: a diff of 90061000 ms gives 1 day, 1 h, 1 min and 1 s. A negative diff
             // gives negative parts, and initTimer skips that case.
-            long diff = d1.getTime() - d2.getTime();
+            long diff = newDate.getTime() - oldDate.getTime();
             // 1000*60*60*24 = 86400000 still fits in an int, and the sums are done in long because
             // days is long.
             long days = diff / (1000 * 60 * 60 * 24);

@@ -35,7 +35,7 @@ public class ExtractRecordAdapter extends LoadMoreAdapter {
         if (dataList == null || dataList.size() == 0 || i < 0 || i >= dataList.size() || dataList.get(i) == null) {
             return;
         }
-        ExtractRecordAdapter.ItemViewHolder viewHolder1 = ((ExtractRecordAdapter.ItemViewHolder) viewHolder);
+        ExtractRecordAdapter.ItemViewHolder holder = ((ExtractRecordAdapter.ItemViewHolder) viewHolder);
         ExtractRecordBean extractRecordBean = dataList.get(i);
         if (extractRecordBean == null) {
             return;
@@ -43,21 +43,21 @@ public class ExtractRecordAdapter extends LoadMoreAdapter {
 
         if (!TextUtils.isEmpty(extractRecordBean.num)) {
             // Amount and symbol are joined with no separator: "0.5" and "BTC" give "0.5BTC".
-            viewHolder1.mTvExtractNum.setText(extractRecordBean.num + extractRecordBean.symbol);
+            holder.mTvExtractNum.setText(extractRecordBean.num + extractRecordBean.symbol);
         } else {
-            viewHolder1.mTvExtractNum.setText("- -");
+            holder.mTvExtractNum.setText("- -");
         }
 
         // Only status 0, 1 and 2 have a label. Any other value leaves the status text unchanged.
         if (extractRecordBean.status == 0) {
-            viewHolder1.mTvExtractStatus.setText(ResourceUtils.getResString(R.string.not_extracted));
+            holder.mTvExtractStatus.setText(ResourceUtils.getResString(R.string.not_extracted));
         } else if (extractRecordBean.status == 1) {
-            viewHolder1.mTvExtractStatus.setText(ResourceUtils.getResString(R.string.processing));
+            holder.mTvExtractStatus.setText(ResourceUtils.getResString(R.string.processing));
         } else if (extractRecordBean.status == 2) {
-            viewHolder1.mTvExtractStatus.setText(ResourceUtils.getResString(R.string.extracted));
+            holder.mTvExtractStatus.setText(ResourceUtils.getResString(R.string.extracted));
         }
 
-        viewHolder1.mTvExtractTime.setText(DateFormatUtils.getDate2(extractRecordBean.time));
+        holder.mTvExtractTime.setText(DateFormatUtils.getDate2(extractRecordBean.time));
 
 
     }

@@ -37,58 +37,58 @@ public class HashOrderAdapter extends LoadMoreAdapter {
     @Override
     public void onBindDataViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         // The cast runs before the guard, so every holder must be an ItemViewHolder.
-        HashOrderAdapter.ItemViewHolder viewHolder1 = ((HashOrderAdapter.ItemViewHolder) viewHolder);
+        HashOrderAdapter.ItemViewHolder holder = ((HashOrderAdapter.ItemViewHolder) viewHolder);
         if (dataList == null || dataList.size() == 0 || i < 0 || i >= dataList.size() || dataList.get(i) == null) {
             return;
         }
         HashOrderBean hashOrderBean = dataList.get(i);
-        viewHolder1.mTvOrderNum.setText(ResourceUtils.getResString(R.string.hash_order_id, hashOrderBean.order_id));
+        holder.mTvOrderNum.setText(ResourceUtils.getResString(R.string.hash_order_id, hashOrderBean.order_id));
         // Each optional field below is written only when non-empty. Otherwise a recycled row keeps
         // the earlier row's text.
         if (!TextUtils.isEmpty(hashOrderBean.product_name)) {
-            viewHolder1.mTvTitle.setText(hashOrderBean.product_name);
+            holder.mTvTitle.setText(hashOrderBean.product_name);
         }
 
 
         if (!TextUtils.isEmpty(hashOrderBean.price)) {
             // Price, price_unit "USDT" and product_unit "T" give "<price> USDT/T".
-            viewHolder1.mTvPriceValue.setText(MoneyUtils.formatPercent(hashOrderBean.price) + " " + hashOrderBean.price_unit + "/" + hashOrderBean.product_unit);
+            holder.mTvPriceValue.setText(MoneyUtils.formatPercent(hashOrderBean.price) + " " + hashOrderBean.price_unit + "/" + hashOrderBean.product_unit);
         }
 
         if (!TextUtils.isEmpty(hashOrderBean.buy_num)) {
-            viewHolder1.mTvHashValue.setText(MoneyUtils.formatPercent(hashOrderBean.buy_num)
+            holder.mTvHashValue.setText(MoneyUtils.formatPercent(hashOrderBean.buy_num)
                     + hashOrderBean.product_unit);
         }
 
         if (!TextUtils.isEmpty(hashOrderBean.amount)) {
-            viewHolder1.mTvOrderPrice.setText(MoneyUtils.formatPercent(hashOrderBean.amount)
+            holder.mTvOrderPrice.setText(MoneyUtils.formatPercent(hashOrderBean.amount)
                     + hashOrderBean.price_unit);
         }
 
         // All three dates share one try, so a failure on one skips the dates after it.
         try {
-            viewHolder1.mTvOrderTime.setText(DateFormatUtils.getDate2(hashOrderBean.created_at));
-            viewHolder1.mTvStartTime.setText(DateFormatUtils.getDate2(hashOrderBean.start_time));
-            viewHolder1.mTvEndTime.setText(DateFormatUtils.getDate2(hashOrderBean.end_time));
+            holder.mTvOrderTime.setText(DateFormatUtils.getDate2(hashOrderBean.created_at));
+            holder.mTvStartTime.setText(DateFormatUtils.getDate2(hashOrderBean.start_time));
+            holder.mTvEndTime.setText(DateFormatUtils.getDate2(hashOrderBean.end_time));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         //是否循环启动中或已完结
         if ("2".equals(hashOrderBean.status) || "4".equals(hashOrderBean.status)) {
-            viewHolder1.mLlOrderStarting.setVisibility(View.VISIBLE);
-            viewHolder1.mTvDetail.setVisibility(View.VISIBLE);
-            viewHolder1.mTvStatus.setText(ResourceUtils.getResString(R.string.mining));
-            viewHolder1.mTvShare.setVisibility(View.VISIBLE);
+            holder.mLlOrderStarting.setVisibility(View.VISIBLE);
+            holder.mTvDetail.setVisibility(View.VISIBLE);
+            holder.mTvStatus.setText(ResourceUtils.getResString(R.string.mining));
+            holder.mTvShare.setVisibility(View.VISIBLE);
         } else {
-            viewHolder1.mLlOrderStarting.setVisibility(View.GONE);
-            viewHolder1.mTvDetail.setVisibility(View.GONE);
-            viewHolder1.mTvStatus.setText(ResourceUtils.getResString(R.string.pending));
-            viewHolder1.mTvShare.setVisibility(View.GONE);
+            holder.mLlOrderStarting.setVisibility(View.GONE);
+            holder.mTvDetail.setVisibility(View.GONE);
+            holder.mTvStatus.setText(ResourceUtils.getResString(R.string.pending));
+            holder.mTvShare.setVisibility(View.GONE);
         }
 
         // current_days 3 and total_days 30 show "3/30".
-        viewHolder1.mTvStartingDays.setText(hashOrderBean.current_days + "/" + hashOrderBean.total_days);
+        holder.mTvStartingDays.setText(hashOrderBean.current_days + "/" + hashOrderBean.total_days);
 
         if (!TextUtils.isEmpty(hashOrderBean.income) && !TextUtils.isEmpty(hashOrderBean.price_usdt)) {
             // If parsing fails, afNum stays 0 and "≈0" is shown. For example, income 0.002 ×
@@ -99,8 +99,8 @@ public class HashOrderAdapter extends LoadMoreAdapter {
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-            viewHolder1.mTvYesIncome.setText(MoneyUtils.getHashNumber(String.valueOf(hashOrderBean.income)) + symbol + " ");
-            viewHolder1.mTvYesIncomeUsdt.setText("≈" + MoneyUtils.getHashNumber(String.valueOf(afNum)) + hashOrderBean.price_unit);
+            holder.mTvYesIncome.setText(MoneyUtils.getHashNumber(String.valueOf(hashOrderBean.income)) + symbol + " ");
+            holder.mTvYesIncomeUsdt.setText("≈" + MoneyUtils.getHashNumber(String.valueOf(afNum)) + hashOrderBean.price_unit);
 
         }
 
@@ -115,24 +115,24 @@ public class HashOrderAdapter extends LoadMoreAdapter {
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-            viewHolder1.mTvCurrentIncome.setText(MoneyUtils.getHashNumber(String.valueOf(hashOrderBean.total_income)) + symbol + " ");
-            viewHolder1.mTvCurrentIncomeUsdt.setText("≈" + MoneyUtils.getHashNumber(String.valueOf(afNum)) + hashOrderBean.price_unit);
+            holder.mTvCurrentIncome.setText(MoneyUtils.getHashNumber(String.valueOf(hashOrderBean.total_income)) + symbol + " ");
+            holder.mTvCurrentIncomeUsdt.setText("≈" + MoneyUtils.getHashNumber(String.valueOf(afNum)) + hashOrderBean.price_unit);
         }
 
 
         if (!TextUtils.isEmpty(hashOrderBean.cost_ratio)) {
-            viewHolder1.mTvProportion.setText(MoneyUtils.getHashNumber(hashOrderBean.cost_ratio) + "%");
+            holder.mTvProportion.setText(MoneyUtils.getHashNumber(hashOrderBean.cost_ratio) + "%");
         }
 
         // Listeners are set again on every bind. The detail click reports the position from bind
         // time, and share gets this row's bean.
-        viewHolder1.mTvDetail.setOnClickListener(v -> {
+        holder.mTvDetail.setOnClickListener(v -> {
             if (onClickListener == null) {
                 return;
             }
             onClickListener.onClick(i);
         });
-        viewHolder1.mTvShare.setOnClickListener(v -> {
+        holder.mTvShare.setOnClickListener(v -> {
             if (onShareListener != null && hashOrderBean != null) {
                 onShareListener.doShare(hashOrderBean);
             }
