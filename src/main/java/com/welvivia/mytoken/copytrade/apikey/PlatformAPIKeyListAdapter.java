@@ -88,13 +88,13 @@ public class PlatformAPIKeyListAdapter extends LoadMoreAdapter {
         private TextView tv_api_key;
         private TextView tv_delete_api_key;
 
-        public ItemViewHolder(View inflate) {
-            super(inflate);
-            rl_root = inflate.findViewById(R.id.rl_root);
-            iv_selected = (ImageView) inflate.findViewById(R.id.iv_selected);
-            tv_platform = (TextView) inflate.findViewById(R.id.tv_platform);
-            tv_api_key = (TextView) inflate.findViewById(R.id.tv_api_key);
-            tv_delete_api_key = (TextView) inflate.findViewById(R.id.tv_delete_api_key);
+        public ItemViewHolder(View itemView) {
+            super(itemView);
+            rl_root = itemView.findViewById(R.id.rl_root);
+            iv_selected = (ImageView) itemView.findViewById(R.id.iv_selected);
+            tv_platform = (TextView) itemView.findViewById(R.id.tv_platform);
+            tv_api_key = (TextView) itemView.findViewById(R.id.tv_api_key);
+            tv_delete_api_key = (TextView) itemView.findViewById(R.id.tv_delete_api_key);
         }
     }
 }

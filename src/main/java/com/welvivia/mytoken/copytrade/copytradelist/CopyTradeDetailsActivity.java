@@ -178,12 +178,12 @@ public class CopyTradeDetailsActivity extends BaseToolbarActivity {
      * shows "null" after the heading.
      */
     public SpannableStringBuilder getPlanDesc() {
-        String s = getString(R.string.copy_trade_strategy_introduce);
+        String heading = getString(R.string.copy_trade_strategy_introduce);
         String desc = copyTradeBean.plan_desc;
-        SpannableStringBuilder ssb = new SpannableStringBuilder(s + desc);
+        SpannableStringBuilder ssb = new SpannableStringBuilder(heading + desc);
         // For a 5-character heading, bold covers 0..5. Text inserted at the start becomes bold;
         // text added at the end does not.
-        ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, s.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, heading.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return ssb;
     }
 

@@ -148,13 +148,13 @@ public class LeadTradeDataFragment extends BaseFragment {
                 LeadTradeDataBean.Data data = result.data.get(0);
                 tv_update_time.setText(getString(R.string.updated, DateFormatUtils.getDate2(data.updated)));
                 tv_followers.setText(data.follow_count);
-                long l = System.currentTimeMillis();
+                long now = System.currentTimeMillis();
                 // A zero online_time, or one in the future, shows the placeholder instead of a day
                 // count.
-                if (data.online_time != 0 && data.online_time <= l) {
+                if (data.online_time != 0 && data.online_time <= now) {
                     // Elapsed ms / 86,400,000 + 1.5, truncated. 1.2 days gives 2 and 1.6 days
                     // gives 3, so the first day counts as day 1.
-                    tv_lead_trade_days.setText(String.valueOf(((int) (((l - data.online_time) / (1000 * 60 * 60 * 24f)) + 1.5f))));
+                    tv_lead_trade_days.setText(String.valueOf(((int) (((now - data.online_time) / (1000 * 60 * 60 * 24f)) + 1.5f))));
                 } else {
                     tv_lead_trade_days.setText(R.string.default_text);
                 }
