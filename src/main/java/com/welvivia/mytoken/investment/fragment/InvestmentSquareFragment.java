@@ -34,9 +34,9 @@ public class InvestmentSquareFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater) {
-        View inflate = inflater.inflate(R.layout.fragment_investment_square, null, false);
-        ButterKnife.bind(this, inflate);
-        return inflate;
+        View view = inflater.inflate(R.layout.fragment_investment_square, null, false);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override

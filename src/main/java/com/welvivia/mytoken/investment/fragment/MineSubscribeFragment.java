@@ -41,9 +41,9 @@ public class MineSubscribeFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater) {
-        View inflate = inflater.inflate(R.layout.fragment_mine_subscribe, null, false);
-        ButterKnife.bind(this, inflate);
-        return inflate;
+        View view = inflater.inflate(R.layout.fragment_mine_subscribe, null, false);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
