@@ -253,9 +253,9 @@ public class AssetChartView extends View {
                 maxPrice = maxPrice + 1;
             }
             // 上下各扩展 1/14 的差值
-            double temp = (maxPrice - minPrice);
-            maxPrice += temp / 14;
-            minPrice -= temp / 14;
+            double range = (maxPrice - minPrice);
+            maxPrice += range / 14;
+            minPrice -= range / 14;
         }
         //画支持
 
