@@ -100,20 +100,20 @@ public class ConvertConfirmDialog extends DialogFragment implements LoadingDialo
             // is then taken as a share rateString of the result. Example: input 2, rateNumber 3,
             // rateString 0.002 gives 6 - 0.012 = 5.98800000.
             if (bean.symbol.equals(inputName.toLowerCase()) && bean.anchor.equals(outputName.toLowerCase())) {
-                Double s = bean.rateNumber;
+                Double rateNumber = bean.rateNumber;
                 // inputNumber must parse as a number, and inputName and outputName must be
                 // non-null, or this observer throws.
                 double inputAmount = Double.valueOf(inputNumber);
-                double outputAmount = inputAmount * s;
+                double outputAmount = inputAmount * rateNumber;
                 double serviceAmount = outputAmount - rateString * outputAmount;
                 tvInput.setText(inputAmount + " " + inputName);
                 // %.8f formats with the default locale, so the decimal separator follows the
                 // device.
                 tvOutput.setText(" → " + String.format("%.8f", serviceAmount) + " " + outputName);
             } else {
-                Double s = bean.priceDisplay;
+                Double priceDisplay = bean.priceDisplay;
                 double inputAmount = Double.valueOf(inputNumber);
-                double outputAmount = inputAmount / s;
+                double outputAmount = inputAmount / priceDisplay;
                 double serviceAmount = outputAmount - rateString * outputAmount;
                 tvInput.setText(inputAmount + " " + inputName);
                 tvOutput.setText(" → " + String.format("%.8f", serviceAmount) + " " + outputName);
@@ -180,20 +180,20 @@ public class ConvertConfirmDialog extends DialogFragment implements LoadingDialo
         if (!(User.getLoginUser() == null || TextUtils.isEmpty(String.valueOf(User.getLoginUser().userId)))) {
             RateBean rateBean = convertViewModel.getRateData().getValue();
             if (rateBean == null) return;
-            Double s = rateBean.priceDisplay;
-            Double q = rateBean.rateNumber;
-            if (!TextUtils.isEmpty(inputNumber) && !TextUtils.isEmpty(String.valueOf(outputNumber)) && !TextUtils.isEmpty(String.valueOf(s)) && !TextUtils.isEmpty(tradPair)) {
+            Double priceDisplay = rateBean.priceDisplay;
+            Double rateNumber = rateBean.rateNumber;
+            if (!TextUtils.isEmpty(inputNumber) && !TextUtils.isEmpty(String.valueOf(outputNumber)) && !TextUtils.isEmpty(String.valueOf(priceDisplay)) && !TextUtils.isEmpty(tradPair)) {
                 // The side is chosen by which half of tradPair equals inputName, compared
                 // case-sensitively. First half: SELL_LIMIT at rateNumber * 0.998 (100 becomes
                 // 99.8). Second half: BUY_LIMIT at priceDisplay * 1.002 (100 becomes 100.2), with
                 // the two amounts swapped.
-                String[] arg = tradPair.split("_");
-                if (arg[0].equals(inputName)) {
-                    double inputAmount = q * 0.998;
+                String[] pairSymbols = tradPair.split("_");
+                if (pairSymbols[0].equals(inputName)) {
+                    double inputAmount = rateNumber * 0.998;
                     request.setParams(String.valueOf(User.getLoginUser().userId), inputNumber, tradPair, "SELL_LIMIT", String.valueOf(inputAmount), String.valueOf(outputNumber), rateString);
                     request.doRequest(this);
-                } else if (arg[1].equals(inputName)) {
-                    double inputAmount = s * 1.002;
+                } else if (pairSymbols[1].equals(inputName)) {
+                    double inputAmount = priceDisplay * 1.002;
                     request.setParams(String.valueOf(User.getLoginUser().userId), outputNumber, tradPair, "BUY_LIMIT", String.valueOf(inputAmount), String.valueOf(inputNumber), rateString);
                     request.doRequest(this);
                 }
