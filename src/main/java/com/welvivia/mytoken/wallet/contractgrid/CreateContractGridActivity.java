@@ -457,11 +457,11 @@ public class CreateContractGridActivity extends BaseToolbarActivity implements S
                 if (TextUtils.isEmpty(text)) {
                     slTips.setVisibility(View.INVISIBLE);
                 } else {
-                    double tp = Double.parseDouble(etSl.getText().toString());
+                    double sl = Double.parseDouble(etSl.getText().toString());
                     // The stop-loss rule mirrors the take-profit rule. For long it must be at or
                     // below the current price, and for short at or above it.
                     if (rb1.isChecked()) {
-                        if (tp > priceTicker) {
+                        if (sl > priceTicker) {
                             slPriceEnable = false;
                             slTips.setVisibility(View.VISIBLE);
                             slTips.setText(String.format(ResourceUtils.getResString(R.string.sl_should_less_than), priceTicker));
@@ -470,7 +470,7 @@ public class CreateContractGridActivity extends BaseToolbarActivity implements S
                             slTips.setVisibility(View.INVISIBLE);
                         }
                     } else {
-                        if (tp < priceTicker) {
+                        if (sl < priceTicker) {
                             slPriceEnable = false;
                             slTips.setVisibility(View.VISIBLE);
                             slTips.setText(String.format(ResourceUtils.getResString(R.string.sl_should_more_than), priceTicker));
