@@ -438,15 +438,15 @@ public class PercentBarLayout extends FrameLayout {
      * with the cost tag's paint, and both values with the cost value's paint.
      */
     private void checkMinWidth() {
-        TextPaint paint1 = tvCostTag.getPaint();
-        TextPaint paint2 = tvCostValue.getPaint();
-        int widthTagCost = (int) paint1.measureText(tvCostTag.getText().toString());
-        int widthCost = (int) paint2.measureText(tvCostValue.getText().toString());
-        int widthTagValue = (int) paint1.measureText(tvPercentTag.getText().toString());
-        int widthValue = (int) paint2.measureText(tvPercentValue.getText().toString());
-        int max1 = Math.max(widthCost, widthTagCost);
-        int max2 = Math.max(widthValue, widthTagValue);
-        minWidth = Math.max(max1, max2) + ResourceUtils.getDimen(R.dimen.bar_space);
+        TextPaint tagPaint = tvCostTag.getPaint();
+        TextPaint valuePaint = tvCostValue.getPaint();
+        int widthTagCost = (int) tagPaint.measureText(tvCostTag.getText().toString());
+        int widthCost = (int) valuePaint.measureText(tvCostValue.getText().toString());
+        int widthTagValue = (int) tagPaint.measureText(tvPercentTag.getText().toString());
+        int widthValue = (int) valuePaint.measureText(tvPercentValue.getText().toString());
+        int maxCostWidth = Math.max(widthCost, widthTagCost);
+        int maxValueWidth = Math.max(widthValue, widthTagValue);
+        minWidth = Math.max(maxCostWidth, maxValueWidth) + ResourceUtils.getDimen(R.dimen.bar_space);
     }
 
     /**
