@@ -30,7 +30,6 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.github.mikephil.charting.charts.PieChart;
-import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
@@ -468,8 +467,7 @@ public class AssetMainFragment extends BaseFragment
         chart.setNoDataText("");
         chart.setExtraOffsets(10, 10, 10, 10);
 
-        Legend l = chart.getLegend();
-        l.setEnabled(false);
+        chart.getLegend().setEnabled(false);
     }
 
     /**

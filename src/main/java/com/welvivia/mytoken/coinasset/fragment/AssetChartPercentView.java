@@ -196,8 +196,7 @@ public class AssetChartPercentView extends View {
 
     private String formatDate(long date) {
         // Dates are in seconds since the epoch, converted here to milliseconds.
-        Date date1 = new Date(date * 1000L);
-        return daySimpleFormat.format(date1);
+        return daySimpleFormat.format(new Date(date * 1000L));
     }
 
 
