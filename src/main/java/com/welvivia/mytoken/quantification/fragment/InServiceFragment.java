@@ -293,14 +293,14 @@ public class InServiceFragment extends BaseFragment implements FinishOrderDialog
         if(addBondDialog!=null){
             addBondDialog.dismiss();
         }
-        addBond1(gridDetail, text);
+        appendBalance(gridDetail, text);
     }
 
     /**
      * Appends the entered amount in USDT, keyed by the grid id rather than the order id. Success
      * reloads from page 1, and a failed result toasts its message.
      */
-    private void addBond1(CoinGridListBean gridDetail, String text) {
+    private void appendBalance(CoinGridListBean gridDetail, String text) {
         AppendBalanceRequest appendBalanceRequest = new AppendBalanceRequest(new DataCallback<Result>() {
             @Override
             public void onSuccess(Result result) {
