@@ -19,7 +19,6 @@ import com.welvivia.mytoken.model.ConfigData;
 import com.welvivia.mytoken.model.Result;
 import com.welvivia.mytoken.model.news.NewsTab;
 import com.welvivia.mytoken.model.news.NewsTabData;
-import com.welvivia.mytoken.model.news.NewsTabType;
 import com.welvivia.mytoken.quote.quotelist.ParentStatusListener;
 import com.welvivia.mytoken.tools.Umeng;
 import com.welvivia.mytoken.tools.UmengStatisticsUtils;
@@ -152,7 +151,7 @@ public class NewsTabFragment extends BaseFragment implements ParentStatusListene
         // The id of the first configured tab type is sent only when config holds at least two
         // types. Otherwise the request goes out without that parameter.
         if (ConfigData.getNewsTabType() != null && ConfigData.getNewsTabType().size() >= 2) {
-            tabRequest.setParams("" + ((NewsTabType) ConfigData.getNewsTabType().get(0)).id);
+            tabRequest.setParams("" + ConfigData.getNewsTabType().get(0).id);
         }
         tabRequest.doRequest(null);
     }

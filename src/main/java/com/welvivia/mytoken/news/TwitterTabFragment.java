@@ -23,7 +23,6 @@ import com.welvivia.mytoken.model.ConfigData;
 import com.welvivia.mytoken.model.Result;
 import com.welvivia.mytoken.model.news.NewsTab;
 import com.welvivia.mytoken.model.news.NewsTabData;
-import com.welvivia.mytoken.model.news.NewsTabType;
 import com.welvivia.mytoken.quote.quotelist.ParentStatusListener;
 import com.welvivia.mytoken.tools.Umeng;
 import com.welvivia.mytoken.tools.UmengStatisticsUtils;
@@ -202,7 +201,7 @@ public class TwitterTabFragment extends BaseFragment implements ParentStatusList
         // tab_type comes from the second configured tab type and is sent only when at least two
         // are configured.
         if (ConfigData.getNewsTabType() != null && ConfigData.getNewsTabType().size() >= 2) {
-            newsTypeRequest.setParams(((NewsTabType) ConfigData.getNewsTabType().get(1)).id + "");
+            newsTypeRequest.setParams(ConfigData.getNewsTabType().get(1).id + "");
         }
         newsTypeRequest.doRequest(null);
     }

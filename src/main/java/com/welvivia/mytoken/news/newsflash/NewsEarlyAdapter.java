@@ -153,7 +153,7 @@ public class NewsEarlyAdapter extends LoadMoreWithRefreshAdapter implements News
         shareNormal = ResourceUtils.getDrawable(R.drawable.ic_news_share);
         arrowUp = ResourceUtils.getDrawable(User.isRedUp() ? R.drawable.icon_arrow_red_up : R.drawable.icon_arrow_green_up);
         arrowDown = ResourceUtils.getDrawable(User.isRedUp() ? R.drawable.icon_arrow_green_down : R.drawable.icon_arrow_red_down);
-        String adNewsList = (String) PreferenceUtils.getPrefString("AD_NEWS_LIST", null);
+        String adNewsList = PreferenceUtils.getPrefString("AD_NEWS_LIST", null);
         mAdList = new Gson().fromJson(adNewsList, new TypeToken<ArrayList<String>>() {
         }.getType());
     }
