@@ -19,7 +19,6 @@ import com.welvivia.mytoken.base.OnClickListenerWithCheck;
 import com.welvivia.mytoken.base.ui.fragment.BaseFragment;
 import com.welvivia.mytoken.model.SearchCategory;
 import com.welvivia.mytoken.model.searchresult.DetailsBean;
-import com.welvivia.mytoken.search.SearchKey;
 import com.welvivia.mytoken.search.SearchViewModel;
 
 import java.util.ArrayList;
@@ -121,7 +120,7 @@ public class SearchCalendarFragment extends BaseFragment {
         // reused when the search box has no value.
         mAdapter.setLoadMoreInterface(() -> {
             if (searchViewModel.getSearchKeyData().getValue() != null) {
-                searchKeyWord = ((SearchKey) searchViewModel.getSearchKeyData().getValue()).keyWorld;
+                searchKeyWord = searchViewModel.getSearchKeyData().getValue().keyWorld;
             }
             viewModel.doRequestSearch(searchCategory.keyword, searchKeyWord, false);
         });
