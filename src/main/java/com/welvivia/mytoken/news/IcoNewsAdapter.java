@@ -98,10 +98,10 @@ public class IcoNewsAdapter extends BaseAdapter {
                 Tag tag = new Tag(tagStr, bgColor, textColor, corner, 12);
                 viewHolder.tagView.addTag(tag);
             }
-            // The listener is replaced on each bind, so position1 indexes into this row's tags and
+            // The listener is replaced on each bind, so tagPosition indexes into this row's tags and
             // not those of a row that used the view earlier.
-            viewHolder.tagView.setOnTagClickListener((position1, text) -> {
-                CoinTag tag = tags.get(position1);
+            viewHolder.tagView.setOnTagClickListener((tagPosition, text) -> {
+                CoinTag tag = tags.get(tagPosition);
                 CoinListByTagActivity.toCoinTag(context, tag);
             });
         }

@@ -271,7 +271,7 @@ public class MediaNewsDetailActivity extends BaseToolbarActivity {
                         ll.removeAllViews();
                         tvNewsTitle.setVisibility(View.VISIBLE);
                         line2.setVisibility(View.VISIBLE);
-                        for (final News news1 : result.data.list) {
+                        for (final News relatedNews : result.data.list) {
                             // Inflated with no parent, so the item root's layout params are
                             // dropped and ll.addView gives it default ones.
                             View view = LayoutInflater.from(MediaNewsDetailActivity.this).inflate(R.layout.item_subscribe_view, null);
@@ -283,17 +283,17 @@ public class MediaNewsDetailActivity extends BaseToolbarActivity {
                             // The item layout's favorite toggle is not used in this list.
                             View cbFavorite = view.findViewById(R.id.cbFavorite);
                             cbFavorite.setVisibility(View.GONE);
-                            tvTitle.setText(news1.title);
-                            ImageUtils.getInstance().displayImage(imgAvatar, news1.mediaAvatar, ImageUtils.DisplayType.CIRCLE, 1);
-                            tvSource.setText(news1.mediaAuthor);
+                            tvTitle.setText(relatedNews.title);
+                            ImageUtils.getInstance().displayImage(imgAvatar, relatedNews.mediaAvatar, ImageUtils.DisplayType.CIRCLE, 1);
+                            tvSource.setText(relatedNews.mediaAuthor);
                             // Seconds to milliseconds, e.g. 1600000000 becomes 1600000000000. The
                             // long literal keeps the product in long arithmetic.
-                            tvDate.setText(DateFormatUtils.getGitUpdateDate2(news1.postedAt * 1000L));
-                            ImageUtils.imageLoader(imgPic, news1.imgUrl);
+                            tvDate.setText(DateFormatUtils.getGitUpdateDate2(relatedNews.postedAt * 1000L));
+                            ImageUtils.imageLoader(imgPic, relatedNews.imgUrl);
                             view.setOnClickListener(v -> {
                                 // Tapping a related item opens another detail screen by that
                                 // item's id.
-                                MediaNewsDetailActivity.toNewsDetail(MediaNewsDetailActivity.this, news1.id);
+                                MediaNewsDetailActivity.toNewsDetail(MediaNewsDetailActivity.this, relatedNews.id);
                             });
                             //添加分割线
                             View dividerView = new View(MediaNewsDetailActivity.this);

@@ -514,8 +514,8 @@ public class NewsEarlyAdapter extends LoadMoreWithRefreshAdapter implements News
                 }
                 // The clicked index maps straight into coinTags, since tags were added in list
                 // order.
-                icoViewHolder.tagView.setOnTagClickListener((position1, t) -> {
-                    CoinTag coinTag = coinTags.get(position1);
+                icoViewHolder.tagView.setOnTagClickListener((tagPosition, t) -> {
+                    CoinTag coinTag = coinTags.get(tagPosition);
                     CoinListByTagActivity.toCoinTag(context, coinTag);
                 });
             }

@@ -684,10 +684,10 @@ public class NewsEarlyFragment extends BaseFragment implements LoadMoreInterface
                     ArrayList<Coin> coins = news.coinList;
                     if (coins == null) continue;
                     for (Coin coin : coins) {
-                        for (Coin coin1 : dataList) {
+                        for (Coin latest : dataList) {
                             // Each returned coin updates every matching coin in the list.
-                            if (coin1.equals(coin)) {
-                                coin.updateCoin(coin1);
+                            if (latest.equals(coin)) {
+                                coin.updateCoin(latest);
                                 break;
                             }
                         }

@@ -353,12 +353,12 @@ public class ShareNewsDetailActivity extends BaseToolbarActivity implements Shar
                             ImageUtils.imageLoader(thumbImg, news.imgUrl);
                             view.setOnClickListener(v ->
                                     toNewsDetail(ShareNewsDetailActivity.this, news.id));
-                            View view1 = new View(ShareNewsDetailActivity.this);
-                            view1.setBackgroundColor(ResourceUtils.getColor(R.color.line_color));
+                            View dividerView = new View(ShareNewsDetailActivity.this);
+                            dividerView.setBackgroundColor(ResourceUtils.getColor(R.color.line_color));
                             // One-pixel divider after every row, including the last one.
-                            view1.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
+                            dividerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
                             ll.addView(view);
-                            ll.addView(view1);
+                            ll.addView(dividerView);
                         }
                     } else {
                         tvNewsTitle.setVisibility(View.GONE);

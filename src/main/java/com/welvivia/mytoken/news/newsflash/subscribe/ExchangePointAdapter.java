@@ -132,12 +132,12 @@ public class ExchangePointAdapter extends LoadMoreAdapter {
                     holder.mTvTitle.append(sp);
                 }
                 if (bean.news_category_list != null && bean.news_category_list.size() > 0) {
-                    SpannableString sp1 = new SpannableString(bean.getNewsTag());
-                    sp1.setSpan(new AbsoluteSizeSpan(11, true), 0, bean.getNewsTag().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    sp1.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.grey_8)), 0,
+                    SpannableString tagSpan = new SpannableString(bean.getNewsTag());
+                    tagSpan.setSpan(new AbsoluteSizeSpan(11, true), 0, bean.getNewsTag().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    tagSpan.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.grey_8)), 0,
                             bean.getNewsTag().length(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    holder.mTvTitle.append(sp1);
+                    holder.mTvTitle.append(tagSpan);
                 }
             }
             holder.mTvContent.setText(bean.content);
@@ -259,12 +259,12 @@ public class ExchangePointAdapter extends LoadMoreAdapter {
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     holder.mTvContent.append(sp);
                     if (bean.news_category_list != null && bean.news_category_list.size() > 0) {
-                        SpannableString sp1 = new SpannableString(bean.getNewsTag());
-                        sp1.setSpan(new AbsoluteSizeSpan(11, true), 0, bean.getNewsTag().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        sp1.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.grey_8)), 0,
+                        SpannableString tagSpan = new SpannableString(bean.getNewsTag());
+                        tagSpan.setSpan(new AbsoluteSizeSpan(11, true), 0, bean.getNewsTag().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        tagSpan.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.grey_8)), 0,
                                 bean.getNewsTag().length(),
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        holder.mTvContent.append(sp1);
+                        holder.mTvContent.append(tagSpan);
                     }
                 }
             } else {
