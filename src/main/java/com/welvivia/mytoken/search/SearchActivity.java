@@ -168,7 +168,7 @@ public class SearchActivity
             }
         });
 
-        lvList.setOnItemClickListener((parent, view1, position, id)
+        lvList.setOnItemClickListener((parent, view, position, id)
                 -> CoinDetailActivity.toDetail(this, coinArrayList.get(position)));
 
         lvExpand.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -189,12 +189,12 @@ public class SearchActivity
         // they always stay open.
         lvExpand.setOnGroupClickListener((parent, v, groupPosition, id) -> true);
         lvExpand.setOnChildClickListener((parent, v, groupPosition, childPosition, id) -> {
-            Object obj = historyExpandAdapter.getChild(groupPosition, childPosition);
+            Object child = historyExpandAdapter.getChild(groupPosition, childPosition);
             // Only Market children react. In group mode a market opens a coin search scoped to
             // that market; otherwise it opens the exchange detail screen.
-            if (obj != null && obj instanceof Market) {
+            if (child != null && child instanceof Market) {
                 inputMethodManager.hideSoftInputFromWindow(etSearch.getWindowToken(), 0);
-                Market market = (Market) obj;
+                Market market = (Market) child;
                 if (coinGroup != null) {
                     SearchCoinByMarketActivity.toSearch(this, coinGroup, market);
                 } else {
@@ -204,7 +204,7 @@ public class SearchActivity
             return true;
         });
         if (coinGroup == null) {
-            lvList.setOnItemClickListener((parent, view1, position, id)
+            lvList.setOnItemClickListener((parent, view, position, id)
                     -> CoinDetailActivity.toDetail(this, coinArrayList.get(position)));
         }
         doLoadHotWorlds();

@@ -360,7 +360,7 @@ public class SearchResultAdapter extends LoadMoreAdapter {
                 appViewHolder.tvName.setText(appFunction.name);
                 // Tapping an image inside the rich description follows the same deeplink as
                 // tapping the row.
-                RichText.from(appFunction.description).imageDownloader(new MyImageDowloader()).imageClick((imageUrls, position1) -> SchemaUtils.processSchemaMsg(context, appFunction.deeplink, appFunction.name)).into(appViewHolder.tvDes);
+                RichText.from(appFunction.description).imageDownloader(new MyImageDowloader()).imageClick((imageUrls, imagePosition) -> SchemaUtils.processSchemaMsg(context, appFunction.deeplink, appFunction.name)).into(appViewHolder.tvDes);
                 // App rows show no tags.
                 appViewHolder.layoutTags.removeAllViews();
                 appViewHolder.view.setOnClickListener(new OnClickListenerWithCheck() {
