@@ -127,7 +127,7 @@ public class WikiCapitalFilterFragment extends BottomSheetDialogFragment {
                 tvName.setTextColor(ResourceUtils.getColor(R.color.text_blue));
             }
             tvName.setText(filter.getShowText());
-            tvName.setOnClickListener(view1 -> {
+            tvName.setOnClickListener(v -> {
                 onAction.onFilterClick(filter);
                 dismiss();
             });

@@ -43,10 +43,10 @@ public class WikiProListAdapter extends LoadMoreAdapter {
     @Override
     public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof FilterViewHolder) {
-            FilterViewHolder holder1 = (FilterViewHolder) holder;
+            FilterViewHolder filterHolder = (FilterViewHolder) holder;
             // targetFilter must be non-null whenever the header is bound.
-            holder1.tvFilter.setText(targetFilter.getShowText());
-            holder1.tvFilter.setOnClickListener(new OnClickListenerWithCheck() {
+            filterHolder.tvFilter.setText(targetFilter.getShowText());
+            filterHolder.tvFilter.setOnClickListener(new OnClickListenerWithCheck() {
                 @Override
                 public void onTrulyClick(View v) {
                     if (onFilterClick != null) onFilterClick.onFilterClick();
@@ -58,14 +58,14 @@ public class WikiProListAdapter extends LoadMoreAdapter {
         position--;
         // The index is one less than the adapter position: position 3 shows wikiProList.get(2).
         final WikiPro wikiPro = wikiProList.get(position);
-        ViewHolder holder1 = (ViewHolder) holder;
+        ViewHolder itemHolder = (ViewHolder) holder;
         // The shared item_quick_search layout also has a search icon. This list always shows the
         // logo and hides that icon.
-        holder1.imgLogo.setVisibility(View.VISIBLE);
-        ImageUtils.getInstance().displayImage(holder1.imgLogo, wikiPro.logo, 1);
-        holder1.imgSearch.setVisibility(View.GONE);
-        holder1.tvName.setText(wikiPro.name);
-        holder1.view.setOnClickListener(new OnClickListenerWithCheck() {
+        itemHolder.imgLogo.setVisibility(View.VISIBLE);
+        ImageUtils.getInstance().displayImage(itemHolder.imgLogo, wikiPro.logo, 1);
+        itemHolder.imgSearch.setVisibility(View.GONE);
+        itemHolder.tvName.setText(wikiPro.name);
+        itemHolder.view.setOnClickListener(new OnClickListenerWithCheck() {
             @Override
             public void onTrulyClick(View v) {
                 // These checks are independent. If several are true, several screens open; if none

@@ -269,11 +269,11 @@ private void showImg(List<String> imageUrls) {
 private View createDes(ProjectContent content) {
         View view = getLayoutInflater().inflate(R.layout.view_coin_descrip, null);
         TextView tvDes = view.findViewById(R.id.tv_description);
-        String content1 = content.content;
+        String text = content.content;
         if (content.isHtml()) {
-        setUpHtml(tvDes, content1);
+        setUpHtml(tvDes, text);
         } else {
-        tvDes.setText(content1);
+        tvDes.setText(text);
         }
         // This params object is created once and shared by every description and left/right view
         // this adapter builds.
