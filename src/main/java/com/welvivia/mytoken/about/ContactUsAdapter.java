@@ -96,11 +96,11 @@ public class ContactUsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             spannableStringBuilder.setSpan(centerImageSpan, tap_the.length(), tap_the.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ((EggHolder) viewHolder).tv1.setText(spannableStringBuilder);
 
-            String str1 = ResourceUtils.getResString(R.string.feel_free_to);
-            String str2 = ResourceUtils.getResString(R.string.us_at_any_time);
-            SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(str1 + " " + str2);
-            // The same span object is placed over the space after str1.
-            spannableStringBuilder2.setSpan(centerImageSpan, str1.length(), str1.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            String feelFreeTo = ResourceUtils.getResString(R.string.feel_free_to);
+            String usAtAnyTime = ResourceUtils.getResString(R.string.us_at_any_time);
+            SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(feelFreeTo + " " + usAtAnyTime);
+            // The same span object is placed over the space after feelFreeTo.
+            spannableStringBuilder2.setSpan(centerImageSpan, feelFreeTo.length(), feelFreeTo.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ((EggHolder) viewHolder).tv2.setText(spannableStringBuilder2);
         }
 
