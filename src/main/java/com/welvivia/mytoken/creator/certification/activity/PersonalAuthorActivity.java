@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import butterknife.ButterKnife;
 
 import com.welvivia.mytoken.R;
+import com.welvivia.mytoken.account.utils.AvatarImageView;
 import com.welvivia.mytoken.base.ui.activity.BaseToolbarActivity;
 import com.welvivia.mytoken.creator.certification.adapter.CertificationPagerAdapter;
 import com.welvivia.mytoken.creator.certification.vm.CertificationViewModel;
@@ -75,8 +76,8 @@ public class PersonalAuthorActivity extends BaseToolbarActivity {
         }
         // These three request codes are forwarded unchanged, with code, result and Intent wrapped
         // in ActivityResultData.
-        if (requestCode == 11111 || requestCode == 11112
-                || requestCode == 11113) {
+        if (requestCode == AvatarImageView.REQUEST_CAMERA || requestCode == AvatarImageView.REQUEST_ALBUM
+                || requestCode == AvatarImageView.REQUEST_CROP) {
             // viewModel is only set in onCreate, so a result arriving earlier is dropped.
             if (viewModel != null) {
                 viewModel.getActivityResultData().setValue(new ActivityResultData(requestCode, resultCode, data));
