@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import butterknife.ButterKnife;
 
 import com.welvivia.mytoken.R;
+import com.welvivia.mytoken.account.utils.AvatarImageView;
 import com.welvivia.mytoken.base.ui.activity.BaseToolbarActivity;
 import com.welvivia.mytoken.creator.certification.adapter.CertificationPagerAdapter;
 import com.welvivia.mytoken.creator.certification.vm.CertificationViewModel;
@@ -71,7 +72,7 @@ public class OrganizationAuthorActivity extends BaseToolbarActivity {
         }
         // These codes are forwarded whole, with code and intent, so the pages can handle them
         // through the view model.
-        if (requestCode == 11111 || requestCode == 11112 || requestCode == 11113) {
+        if (requestCode == AvatarImageView.REQUEST_CAMERA || requestCode == AvatarImageView.REQUEST_ALBUM || requestCode == AvatarImageView.REQUEST_CROP) {
             if (viewModel != null) {
                 ActivityResultData activityResultData = new ActivityResultData(requestCode, resultCode, data);
                 viewModel.getActivityResultData().setValue(activityResultData);
