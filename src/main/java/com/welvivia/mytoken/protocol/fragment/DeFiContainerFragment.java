@@ -36,8 +36,7 @@ public class DeFiContainerFragment extends LazyFragment {
     }
 
     public static DeFiContainerFragment getFragment() {
-        DeFiContainerFragment fragment = new DeFiContainerFragment();
-        return fragment;
+        return new DeFiContainerFragment();
     }
 
     /**

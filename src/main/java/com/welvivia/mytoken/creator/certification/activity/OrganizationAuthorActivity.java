@@ -74,8 +74,7 @@ public class OrganizationAuthorActivity extends BaseToolbarActivity {
         // through the view model.
         if (requestCode == AvatarImageView.REQUEST_CAMERA || requestCode == AvatarImageView.REQUEST_ALBUM || requestCode == AvatarImageView.REQUEST_CROP) {
             if (viewModel != null) {
-                ActivityResultData activityResultData = new ActivityResultData(requestCode, resultCode, data);
-                viewModel.getActivityResultData().setValue(activityResultData);
+                viewModel.getActivityResultData().setValue(new ActivityResultData(requestCode, resultCode, data));
             }
         }
     }

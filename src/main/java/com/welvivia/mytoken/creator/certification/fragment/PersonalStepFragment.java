@@ -74,8 +74,7 @@ public class PersonalStepFragment extends BaseFragment {
     private boolean observersAdded;
 
     public static PersonalStepFragment getFragment() {
-        PersonalStepFragment fragment = new PersonalStepFragment();
-        return fragment;
+        return new PersonalStepFragment();
     }
 
     @Override

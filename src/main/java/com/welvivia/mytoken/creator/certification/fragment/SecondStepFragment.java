@@ -54,8 +54,7 @@ public class SecondStepFragment extends BaseFragment {
     private boolean observersAdded;
 
     public static SecondStepFragment getFragment() {
-        SecondStepFragment fragment = new SecondStepFragment();
-        return fragment;
+        return new SecondStepFragment();
     }
 
     @Override

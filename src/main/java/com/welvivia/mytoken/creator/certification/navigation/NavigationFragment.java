@@ -37,8 +37,7 @@ public class NavigationFragment extends BaseFragment {
     NestedScrollView svContent;
 
     public static NavigationFragment getFragment(){
-        NavigationFragment navigationFragment = new NavigationFragment();
-        return navigationFragment;
+        return new NavigationFragment();
     }
 
     @Override

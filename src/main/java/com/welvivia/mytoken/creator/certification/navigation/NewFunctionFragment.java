@@ -12,8 +12,7 @@ import com.welvivia.mytoken.base.ui.fragment.BaseFragment;
  */
 public class NewFunctionFragment extends BaseFragment {
     public static NewFunctionFragment getFragment() {
-        NewFunctionFragment newFunctionFragment = new NewFunctionFragment();
-        return newFunctionFragment;
+        return new NewFunctionFragment();
     }
 
     @Override

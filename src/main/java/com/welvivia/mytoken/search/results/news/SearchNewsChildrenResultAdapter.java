@@ -33,8 +33,7 @@ public class SearchNewsChildrenResultAdapter extends LoadMoreAdapter {
         View itemView;
         itemView = LayoutInflater.from(context).inflate(R.layout
                 .item_search_news_childreen, parent, false);
-        RecyclerView.ViewHolder holder = new ItemViewHolder(itemView);
-        return holder;
+        return new ItemViewHolder(itemView);
     }
 
     @Override
