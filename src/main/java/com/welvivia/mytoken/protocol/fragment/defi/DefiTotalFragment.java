@@ -66,7 +66,7 @@ public class DefiTotalFragment extends LazyFragment {
      * Index of the active column: 0 market cap, 1 percent, 2 tvl. It starts at 0, so a first tap
      * on market cap counts as a repeat tap on that column.
      */
-    private int mFlag;
+    private int mSortColumn;
 
     public static DefiTotalFragment getFragment(String tabKey, boolean isAll) {
         DefiTotalFragment defiTotalFragment = new DefiTotalFragment();
@@ -220,8 +220,8 @@ public class DefiTotalFragment extends LazyFragment {
      * with "0", then percent_7d with "1", then tvl with "1". Every other column is greyed and the
      * type filter is kept.
      */
-    public void getDirection(AppCompatTextView view, String sort, int mFlag) {
-        if (this.mFlag == mFlag) {
+    public void getDirection(AppCompatTextView view, String sort, int column) {
+        if (mSortColumn == column) {
             switch (direction) {
                 case 0:
                     direction++;
@@ -244,7 +244,7 @@ public class DefiTotalFragment extends LazyFragment {
             }
         } else {
             direction = 1;
-            this.mFlag = mFlag;
+            this.mSortColumn = column;
             this.sort = sort;
             view.setCompoundDrawables(null, null, orderAsc, null);
             view.setTextColor(ResourceUtils.getColor(R.color.text_blue));

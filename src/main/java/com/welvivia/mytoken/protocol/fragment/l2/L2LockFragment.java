@@ -48,9 +48,9 @@ public class L2LockFragment extends LazyFragment {
      * Which header the direction applies to: 0 for tvLockValue, 1 for tvPercent. It starts at 0,
      * so the first tap on tvLockValue goes through the switch rather than the else branch.
      */
-    private int mFlag;
+    private int mSortColumn;
     /**
-     * 0 means unsorted, 1 ascending arrow, 2 descending arrow, for the header selected by mFlag.
+     * 0 means unsorted, 1 ascending arrow, 2 descending arrow, for the header selected by mSortColumn.
      */
     private int direction = 0;
     RecyclerView rvList;
@@ -87,7 +87,7 @@ public class L2LockFragment extends LazyFragment {
             viewModel.doL2LockRequest(sort, "0");
         }, 500);
         // Pull-to-refresh goes back to "rank" order and clears every header's highlight, but
-        // leaves direction and mFlag unchanged.
+        // leaves direction and mSortColumn unchanged.
         layoutRefresh.setOnRefreshListener(() -> {
             sort = "rank";
             viewModel.doL2LockRequest(sort, "0");
@@ -127,7 +127,7 @@ public class L2LockFragment extends LazyFragment {
         orderNormal = ResourceUtils.getDrawable(R.drawable.arrow_default);
         orderAsc = ResourceUtils.getDrawable(R.drawable.sort_arrow_up);
         orderDesc = ResourceUtils.getDrawable(R.drawable.sort_arrow_down);
-        // The order here matches the flag values passed in the click listeners below.
+        // The order here matches the column values passed in the click listeners below.
         viewList.add(tvLockValue);
         viewList.add(tvPercent);
         tvLockValue.setOnClickListener(v -> getDirection(tvLockValue, "tvl", 0));
@@ -143,18 +143,18 @@ public class L2LockFragment extends LazyFragment {
      * descending, off. Tapping the other header starts it at ascending. Other headers are reset
      * and the list is requested again.
      */
-    public void getDirection(TextView tv, String s, int flag) {
-        if (mFlag == flag) {
+    public void getDirection(TextView tv, String sortKey, int column) {
+        if (mSortColumn == column) {
             switch (direction) {
                 case 0:
                     direction++;
-                    sort = s;
+                    sort = sortKey;
                     tv.setTextColor(ResourceUtils.getColor(R.color.text_blue));
                     tv.setCompoundDrawables(null, null, orderAsc, null);
                     break;
                 case 1:
                     direction++;
-                    sort = s;
+                    sort = sortKey;
                     tv.setTextColor(ResourceUtils.getColor(R.color.text_blue));
                     tv.setCompoundDrawables(null, null, orderDesc, null);
                     break;
@@ -168,8 +168,8 @@ public class L2LockFragment extends LazyFragment {
             }
         } else {
             direction = 1;
-            this.mFlag = flag;
-            sort = s;
+            this.mSortColumn = column;
+            sort = sortKey;
             tv.setCompoundDrawables(null, null, orderAsc, null);
             tv.setTextColor(ResourceUtils.getColor(R.color.text_blue));
         }
@@ -205,7 +205,7 @@ public class L2LockFragment extends LazyFragment {
                 tv.setTextColor(ResourceUtils.getColor(R.color.text_light_color));
                 tv.setCompoundDrawables(null, null, orderNormal, null);
             }
-            // sort is kept, so the reload uses the previous sort key with sort_type "0". mFlag is
+            // sort is kept, so the reload uses the previous sort key with sort_type "0". mSortColumn is
             // not reset.
             direction = 0;
             viewModel.doL2LockRequest(sort, "0");
