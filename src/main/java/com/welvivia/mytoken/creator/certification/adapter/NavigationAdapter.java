@@ -57,8 +57,8 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.It
     /**
      * Enters or leaves edit mode per flag and rebinds every row so checkbox visibility follows.
      */
-    public void refreshAdapterState(boolean flag) {
-        isEdit = flag;
+    public void refreshAdapterState(boolean edit) {
+        isEdit = edit;
         notifyDataSetChanged();
     }
 

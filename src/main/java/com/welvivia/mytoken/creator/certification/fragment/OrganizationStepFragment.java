@@ -220,19 +220,19 @@ public class OrganizationStepFragment extends BaseFragment {
         if (ContentResolver.SCHEME_FILE.equals(schema)) {
             result = uri.getPath();
         } else if (ContentResolver.SCHEME_CONTENT.equals(schema)) {
-            String temp = null;
+            String path = null;
             Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
                 int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
                 if (columnIndex > -1) {
-                    temp = cursor.getString(columnIndex);
+                    path = cursor.getString(columnIndex);
                 }
             }
             // Closed whether or not a row was found.
             if (cursor != null) {
                 cursor.close();
             }
-            result = temp;
+            result = path;
         }
         return result;
     }

@@ -214,8 +214,8 @@ public class NavigationClidrenFragment extends BaseFragment implements Navigatio
         // Sends the full current id order, and only on index 0 when the event asks for it.
         if (bean.isNeedRequest() && index == 0) {
             navIdList.clear();
-            for (NavigationListBean bean1 : dataList) {
-                navIdList.add(bean1.id);
+            for (NavigationListBean item : dataList) {
+                navIdList.add(item.id);
             }
             viewModel.requestUpdateNav(navIdList);
         }
@@ -235,9 +235,9 @@ public class NavigationClidrenFragment extends BaseFragment implements Navigatio
         if (bean == null) {
             return;
         }
-        for (NavigationListBean bean1 : dataList) {
-            if (bean1.id.equals(bean.id)) {
-                bean1.setSelected(bean.is_selected);
+        for (NavigationListBean item : dataList) {
+            if (item.id.equals(bean.id)) {
+                item.setSelected(bean.is_selected);
             }
         }
         if (mAdapter != null) {
