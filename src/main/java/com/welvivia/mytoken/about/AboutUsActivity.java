@@ -178,12 +178,12 @@ public class AboutUsActivity extends BaseToolbarActivity implements EasyPermissi
                 bitmap.getPixels(pixels, 0, width, 0, 0,
                         width, height);
                 RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
-                BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(source));
+                BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
                 QRCodeReader reader = new QRCodeReader();
                 // Decode failures are only logged. qrResult then keeps whatever value it already
                 // held.
                 try {
-                    qrResult = reader.decode(bitmap1);
+                    qrResult = reader.decode(binaryBitmap);
                 } catch (NotFoundException e) {
                     e.printStackTrace();
                 } catch (ChecksumException e) {
