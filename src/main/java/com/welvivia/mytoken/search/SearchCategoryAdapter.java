@@ -36,40 +36,40 @@ public class SearchCategoryAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         SearchCategory searchCategory = categoryList.get(position);
         String keyword = categoryList.get(position).keyword;
-        int tmp = -1;
+        int code = -1;
         switch (keyword) {
             case "project_price":
-                tmp = 0;
+                code = 0;
                 break;
             case "famous":
-                tmp = 1;
+                code = 1;
                 break;
             case "app_function":
-                tmp = 2;
+                code = 2;
                 break;
             case "info":
-                tmp = 3;
+                code = 3;
                 break;
             case "sector":
-                tmp = 4;
+                code = 4;
                 break;
             case "ticker":
-                tmp = 5;
+                code = 5;
                 break;
             case "future":
-                tmp = 6;
+                code = 6;
                 break;
             case "exchange":
-                tmp = 7;
+                code = 7;
                 break;
             case "newsFlash":
-                tmp = 8;
+                code = 8;
                 break;
         }
         Fragment fragment;
         // Only codes 0 to 4 get a dedicated fragment. Codes 5 to 8 and any unknown keyword (-1)
         // all use the generic SearchFragment.
-        switch (tmp) {
+        switch (code) {
             case 4:
                 fragment = PlateSearchFragment.getFragment(searchCategory);
                 break;
