@@ -318,18 +318,18 @@ public class AboutUsActivity extends BaseToolbarActivity implements EasyPermissi
      * Builds a dialog that cannot be cancelled, so one of the two buttons must be chosen. Each
      * wrapped listener is tied to the dialog through clearOnDetach after it is shown.
      */
-    public void showTipsMsg(String msg, DetachableClickListener clickListener1, DetachableClickListener clickListener2) {
+    public void showTipsMsg(String msg, DetachableClickListener confirmListener, DetachableClickListener cancelListener) {
         alertDialog = new AlertDialog.Builder(this).setTitle(getResources().getString(R.string.tips))
                 .setMessage(msg).setCancelable(false)
-                .setPositiveButton(getResources().getString(R.string.confirm), clickListener1)
-                .setNegativeButton(getResources().getString(R.string.cancel), clickListener2)
+                .setPositiveButton(getResources().getString(R.string.confirm), confirmListener)
+                .setNegativeButton(getResources().getString(R.string.cancel), cancelListener)
                 .create();
         // A dialog fresh from create() is not yet showing, so this branch always runs.
         if (!alertDialog.isShowing()) {
             alertDialog.show();
         }
-        clickListener1.clearOnDetach(alertDialog);
-        clickListener2.clearOnDetach(alertDialog);
+        confirmListener.clearOnDetach(alertDialog);
+        cancelListener.clearOnDetach(alertDialog);
     }
 
     @Override
