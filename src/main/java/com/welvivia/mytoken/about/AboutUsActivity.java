@@ -302,7 +302,7 @@ public class AboutUsActivity extends BaseToolbarActivity implements EasyPermissi
         showTipsMsg(getResources().getString(R.string.setting_permissions),
                 DetachableClickListener.wrap((dialogInterface, i) -> {
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                    intent.addFlags(0x40000000);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     // A package URI with this app's name opens this app's details page in system
                     // settings.
                     Uri uri = Uri.fromParts("package", getPackageName(), null);

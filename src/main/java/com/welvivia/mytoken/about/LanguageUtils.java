@@ -136,7 +136,7 @@ public class LanguageUtils {
     public static Locale getLanguageLocal(Context context) {
         // Reads the "com.welvivia.mytoken" preferences through the given context. With nothing stored
         // it returns the cached device locale, else Locale.US. An auto choice returns null.
-        String localLanguageJson = context.getSharedPreferences("com.welvivia.mytoken", 0).getString(TAG, "");
+        String localLanguageJson = context.getSharedPreferences("com.welvivia.mytoken", Context.MODE_PRIVATE).getString(TAG, "");
         if (TextUtils.isEmpty(localLanguageJson)) {
             if (null != localLocale) {
                 return localLocale;
