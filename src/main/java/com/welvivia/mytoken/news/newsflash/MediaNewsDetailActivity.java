@@ -393,7 +393,7 @@ public class MediaNewsDetailActivity extends BaseToolbarActivity {
             tvPrice.setText(newsFlash.coin.getPrice());
             // setBackground exists only from API 16. Older versions need the deprecated
             // setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 tvUpPercent.setBackground(newsFlash.coin.getUpDrawable());
             } else {
                 tvUpPercent.setBackgroundDrawable(newsFlash.coin.getUpDrawable());

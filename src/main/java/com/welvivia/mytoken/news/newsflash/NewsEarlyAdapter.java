@@ -359,7 +359,7 @@ public class NewsEarlyAdapter extends LoadMoreWithRefreshAdapter implements News
             itemViewHolder.llRoot.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         itemViewHolder.llRoot.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         Handler handler = new Handler();
                         handler.post(() -> {
@@ -805,7 +805,7 @@ public class NewsEarlyAdapter extends LoadMoreWithRefreshAdapter implements News
             viewHolder.mLlRoot.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         viewHolder.mLlRoot.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         Handler handler = new Handler();
                         handler.post(() -> {
