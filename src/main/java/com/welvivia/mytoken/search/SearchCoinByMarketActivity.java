@@ -199,14 +199,14 @@ public class SearchCoinByMarketActivity extends BaseToolbarActivity {
         if (originCoinArrayList == null) {
             return;
         }
-        ArrayList<Coin> temp = new ArrayList<>();
+        ArrayList<Coin> matches = new ArrayList<>();
         for (Coin coin : originCoinArrayList) {
             if (coin.equalSearch(keyword)) {
-                temp.add(coin);
+                matches.add(coin);
             }
         }
         coinArrayList.clear();
-        coinArrayList.addAll(temp);
+        coinArrayList.addAll(matches);
         coinListAdapter.notifyDataSetChanged();
         // The empty view is attached only after a search that matches no coin.
         if (coinArrayList.size() == 0) {

@@ -182,10 +182,10 @@ public class SearchProjectFragment extends BaseFragment implements SearchProject
                     if (bullBean != null && bullBean.list != null && bullBean.list.size() != 0) {
                         isDoRequest = true;
                         // Turn the id list into a comma-separated string without spaces or brackets
-                        String str = bullBean.list.toString().replaceAll(" ", "").replace("[", "").replace("]", "");
+                        String ids = bullBean.list.toString().replaceAll(" ", "").replace("[", "").replace("]", "");
                         // For example, a list [12, 34] prints as "[12, 34]" and is sent as
                         // "12,34".
-                        getProjectList(str);
+                        getProjectList(ids);
                     }
                 }
                 if (!isDoRequest) {
@@ -210,7 +210,7 @@ public class SearchProjectFragment extends BaseFragment implements SearchProject
      * Fetches details for comma-separated ids. Each response replaces dataBean, so when several
      * groups are requested, the last response to arrive is the one shown.
      */
-    public void getProjectList(String str) {
+    public void getProjectList(String ids) {
         ProjectSearchRequest projectSearchRequest = new ProjectSearchRequest(new DataCallback<Result<SearchProjectBean>>() {
             @Override
             public void onSuccess(Result<SearchProjectBean> data) {
@@ -245,7 +245,7 @@ public class SearchProjectFragment extends BaseFragment implements SearchProject
             }
         });
 
-        projectSearchRequest.setParam(str);
+        projectSearchRequest.setParam(ids);
         projectSearchRequest.doRequest(null);
     }
 
