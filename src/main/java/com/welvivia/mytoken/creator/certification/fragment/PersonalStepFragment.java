@@ -275,12 +275,12 @@ public class PersonalStepFragment extends BaseFragment {
     private String getImgPath(Context context, Uri uri) {
         // Returns the path for a null or file scheme, and the DATA column for a content scheme.
         // Returns null for any other scheme, or when there is no row or no such column.
-        String rst = null;
+        String path = null;
         String scheme = uri.getScheme();
         if (scheme == null)
-            rst = uri.getPath();
+            path = uri.getPath();
         else if (ContentResolver.SCHEME_FILE.equals(scheme)) {
-            rst = uri.getPath();
+            path = uri.getPath();
         } else if (ContentResolver.SCHEME_CONTENT.equals(scheme)) {
             Cursor cursor = context.getContentResolver().query(
                     uri,
@@ -292,13 +292,13 @@ public class PersonalStepFragment extends BaseFragment {
                 if (cursor.moveToFirst()) {
                     int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
                     if (index > -1)
-                        rst = cursor.getString(index);
+                        path = cursor.getString(index);
                 }
                 // Closed whenever the query returned a cursor, whether or not a row was found.
                 cursor.close();
             }
         }
-        return rst;
+        return path;
     }
 
     public void uploadPicture() {
