@@ -936,9 +936,9 @@ public class NewsEarlyAdapter extends LoadMoreWithRefreshAdapter implements News
         // Positions outside the list, and tabs that match none of the checks, fall back to 99.
         // Within the news-flash tab, group items use 2, and tab id 350 uses the point layout.
         if (position >= 0 && position < newsList.size()) {
-            News n = newsList.get(position);
+            News news = newsList.get(position);
             if (newsTab.isNewsFlash()) {
-                if (n.isGroupItem) {
+                if (news.isGroupItem) {
                     return 2;
                 } else {
                     return newsTab.id == 350 ? 350 : 0;

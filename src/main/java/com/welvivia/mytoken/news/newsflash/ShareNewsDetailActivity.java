@@ -283,9 +283,9 @@ public class ShareNewsDetailActivity extends BaseToolbarActivity implements Shar
 
     private void revertSubscribe(String msg) {
         if (cb == null) return;
-        boolean sub = !cb.isSelected();
-        cb.setSelected(sub);
-        cb.setText(ResourceUtils.getResString(sub ? R.string.subscribed : R.string.add_subscribe));
+        boolean subscribed = !cb.isSelected();
+        cb.setSelected(subscribed);
+        cb.setText(ResourceUtils.getResString(subscribed ? R.string.subscribed : R.string.add_subscribe));
         ToastUtils.makeToast(msg);
     }
 
