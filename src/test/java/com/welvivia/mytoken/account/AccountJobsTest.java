@@ -37,7 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 129-132 and 139-141 of notes/jobs.md: the 'Me' hub, account info, logout, invite, candy, messages. */
+/** Jobs 129-132 and 139-141: the 'Me' hub, account info, logout, invite, candy, messages. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

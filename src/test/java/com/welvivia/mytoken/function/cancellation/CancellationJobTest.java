@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 138 of notes/jobs.md: closing the account, from the help centre the 'Me' screen shows in
+ * Job 138: closing the account, from the help centre the 'Me' screen shows in
  * simplified Chinese (a phone set to zh-CN).
  */
 @RunWith(RobolectricTestRunner.class)
