@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
-import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.account.SettingHelper;
@@ -228,14 +227,14 @@ public class BtcIndexChartFragment extends BaseFragment {
                     // The entry's position in its data set is used directly as a kline index. This
                     // assumes the chart entries follow kline order one to one, and these two
                     // checks keep that index in range.
-                    if (((ILineDataSet) lineChart.getLineData().getDataSetForEntry(e)).getEntryIndex(e) < 0) {
+                    if (lineChart.getLineData().getDataSetForEntry(e).getEntryIndex(e) < 0) {
                         return;
                     }
-                    if (((ILineDataSet) lineChart.getLineData().getDataSetForEntry(e)).getEntryIndex(e) >= kline.size()) {
+                    if (lineChart.getLineData().getDataSetForEntry(e).getEntryIndex(e) >= kline.size()) {
                         return;
                     }
                     llChartIntroduce.setVisibility(View.VISIBLE);
-                    int index = ((ILineDataSet) lineChart.getLineData().getDataSetForEntry(e)).getEntryIndex(e);
+                    int index = lineChart.getLineData().getDataSetForEntry(e).getEntryIndex(e);
                     switch (indexId) {
                         case "20":
                         case "21":

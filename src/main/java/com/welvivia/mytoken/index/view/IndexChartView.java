@@ -253,7 +253,7 @@ public class IndexChartView extends RelativeLayout {
                 }
                 // The x value is the raw time. Taps are still resolved by entry index, not by this
                 // x value.
-                values.add(new Entry(indexChartData.time, (float) indexChartData.value));
+                values.add(new Entry(indexChartData.time, indexChartData.value));
             }
             LineDataSet lineDataSet = new LineDataSet(values, "");
             lineDataSet.setLineWidth(1.2f);
@@ -506,7 +506,7 @@ public class IndexChartView extends RelativeLayout {
                 if (indexChartData == null) {
                     return;
                 }
-                values.add(new Entry(indexChartData.time, (float) indexChartData.value));
+                values.add(new Entry(indexChartData.time, indexChartData.value));
             }
             LineDataSet lineDataSet = new LineDataSet(values, "");
             lineDataSet.setLineWidth(1.2f);
@@ -535,7 +535,7 @@ public class IndexChartView extends RelativeLayout {
                 if (indexChartData == null) {
                     return;
                 }
-                values.add(new Entry(indexChartData.time, (float) indexChartData.value));
+                values.add(new Entry(indexChartData.time, indexChartData.value));
             }
             LineDataSet lineDataSet = new LineDataSet(values, "");
             lineDataSet.setLineWidth(1.2f);
@@ -819,10 +819,10 @@ public class IndexChartView extends RelativeLayout {
         for (MarketTrendBean bean : chartList) {
             // 跳过为null或没有时间的数据
             if (bean != null && bean.time != 0) {
-                values.add(new Entry(bean.time, (float) bean.getClose()));
+                values.add(new Entry(bean.time, bean.getClose()));
             }
             if (bean != null && bean.time != 0) {
-                values2.add(new Entry(bean.time, (float) bean.price));
+                values2.add(new Entry(bean.time, bean.price));
             }
         }
         ahrIndexSet = new LineDataSet(values, "");

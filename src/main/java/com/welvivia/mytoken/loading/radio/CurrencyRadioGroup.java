@@ -82,7 +82,7 @@ public class CurrencyRadioGroup extends HorizontalScrollView {
     }
 
     private void setUpViews() {
-        int width = (int) (this.getWidth() / COLUME_COUNT);
+        int width = this.getWidth() / COLUME_COUNT;
         itemParams = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.MATCH_PARENT);
         nameTvList.clear();
         bgImgList.clear();

@@ -19,7 +19,7 @@ public class PushMainAdapter$ViewHolder$$ViewBinder<T extends PushMainAdapter.Vi
     // findRequiredView fails if the id is missing from the layout, and castView fails on a type
     // mismatch. A wrong layout therefore fails at bind time, not later on use.
     view = finder.findRequiredView(source, R.id.viewDivider, "field 'viewDivider'");
-    target.viewDivider = (View) view;
+    target.viewDivider = view;
     view = finder.findRequiredView(source, R.id.tvName, "field 'tvName'");
     target.tvName = (TextView) finder.castView(view, R.id.tvName, "field 'tvName'");
     view = finder.findRequiredView(source, R.id.tv_eqx, "field 'tvEqx'");
