@@ -100,11 +100,11 @@ public class GeTuiIntentService extends GTIntentService {
                 // the default pair. These channel ids must match the ones created below.
                 if ("shaking".equals(soundName)) {
                     soundUri = Uri.parse("android.resource://" +
-                            this.getApplicationContext().getPackageName() + "/2131820546");
+                            this.getApplicationContext().getPackageName() + "/" + R.raw.notify_shake);
                     notificationBuilder = new NotificationCompat.Builder(this, "MYTOKEN_REMIND_PUSH");
                 } else {
                     soundUri = Uri.parse("android.resource://" +
-                            this.getApplicationContext().getPackageName() + "/2131820545");
+                            this.getApplicationContext().getPackageName() + "/" + R.raw.notify_sound);
                     notificationBuilder = new NotificationCompat.Builder(this, "MYTOKEN_PUSH");
                 }
                 // setSound here only takes effect below API 26. From API 26 the channel's sound is
