@@ -502,7 +502,7 @@ public class AccountInfoActivity extends BaseToolbarActivity {
             tvPhoneCheck.setCompoundDrawables(null, null, null, null);
         }
         // Request codes used by the avatar picker (camera, gallery, crop)
-        if (requestCode == 11111 || requestCode == 11112 || requestCode == 11113) {
+        if (requestCode == AvatarImageView.REQUEST_CAMERA || requestCode == AvatarImageView.REQUEST_ALBUM || requestCode == AvatarImageView.REQUEST_CROP) {
             ivHead.onActivityResult(requestCode, resultCode, data);
         }
 

@@ -8,7 +8,9 @@ import android.os.Bundle;
 import android.os.PersistableBundle;
 
 import com.welvivia.mytoken.news.newsflash.NewsFlashDetailActivity;
+import com.welvivia.mytoken.share.FacebookChannel;
 import com.welvivia.mytoken.share.ShareFactory;
+import com.welvivia.mytoken.share.TwitterChannel;
 import com.sina.weibo.sdk.WbSdk;
 import com.sina.weibo.sdk.share.WbShareCallback;
 import com.sina.weibo.sdk.share.WbShareHandler;
@@ -106,10 +108,10 @@ public class ShareActivity extends UmengActivity implements WbShareCallback{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 4386) {
+        if (resultCode == RESULT_OK && requestCode == FacebookChannel.FB_REQUEST_CODE) {
             onShareSuc(6);
             return;
-        } else if (resultCode == RESULT_OK && requestCode == 4384) {
+        } else if (resultCode == RESULT_OK && requestCode == TwitterChannel.TWITTER_REQUEST_CODE) {
             onShareSuc(7);
             return;
         }
