@@ -241,10 +241,10 @@ public class AccountInfoActivity extends BaseToolbarActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             String value = intent.getStringExtra(AUTH_SUC_CODE);
-            Intent intent1 = new Intent(context, AccountInfoActivity.class);
-            intent1.putExtra(AUTH_SUC_CODE, value);
-            intent1.setAction(AUTH_SUC_ACTION);
-            startActivity(intent1);
+            Intent authIntent = new Intent(context, AccountInfoActivity.class);
+            authIntent.putExtra(AUTH_SUC_CODE, value);
+            authIntent.setAction(AUTH_SUC_ACTION);
+            startActivity(authIntent);
         }
     };
 

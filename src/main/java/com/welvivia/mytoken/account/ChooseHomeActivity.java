@@ -165,15 +165,15 @@ public class ChooseHomeActivity extends BaseToolbarActivity implements View.OnCl
                 if (bean == null) return;
                 bean.img.setImageResource(R.drawable.select_y);
                 PreferenceUtils.setPrefInt(SELECT_HOME_KEY, bean.id);
-                Intent intent1 = new Intent(CHOOSE_HOME_ACTION);
+                Intent chooseIntent = new Intent(CHOOSE_HOME_ACTION);
                 // If either name part is empty, the broadcast still goes out but without
                 // "chooseName", and the stored label keeps its old value.
                 if (bean != null && !bean.name.isEmpty() && !bean.childrenName.isEmpty()) {
                     PreferenceUtils.setPrefString(SELECT_HOME_NAME, bean.name + "-" + bean.childrenName);
-                    intent1.putExtra("chooseName", bean.name + "-" + bean.childrenName);
+                    chooseIntent.putExtra("chooseName", bean.name + "-" + bean.childrenName);
                     tvContent.setText(bean.name + "-" + bean.childrenName);
                 }
-                sendBroadcast(intent1);
+                sendBroadcast(chooseIntent);
             } else {
                 if (bean == null) return;
                 bean.img.setImageResource(R.drawable.select_n);
