@@ -77,37 +77,37 @@ public class PhotoViewsDialog extends Dialog implements
         }
 
         @Override
-        public void destroyItem(View arg0, int arg1, Object arg2) {
-            ((ViewPager) arg0).removeView((View) arg2);
+        public void destroyItem(View container, int position, Object object) {
+            ((ViewPager) container).removeView((View) object);
         }
 
         /**
          * Pages are built when needed. destroyItem removes those that scroll out of range.
          */
         @Override
-        public Object instantiateItem(View arg0, int arg1) {
-            String url = urls.get(arg1);
+        public Object instantiateItem(View container, int position) {
+            String url = urls.get(position);
             PinchImageView imageView = new PinchImageView(getContext());
             ImageUtils.getInstance().displayImage(imageView, url, 0);
             imageView.setOnClickListener(PhotoViewsDialog.this);
-            ((ViewPager) arg0).addView(imageView);
+            ((ViewPager) container).addView(imageView);
             return imageView;
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Each page object is its own view.
-            return arg0 == arg1;
+            return view == object;
         }
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
