@@ -186,28 +186,28 @@ public class FloatSettingActivity extends BaseToolbarActivity implements FloatCo
                 Class<?> cls = Class.forName("android.content.Context");
 
 
-                Field declaredField = cls.getDeclaredField("APP_OPS_SERVICE");
+                Field appOpsServiceField = cls.getDeclaredField("APP_OPS_SERVICE");
 
 
-                declaredField.setAccessible(true);
-                Object obj = declaredField.get(cls);
+                appOpsServiceField.setAccessible(true);
+                Object obj = appOpsServiceField.get(cls);
                 if (!(obj instanceof String)) {
                     return false;
                 }
-                String str2 = (String) obj;
-                obj = cls.getMethod("getSystemService", String.class).invoke(context, str2);
+                String serviceName = (String) obj;
+                obj = cls.getMethod("getSystemService", String.class).invoke(context, serviceName);
                 cls = Class.forName("android.app.AppOpsManager");
 
-                Field declaredField2;
-                declaredField2 = cls.getDeclaredField("MODE_ALLOWED");
+                Field modeAllowedField;
+                modeAllowedField = cls.getDeclaredField("MODE_ALLOWED");
 
 
-                declaredField2.setAccessible(true);
+                modeAllowedField.setAccessible(true);
                 Method checkOp = cls.getMethod("checkOp", Integer.TYPE, Integer.TYPE, String.class);
                 int result = (Integer) checkOp.invoke(obj, 24, Binder.getCallingUid(), context.getPackageName());
 
                 // Compares against MODE_ALLOWED read from AppOpsManager by reflection.
-                return result == declaredField2.getInt(cls);
+                return result == modeAllowedField.getInt(cls);
             } catch (Exception e) {
                 return false;
             }

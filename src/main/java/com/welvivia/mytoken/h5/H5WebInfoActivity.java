@@ -333,12 +333,12 @@ public class H5WebInfoActivity extends BaseToolbarActivity implements WebClient.
         StringBuffer stringBuffer = new StringBuffer();
         int index = 0;
         while (matcher.find()) {
-            String str2 = matcher.group();
-            String unicode2String = unicode2String(str2);
+            String escape = matcher.group();
+            String unicode2String = unicode2String(escape);
             int start = matcher.start();
             stringBuffer.append(str.substring(index, start));
             stringBuffer.append(unicode2String);
-            index = start + str2.length();
+            index = start + escape.length();
         }
         stringBuffer.append(str.substring(index, length));
         return stringBuffer.toString();
