@@ -253,7 +253,7 @@ public class NewIndexDetailsActivity extends BaseToolbarActivity {
             return;
         }
         //左侧折线图  caption_flow 交易所转账自动打标和caption_out 交易所转出自动打标数据处理
-        ArrayList<IndexChartData> list = new ArrayList<>();
+        ArrayList<IndexChartData> transferInList = new ArrayList<>();
         // A null item returns before the chart is redrawn; the legend shows the entries built so
         // far.
         for (ChainTransferBean item : caption_flow) {
@@ -266,13 +266,13 @@ public class NewIndexDetailsActivity extends BaseToolbarActivity {
             } else if (item.rate < transferMinNum) {
                 transferMinNum = item.rate;
             }
-            list.add(new IndexChartData(item.ts, item.rate, colors[0],
+            transferInList.add(new IndexChartData(item.ts, item.rate, colors[0],
                     ResourceUtils.getResString(R.string.transfer_in_exchange)));
         }
-        legendList.add(new IndexLegend(colors[0], ResourceUtils.getResString(R.string.transfer_in_exchange), list, true));
-        leftList.add(list);
+        legendList.add(new IndexLegend(colors[0], ResourceUtils.getResString(R.string.transfer_in_exchange), transferInList, true));
+        leftList.add(transferInList);
 
-        ArrayList<IndexChartData> list1 = new ArrayList<>();
+        ArrayList<IndexChartData> transferOutList = new ArrayList<>();
         for (ChainTransferBean item : caption_out) {
             if (item == null) {
                 notifyLegendChanged();
@@ -283,13 +283,13 @@ public class NewIndexDetailsActivity extends BaseToolbarActivity {
             } else if (item.rate < transferMinValue) {
                 transferMinValue = item.rate;
             }
-            list1.add(new IndexChartData(item.ts, item.rate, colors[1],
+            transferOutList.add(new IndexChartData(item.ts, item.rate, colors[1],
                     ResourceUtils.getResString(R.string.transfer_out_exchange)));
         }
-        legendList.add(new IndexLegend(colors[1], ResourceUtils.getResString(R.string.transfer_out_exchange), list1, true));
-        leftList.add(list1);
+        legendList.add(new IndexLegend(colors[1], ResourceUtils.getResString(R.string.transfer_out_exchange), transferOutList, true));
+        leftList.add(transferOutList);
         //右侧折线图 btc_price BTC/ETH价格
-        ArrayList<IndexChartData> list2 = new ArrayList<>();
+        ArrayList<IndexChartData> priceList = new ArrayList<>();
         // Price points are not scanned for bounds. The passed range only covers the two left-axis
         // series.
         for (ChainTransferBean item : btc_price) {
@@ -302,13 +302,13 @@ public class NewIndexDetailsActivity extends BaseToolbarActivity {
             // same rule.
             data = new IndexChartData(item.ts, item.rate, colors[2], "55".equals(indexId) ? ResourceUtils.getResString(R.string.btc_price)
                     : ResourceUtils.getResString(R.string.eth_price));
-            list2.add(data);
+            priceList.add(data);
         }
-        rightList.add(list2);
+        rightList.add(priceList);
         if ("55".equals(indexId)) {
-            legendList.add(new IndexLegend(colors[2], ResourceUtils.getResString(R.string.btc_price), list2, false));
+            legendList.add(new IndexLegend(colors[2], ResourceUtils.getResString(R.string.btc_price), priceList, false));
         } else {
-            legendList.add(new IndexLegend(colors[2], ResourceUtils.getResString(R.string.eth_price), list2, false));
+            legendList.add(new IndexLegend(colors[2], ResourceUtils.getResString(R.string.eth_price), priceList, false));
         }
 
         // Unreachable with the code above, since both lists always receive a series before this

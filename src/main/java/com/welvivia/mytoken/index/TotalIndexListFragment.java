@@ -84,14 +84,14 @@ public class TotalIndexListFragment extends BaseFragment {
                 // Groups are flattened in order, skipping null or empty groups and groups whose
                 // first item is null. For example, groups [a,b], [], [c] give a*, b, c*, where *
                 // marks isLine.
-                ArrayList<ArrayList<IndexListBean>> list = result.data.list;
+                ArrayList<ArrayList<IndexListBean>> groups = result.data.list;
                 dataList.clear();
-                for (ArrayList<IndexListBean> list1 : list) {
-                    if (list1 == null || list1.size() == 0 || list1.get(0) == null) {
+                for (ArrayList<IndexListBean> group : groups) {
+                    if (group == null || group.size() == 0 || group.get(0) == null) {
                         continue;
                     }
-                    list1.get(0).isLine = true;
-                    dataList.addAll(list1);
+                    group.get(0).isLine = true;
+                    dataList.addAll(group);
                 }
 
                 // The adapter keeps a reference to dataList, so later loads only need
