@@ -323,8 +323,7 @@ public class SettingHelper {
         String change = PreferenceUtils.getPrefString(TAG_CHANGE_TYPE, "");
         if (TextUtils.isEmpty(change)) return null;
         // Stored as Gson JSON, so renaming UtcModel fields breaks reading older saved values.
-        UtcModel currency = new Gson().fromJson(change, UtcModel.class);
-        return currency;
+        return new Gson().fromJson(change, UtcModel.class);
     }
 
     public static void saveChangeType(UtcModel model) {

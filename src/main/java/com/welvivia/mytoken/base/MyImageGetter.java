@@ -15,8 +15,7 @@ public class MyImageGetter implements ImageGetter {
     @Override
     public Drawable getDrawable(ImageHolder imageHolder, RichTextConfig richTextConfig, TextView textView) {
         Bitmap image = ImageUtils.getInstance().loadImage(imageHolder.getSource());
-        BitmapDrawable drawable = new BitmapDrawable(image);
-        return drawable;
+        return new BitmapDrawable(image);
     }
 
     @Override

@@ -41,8 +41,7 @@ public class DialogUtils {
         MaterialDialog.Builder builder = getThemeBuilder(context);
         builder.content(content);
         builder.positiveText(R.string.confirm);
-        MaterialDialog materialDialog = builder.show();
-        return materialDialog;
+        return builder.show();
     }
 
     public static MaterialDialog showToastDialogWithOnAction(Context context, String content, final OnAction onAction) {
@@ -52,8 +51,7 @@ public class DialogUtils {
         // Only the positive button is wired, and onAction must be non-null or pressing it fails.
         // Other ways of closing the dialog invoke nothing.
         builder.onPositive((dialog1, which) -> onAction.onPositive());
-        MaterialDialog materialDialog = builder.show();
-        return materialDialog;
+        return builder.show();
     }
 
 
@@ -67,8 +65,7 @@ public class DialogUtils {
         // Cancel uses the neutral button, and no neutral callback is attached.
         builder.neutralText(R.string.cancel);
         builder.positiveText(positiveRes);
-        MaterialDialog materialDialog = builder.show();
-        return materialDialog;
+        return builder.show();
     }
 
     /**

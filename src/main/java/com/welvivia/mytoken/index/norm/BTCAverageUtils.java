@@ -115,8 +115,7 @@ public class BTCAverageUtils {
         yAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
-                String price = MoneyUtils.getLargeNumber(String.valueOf(value));
-                return price;
+                return MoneyUtils.getLargeNumber(String.valueOf(value));
             }
         });
 

@@ -28,8 +28,7 @@ import java.util.ArrayList;
  */
 public class ExchangePostCardFragment extends BaseFragment {
     public static ExchangePostCardFragment getFragment() {
-        ExchangePostCardFragment fragment = new ExchangePostCardFragment();
-        return fragment;
+        return new ExchangePostCardFragment();
     }
 
     RecyclerView rvData;

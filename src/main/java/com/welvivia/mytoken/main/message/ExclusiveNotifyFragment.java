@@ -26,8 +26,7 @@ import java.util.ArrayList;
 public class ExclusiveNotifyFragment extends BaseFragment {
 
     public static ExclusiveNotifyFragment getFragment() {
-        ExclusiveNotifyFragment fragment = new ExclusiveNotifyFragment();
-        return fragment;
+        return new ExclusiveNotifyFragment();
     }
 
     RecyclerView rvData;
