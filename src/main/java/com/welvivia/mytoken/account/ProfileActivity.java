@@ -387,8 +387,8 @@ public class ProfileActivity extends BaseToolbarActivity {
         });
 
         llPriceReminder.setOnClickListener(v -> {
-            User user1 = User.getLoginUser();
-            if (user1 != null && user1.isLoginByEmail()) {
+            User loginUser = User.getLoginUser();
+            if (loginUser != null && loginUser.isLoginByEmail()) {
                 RemindSettingActivity.toRemindSetting(ProfileActivity.this);
                 return;
             }
@@ -401,8 +401,8 @@ public class ProfileActivity extends BaseToolbarActivity {
         // 安全中心
         llVerify.setOnClickListener(v -> {
             Umeng.setVerifyCenterClick();
-            User user12 = User.getLoginUser();
-            if (user12 != null && user12.isLoginByEmail()) {
+            User loginUser = User.getLoginUser();
+            if (loginUser != null && loginUser.isLoginByEmail()) {
                 startActivity(new Intent(ProfileActivity.this, SecurityCenterActivity.class));
                 return;
             }
@@ -422,8 +422,8 @@ public class ProfileActivity extends BaseToolbarActivity {
 
         /** 订阅**/
         ll_subscribe.setOnClickListener(v -> {
-            User user16 = User.getLoginUser();
-            if (user16 != null && user16.isLoginByEmail()) {
+            User loginUser = User.getLoginUser();
+            if (loginUser != null && loginUser.isLoginByEmail()) {
                 startActivityForResult(new Intent(ProfileActivity.this, SubscribeFavoriteActivity.class), 4386);
             } else {
                 startActivity(new Intent(ProfileActivity.this, LoginActivity.class));
@@ -455,9 +455,9 @@ public class ProfileActivity extends BaseToolbarActivity {
         tvToVerify.setOnClickListener(v -> {
             Umeng.setCandyCenterClick(1);
             addSugar();
-            User user110 = User.getLoginUser();
-            if ((user110 != null && user110.isLoginByEmail())) {
-                UserSugar userSugar = user110.userSugar;
+            User loginUser = User.getLoginUser();
+            if ((loginUser != null && loginUser.isLoginByEmail())) {
+                UserSugar userSugar = loginUser.userSugar;
                 if (userSugar == null) {
                     return;
                 }
@@ -471,9 +471,9 @@ public class ProfileActivity extends BaseToolbarActivity {
         layoutSugar.setOnClickListener(v -> {
             Umeng.setCandyCenterClick(2);
             addSugar();
-            User user14 = User.getLoginUser();
-            if ((user14 != null && user14.isLoginByEmail())) {
-                UserSugar userSugar = user14.userSugar;
+            User loginUser = User.getLoginUser();
+            if ((loginUser != null && loginUser.isLoginByEmail())) {
+                UserSugar userSugar = loginUser.userSugar;
                 if (userSugar == null) {
                     return;
                 }
@@ -487,8 +487,8 @@ public class ProfileActivity extends BaseToolbarActivity {
         llMessage.setOnClickListener(new OnClickListenerWithCheck() {
             @Override
             public void onTrulyClick(View v) {
-                User user18 = User.getLoginUser();
-                if (user18 != null && user18.isLoginByEmail()) {
+                User loginUser = User.getLoginUser();
+                if (loginUser != null && loginUser.isLoginByEmail()) {
                     PushMainSettingActivity.toMainSetting(ProfileActivity.this);
                 } else {
                     LoginActivity.toLogin(ProfileActivity.this);

@@ -121,18 +121,18 @@ public class RegisterActivity extends BaseToolbarActivity {
         tvTerms.setOnClickListener(v -> {
             H5WebInfoActivity.toURL(this, ConfigData.getUserAgreement(), ResourceUtils.getResString(R.string.user_agreement), "");
         });
-        SpannableString ss1 = new SpannableString(ResourceUtils.getResString(R.string.pwd_hint)
+        SpannableString pwdHint = new SpannableString(ResourceUtils.getResString(R.string.pwd_hint)
                 + ResourceUtils.getResString(R.string.password_lessthan_six));//定义hint的值
-        SpannableString ss2 = new SpannableString(ResourceUtils.getResString(R.string.input_invite_code) + "(" + ResourceUtils.getResString(R.string.optional) + ")");//定义hint的值
-        RelativeSizeSpan ass = new RelativeSizeSpan(0.7f);//0.7f表示默认字体大小的0.7倍
+        SpannableString inviteCodeHint = new SpannableString(ResourceUtils.getResString(R.string.input_invite_code) + "(" + ResourceUtils.getResString(R.string.optional) + ")");//定义hint的值
+        RelativeSizeSpan sizeSpan = new RelativeSizeSpan(0.7f);//0.7f表示默认字体大小的0.7倍
         // The span runs from the end of the first string to the end, so only the appended suffix
         // is drawn at 0.7 of the normal size.
-        ss1.setSpan(ass, ResourceUtils.getResString(R.string.pwd_hint).length(), ss1.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss2.setSpan(ass, ResourceUtils.getResString(R.string.input_invite_code).length(), ss2.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        etPwdPhone.setHint(ss1);
-        etPwd.setHint(ss1);
-        etInviteCodePhone.setHint(ss2);
-        etInviteCode.setHint(ss2);
+        pwdHint.setSpan(sizeSpan, ResourceUtils.getResString(R.string.pwd_hint).length(), pwdHint.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        inviteCodeHint.setSpan(sizeSpan, ResourceUtils.getResString(R.string.input_invite_code).length(), inviteCodeHint.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        etPwdPhone.setHint(pwdHint);
+        etPwd.setHint(pwdHint);
+        etInviteCodePhone.setHint(inviteCodeHint);
+        etInviteCode.setHint(inviteCodeHint);
         if (showType == 1) {
             tabLogin.addTab(tabLogin.newTab().setText(ResourceUtils.getResString(R.string.phone_register)));
             llEmail.setVisibility(View.GONE);

@@ -42,24 +42,24 @@ public class SubscribeAdapter extends LoadMoreAdapter {
     @Override
     public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof BeanViewHolder) {
-            final BeanViewHolder holder1 = (BeanViewHolder) holder;
-            ImageUtils.getInstance().displayImage(holder1.ivHead, list.get(position).media_avatar, ImageUtils.DisplayType.CIRCLE, 2);
-            holder1.ivHead.setClickable(false);
-            holder1.tvTitle.setText(list.get(position).source);
-            holder1.tvContent.setText(ResourceUtils.getResString(R.string.article) + "  " + list.get(position).article_num + "    " + ResourceUtils.getResString(R.string.subscribe_number) + "  " + list.get(position).sub_num);
+            final BeanViewHolder beanHolder = (BeanViewHolder) holder;
+            ImageUtils.getInstance().displayImage(beanHolder.ivHead, list.get(position).media_avatar, ImageUtils.DisplayType.CIRCLE, 2);
+            beanHolder.ivHead.setClickable(false);
+            beanHolder.tvTitle.setText(list.get(position).source);
+            beanHolder.tvContent.setText(ResourceUtils.getResString(R.string.article) + "  " + list.get(position).article_num + "    " + ResourceUtils.getResString(R.string.subscribe_number) + "  " + list.get(position).sub_num);
             // The listener is detached before setChecked, because setChecked fires it. Otherwise a
             // recycled row's old listener would send a subscribe call while the row is being
             // rebound.
-            holder1.cb.setOnCheckedChangeListener(null);
+            beanHolder.cb.setOnCheckedChangeListener(null);
             // Recommended rows always start unchecked. Their checked state is not kept in the
             // list.
-            holder1.cb.setChecked(false);
-            holder1.cb.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            beanHolder.cb.setChecked(false);
+            beanHolder.cb.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 User loginUser = User.getLoginUser();
                 // Without an email login the box is reverted and login is opened. No subscribe
                 // request is sent.
                 if (loginUser == null || !loginUser.isLoginByEmail()) {
-                    holder1.cb.setChecked(!isChecked);
+                    beanHolder.cb.setChecked(!isChecked);
                     LoginActivity.toLogin(context);
                     return;
                 }
@@ -68,31 +68,31 @@ public class SubscribeAdapter extends LoadMoreAdapter {
                 onAction.doSubscribe(isChecked, list.get(position).source, String.valueOf(list.get(position).id));
             });
         } else {
-            final SubViewHolder holder2 = (SubViewHolder) holder;
-            ImageUtils.getInstance().displayImage(holder2.ivHead, list.get(position).media_avatar, ImageUtils.DisplayType.CIRCLE, 2);
-            holder2.ivHead.setClickable(false);
-            holder2.cb.setOnCheckedChangeListener(null);
+            final SubViewHolder subHolder = (SubViewHolder) holder;
+            ImageUtils.getInstance().displayImage(subHolder.ivHead, list.get(position).media_avatar, ImageUtils.DisplayType.CIRCLE, 2);
+            subHolder.ivHead.setClickable(false);
+            subHolder.cb.setOnCheckedChangeListener(null);
             // The checked state mirrors isSubscribed, so recycled rows show the stored state, not
             // the previous row's.
-            holder2.cb.setChecked(list.get(position).isSubscribed);
+            subHolder.cb.setChecked(list.get(position).isSubscribed);
             if (list.get(position).isSubscribed) {
-                holder2.cb.setText(ResourceUtils.getResString(R.string.subscribed));
+                subHolder.cb.setText(ResourceUtils.getResString(R.string.subscribed));
             } else {
-                holder2.cb.setText(ResourceUtils.getResString(R.string.add_subscribe));
+                subHolder.cb.setText(ResourceUtils.getResString(R.string.add_subscribe));
             }
-            holder2.tvTitle.setText(list.get(position).source);
-            holder2.tvContent.setText(ResourceUtils.getResString(R.string.article) + "  " + list.get(position).article_num + "    " + ResourceUtils.getResString(R.string.subscribe_number) + "  " + list.get(position).sub_num);
-            holder2.itemView.setOnClickListener(view -> onAction.toAuthorSpace(String.valueOf(list.get(position).source_id), list.get(position).op_user_id));
+            subHolder.tvTitle.setText(list.get(position).source);
+            subHolder.tvContent.setText(ResourceUtils.getResString(R.string.article) + "  " + list.get(position).article_num + "    " + ResourceUtils.getResString(R.string.subscribe_number) + "  " + list.get(position).sub_num);
+            subHolder.itemView.setOnClickListener(view -> onAction.toAuthorSpace(String.valueOf(list.get(position).source_id), list.get(position).op_user_id));
 
             // The model is updated before the request is sent, so rebinding after a scroll shows
             // the new state.
-            holder2.cb.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            subHolder.cb.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 if (isChecked) {
                     list.get(position).isSubscribed = true;
-                    holder2.cb.setText(ResourceUtils.getResString(R.string.subscribed));
+                    subHolder.cb.setText(ResourceUtils.getResString(R.string.subscribed));
                 } else {
                     list.get(position).isSubscribed = false;
-                    holder2.cb.setText(ResourceUtils.getResString(R.string.add_subscribe));
+                    subHolder.cb.setText(ResourceUtils.getResString(R.string.add_subscribe));
                 }
                 onAction.doSubscribe(isChecked, list.get(position).source, String.valueOf(list.get(position).source_id));
             });
