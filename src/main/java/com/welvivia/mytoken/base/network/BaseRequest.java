@@ -284,25 +284,25 @@ public abstract class BaseRequest<T extends Result> {
 
         if (file != null) {
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
-            MultipartBody.Builder builder1 = new MultipartBody.Builder();
-            builder1.setType(MultipartBody.FORM);
+            MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+            multipartBuilder.setType(MultipartBody.FORM);
             // Form fields go in the first part and the file in the second.
-            builder1.addPart(builder.build());
-            builder1.addFormDataPart("avatar", file.getName(), requestBody);
-            return builder1.build();
+            multipartBuilder.addPart(builder.build());
+            multipartBuilder.addFormDataPart("avatar", file.getName(), requestBody);
+            return multipartBuilder.build();
         } else if (updateFile != null) {
             RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), updateFile);
-            MultipartBody.Builder builder1 = new MultipartBody.Builder();
-            builder1.setType(MultipartBody.FORM);
-            builder1.addPart(builder.build());
-            builder1.addFormDataPart("pic", updateFile.getName(), requestBody);
-            return builder1.build();
+            MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+            multipartBuilder.setType(MultipartBody.FORM);
+            multipartBuilder.addPart(builder.build());
+            multipartBuilder.addFormDataPart("pic", updateFile.getName(), requestBody);
+            return multipartBuilder.build();
         }
         if (!TextUtils.isEmpty(this.requestBody)) {
-            MultipartBody.Builder builder1 = new MultipartBody.Builder();
-            builder1.addPart(builder.build());
-            builder1.addPart(RequestBody.create(MultipartBody.ALTERNATIVE, this.requestBody));
-            return builder1.build();
+            MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+            multipartBuilder.addPart(builder.build());
+            multipartBuilder.addPart(RequestBody.create(MultipartBody.ALTERNATIVE, this.requestBody));
+            return multipartBuilder.build();
         }
         return builder.build();
     }

@@ -271,13 +271,13 @@ public class SocketClient {
             return -1;
         }
         long requestId = EventManger.getInstance().getEventId();
-        Tcp.WSRequest wsRequest1 = wsRequest.toBuilder().setRequestId(requestId).build();
+        Tcp.WSRequest requestWithId = wsRequest.toBuilder().setRequestId(requestId).build();
         writeSevice.execute(() -> {
             // Runs on the write executor. The callback is registered first under the request id,
             // then the frame is sent.
             //推入队列
-            EventManger.getInstance().addRequest(wsRequest1, eventCallBack);
-            curWebSocket.send(ByteString.of(wsRequest1.toByteArray()));
+            EventManger.getInstance().addRequest(requestWithId, eventCallBack);
+            curWebSocket.send(ByteString.of(requestWithId.toByteArray()));
         });
         return requestId;
     }

@@ -30,10 +30,10 @@ public class SocketRequest {
         pairExchangMap = pairExchangMap.setContractId(Long.parseLong(pairId));
         pairExchangMap = pairExchangMap.setPlatform("android");
 
-        FutureAbove.SubFutureTableAboveRequest.Builder subOrderBookRequest1 =
+        FutureAbove.SubFutureTableAboveRequest.Builder subTableAboveRequest =
                 FutureAbove.SubFutureTableAboveRequest.newBuilder();
-        subOrderBookRequest1 = subOrderBookRequest1.addFutureTableAbove(pairExchangMap.build());
-        wsRequest = wsRequest.setBody(subOrderBookRequest1.build().toByteString());
+        subTableAboveRequest = subTableAboveRequest.addFutureTableAbove(pairExchangMap.build());
+        wsRequest = wsRequest.setBody(subTableAboveRequest.build().toByteString());
         return SocketClient.getInstance().sendMessage(wsRequest.build(), eventCallBack);
     }
 
@@ -48,10 +48,10 @@ public class SocketRequest {
         pairExchangMap = pairExchangMap.setContractId(Long.parseLong(pairId));
         pairExchangMap = pairExchangMap.setPlatform("android");
 
-        FutureAbove.SubFutureTableAboveRequest.Builder subOrderBookRequest1 =
+        FutureAbove.SubFutureTableAboveRequest.Builder subTableAboveRequest =
                 FutureAbove.SubFutureTableAboveRequest.newBuilder();
-        subOrderBookRequest1 = subOrderBookRequest1.addFutureTableAbove(pairExchangMap.build());
-        wsRequest = wsRequest.setBody(subOrderBookRequest1.build().toByteString());
+        subTableAboveRequest = subTableAboveRequest.addFutureTableAbove(pairExchangMap.build());
+        wsRequest = wsRequest.setBody(subTableAboveRequest.build().toByteString());
         return SocketClient.getInstance().sendMessage(wsRequest.build(), eventCallBack);
     }
 
@@ -68,11 +68,11 @@ public class SocketRequest {
         pairExchangMap = pairExchangMap.setCombineNum(combineNum);
         pairExchangMap = pairExchangMap.setPlatform("android");
 
-        Tcp.SubFutureOrderBookRequest.Builder subOrderBookRequest1 =
+        Tcp.SubFutureOrderBookRequest.Builder subOrderBookRequest =
                 Tcp.SubFutureOrderBookRequest.newBuilder();
         // The request type holds a list, but exactly one entry is added.
-        subOrderBookRequest1 = subOrderBookRequest1.addFuturepairExchangs(pairExchangMap.build());
-        wsRequest = wsRequest.setBody(subOrderBookRequest1.build().toByteString());
+        subOrderBookRequest = subOrderBookRequest.addFuturepairExchangs(pairExchangMap.build());
+        wsRequest = wsRequest.setBody(subOrderBookRequest.build().toByteString());
         return SocketClient.getInstance().sendMessage(wsRequest.build(), eventCallBack);
     }
 
@@ -89,10 +89,10 @@ public class SocketRequest {
         pairExchangMap = pairExchangMap.setContractId(Long.parseLong(contractId));
         pairExchangMap = pairExchangMap.setPlatform("android");
 
-        Tcp.SubFutureTradeRequest.Builder subTradeRequest1 =
+        Tcp.SubFutureTradeRequest.Builder subTradeRequest =
                 Tcp.SubFutureTradeRequest.newBuilder();
-        subTradeRequest1 = subTradeRequest1.addFutureTradePairExchangs(pairExchangMap.build());
-        wsRequest = wsRequest.setBody(subTradeRequest1.build().toByteString());
+        subTradeRequest = subTradeRequest.addFutureTradePairExchangs(pairExchangMap.build());
+        wsRequest = wsRequest.setBody(subTradeRequest.build().toByteString());
         return SocketClient.getInstance().sendMessage(wsRequest.build(), eventCallBack);
     }
 
@@ -107,10 +107,10 @@ public class SocketRequest {
         pairExchangMap = pairExchangMap.setContractId(Long.parseLong(contractId));
         pairExchangMap = pairExchangMap.setPlatform("android");
 
-        Tcp.SubFutureOrderBookRequest.Builder subOrderBookRequest1 =
+        Tcp.SubFutureOrderBookRequest.Builder subOrderBookRequest =
                 Tcp.SubFutureOrderBookRequest.newBuilder();
-        subOrderBookRequest1 = subOrderBookRequest1.addFuturepairExchangs(pairExchangMap.build());
-        wsRequest = wsRequest.setBody(subOrderBookRequest1.build().toByteString());
+        subOrderBookRequest = subOrderBookRequest.addFuturepairExchangs(pairExchangMap.build());
+        wsRequest = wsRequest.setBody(subOrderBookRequest.build().toByteString());
         return SocketClient.getInstance().sendMessage(wsRequest.build(), eventCallBack);
     }
 
@@ -125,10 +125,10 @@ public class SocketRequest {
         pairExchangMap = pairExchangMap.setContractId(Long.parseLong(contractId));
         pairExchangMap = pairExchangMap.setPlatform("android");
 
-        Tcp.SubFutureTradeRequest.Builder subTradeRequest1 =
+        Tcp.SubFutureTradeRequest.Builder subTradeRequest =
                 Tcp.SubFutureTradeRequest.newBuilder();
-        subTradeRequest1 = subTradeRequest1.addFutureTradePairExchangs(pairExchangMap.build());
-        wsRequest = wsRequest.setBody(subTradeRequest1.build().toByteString());
+        subTradeRequest = subTradeRequest.addFutureTradePairExchangs(pairExchangMap.build());
+        wsRequest = wsRequest.setBody(subTradeRequest.build().toByteString());
         return SocketClient.getInstance().sendMessage(wsRequest.build(), eventCallBack);
     }
 
@@ -144,10 +144,10 @@ public class SocketRequest {
         pairExchangMap = pairExchangMap.setPair(pairId);
         pairExchangMap = pairExchangMap.setExchange(exchange);
 
-        OrderBook.SubOrderBookRequest.Builder subOrderBookRequest1 =
+        OrderBook.SubOrderBookRequest.Builder subOrderBookRequest =
                 OrderBook.SubOrderBookRequest.newBuilder();
-        subOrderBookRequest1 = subOrderBookRequest1.addPairExchangs(pairExchangMap.build());
-        wsRequest = wsRequest.setBody(subOrderBookRequest1.build().toByteString());
+        subOrderBookRequest = subOrderBookRequest.addPairExchangs(pairExchangMap.build());
+        wsRequest = wsRequest.setBody(subOrderBookRequest.build().toByteString());
         return SocketClient.getInstance().sendMessage(wsRequest.build(), eventCallBack);
     }
 
@@ -162,10 +162,10 @@ public class SocketRequest {
         pairExchangMap = pairExchangMap.setPair(pairId);
         pairExchangMap = pairExchangMap.setExchange(exchange);
 
-        OrderBook.SubOrderBookRequest.Builder subOrderBookRequest1 =
+        OrderBook.SubOrderBookRequest.Builder subOrderBookRequest =
                 OrderBook.SubOrderBookRequest.newBuilder();
-        subOrderBookRequest1 = subOrderBookRequest1.addPairExchangs(pairExchangMap.build());
-        wsRequest = wsRequest.setBody(subOrderBookRequest1.build().toByteString());
+        subOrderBookRequest = subOrderBookRequest.addPairExchangs(pairExchangMap.build());
+        wsRequest = wsRequest.setBody(subOrderBookRequest.build().toByteString());
         return SocketClient.getInstance().sendMessage(wsRequest.build(), eventCallBack);
     }
 
@@ -181,10 +181,10 @@ public class SocketRequest {
         pairExchangMap = pairExchangMap.setPair(pairId);
         pairExchangMap = pairExchangMap.setExchange(exchange);
 
-        OrderBook.SubOrderBookRequest.Builder subOrderBookRequest1 =
+        OrderBook.SubOrderBookRequest.Builder subOrderBookRequest =
                 OrderBook.SubOrderBookRequest.newBuilder();
-        subOrderBookRequest1 = subOrderBookRequest1.addPairExchangs(pairExchangMap.build());
-        wsRequest = wsRequest.setBody(subOrderBookRequest1.build().toByteString());
+        subOrderBookRequest = subOrderBookRequest.addPairExchangs(pairExchangMap.build());
+        wsRequest = wsRequest.setBody(subOrderBookRequest.build().toByteString());
         return SocketClient.getInstance().sendMessage(wsRequest.build(), eventCallBack);
     }
 
@@ -199,10 +199,10 @@ public class SocketRequest {
         pairExchangMap = pairExchangMap.setPair(pairId);
         pairExchangMap = pairExchangMap.setExchange(exchange);
 
-        OrderBook.SubOrderBookRequest.Builder subOrderBookRequest1 =
+        OrderBook.SubOrderBookRequest.Builder subOrderBookRequest =
                 OrderBook.SubOrderBookRequest.newBuilder();
-        subOrderBookRequest1 = subOrderBookRequest1.addPairExchangs(pairExchangMap.build());
-        wsRequest = wsRequest.setBody(subOrderBookRequest1.build().toByteString());
+        subOrderBookRequest = subOrderBookRequest.addPairExchangs(pairExchangMap.build());
+        wsRequest = wsRequest.setBody(subOrderBookRequest.build().toByteString());
         return SocketClient.getInstance().sendMessage(wsRequest.build(), eventCallBack);
     }
 
