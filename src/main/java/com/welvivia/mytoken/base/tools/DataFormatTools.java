@@ -76,13 +76,13 @@ public class DataFormatTools {
     }
 
     /**
-     * The colour is chosen by the change value2 - value. A decrease gets the falling colour; an
+     * The colour is chosen by the change to - from. A decrease gets the falling colour; an
      * equal value counts as rising. User.isRedUp decides which of red and green means rising.
      */
-    public static int getColor(double value, double value2) {
+    public static int getColor(double from, double to) {
         boolean redUp = User.isRedUp();
-        double v = value2 - value;
-        return v < 0 ? (redUp ? ResourceUtils.getColor(R.color.green) : ResourceUtils.getColor(R.color.red)) :
+        double change = to - from;
+        return change < 0 ? (redUp ? ResourceUtils.getColor(R.color.green) : ResourceUtils.getColor(R.color.red)) :
                 (redUp ? ResourceUtils.getColor(R.color.red) : ResourceUtils.getColor(R.color.green));
     }
 

@@ -50,7 +50,7 @@ public class DialogUtils {
         builder.positiveText(R.string.confirm);
         // Only the positive button is wired, and onAction must be non-null or pressing it fails.
         // Other ways of closing the dialog invoke nothing.
-        builder.onPositive((dialog1, which) -> onAction.onPositive());
+        builder.onPositive((dialog, which) -> onAction.onPositive());
         return builder.show();
     }
 
@@ -220,9 +220,9 @@ public class DialogUtils {
         if (!TextUtils.isEmpty(neutralText))
             builder.neutralText(neutralText);
         if (null != onAction) {
-            builder.onPositive((dialog1, which) -> onAction.onPositive());
-            builder.onNegative((dialog1, which) -> onAction.onNegative());
-            builder.onNeutral((dialog1, which) -> onAction.onNeutral());
+            builder.onPositive((dialog, which) -> onAction.onPositive());
+            builder.onNegative((dialog, which) -> onAction.onNegative());
+            builder.onNeutral((dialog, which) -> onAction.onNeutral());
         }
         return builder.show();
     }

@@ -465,7 +465,7 @@ public class MoneyUtils {
         // Both formats round to whole numbers. Only the branch below 10000 widens decimalFormat.
         DecimalFormat decimalFormat = new DecimalFormat(
                 "#0", decimalFormatSymbols);
-        DecimalFormat decimalFormat2 = new DecimalFormat(
+        DecimalFormat integerFormat = new DecimalFormat(
                 "#0", decimalFormatSymbols);
         if (d < 10000) {
             if (d < 100.00) {
@@ -487,10 +487,10 @@ public class MoneyUtils {
         }
         // 1千万至1亿
         if (d >= 10000000 && d < 100000000) {
-            return decimalFormat2.format(d / 10000) + "万";
+            return integerFormat.format(d / 10000) + "万";
         }
         // 亿 values are whole numbers too: 150000000 gives "2亿".
-        return decimalFormat2.format(d / 100000000) + "亿";
+        return integerFormat.format(d / 100000000) + "亿";
     }
 
     public static String getMoneyFlow(String number) {
@@ -514,7 +514,7 @@ public class MoneyUtils {
 
         DecimalFormat decimalFormat = new DecimalFormat(
                 "#0.##", decimalFormatSymbols);
-        DecimalFormat decimalFormat3 = new DecimalFormat(
+        DecimalFormat integerFormat = new DecimalFormat(
                 "#0", decimalFormatSymbols);
 
         if (d < 10000.00) {
@@ -533,7 +533,7 @@ public class MoneyUtils {
         // 万 values are whole numbers. From 10000000 on, the 亿 unit applies with up to two
         // decimals, so 12345678 gives "0.12亿".
         if (d < 10000000) {
-            return decimalFormat3.format(d / 10000) + "万";
+            return integerFormat.format(d / 10000) + "万";
         }
         return decimalFormat.format(d / 100000000) + "亿";
     }
@@ -556,7 +556,7 @@ public class MoneyUtils {
     public static SpannableString formatString(String string) {
         // Exactly "0" gets the same font and size over the whole string.
         if ("0".equals(string)) {
-            return formatString2(string, ResourceUtils.getDimen(R.dimen.dp16));
+            return formatMediumWithSize(string, ResourceUtils.getDimen(R.dimen.dp16));
         }
         SpannableString stringSpan = new SpannableString(string);
         // The first alternative needs two or more digits, with optional sign, grouping and point.
@@ -576,7 +576,7 @@ public class MoneyUtils {
     public static SpannableString formatString4(String string) {
         // "0" gets the medium font at 14dp, and anything else is bold at 16dp.
         if ("0".equals(string)) {
-            return formatString2(string, ResourceUtils.getDimen(R.dimen.dp14));
+            return formatMediumWithSize(string, ResourceUtils.getDimen(R.dimen.dp14));
         }
         SpannableString stringSpan = new SpannableString(string);
         // INCLUSIVE_EXCLUSIVE makes text inserted at the start take on the span.
@@ -593,7 +593,7 @@ public class MoneyUtils {
      *
      * @param string
      */
-    public static SpannableString formatString2(String string, int size) {
+    public static SpannableString formatMediumWithSize(String string, int size) {
         // Null or empty gives an unstyled "--".
         if (TextUtils.isEmpty(string)) {
             return new SpannableString("--");
