@@ -41,7 +41,7 @@ public class ChooseCurrencyDialog extends DialogFragment {
     private void initView(View view) {
         mRvData = (RecyclerView) view.findViewById(R.id.rv_data);
         mTvCancel = (AppCompatTextView) view.findViewById(R.id.tv_cancel);
-        mTvCancel.setOnClickListener(view1 -> {
+        mTvCancel.setOnClickListener(v -> {
             dismissAllowingStateLoss();
         });
     }

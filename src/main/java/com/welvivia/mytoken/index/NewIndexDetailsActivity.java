@@ -398,7 +398,7 @@ public class NewIndexDetailsActivity extends BaseToolbarActivity {
         ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT,
                 ResourceUtils.getDimen(R.dimen.action_bar_height));
         getSupportActionBar().setCustomView(view, layoutParams);
-        view.findViewById(R.id.iv_back).setOnClickListener(view1 -> {
+        view.findViewById(R.id.iv_back).setOnClickListener(v -> {
             onBackPressed();
         });
         tvSubscribe = view.findViewById(R.id.tv_subscribe);
@@ -414,7 +414,7 @@ public class NewIndexDetailsActivity extends BaseToolbarActivity {
             mTvTitle.setText(title);
         }
         tvLightTitle.setTextColor(textColor);
-        tvSubscribe.setOnClickListener(view1 -> {
+        tvSubscribe.setOnClickListener(v -> {
             toSubscribe(indexId);
         });
 

@@ -193,7 +193,7 @@ public class BTCRateChartUtils {
     }
 
     private void initChartData(ArrayList<MarketTrendBean> datas) {
-        ArrayList<Entry> values1 = new ArrayList<>();
+        ArrayList<Entry> priceValues = new ArrayList<>();
         ArrayList<Entry> values = new ArrayList<>();
         ArrayList<Entry> values2 = new ArrayList<>();
         for (MarketTrendBean data : datas) {
@@ -202,7 +202,7 @@ public class BTCRateChartUtils {
             if (data != null && data.time != 0L) {
                 // x is time times 1000, stored as a float. Near 1.6e12 adjacent floats are 131072
                 // apart, so x values closer than that can coincide.
-                values1.add(new Entry(data.time * 1000L, data.close_price));
+                priceValues.add(new Entry(data.time * 1000L, data.close_price));
             }
             if (data != null && data.time != 0L) {
                 values.add(new Entry(data.time * 1000L, data.getClose()));
@@ -228,7 +228,7 @@ public class BTCRateChartUtils {
 
         mValueSet.setAxisDependency(YAxis.AxisDependency.LEFT);
 
-        mPriceSet = new LineDataSet(values1, "");
+        mPriceSet = new LineDataSet(priceValues, "");
         mPriceSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
         mPriceSet.setColor(ResourceUtils.getColor(R.color.text_annotation));
         mPriceSet.setDrawCircles(false);

@@ -183,13 +183,13 @@ public class BTCRetraceChartUtils {
      */
     private void initChartData(ArrayList<MarketTrendBean> datas) {
 
-        ArrayList<Entry> values1 = new ArrayList<>();
+        ArrayList<Entry> priceValues = new ArrayList<>();
         ArrayList<Entry> values = new ArrayList<>();
         for (MarketTrendBean data : datas) {
             // Null items and items with time 0 are skipped alike for both series, so the lists
             // keep the same length and x values.
             if (data != null && data.time != 0L) {
-                values1.add(new Entry(data.time * 1000L, data.close_price));
+                priceValues.add(new Entry(data.time * 1000L, data.close_price));
             }
             if (data != null && data.time != 0L) {
                 values.add(new Entry(data.time * 1000L, data.getClose()));
@@ -226,7 +226,7 @@ public class BTCRetraceChartUtils {
         mValueSet.setFillColor(Color.WHITE);   // 背景色
 
 
-        mPriceSet = new LineDataSet(values1, "");
+        mPriceSet = new LineDataSet(priceValues, "");
         mPriceSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
         mPriceSet.setColor(ResourceUtils.getColor(R.color.text_annotation));
         mPriceSet.setDrawCircles(false);

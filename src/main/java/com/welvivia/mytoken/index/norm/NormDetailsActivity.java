@@ -130,7 +130,7 @@ public class NormDetailsActivity extends BaseToolbarActivity {
         }
 
         tvLightTitle.setTextColor(textColor);
-        tvSubscribe.setOnClickListener(view1 -> toSubscribe(indexId));
+        tvSubscribe.setOnClickListener(v -> toSubscribe(indexId));
         // The commit is allowed after state is saved, so the fragment swap can be lost if the
         // activity is restored.
         getSupportFragmentManager().beginTransaction()
@@ -462,10 +462,10 @@ public class NormDetailsActivity extends BaseToolbarActivity {
             // Passing the parent without attaching keeps the row's XML layout params.
             View inflate = LayoutInflater.from(this).inflate(R.layout.item_index_bottom, llProject, false);
             ImageView imgLogo = inflate.findViewById(R.id.img_logo);
-            TextView tvTitle1 = inflate.findViewById(R.id.tv_title);
+            TextView tvItemTitle = inflate.findViewById(R.id.tv_title);
             TextView tvContent = inflate.findViewById(R.id.tv_content);
             ImageUtils.getInstance().displayImage(imgLogo, arrayList.get(i).logo, 1);
-            tvTitle1.setText(TextUtils.isEmpty(arrayList.get(i).title) ? "" : arrayList.get(i).title);
+            tvItemTitle.setText(TextUtils.isEmpty(arrayList.get(i).title) ? "" : arrayList.get(i).title);
             RichText.from(TextUtils.isEmpty(arrayList.get(i).desc)?"":arrayList.get(i).desc).into(tvContent);
             llProject.addView(inflate);
         }
