@@ -314,18 +314,18 @@ public class InitSettingActivity extends BaseActivity implements LanguagePopWind
                 - comInSpace - tvComeIn.getHeight() * 1.5f - comeInRect.top);
 
         int moveHeight = ResourceUtils.getDimen(R.dimen.setting_top);
-        ObjectAnimator objectAnimator =
+        ObjectAnimator settingAnimator =
                 ObjectAnimator.ofFloat(layoutSetting, View.TRANSLATION_Y, 0, moveHeight - location[1]);
-        objectAnimator.setDuration(500);
-        objectAnimator.start();
+        settingAnimator.setDuration(500);
+        settingAnimator.start();
         bgView.move();
         // The content slides by the same delta from its parked position, so it stays directly
         // under layoutSetting.
-        ObjectAnimator objectAnimator2 =
+        ObjectAnimator contentAnimator =
                 ObjectAnimator.ofFloat(layoutSettingContent, View.TRANSLATION_Y, originContentY,
                         originContentY + moveHeight - location[1]);
-        objectAnimator2.setDuration(500);
-        objectAnimator2.start();
+        contentAnimator.setDuration(500);
+        contentAnimator.start();
 
         // Content is filled and shown after both animations have started.
         currencyGroup.setData(LegalCurrencyList.getLocalCurrency());

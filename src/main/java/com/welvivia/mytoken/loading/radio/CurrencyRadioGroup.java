@@ -120,10 +120,10 @@ public class CurrencyRadioGroup extends HorizontalScrollView {
         if (index == currentIndex) {
             return;
         }
-        ObjectAnimator animator1 = processAnimation(currentIndex, false);
-        ObjectAnimator animator2 = processAnimation(index, true);
-        animator1.start();
-        animator2.start();
+        ObjectAnimator oldAnimator = processAnimation(currentIndex, false);
+        ObjectAnimator newAnimator = processAnimation(index, true);
+        oldAnimator.start();
+        newAnimator.start();
         SettingHelper.saveCurrency(currencyList.get(index));
         currentIndex = index;
     }

@@ -162,19 +162,19 @@ public class RiseAndFallDialog extends DialogFragment implements View.OnClickLis
 
             });
             mTvSuccessExplain.setText(ResourceUtils.getResString(R.string.recevier_candy_without_sign));
-            String allString0 = ResourceUtils.getResString(R.string.guess_candy_nostart_introduce);
-            String name0 = ResourceUtils.getResString(R.string.guess_nostart_item);
+            String allString = ResourceUtils.getResString(R.string.guess_candy_nostart_introduce);
+            String name = ResourceUtils.getResString(R.string.guess_nostart_item);
             // The item string must occur inside the introduce string. Otherwise indexOf gives -1
             // and setSpan throws.
-            int startRule1 = allString0.indexOf(name0);
-            int endRule1 = startRule1 + name0.length();
-            SpannableString spannableString1 = new SpannableString(allString0);
-            spannableString1.setSpan(new TextClick(), startRule1, endRule1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(ResourceUtils.getColor(R.color.text_blue));
-            spannableString1.setSpan(foregroundColorSpan1, startRule1, endRule1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            int startRule = allString.indexOf(name);
+            int endRule = startRule + name.length();
+            SpannableString spannableString = new SpannableString(allString);
+            spannableString.setSpan(new TextClick(), startRule, endRule, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ResourceUtils.getColor(R.color.text_blue));
+            spannableString.setSpan(foregroundColorSpan, startRule, endRule, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Without LinkMovementMethod the ClickableSpan never receives taps.
             mTvIntroduceStart.setMovementMethod(LinkMovementMethod.getInstance());
-            mTvIntroduceStart.setText(spannableString1);
+            mTvIntroduceStart.setText(spannableString);
 
 
         } else {

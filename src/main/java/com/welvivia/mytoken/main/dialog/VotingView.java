@@ -67,28 +67,28 @@ public class VotingView extends View {
         }
         // 设置实心
         paint.setStyle(Paint.Style.FILL);
-        Path mPath = new Path();
+        Path leftPath = new Path();
 
         // The border runs from (leftWidth - offsetWidth, bottom) to (leftWidth + offsetWidth,
         // top). The right path uses the same two points, so the regions meet without a gap.
-        mPath.moveTo(0, 0);
-        mPath.lineTo(0, getHeight());
-        mPath.lineTo(leftWidth - offsetWidth, getHeight());
-        mPath.lineTo(leftWidth + offsetWidth, 0);
-        canvas.drawPath(mPath, paint);
+        leftPath.moveTo(0, 0);
+        leftPath.lineTo(0, getHeight());
+        leftPath.lineTo(leftWidth - offsetWidth, getHeight());
+        leftPath.lineTo(leftWidth + offsetWidth, 0);
+        canvas.drawPath(leftPath, paint);
         // 设置实心
         paint.setStyle(Paint.Style.FILL);
-        Path mPath1 = new Path();
+        Path rightPath = new Path();
         if (User.isRedUp()) {
             paint.setColor(ResourceUtils.getColor(R.color.green));
         } else {
             paint.setColor(ResourceUtils.getColor(R.color.red));
         }
-        mPath1.moveTo(leftWidth + offsetWidth, 0);
-        mPath1.lineTo(leftWidth - offsetWidth, getHeight());
-        mPath1.lineTo(getWidth(), getHeight());
-        mPath1.lineTo(getWidth(), 0);
-        canvas.drawPath(mPath1, paint);
+        rightPath.moveTo(leftWidth + offsetWidth, 0);
+        rightPath.lineTo(leftWidth - offsetWidth, getHeight());
+        rightPath.lineTo(getWidth(), getHeight());
+        rightPath.lineTo(getWidth(), 0);
+        canvas.drawPath(rightPath, paint);
     }
 
     private void initNormalDraw(Canvas canvas) {
