@@ -292,7 +292,7 @@ public class FutureBurstFragment extends BaseFragment implements LoadMoreInterfa
                     return;
                 }
                 rvBurstTotal.setLayoutManager(new GridLayoutManager(getContext(), 2));
-                BurstSymbolAdapter adapter = new BurstSymbolAdapter(getContext(), result.data.list, 1, isNight);
+                BurstSymbolAdapter adapter = new BurstSymbolAdapter(getContext(), result.data.list, BurstSymbolAdapter.BURST_BY_TIME, isNight);
                 rvBurstTotal.setAdapter(adapter);
             }
 
@@ -319,13 +319,13 @@ public class FutureBurstFragment extends BaseFragment implements LoadMoreInterfa
                 // the previous grid.
                 if (result.data.futures_burst_market != null && result.data.futures_burst_market.size() > 0) {
                     rvExchangeBurstData.setLayoutManager(new GridLayoutManager(getContext(), 2));
-                    BurstSymbolAdapter adapter = new BurstSymbolAdapter(getContext(), result.data.futures_burst_market, 3, isNight);
+                    BurstSymbolAdapter adapter = new BurstSymbolAdapter(getContext(), result.data.futures_burst_market, BurstSymbolAdapter.BURST_BY_MARKET, isNight);
                     rvExchangeBurstData.setAdapter(adapter);
                 }
 
                 if (result.data.futures_burst_symbol != null && result.data.futures_burst_symbol.size() > 0) {
                     rvGlobalBurst.setLayoutManager(new GridLayoutManager(getContext(), 2));
-                    BurstSymbolAdapter adapter = new BurstSymbolAdapter(getContext(), result.data.futures_burst_symbol, 2, isNight);
+                    BurstSymbolAdapter adapter = new BurstSymbolAdapter(getContext(), result.data.futures_burst_symbol, BurstSymbolAdapter.BURST_BY_SYMBOL, isNight);
                     rvGlobalBurst.setAdapter(adapter);
                 }
 
