@@ -116,7 +116,7 @@ public class ConceptCoinFragment extends BaseFragment implements AutoRefreshInte
         orderAsc = ResourceUtils.getDrawable(R.drawable.sort_arrow_up);
         orderDesc = ResourceUtils.getDrawable(R.drawable.sort_arrow_down);
         // Every header in this list except the clicked one is reset to the default look in
-        // getDirection.
+        // cycleSort.
         textList.add(tvMarketCap);
         textList.add(tvTurnover);
 
@@ -124,10 +124,10 @@ public class ConceptCoinFragment extends BaseFragment implements AutoRefreshInte
         textList.add(tvRange);
         // Flags 1 to 4 differ from each other and from mFlag's initial 0, so the first click on
         // any header counts as a new header.
-        tvMarketCap.setOnClickListener(view -> getDirection(tvMarketCap, "market_cap_usd", 1));
-        tvTurnover.setOnClickListener(v -> getDirection(tvTurnover, "volume_24h_usd", 2));
-        tvNetworkIndex.setOnClickListener(v -> getDirection(tvNetworkIndex, "price_cny", 3));
-        tvRange.setOnClickListener(v -> getDirection(tvRange, "percent_change_utc0", 4));
+        tvMarketCap.setOnClickListener(view -> cycleSort(tvMarketCap, "market_cap_usd", 1));
+        tvTurnover.setOnClickListener(v -> cycleSort(tvTurnover, "volume_24h_usd", 2));
+        tvNetworkIndex.setOnClickListener(v -> cycleSort(tvNetworkIndex, "price_cny", 3));
+        tvRange.setOnClickListener(v -> cycleSort(tvRange, "percent_change_utc0", 4));
     }
 
     /**
@@ -137,7 +137,7 @@ public class ConceptCoinFragment extends BaseFragment implements AutoRefreshInte
      * @param sort：排序字段
      * @param flag:每个控件的标识
      */
-    public void getDirection(AppCompatTextView tv, String sort, int flag) {
+    public void cycleSort(AppCompatTextView tv, String sort, int flag) {
         // On the same header the order cycles asc, desc, no sort, asc. A different header always
         // starts at asc.
         if (mFlag == flag) {//重复点击同一个item

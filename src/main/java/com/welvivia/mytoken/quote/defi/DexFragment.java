@@ -98,11 +98,11 @@ public class DexFragment extends BaseFragment {
         textList.add(tvLockAmount);
         textList.add(tvVolumeAmount);
         textList.add(tvRange);
-        // The flag values must stay distinct and non-zero. Otherwise getDirection would treat a
+        // The flag values must stay distinct and non-zero. Otherwise cycleSort would treat a
         // different column as the current one.
-        tvLockAmount.setOnClickListener(v -> getDirection(tvLockAmount, "locked_change_24h", 1));
-        tvVolumeAmount.setOnClickListener(v -> getDirection(tvVolumeAmount, "volume_24h_usd", 2));
-        tvRange.setOnClickListener(v -> getDirection(tvRange, "percent_change_24h", 3));
+        tvLockAmount.setOnClickListener(v -> cycleSort(tvLockAmount, "locked_change_24h", 1));
+        tvVolumeAmount.setOnClickListener(v -> cycleSort(tvVolumeAmount, "volume_24h_usd", 2));
+        tvRange.setOnClickListener(v -> cycleSort(tvRange, "percent_change_24h", 3));
     }
 
     private void initData() {
@@ -120,7 +120,7 @@ public class DexFragment extends BaseFragment {
      * tapping volume three times gives volume_24h_usd ascending, then descending, then rank. The
      * other headers are reset to the neutral arrow, and the list reloads.
      */
-    public void getDirection(AppCompatTextView textView, String orderName, int flag) {
+    public void cycleSort(AppCompatTextView textView, String orderName, int flag) {
         if (mFlag == flag) {
             switch (direction) {
                 case 0:

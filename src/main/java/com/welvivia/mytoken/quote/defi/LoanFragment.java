@@ -120,11 +120,11 @@ public class LoanFragment extends BaseFragment {
         textList.add(tvLockAmount);
         textList.add(tvLoanAmount);
         textList.add(tvRange);
-        tvLockAmount.setOnClickListener(view -> getDirection(tvLockAmount, "locked_24h_usd", 1));
-        tvLoanAmount.setOnClickListener(view -> getDirection(tvLoanAmount, "deposit_24h_usd", 2));
+        tvLockAmount.setOnClickListener(view -> cycleSort(tvLockAmount, "locked_24h_usd", 1));
+        tvLoanAmount.setOnClickListener(view -> cycleSort(tvLoanAmount, "deposit_24h_usd", 2));
         // The sort keys go to the server unchanged. The flag values 1 to 3 must stay distinct, one
         // per header.
-        tvRange.setOnClickListener(view -> getDirection(tvRange, "deposit_percrnt_change_24h", 3));
+        tvRange.setOnClickListener(view -> cycleSort(tvRange, "deposit_percrnt_change_24h", 3));
     }
 
     private void initData() {
@@ -144,7 +144,7 @@ public class LoanFragment extends BaseFragment {
      * Tapping it again gives descending (2), then the default rank order (0), then ascending
      * again. Every other header is reset to the plain style, and the list reloads from page 1.
      */
-    public void getDirection(AppCompatTextView view, String value, int flag) {
+    public void cycleSort(AppCompatTextView view, String value, int flag) {
         if (mFlag == flag) {
             switch (direction) {
                 case 0://升

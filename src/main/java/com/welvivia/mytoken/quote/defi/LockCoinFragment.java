@@ -127,9 +127,9 @@ public class LockCoinFragment extends BaseFragment implements ProjectScreenDialo
         textList.add(tvAmount);
         textList.add(tvRange);
 
-        tvRatio.setOnClickListener(v -> getDirection(tvRatio, "locked_proportion", 1));
-        tvAmount.setOnClickListener(v -> getDirection(tvAmount, "volume_24h_usd", 2));
-        tvRange.setOnClickListener(v -> getDirection(tvRange, "locked_proportion", 3));
+        tvRatio.setOnClickListener(v -> cycleSort(tvRatio, "locked_proportion", 1));
+        tvAmount.setOnClickListener(v -> cycleSort(tvAmount, "volume_24h_usd", 2));
+        tvRange.setOnClickListener(v -> cycleSort(tvRange, "locked_proportion", 3));
     }
 
     /**
@@ -137,7 +137,7 @@ public class LockCoinFragment extends BaseFragment implements ProjectScreenDialo
      * null). Clicking a different header starts at 1. Headers are told apart by flag, not type, so
      * tvRatio and tvRange share "locked_proportion" but count as separate headers.
      */
-    public void getDirection(AppCompatTextView textView, String type, int flag) {
+    public void cycleSort(AppCompatTextView textView, String type, int flag) {
         if (mFlag == flag) {
             switch (direction) {
                 case 0:

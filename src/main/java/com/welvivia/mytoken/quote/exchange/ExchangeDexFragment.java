@@ -93,11 +93,11 @@ public class ExchangeDexFragment extends BaseFragment {
         textList.add(tvVolumeAmount);
 
         tvLockAmount.setOnClickListener(v -> {
-            getDirection(tvLockAmount, "locked_change_24h", 1);
+            cycleSort(tvLockAmount, "locked_change_24h", 1);
         });
 
         tvVolumeAmount.setOnClickListener(v -> {
-            getDirection(tvVolumeAmount, "volume_24h_usd", 2);
+            cycleSort(tvVolumeAmount, "volume_24h_usd", 2);
         });
 
         loadData(true);
@@ -108,7 +108,7 @@ public class ExchangeDexFragment extends BaseFragment {
      * Switching headers starts at asc. Afterwards the other header is reset and the list reloads
      * from the first page.
      */
-    public void getDirection(AppCompatTextView view, String type, int flag) {
+    public void cycleSort(AppCompatTextView view, String type, int flag) {
 
         if (mFlag == flag) {
             switch (direction) {

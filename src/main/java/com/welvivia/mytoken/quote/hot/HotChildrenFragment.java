@@ -156,7 +156,7 @@ public class HotChildrenFragment extends BaseFragment {
         orderNormal = ResourceUtils.getDrawable(R.drawable.arrow_default);
         orderAsc = ResourceUtils.getDrawable(R.drawable.sort_arrow_up);
         orderDesc = ResourceUtils.getDrawable(R.drawable.sort_arrow_down);
-        // viewList holds the sortable headers; getDirection greys out every one except the tapped
+        // viewList holds the sortable headers; cycleSort greys out every one except the tapped
         // header.
         viewList.add(tvTimes);
         viewList.add(tvIncrease);
@@ -167,10 +167,10 @@ public class HotChildrenFragment extends BaseFragment {
         }
         // mFlag 0 identifies the times header and 1 the price-change header.
         tvTimes.setOnClickListener(view -> {
-            getDirection(tvTimes, "num", 0);
+            cycleSort(tvTimes, "num", 0);
         });
         tvIncrease.setOnClickListener(view -> {
-            getDirection(tvIncrease, "percent_change", 1);
+            cycleSort(tvIncrease, "percent_change", 1);
         });
     }
 
@@ -179,7 +179,7 @@ public class HotChildrenFragment extends BaseFragment {
      * sort_field null). Tapping the other header restarts at 1. Example: times, times, times sends
      * direction 1, 2, 0.
      */
-    public void getDirection(AppCompatTextView view, String sort_field, int mFlag) {
+    public void cycleSort(AppCompatTextView view, String sort_field, int mFlag) {
         if (this.mFlag == mFlag) {
             switch (direction) {
                 case 0:

@@ -109,15 +109,15 @@ public class NftConceptFragment extends BaseFragment implements AutoRefreshInter
 
     private void initData() {
         // The sort keys are sent to the server as-is.
-        tvNetworkIndex.setOnClickListener(view -> getDirection(tvNetworkIndex, "price_cny", 0));
-        tvRange.setOnClickListener(view -> getDirection(tvRange, "percent_change_utc0", 1));
+        tvNetworkIndex.setOnClickListener(view -> cycleSort(tvNetworkIndex, "price_cny", 0));
+        tvRange.setOnClickListener(view -> cycleSort(tvRange, "percent_change_utc0", 1));
     }
 
     /**
      * Tapping the same header cycles none → asc → desc → none. Tapping the other header starts it
      * at asc and resets every other header to its default look. Each change reloads from page 1.
      */
-    public void getDirection(AppCompatTextView type, String sort, int flag) {
+    public void cycleSort(AppCompatTextView type, String sort, int flag) {
 
         if (mFlag == flag) {
             switch (direction) {

@@ -51,7 +51,7 @@ public class NftProjectFragment extends BaseFragment implements NftProjectDialog
     private Drawable orderDesc;
     private LegalCurrency selectCurrency;
     /**
-     * Sortable headers, in the order of their flags 0, 1, 2. getDirection resets every entry but
+     * Sortable headers, in the order of their flags 0, 1, 2. cycleSort resets every entry but
      * the tapped one to the neutral arrow.
      */
     private ArrayList<AppCompatTextView> textList = new ArrayList<>();
@@ -124,11 +124,11 @@ public class NftProjectFragment extends BaseFragment implements NftProjectDialog
                 e.printStackTrace();
             }
         });
-        tvRatio.setOnClickListener(v -> getDirection(tvRatio, "volumealltime", 0));
+        tvRatio.setOnClickListener(v -> cycleSort(tvRatio, "volumealltime", 0));
         //成交量
-        tvAmount.setOnClickListener(v -> getDirection(tvAmount, "sevendayvolume", 1));
+        tvAmount.setOnClickListener(v -> cycleSort(tvAmount, "sevendayvolume", 1));
         //涨跌幅
-        tvRange.setOnClickListener(v -> getDirection(tvRange, "rate", 2));
+        tvRange.setOnClickListener(v -> cycleSort(tvRange, "rate", 2));
     }
 
     /**
@@ -136,7 +136,7 @@ public class NftProjectFragment extends BaseFragment implements NftProjectDialog
      * it at 1. Example: ratio tapped three times gives 1, 2, 0, then a tap on amount gives 1
      * sorted by sevendayvolume.
      */
-    public void getDirection(AppCompatTextView view, String sort, int mFlag) {
+    public void cycleSort(AppCompatTextView view, String sort, int mFlag) {
         if (this.mFlag == mFlag) {
             switch (direction) {
                 case 0:

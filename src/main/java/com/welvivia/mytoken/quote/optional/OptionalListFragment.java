@@ -233,13 +233,13 @@ public class OptionalListFragment extends BaseFragment implements
         textList.add(tvSortPrice);
         textList.add(tvSortPercent);
 
-        tvSortName.setOnClickListener(v -> getDirection(tvSortName, "name", 0));
-        tvSortMarketUsd.setOnClickListener(v -> getDirection(tvSortMarketUsd, "market_cap_usd", 1));
-        tvSortTrade.setOnClickListener(v -> getDirection(tvSortTrade, "volume_24h_usd", 2));
-        tvSortPrice.setOnClickListener(v -> getDirection(tvSortPrice, "price_cny", 3));
+        tvSortName.setOnClickListener(v -> cycleSort(tvSortName, "name", 0));
+        tvSortMarketUsd.setOnClickListener(v -> cycleSort(tvSortMarketUsd, "market_cap_usd", 1));
+        tvSortTrade.setOnClickListener(v -> cycleSort(tvSortTrade, "volume_24h_usd", 2));
+        tvSortPrice.setOnClickListener(v -> cycleSort(tvSortPrice, "price_cny", 3));
         // The percent sort key is chosen at click time: rate setting 0 sorts by the UTC+8 change,
         // any other value by the UTC+0 change.
-        tvSortPercent.setOnClickListener(v -> getDirection(tvSortPercent, SettingInstance.getRateSetting() == 0 ? "percent_change_utc8" : "percent_change_utc0", 4));
+        tvSortPercent.setOnClickListener(v -> cycleSort(tvSortPercent, SettingInstance.getRateSetting() == 0 ? "percent_change_utc8" : "percent_change_utc0", 4));
 
         isInitView = true;
         lazyLoad();
@@ -251,7 +251,7 @@ public class OptionalListFragment extends BaseFragment implements
      * times gives ascending, descending, then unsorted. mFlag starts at 0, so the first click on
      * name goes through case 0.
      */
-    public void getDirection(AppCompatTextView textView, String sort, int flag) {
+    public void cycleSort(AppCompatTextView textView, String sort, int flag) {
         if (mFlag == flag) {
             switch (direction) {
                 case 0:

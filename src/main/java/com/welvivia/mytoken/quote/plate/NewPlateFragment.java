@@ -87,8 +87,8 @@ public class NewPlateFragment extends BaseFragment {
     }
 
     private void initData() {
-        tvSortMarket.setOnClickListener(view -> getDirection(tvSortMarket, "market_cap_usd", 1));
-        tvSortPrencet.setOnClickListener(view -> getDirection(tvSortPrencet, "percent_change", 2));
+        tvSortMarket.setOnClickListener(view -> cycleSort(tvSortMarket, "market_cap_usd", 1));
+        tvSortPrencet.setOnClickListener(view -> cycleSort(tvSortPrencet, "percent_change", 2));
     }
 
     /**
@@ -111,7 +111,7 @@ public class NewPlateFragment extends BaseFragment {
      * ascending. Every other header is then reset to the default colour and arrow, and data
      * reloads.
      */
-    public void getDirection(AppCompatTextView textView, String sortKey, int flag) {
+    public void cycleSort(AppCompatTextView textView, String sortKey, int flag) {
         if (mFlag == flag) {
             switch (direction) {
                 case 0:

@@ -203,9 +203,9 @@ public class DefiTotalFragment extends LazyFragment {
         viewList.add(tvPercent);
         viewList.add(tvTvl);
         // The flags 0, 1 and 2 must match the positions of these views in viewList.
-        tvMarketCap.setOnClickListener(v -> getDirection(tvMarketCap, "tvl_rate", 0));
-        tvPercent.setOnClickListener(v -> getDirection(tvPercent, "percent_7d", 1));
-        tvTvl.setOnClickListener(v -> getDirection(tvTvl, "tvl", 2));
+        tvMarketCap.setOnClickListener(v -> cycleSort(tvMarketCap, "tvl_rate", 0));
+        tvPercent.setOnClickListener(v -> cycleSort(tvPercent, "percent_7d", 1));
+        tvTvl.setOnClickListener(v -> cycleSort(tvTvl, "tvl", 2));
 
         if (getActivity() != null) {
             // Unregistered in onDestroyView.
@@ -220,7 +220,7 @@ public class DefiTotalFragment extends LazyFragment {
      * with "0", then percent_7d with "1", then tvl with "1". Every other column is greyed and the
      * type filter is kept.
      */
-    public void getDirection(AppCompatTextView view, String sort, int column) {
+    public void cycleSort(AppCompatTextView view, String sort, int column) {
         if (mSortColumn == column) {
             switch (direction) {
                 case 0:

@@ -130,8 +130,8 @@ public class L2LockFragment extends LazyFragment {
         // The order here matches the column values passed in the click listeners below.
         viewList.add(tvLockValue);
         viewList.add(tvPercent);
-        tvLockValue.setOnClickListener(v -> getDirection(tvLockValue, "tvl", 0));
-        tvPercent.setOnClickListener(v -> getDirection(tvPercent, "rate", 1));
+        tvLockValue.setOnClickListener(v -> cycleSort(tvLockValue, "tvl", 0));
+        tvPercent.setOnClickListener(v -> cycleSort(tvPercent, "rate", 1));
         if (getActivity() != null){
             // The receiver only redraws existing rows. It is unregistered in onDestroyView.
             getActivity().registerReceiver(receiver, new IntentFilter("red_up"));
@@ -143,7 +143,7 @@ public class L2LockFragment extends LazyFragment {
      * descending, off. Tapping the other header starts it at ascending. Other headers are reset
      * and the list is requested again.
      */
-    public void getDirection(TextView tv, String sortKey, int column) {
+    public void cycleSort(TextView tv, String sortKey, int column) {
         if (mSortColumn == column) {
             switch (direction) {
                 case 0:

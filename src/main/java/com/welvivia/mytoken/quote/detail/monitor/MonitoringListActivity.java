@@ -98,9 +98,9 @@ public class MonitoringListActivity extends BaseToolbarActivity {
 
     private void initData() {
 
-        tvMarketValue.setOnClickListener(view -> getDirection(tvMarketValue, "current_cap", 0));
-        tvPrice.setOnClickListener(view -> getDirection(tvPrice, "price", 1));
-        tvRealizationRate.setOnClickListener(view -> getDirection(tvRealizationRate, "realize_change", 2));
+        tvMarketValue.setOnClickListener(view -> cycleSort(tvMarketValue, "current_cap", 0));
+        tvPrice.setOnClickListener(view -> cycleSort(tvPrice, "price", 1));
+        tvRealizationRate.setOnClickListener(view -> cycleSort(tvRealizationRate, "realize_change", 2));
 
 
         loadData(true);
@@ -109,7 +109,7 @@ public class MonitoringListActivity extends BaseToolbarActivity {
     }
 
     // Repeated taps on the same column cycle: ascending -> descending -> unsorted
-    public void getDirection(AppCompatTextView appCompatTextView, String value, int flag) {
+    public void cycleSort(AppCompatTextView appCompatTextView, String value, int flag) {
         // A tap on a different column always restarts at ascending (direction 1).
         if (mFlag == flag) {
             switch (direction) {

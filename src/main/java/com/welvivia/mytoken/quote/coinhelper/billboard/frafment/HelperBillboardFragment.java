@@ -118,7 +118,7 @@ public class HelperBillboardFragment extends BaseFragment {
         orderNormal = ResourceUtils.getDrawable(R.drawable.arrow_default);
         orderAsc = ResourceUtils.getDrawable(R.drawable.sort_arrow_up);
         orderDesc = ResourceUtils.getDrawable(R.drawable.sort_arrow_down);
-        // Only these two headers are sortable. getDirection resets every entry here except the
+        // Only these two headers are sortable. cycleSort resets every entry here except the
         // tapped one.
         textList.add(tvCenter);
         textList.add(tvRight);
@@ -218,18 +218,18 @@ public class HelperBillboardFragment extends BaseFragment {
                 break;
         }
 
-        // Flags 1 and 2 identify the header, so getDirection can tell a repeat tap from a switch
+        // Flags 1 and 2 identify the header, so cycleSort can tell a repeat tap from a switch
         // to the other header.
         tvCenter.setOnClickListener(v -> {
-            getDirection(tvCenter, "price_usd", 1);
+            cycleSort(tvCenter, "price_usd", 1);
         });
         tvRight.setOnClickListener(v -> {
             if ("percent_change_7d".equals(keyType)) {//周涨幅
-                getDirection(tvRight, "percent_change_7d", 2);
+                cycleSort(tvRight, "percent_change_7d", 2);
             } else if ("month_rate".equals(keyType)) {//月涨幅
-                getDirection(tvRight, "percent_rate_month", 2);
+                cycleSort(tvRight, "percent_rate_month", 2);
             } else {
-                getDirection(tvRight, "percent_change_utc", 2);
+                cycleSort(tvRight, "percent_change_utc", 2);
             }
         });
 
@@ -313,7 +313,7 @@ public class HelperBillboardFragment extends BaseFragment {
      * header give 1 (up arrow), 2 (down arrow), then 0 with the key's default field restored.
      * Tapping the other header always starts at 1.
      */
-    public void getDirection(TextView textView, String type, int flag) {
+    public void cycleSort(TextView textView, String type, int flag) {
         if (mFlag == flag) {//上次调用的是当前按钮
             switch (direction) {
                 case 0:
