@@ -437,8 +437,8 @@ public class ExchangeMoneyFlowFragment extends BaseFragment {
         // An existing dataset is reused so the chart's settings are kept. Only the values, colours
         // and bar width change.
         if (barchart.getData() != null && barchart.getData().getDataSetCount() > 0) {
-            ((BarData) barchart.getData()).setBarWidth(width * 0.8f);
-            BarDataSet set = (BarDataSet) ((BarData) barchart.getData()).getDataSetByIndex(0);
+            barchart.getData().setBarWidth(width * 0.8f);
+            BarDataSet set = (BarDataSet) barchart.getData().getDataSetByIndex(0);
             set.setValues(values);
             // The four colours follow the stack order: inflow, outflow, positive net, negative
             // net. With red-up, the inflow and positive net bars are green.
@@ -447,7 +447,7 @@ public class ExchangeMoneyFlowFragment extends BaseFragment {
             } else {
                 set.setColors(ResourceUtils.getColor(R.color.red_lighter), ResourceUtils.getColor(R.color.green_lighter), ResourceUtils.getColor(R.color.kline_red), ResourceUtils.getColor(R.color.kline_green));
             }
-            ((BarData) barchart.getData()).notifyDataChanged();
+            barchart.getData().notifyDataChanged();
             barchart.notifyDataSetChanged();
             barchart.postInvalidate();
         } else {

@@ -106,36 +106,36 @@ public class PanelView extends View {
         paintText.setTextSize(ResourceUtils.getDimen(R.dimen.panel_text_size));
         paintText.setStyle(Paint.Style.STROKE);//不填充
         paintText.setFakeBoldText(false);
-        float widthLow=(float)paintText.measureText("0");
-        float widthHalf=(float)paintText.measureText("25");
+        float widthLow=paintText.measureText("0");
+        float widthHalf=paintText.measureText("25");
         if (User.isRedUp()){
             paintText.setColor(getContext().getResources().getColor(R.color.green));
-            canvas.drawText("0",(float) (textSpace-widthLow-ResourceUtils.getDimen(R.dimen.target_text_space)),  mWidth/2, paintText);
+            canvas.drawText("0",textSpace-widthLow-ResourceUtils.getDimen(R.dimen.target_text_space),  mWidth/2, paintText);
             // A fraction of 1 gives endColor exactly, so "25" takes the center color.
             paintText.setColor(getCurrentColor(1, getContext().getResources().getColor(R.color.green), getContext().getResources().getColor(R.color.panel_center_color)));
-            canvas.drawText("25",(float) (textSpace+spaceApart-(spaceApart*0.707f)-widthHalf-ResourceUtils.getDimen(R.dimen.price_line_width)), (float) (mWidth/2-(spaceApart*0.707f)-ResourceUtils.getDimen(R.dimen.price_line_width)), paintText);
+            canvas.drawText("25",textSpace+spaceApart-(spaceApart*0.707f)-widthHalf-ResourceUtils.getDimen(R.dimen.price_line_width), mWidth/2-(spaceApart*0.707f)-ResourceUtils.getDimen(R.dimen.price_line_width), paintText);
 
             paintText.setColor(getContext().getResources().getColor(R.color.panel_center_color));
             canvas.drawText("50",mWidth/2-widthHalf/2,textSpace-getResources().getDimension(R.dimen.target_text_space),paintText);
             paintText.setColor(getCurrentColor(1, getContext().getResources().getColor(R.color.panel_center_color),getContext().getResources().getColor(R.color.red)));
-            canvas.drawText("75",(float) (textSpace+spaceApart+(spaceApart*0.707f)+getResources().getDimension(R.dimen.price_line_width)),(float) (mWidth/2-(spaceApart*0.707f)-ResourceUtils.getDimen(R.dimen.price_line_width)), paintText);
+            canvas.drawText("75",textSpace+spaceApart+(spaceApart*0.707f)+getResources().getDimension(R.dimen.price_line_width),mWidth/2-(spaceApart*0.707f)-ResourceUtils.getDimen(R.dimen.price_line_width), paintText);
             paintText.setColor(getContext().getResources().getColor(R.color.red));
         }else{
             paintText.setColor(getContext().getResources().getColor(R.color.red));
-            canvas.drawText("0",(float) (textSpace-widthLow-ResourceUtils.getDimen(R.dimen.target_text_space)),  mWidth/2, paintText);
+            canvas.drawText("0",textSpace-widthLow-ResourceUtils.getDimen(R.dimen.target_text_space),  mWidth/2, paintText);
             paintText.setColor(getCurrentColor(1, getContext().getResources().getColor(R.color.red), getContext().getResources().getColor(R.color.panel_center_color)));
-            canvas.drawText("25",(float) (textSpace+spaceApart-(spaceApart*0.707f)-widthHalf-ResourceUtils.getDimen(R.dimen.price_line_width)), (float) (mWidth/2-(spaceApart*0.707f)-ResourceUtils.getDimen(R.dimen.price_line_width)), paintText);
+            canvas.drawText("25",textSpace+spaceApart-(spaceApart*0.707f)-widthHalf-ResourceUtils.getDimen(R.dimen.price_line_width), mWidth/2-(spaceApart*0.707f)-ResourceUtils.getDimen(R.dimen.price_line_width), paintText);
 
             paintText.setColor(getContext().getResources().getColor(R.color.panel_center_color));
             canvas.drawText("50",mWidth/2-widthHalf/2,textSpace-getResources().getDimension(R.dimen.target_text_space),paintText);
             paintText.setColor(getCurrentColor(1, getContext().getResources().getColor(R.color.panel_center_color),getContext().getResources().getColor(R.color.green)));
-            canvas.drawText("75",(float) (textSpace+spaceApart+(spaceApart*0.707f)+getResources().getDimension(R.dimen.price_line_width)),(float) (mWidth/2-(spaceApart*0.707f)-ResourceUtils.getDimen(R.dimen.price_line_width)), paintText);
+            canvas.drawText("75",textSpace+spaceApart+(spaceApart*0.707f)+getResources().getDimension(R.dimen.price_line_width),mWidth/2-(spaceApart*0.707f)-ResourceUtils.getDimen(R.dimen.price_line_width), paintText);
             paintText.setColor(getContext().getResources().getColor(R.color.green));
         }
 
 
         // "100" keeps the color the branch above set last.
-        canvas.drawText("100",(float) (mWidth-textSpace+getResources().getDimension(R.dimen.target_text_space)),  mWidth/2, paintText);
+        canvas.drawText("100",mWidth-textSpace+getResources().getDimension(R.dimen.target_text_space),  mWidth/2, paintText);
         paintText.setColor(valueColor);
         // The needle is a triangle pointing left, toward 0, with its base across the center,
         // minCircleRadius tall.
@@ -158,7 +158,7 @@ public class PanelView extends View {
         paintText.setFakeBoldText(true);
         // drawText takes a baseline. Adding |ascent| sets the value's top just below the hub, plus
         // a small gap.
-        canvas.drawText(String.valueOf(value),  mWidth/2-width/2,mWidth/2+minCircleRadius+(float)Math.abs(fontMetrics.ascent)+ ResourceUtils.getDimen(R.dimen.target_text_space), paintText);
+        canvas.drawText(String.valueOf(value),  mWidth/2-width/2,mWidth/2+minCircleRadius+Math.abs(fontMetrics.ascent)+ ResourceUtils.getDimen(R.dimen.target_text_space), paintText);
         paintText.setTextSize(ResourceUtils.getDimen(R.dimen.min_percent_width));
         paintText.setColor(ResourceUtils.getColor(R.color.search_color));
         paintText.setFakeBoldText( false);
@@ -166,9 +166,9 @@ public class PanelView extends View {
         Paint.FontMetrics fontMetricsLeft = paintText.getFontMetrics();
         // The left label is right-aligned to the arc's inner edge at textSpace + strokeWidth. The
         // right label starts at the mirrored x.
-        canvas.drawText(ResourceUtils.getResString(R.string.sentiment),  textSpace+strokeWidth -leftWidth,mWidth/2+fontMetricsLeft.bottom-fontMetricsLeft.top-(float)Math.abs(fontMetricsLeft.descent),paintText);
+        canvas.drawText(ResourceUtils.getResString(R.string.sentiment),  textSpace+strokeWidth -leftWidth,mWidth/2+fontMetricsLeft.bottom-fontMetricsLeft.top-Math.abs(fontMetricsLeft.descent),paintText);
         String rightStr=ResourceUtils.getResString(R.string.greedy);
-        canvas.drawText(rightStr,  mWidth-textSpace -strokeWidth,mWidth/2+fontMetricsLeft.bottom-fontMetricsLeft.top-(float)Math.abs(fontMetricsLeft.descent),paintText);
+        canvas.drawText(rightStr,  mWidth-textSpace -strokeWidth,mWidth/2+fontMetricsLeft.bottom-fontMetricsLeft.top-Math.abs(fontMetricsLeft.descent),paintText);
 
 
 
@@ -188,7 +188,7 @@ public class PanelView extends View {
             if (progress>50){
                 valueColor = getCurrentColor((float)(scale-0.5)*2, getResources().getColor(R.color.panel_center_color),getResources().getColor(R.color.red));
             }else if(progress<50){
-                valueColor = getCurrentColor((float)scale*2, getResources().getColor(R.color.green),getResources().getColor(R.color.panel_center_color));
+                valueColor = getCurrentColor(scale*2, getResources().getColor(R.color.green),getResources().getColor(R.color.panel_center_color));
             }else{
                 valueColor =getResources().getColor(R.color.panel_center_color);
             }
@@ -196,7 +196,7 @@ public class PanelView extends View {
             if (progress>50){
                 valueColor = getCurrentColor((float)(scale-0.5)*2, getResources().getColor(R.color.panel_center_color),getResources().getColor(R.color.green));
             }else if(progress<50){
-                valueColor = getCurrentColor((float)scale*2, getResources().getColor(R.color.red),getResources().getColor(R.color.panel_center_color));
+                valueColor = getCurrentColor(scale*2, getResources().getColor(R.color.red),getResources().getColor(R.color.panel_center_color));
             }else{
                 valueColor =getResources().getColor(R.color.panel_center_color);
             }

@@ -336,10 +336,10 @@ public class CoinDetailChainFragment extends BaseFragment implements BigTransfer
         // This reuses the existing data set, so the colours from first creation stay. Only the
         // values and bar width are replaced, and both notify calls are needed to redraw.
         if (barchart.getData() != null && barchart.getData().getDataSetCount() > 0) {
-            ((BarData) barchart.getData()).setBarWidth(barWidth * 0.8f);
-            ((BarDataSet) ((BarData) barchart.getData()).getDataSetByIndex(0)).setValues(yVals);
+            barchart.getData().setBarWidth(barWidth * 0.8f);
+            ((BarDataSet) barchart.getData().getDataSetByIndex(0)).setValues(yVals);
 
-            ((BarData) barchart.getData()).notifyDataChanged();
+            barchart.getData().notifyDataChanged();
             barchart.notifyDataSetChanged();
             barchart.postInvalidate();
 

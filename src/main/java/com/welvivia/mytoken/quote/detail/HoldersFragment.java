@@ -26,7 +26,6 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.formatter.ValueFormatter;
-import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.welvivia.mytoken.AppApplication;
 import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.account.SettingHelper;
@@ -403,7 +402,7 @@ public class HoldersFragment extends BaseFragment {
                 // The index is taken within the entry's own data set and used directly on
                 // `holder`. Any visible series therefore maps to the same row, whichever
                 // checkboxes are on.
-                int entryIndex = ((ILineDataSet) lineChart.getLineData().getDataSetForEntry(entry)).getEntryIndex(entry);
+                int entryIndex = lineChart.getLineData().getDataSetForEntry(entry).getEntryIndex(entry);
                 tvDate.setText(holder.get(entryIndex).date);
                 tvHolderNums.setText(ResourceUtils.getResString(R.string.hodlers) + ": " + holder.get(entryIndex).address_num);
                 tvTen.setText(ResourceUtils.getResString(R.string.top_10_in_the_currency) + ": " + holder.get(entryIndex).percent_10);
@@ -428,7 +427,7 @@ public class HoldersFragment extends BaseFragment {
             @Override
             public void valueSelected(Entry entry) {
                 llAddress.setVisibility(View.VISIBLE);
-                int entryIndex = ((ILineDataSet) lineChart2.getLineData().getDataSetForEntry(entry)).getEntryIndex(entry);
+                int entryIndex = lineChart2.getLineData().getDataSetForEntry(entry).getEntryIndex(entry);
                 // Same index rule as lineChart: entry i of lineChart2's data must be
                 // holder.get(i).
                 tvDate2.setText(holder.get(entryIndex).date);

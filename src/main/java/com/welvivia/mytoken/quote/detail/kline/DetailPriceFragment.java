@@ -17,7 +17,6 @@ import com.welvivia.mytoken.base.network.DataCallback;
 import com.welvivia.mytoken.base.ui.fragment.BaseFragment;
 import com.welvivia.mytoken.library.tool.ResourceUtils;
 import com.welvivia.mytoken.model.ChartType;
-import com.welvivia.mytoken.model.CoinDetail;
 import com.welvivia.mytoken.model.KlineData;
 import com.welvivia.mytoken.model.KlineDataList;
 import com.welvivia.mytoken.model.LinePeriod;
@@ -91,7 +90,7 @@ public class DetailPriceFragment extends BaseFragment implements PricePopWindow.
         // A non-empty marketIndexId switches both the anchor setting and the request to the
         // market-index variants.
         isMarketIndex = !TextUtils.isEmpty(chartType.marketIndexId);
-        priceView.setMarket(((ChartType) chartType).title);
+        priceView.setMarket(chartType.title);
         priceView.setOnAnchorAction(rectF -> {
             int[] location = new int[2];
             priceView.getLocationOnScreen(location);
@@ -116,7 +115,7 @@ public class DetailPriceFragment extends BaseFragment implements PricePopWindow.
      */
     private boolean isBtc() {
         return coinDetailModel != null && coinDetailModel.getCoinDetailData() != null
-                && coinDetailModel.getCoinDetailData().getValue() != null ? "btc".equalsIgnoreCase(((CoinDetail) coinDetailModel.getCoinDetailData().getValue()).symbol) : chartType.comId != null && chartType.comId.toLowerCase().startsWith(
+                && coinDetailModel.getCoinDetailData().getValue() != null ? "btc".equalsIgnoreCase(coinDetailModel.getCoinDetailData().getValue().symbol) : chartType.comId != null && chartType.comId.toLowerCase().startsWith(
                 "btc_");
     }
 

@@ -604,7 +604,7 @@ public class PriceChartView extends View {
 				break;
 			}
 			chartData = priceChartData.getDataByIndex(index);
-			float x = (float) (priceStartX + (index - startIndex) * lineWidth + lineWidth / 2.0f);
+			float x = priceStartX + (index - startIndex) * lineWidth + lineWidth / 2.0f;
 			float y = (float) (amountEndY - (chartData.getVol() * amountHeight / maxAmount));
 			canvas.drawLine(x,amountEndY,x,y , paint);
 		}
@@ -623,7 +623,7 @@ public class PriceChartView extends View {
 		if (priceSpace == 0) {
 			return;
 		}
-		List<PointF> points = priceChartData.getPoints(startIndex, klinePerScreen + 1, priceEndY, (int) (priceHeight), minPrice, priceSpace, lineWidth,drawAmount);
+		List<PointF> points = priceChartData.getPoints(startIndex, klinePerScreen + 1, priceEndY, priceHeight, minPrice, priceSpace, lineWidth,drawAmount);
 		float targetY = 0;
 		float startX=0;
 		float endX=0;

@@ -184,7 +184,7 @@ public class Kline_RSI {
             if(rises[index] > 0){
                 // Smoothed average: (previous average × (n−1) + today's gain) / n, e.g. n=6,
                 // previous 2.0 and gain 1.2 give 11.2 / 6 ≈ 1.87.
-                res = (tempData.get(markIndex)*(maValue-1) + ((double)rises[index])) ;
+                res = (tempData.get(markIndex)*(maValue-1) + rises[index]) ;
             }else {
                 res = (tempData.get(markIndex)*(maValue-1)) ;
             }

@@ -113,7 +113,7 @@ public class PeriodPopWindow extends PopupWindow {
      * divided by 5 gives 216 px per item.
      */
     private void initParams() {
-        itemWidth =(int) (Math.min(PhoneUtils.getPhoneWidth(context), PhoneUtils.getPhoneHeight(context)) / LINE_COUNT);
+        itemWidth =Math.min(PhoneUtils.getPhoneWidth(context), PhoneUtils.getPhoneHeight(context)) / LINE_COUNT;
         itemHeight = ResourceUtils.getDimen(R.dimen.target_pop_height);
         itemParams = new LinearLayout.LayoutParams(itemWidth, itemHeight);
         lineParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight);

@@ -854,7 +854,7 @@ public class DetailKlineChartView extends View {
         // Reverses the y mapping to show the price under the horizontal cursor line. With max
         // 110.2, min 100, klineHeight 500 and focusY 250 px below the top, that is 110.2 - 0.5 *
         // 10.2 = 105.1.
-        float currClosePrice = (float) ((float) (maxPrice) - ((float) (focusY - klineStartY) / (float) (klineHeight)) * (maxPrice - minPrice));
+        float currClosePrice = maxPrice - ((focusY - klineStartY) / (float) (klineHeight)) * (maxPrice - minPrice);
         String price = DataFormatUtils.formatPrice(DataFormatUtils.getDataValue(String.valueOf((double) currClosePrice)));
         RectF priceRect = new RectF();
         priceRect.left = klineEndX;

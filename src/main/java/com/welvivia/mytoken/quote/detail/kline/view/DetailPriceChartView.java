@@ -684,9 +684,9 @@ public class DetailPriceChartView extends View {
             String volValue = MoneyUtils.getLargeNumber(String.valueOf(mFocusData.getVol()));
             float volLen = paint.measureText(volValue);
             paint.setColor(textRectBg);
-            canvas.drawRect(amountEndX, (float) (amountY - textSize / 2 - 5), (float) (amountEndX + volLen), (float) (amountY + textSize / 2 + 5), paint);
+            canvas.drawRect(amountEndX, amountY - textSize / 2 - 5, amountEndX + volLen, amountY + textSize / 2 + 5, paint);
             paint.setColor(colorWhite);
-            canvas.drawText(volValue, amountEndX, (float) (amountY + textSize / 2), paint);
+            canvas.drawText(volValue, amountEndX, amountY + textSize / 2, paint);
         }
 
         // 画点
