@@ -663,40 +663,40 @@ public class DetailKlineChartView extends View {
         int closeColor = ColorUtils.getColor(klineViewDatas.getClosePrice(), priorClosePrice);
 
         ArrayList<ChartItem> chartItemList = new ArrayList<>();
-        ChartItem item = new ChartItem();
-        item.key = ResourceUtils.getResString(R.string.open);
-        item.value = open;
-        item.color = openColor;
-        chartItemList.add(item);
+        ChartItem openItem = new ChartItem();
+        openItem.key = ResourceUtils.getResString(R.string.open);
+        openItem.value = open;
+        openItem.color = openColor;
+        chartItemList.add(openItem);
 
-        ChartItem item2 = new ChartItem();
-        item2.key = ResourceUtils.getResString(R.string.hight);
-        item2.value = high;
-        item2.color = highColor;
-        chartItemList.add(item2);
+        ChartItem highItem = new ChartItem();
+        highItem.key = ResourceUtils.getResString(R.string.hight);
+        highItem.value = high;
+        highItem.color = highColor;
+        chartItemList.add(highItem);
 
-        ChartItem item7 = new ChartItem();
-        item7.key = ResourceUtils.getResString(R.string.change);
-        item7.value = updownStr;
-        item7.color = updownColor;
-        chartItemList.add(item7);
+        ChartItem changeItem = new ChartItem();
+        changeItem.key = ResourceUtils.getResString(R.string.change);
+        changeItem.value = updownStr;
+        changeItem.color = updownColor;
+        chartItemList.add(changeItem);
 
-        ChartItem item3 = new ChartItem();
-        item3.key = ResourceUtils.getResString(R.string.low);
-        item3.value = low;
-        item3.color = lowColor;
-        chartItemList.add(item3);
+        ChartItem lowItem = new ChartItem();
+        lowItem.key = ResourceUtils.getResString(R.string.low);
+        lowItem.value = low;
+        lowItem.color = lowColor;
+        chartItemList.add(lowItem);
 
-        ChartItem item4 = new ChartItem();
-        item4.key = ResourceUtils.getResString(R.string.close);
-        item4.value = close;
-        item4.color = closeColor;
-        chartItemList.add(item4);
+        ChartItem closeItem = new ChartItem();
+        closeItem.key = ResourceUtils.getResString(R.string.close);
+        closeItem.value = close;
+        closeItem.color = closeColor;
+        chartItemList.add(closeItem);
 
-        ChartItem item6 = new ChartItem();
-        item6.key = ResourceUtils.getResString(R.string.vol);
-        item6.value = formatAmount;
-        chartItemList.add(item6);
+        ChartItem volItem = new ChartItem();
+        volItem.key = ResourceUtils.getResString(R.string.vol);
+        volItem.value = formatAmount;
+        chartItemList.add(volItem);
 
         if (focusAction != null) {
             focusAction.onFocus(chartItemList);
@@ -1222,16 +1222,16 @@ public class DetailKlineChartView extends View {
             float x = calcuCellMidX(startX, i);
             klineViewDatas.setIndex(i);
             float mid = klineViewDatas.getBollData().getMPData(i);
-            float boll = klineViewDatas.getBollData().getUPData(i);
-            float boll1 = klineViewDatas.getBollData().getDOWNData(i);
+            float bollUp = klineViewDatas.getBollData().getUPData(i);
+            float bollDown = klineViewDatas.getBollData().getDOWNData(i);
             if (i == startIndex) {
-                pPath.moveTo(startX, (float) (startY + height * (maxValue - boll) / range));
+                pPath.moveTo(startX, (float) (startY + height * (maxValue - bollUp) / range));
                 xPath.moveTo(startX, (float) (startY + height * (maxValue - mid) / range));
-                yPath.moveTo(startX, (float) (startY + height * (maxValue - boll1) / range));
+                yPath.moveTo(startX, (float) (startY + height * (maxValue - bollDown) / range));
             } else {
-                pPath.lineTo(x, (float) (startY + height * (maxValue - boll) / range));
+                pPath.lineTo(x, (float) (startY + height * (maxValue - bollUp) / range));
                 xPath.lineTo(x, (float) (startY + height * (maxValue - mid) / range));
-                yPath.lineTo(x, (float) (startY + height * (maxValue - boll1) / range));
+                yPath.lineTo(x, (float) (startY + height * (maxValue - bollDown) / range));
             }
 
         }
@@ -1447,10 +1447,10 @@ public class DetailKlineChartView extends View {
             canvas.drawText(pricemax, drawX, klineStartY + textSize / 2, paint);
             // The middle labels sit at 2/3 and 1/3 of the range. A negative minimum label is not
             // drawn.
-            String pricemin1 = DataFormatUtils.formatPrice(DataFormatUtils.getDataValue(String.valueOf((maxPrice - minPrice) * 2 / 3 + minPrice)));
-            canvas.drawText(pricemin1, drawX, klineStartY + klineHeight / 3 + textSize / 2, paint);
-            pricemin1 = DataFormatUtils.formatPrice(DataFormatUtils.getDataValue(String.valueOf((maxPrice - minPrice) / 3 + minPrice)));
-            canvas.drawText(pricemin1, drawX, klineStartY + klineHeight * 2 / 3 + textSize / 2, paint);
+            String priceMid = DataFormatUtils.formatPrice(DataFormatUtils.getDataValue(String.valueOf((maxPrice - minPrice) * 2 / 3 + minPrice)));
+            canvas.drawText(priceMid, drawX, klineStartY + klineHeight / 3 + textSize / 2, paint);
+            priceMid = DataFormatUtils.formatPrice(DataFormatUtils.getDataValue(String.valueOf((maxPrice - minPrice) / 3 + minPrice)));
+            canvas.drawText(priceMid, drawX, klineStartY + klineHeight * 2 / 3 + textSize / 2, paint);
             if (!priceMin.startsWith("-")) {
                 canvas.drawText(priceMin, drawX, klineEndY + textSize / 2, paint);
             }
@@ -1469,9 +1469,9 @@ public class DetailKlineChartView extends View {
      */
     private void measurText(String text, Paint paint, int width) {
         float measureText = paint.measureText(text) + 0.1f;
-        int textSize1 = textSize;
+        int fitTextSize = textSize;
         while (measureText >= width) {
-            paint.setTextSize(textSize1 -= 2);
+            paint.setTextSize(fitTextSize -= 2);
             measureText = paint.measureText(text);
         }
     }
@@ -1553,13 +1553,13 @@ public class DetailKlineChartView extends View {
 
                     if (klineBarWidth > 1) {
                         float v = midX - (klineBarWidth - 1) / 2;
-                        float v1 = up;
-                        float v2 = up + upRectHeight;
+                        float bodyTop = up;
+                        float bodyBottom = up + upRectHeight;
                         // A body under 1 px is drawn as a line so it stays visible.
-                        if (Math.abs(v1 - v2) < 1) {
-                            canvas.drawLine(v, v1, v + klineBarWidth, v1, paint);
+                        if (Math.abs(bodyTop - bodyBottom) < 1) {
+                            canvas.drawLine(v, bodyTop, v + klineBarWidth, bodyTop, paint);
                         } else
-                            canvas.drawRect(v, v1, v + klineBarWidth, v2, paint);
+                            canvas.drawRect(v, bodyTop, v + klineBarWidth, bodyBottom, paint);
                     }
 
                     paint.setColor(ColorUtils.BORDER_COLOR);
@@ -1577,28 +1577,28 @@ public class DetailKlineChartView extends View {
                         }
                     }
                     int up = (int) ((maxPrice - topPrice) * height / (maxPrice - minPrice) + startY);
-                    int down1 = (int) ((maxPrice - bottomPrice) * height / (maxPrice - minPrice) + startY);
-                    canvas.drawLine(midX, up, midX, down1, paint);
+                    int lowY = (int) ((maxPrice - bottomPrice) * height / (maxPrice - minPrice) + startY);
+                    canvas.drawLine(midX, up, midX, lowY, paint);
 
-                    float height1 = (int) (startY + height * (maxPrice - openPrice) / (maxPrice - minPrice));
-                    canvas.drawLine(midX - (klineBarWidth - 1) / 2, height1, midX + (klineBarWidth - 1) / 2, height1, paint);
+                    float openY = (int) (startY + height * (maxPrice - openPrice) / (maxPrice - minPrice));
+                    canvas.drawLine(midX - (klineBarWidth - 1) / 2, openY, midX + (klineBarWidth - 1) / 2, openY, paint);
                 } else {
                     paint.setColor(ColorUtils.UPDOWN_COLOR[1]);
                     int down = (int) ((maxPrice - topPrice) * height / (maxPrice - minPrice) + startY);
-                    int down1 = (int) ((maxPrice - bottomPrice) * height / (maxPrice - minPrice) + startY);
-                    canvas.drawLine(midX, down, midX, down1, paint);
+                    int lowY = (int) ((maxPrice - bottomPrice) * height / (maxPrice - minPrice) + startY);
+                    canvas.drawLine(midX, down, midX, lowY, paint);
 
                     if (klineBarWidth > 1) {
                         paint.setStyle(Paint.Style.FILL);
 
                         float v = midX - (klineBarWidth - 1) / 2;
-                        float v1 = (int) (startY + (maxPrice - openPrice) * height / (maxPrice - minPrice));
-                        float v2 = (int) (height * (openPrice - closePrice) / (maxPrice - minPrice)) + v1;
-                        if (Math.abs(v1 - v2) < 1) {
-                            canvas.drawLine(v, v1, v + klineBarWidth, v1, paint);
+                        float bodyTop = (int) (startY + (maxPrice - openPrice) * height / (maxPrice - minPrice));
+                        float bodyBottom = (int) (height * (openPrice - closePrice) / (maxPrice - minPrice)) + bodyTop;
+                        if (Math.abs(bodyTop - bodyBottom) < 1) {
+                            canvas.drawLine(v, bodyTop, v + klineBarWidth, bodyTop, paint);
                         }
                         else
-                            canvas.drawRect(v, v1, v + klineBarWidth, v2, paint);
+                            canvas.drawRect(v, bodyTop, v + klineBarWidth, bodyBottom, paint);
                     }
                 }
             } else {
@@ -1612,11 +1612,11 @@ public class DetailKlineChartView extends View {
                     }
                 }
                 int down = (int) ((maxPrice - topPrice) * height / (maxPrice - minPrice) + startY);
-                int down1 = (int) ((maxPrice - bottomPrice) * height / (maxPrice - minPrice) + startY);
-                canvas.drawLine(midX, down, midX, down1, paint);
+                int lowY = (int) ((maxPrice - bottomPrice) * height / (maxPrice - minPrice) + startY);
+                canvas.drawLine(midX, down, midX, lowY, paint);
 
-                float height1 = (int) (startY + height * (maxPrice - openPrice) / (maxPrice - minPrice));
-                canvas.drawLine(midX - (klineBarWidth - 1) / 2, height1, midX + (klineBarWidth - 1) / 2, height1, paint);
+                float openY = (int) (startY + height * (maxPrice - openPrice) / (maxPrice - minPrice));
+                canvas.drawLine(midX - (klineBarWidth - 1) / 2, openY, midX + (klineBarWidth - 1) / 2, openY, paint);
 
             }
         }
@@ -1634,9 +1634,9 @@ public class DetailKlineChartView extends View {
     private void drawAmount(int startX, int startY, int width, int height, Canvas canvas, Paint paint, double bottomPrice, double bottomPricsBottom, double maxAmount, boolean price) {
         paint.setColor(ColorUtils.UPDOWN_COLOR[0]);
         double topAmount;
-        for (int i1 = this.startIndex; i1 <= endIndex && i1 < klineViewDatas.getDataSize(); i1++) {
-            klineViewDatas.setIndex(i1);
-            float midX = calcuCellMidX(startX, i1);
+        for (int i = this.startIndex; i <= endIndex && i < klineViewDatas.getDataSize(); i++) {
+            klineViewDatas.setIndex(i);
+            float midX = calcuCellMidX(startX, i);
             topAmount = klineViewDatas.getTotalDealAmount();
             if (topAmount <= 0) {
                 continue;
@@ -1648,33 +1648,33 @@ public class DetailKlineChartView extends View {
             if (bottomRectHeight - startY == 0) {
                 bottomRectHeight = bottomRectHeight - 1;
             }
-            int bottomRectHeight1 = startY + height;
+            int barBottom = startY + height;
 
             paint.setStrokeWidth(1);
 
             if (closePrice > openPrice) {
                 paint.setColor(ColorUtils.UPDOWN_COLOR[0]);
-                canvas.drawRect(midX - (klineBarWidth - 1) / 2, startY + bottomRectHeight, midX + klineBarWidth - 1 - (klineBarWidth - 1) / 2, bottomRectHeight1, paint);
+                canvas.drawRect(midX - (klineBarWidth - 1) / 2, startY + bottomRectHeight, midX + klineBarWidth - 1 - (klineBarWidth - 1) / 2, barBottom, paint);
             } else if (closePrice == openPrice) {
-                if (startIndex == i1) {
+                if (startIndex == i) {
                     paint.setColor(ColorUtils.UPDOWN_COLOR[0]);
-                    canvas.drawRect(midX - (klineBarWidth - 1) / 2, startY + bottomRectHeight, midX + klineBarWidth - (klineBarWidth - 1) / 2, bottomRectHeight1, paint);
+                    canvas.drawRect(midX - (klineBarWidth - 1) / 2, startY + bottomRectHeight, midX + klineBarWidth - (klineBarWidth - 1) / 2, barBottom, paint);
 
                 } else {
-                    if (closePrice < klineViewDatas.getClosePrice(i1 - 1)) {
+                    if (closePrice < klineViewDatas.getClosePrice(i - 1)) {
                         paint.setColor(ColorUtils.UPDOWN_COLOR[1]);
                         paint.setStyle(Paint.Style.FILL);
-                        canvas.drawRect(midX - (klineBarWidth - 1) / 2, startY + bottomRectHeight, midX + klineBarWidth - (klineBarWidth - 1) / 2, bottomRectHeight1, paint);
-                    } else if (closePrice != klineViewDatas.getClosePrice(i1 - 1)) {
+                        canvas.drawRect(midX - (klineBarWidth - 1) / 2, startY + bottomRectHeight, midX + klineBarWidth - (klineBarWidth - 1) / 2, barBottom, paint);
+                    } else if (closePrice != klineViewDatas.getClosePrice(i - 1)) {
                         paint.setColor(ColorUtils.UPDOWN_COLOR[0]);
-                        canvas.drawRect(midX - (klineBarWidth - 1) / 2, startY + bottomRectHeight, midX + klineBarWidth - 1 - (klineBarWidth - 1) / 2, bottomRectHeight1, paint);
+                        canvas.drawRect(midX - (klineBarWidth - 1) / 2, startY + bottomRectHeight, midX + klineBarWidth - 1 - (klineBarWidth - 1) / 2, barBottom, paint);
                     } else {
-                        canvas.drawRect(midX - (klineBarWidth - 1) / 2, startY + bottomRectHeight, midX + klineBarWidth - (klineBarWidth - 1) / 2, bottomRectHeight1, paint);
+                        canvas.drawRect(midX - (klineBarWidth - 1) / 2, startY + bottomRectHeight, midX + klineBarWidth - (klineBarWidth - 1) / 2, barBottom, paint);
                     }
                 }
             } else {
                 paint.setColor(ColorUtils.UPDOWN_COLOR[1]);
-                canvas.drawRect(midX - (klineBarWidth - 1) / 2, startY + bottomRectHeight, midX + klineBarWidth - (klineBarWidth - 1) / 2, bottomRectHeight1, paint);
+                canvas.drawRect(midX - (klineBarWidth - 1) / 2, startY + bottomRectHeight, midX + klineBarWidth - (klineBarWidth - 1) / 2, barBottom, paint);
             }
         }
         paint.setStyle(Paint.Style.FILL);
@@ -1699,10 +1699,10 @@ public class DetailKlineChartView extends View {
             klineViewDatas.setIndex(index);
             paint.setAntiAlias(true);
             String amount = MoneyUtils.getLargeNumber(String.valueOf(klineViewDatas.getTotalDealAmount()));
-            int width1 = (int) (2.0f + paint.measureText(amount));
+            int amountWidth = (int) (2.0f + paint.measureText(amount));
             if (price) {
                 paint.setColor(ColorUtils.AMOUNT_COLOR);
-                canvas.drawText(amount, startX + width1 + 3, startY + textSize + 5, paint);
+                canvas.drawText(amount, startX + amountWidth + 3, startY + textSize + 5, paint);
             }
         }
 

@@ -1040,8 +1040,8 @@ public class KlineChartView extends View {
             canvas.drawLine(klineStartX, tempLastPriceY, klineEndX, tempLastPriceY, paint);
             paint.setPathEffect(null);
 
-            DecimalFormat df2 = priceFormat(klineViewDatas.getClosePrice(klineViewDatas.getDataSize() - 1));
-            String valuePriceLast = df2.format(klineViewDatas.getClosePrice(klineViewDatas.getDataSize() - 1));
+            DecimalFormat lastPriceFormat = priceFormat(klineViewDatas.getClosePrice(klineViewDatas.getDataSize() - 1));
+            String valuePriceLast = lastPriceFormat.format(klineViewDatas.getClosePrice(klineViewDatas.getDataSize() - 1));
             RectF rectF = new RectF();
             rectF.left = klineEndX;
             rectF.top = tempLastPriceY - textSize / 2 - 10;
@@ -1400,24 +1400,24 @@ public class KlineChartView extends View {
         String sTitle = "MACD" + " (" + Kline_MACD.PARAM_VALUE[0] + ","
                 + Kline_MACD.PARAM_VALUE[1] + ","
                 + Kline_MACD.PARAM_VALUE[2] + ")";
-        String s1 = "DIFF:"
+        String diffText = "DIFF:"
                 + df.format(klineViewDatas.getMacdData().getDIFF(aindex));
-        String s2 = "DEA:"
+        String deaText = "DEA:"
                 + df.format(klineViewDatas.getMacdData().getDea(aindex));
-        String s3 = "MACD:" + df.format(macd);
+        String macdText = "MACD:" + df.format(macd);
 
-        measureSubText(paint, sTitle, s1, s2, s3);
+        measureSubText(paint, sTitle, diffText, deaText, macdText);
 
         canvas.drawText(sTitle, startX, startY, paint);
         startX += (int) (paint.measureText(sTitle) + TARGET_TEXT_SPACE);
 
         paint.setColor(ColorUtils.ZHIBIAO_COLOR[0]);
-        canvas.drawText(s1, startX, startY, paint);
-        startX += (int) (paint.measureText(s1) + TARGET_TEXT_SPACE);
+        canvas.drawText(diffText, startX, startY, paint);
+        startX += (int) (paint.measureText(diffText) + TARGET_TEXT_SPACE);
 
         paint.setColor(ColorUtils.ZHIBIAO_COLOR[1]);
-        canvas.drawText(s2, startX, startY, paint);
-        startX += (int) (paint.measureText(s2) + TARGET_TEXT_SPACE);
+        canvas.drawText(deaText, startX, startY, paint);
+        startX += (int) (paint.measureText(deaText) + TARGET_TEXT_SPACE);
 
         if (macd == 0) {
             paint.setColor((0xffaaaaaa));
@@ -1428,7 +1428,7 @@ public class KlineChartView extends View {
         if (macd < 0) {
             paint.setColor(ColorUtils.UPDOWN_COLOR[1]);
         }
-        canvas.drawText(s3, startX, startY, paint);
+        canvas.drawText(macdText, startX, startY, paint);
 
         // 画右小标
         paint.setTextAlign(Paint.Align.RIGHT);

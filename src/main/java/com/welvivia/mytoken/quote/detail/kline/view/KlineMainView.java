@@ -844,28 +844,28 @@ public class KlineMainView extends LinearLayout implements InstanceState, Histor
     public void checkColor() {
         boolean isDark = SettingHelper.isKlineDark();
         colorNormal = ResourceUtils.getColor(isDark ? R.color.kline_sub_title_dark : R.color.kline_sub_title);
-        int c1 = ResourceUtils.getColor(isDark ? R.color.kline_title_dark : R.color.kline_title);
-        int c2 = ResourceUtils.getColor(isDark ? R.color.kline_sub_title_dark : R.color.kline_sub_title);
-        int c3 = ResourceUtils.getColor(R.color.kline_bg_dark);
-        int c4 = ResourceUtils.getColor(isDark ? R.color.bg_card_night : R.color.kline_card);
+        int titleColor = ResourceUtils.getColor(isDark ? R.color.kline_title_dark : R.color.kline_title);
+        int subTitleColor = ResourceUtils.getColor(isDark ? R.color.kline_sub_title_dark : R.color.kline_sub_title);
+        int darkBgColor = ResourceUtils.getColor(R.color.kline_bg_dark);
+        int cardColor = ResourceUtils.getColor(isDark ? R.color.bg_card_night : R.color.kline_card);
         if (tvMore.getCurrentTextColor() != colorSelected) {
-            tvMore.setTextColor(c2);
+            tvMore.setTextColor(subTitleColor);
         }
 
-        tvSetting.setTextColor(c2);
+        tvSetting.setTextColor(subTitleColor);
 
         if (isLand) {
             tvFullScreen.setTextColor(colorSelected);
         } else {
-            tvFullScreen.setTextColor(c2);
+            tvFullScreen.setTextColor(subTitleColor);
         }
 
-        layoutKBase.setBackgroundColor(c4);
+        layoutKBase.setBackgroundColor(cardColor);
 
         for (int index = 0; defaultPeriodText != null && index < defaultPeriodText.size(); index++) {
             TextView textView = defaultPeriodText.get(index);
             if (textView.getCurrentTextColor() != colorSelected) {
-                textView.setTextColor(c2);
+                textView.setTextColor(subTitleColor);
             }
         }
         viewKline.checkColor();
