@@ -111,9 +111,9 @@ public class BigTransferActivity extends BaseToolbarActivity implements BigTrans
             String time = dateFormat.format(new Date(Long.parseLong(transferDetailBean.order_time) * 1000L));
             if (lastGroupTime == null || !lastGroupTime.equals(time)) {
                 lastGroupTime = time;
-                TransferDetailBean transferDetailBean1 = new TransferDetailBean();
-                transferDetailBean1.time = time;
-                list.add(transferDetailBean1);
+                TransferDetailBean header = new TransferDetailBean();
+                header.time = time;
+                list.add(header);
             }
             list.add(transferDetailBean);
         }

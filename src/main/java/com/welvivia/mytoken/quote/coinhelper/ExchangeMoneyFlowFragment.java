@@ -381,19 +381,19 @@ public class ExchangeMoneyFlowFragment extends BaseFragment {
                 if (i == this.bean.exchangetrends.size() - 1) {
                     end = this.bean.exchangetrends.get(i).data;
                 }
-                float val1 = Float.parseFloat(this.bean.exchangetrends.get(i).inflow);
+                float inflow = Float.parseFloat(this.bean.exchangetrends.get(i).inflow);
                 // Outflow is negated so it stacks below zero.
-                float val2 = -Float.parseFloat(this.bean.exchangetrends.get(i).outflow);
-                float val3 = 0;
-                float val4 = 0;
+                float outflow = -Float.parseFloat(this.bean.exchangetrends.get(i).outflow);
+                float positiveNet = 0;
+                float negativeNet = 0;
                 // Net transfer goes into slot 3 when positive and into slot 4 otherwise. A zero
                 // net leaves both slots at 0.
                 if (Float.parseFloat(this.bean.exchangetrends.get(i).nettransfer) > 0) {
-                    val3 = Float.parseFloat(this.bean.exchangetrends.get(i).nettransfer);
+                    positiveNet = Float.parseFloat(this.bean.exchangetrends.get(i).nettransfer);
                 } else {
-                    val4 = Float.parseFloat(this.bean.exchangetrends.get(i).nettransfer);
+                    negativeNet = Float.parseFloat(this.bean.exchangetrends.get(i).nettransfer);
                 }
-                values.add(new BarEntry(this.bean.exchangetrends.get(i).data, new float[]{val1, val2, val3, val4}, getResources().getDrawable(R.drawable.star)));
+                values.add(new BarEntry(this.bean.exchangetrends.get(i).data, new float[]{inflow, outflow, positiveNet, negativeNet}, getResources().getDrawable(R.drawable.star)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -451,15 +451,15 @@ public class ExchangeMoneyFlowFragment extends BaseFragment {
             barchart.notifyDataSetChanged();
             barchart.postInvalidate();
         } else {
-            BarDataSet set1 = new BarDataSet(values, "");
-            set1.setDrawIcons(false);
+            BarDataSet dataSet = new BarDataSet(values, "");
+            dataSet.setDrawIcons(false);
             if (User.isRedUp()) {
-                set1.setColors(ResourceUtils.getColor(R.color.green_lighter), ResourceUtils.getColor(R.color.red_lighter), ResourceUtils.getColor(R.color.kline_green), ResourceUtils.getColor(R.color.kline_red));
+                dataSet.setColors(ResourceUtils.getColor(R.color.green_lighter), ResourceUtils.getColor(R.color.red_lighter), ResourceUtils.getColor(R.color.kline_green), ResourceUtils.getColor(R.color.kline_red));
             } else {
-                set1.setColors(ResourceUtils.getColor(R.color.red_lighter), ResourceUtils.getColor(R.color.green_lighter), ResourceUtils.getColor(R.color.kline_red), ResourceUtils.getColor(R.color.kline_green));
+                dataSet.setColors(ResourceUtils.getColor(R.color.red_lighter), ResourceUtils.getColor(R.color.green_lighter), ResourceUtils.getColor(R.color.kline_red), ResourceUtils.getColor(R.color.kline_green));
             }
             ArrayList<IBarDataSet> dataSets = new ArrayList<>();
-            dataSets.add(set1);
+            dataSets.add(dataSet);
             BarData barData = new BarData(dataSets);
             barData.setBarWidth(width * 0.8f);
             barData.setDrawValues(false);

@@ -88,29 +88,29 @@ public class HelperObserverAdapter extends RecyclerView.Adapter {
         // getItemViewType and onCreateViewHolder keep the same type numbers.
         if (getItemViewType(position) == 1) {
             ObserverItem observerItem = (ObserverItem) data.get(position);
-            HelperObserverAdapter.ItemViewHolder holder1 = (HelperObserverAdapter.ItemViewHolder) holder;
-            holder1
+            HelperObserverAdapter.ItemViewHolder itemHolder = (HelperObserverAdapter.ItemViewHolder) holder;
+            itemHolder
                     .tvDes.setText(observerItem.content);
-            holder1.tvContent.setText(observerItem.amount_usd);
-            holder1.tvPair.setText(observerItem.symbol + "/" + observerItem.anchor);
-            holder1.tvContent.setTextColor(observerItem.getFutureColor2());
-            holder1.tvPrice.setText(observerItem.price_display);
-            holder1.tvPricePercent.setText(observerItem.getPercentUtc8());
+            itemHolder.tvContent.setText(observerItem.amount_usd);
+            itemHolder.tvPair.setText(observerItem.symbol + "/" + observerItem.anchor);
+            itemHolder.tvContent.setTextColor(observerItem.getFutureColor2());
+            itemHolder.tvPrice.setText(observerItem.price_display);
+            itemHolder.tvPricePercent.setText(observerItem.getPercentUtc8());
             // Text colours are set again on every bind because recycled holders keep the colours
             // of their last row.
             if (SettingHelper.isNightMode()) {
-                holder1.tvDes.setTextColor(ResourceUtils.getColor(R.color.text_gray3_dark));
-                holder1.tvPair.setTextColor(ResourceUtils.getColor(R.color.text_gray1_dark));
-                holder1.tvPrice.setTextColor(ResourceUtils.getColor(R.color.text_gray1_dark));
-                holder1.tvPricePercent.setTextColor(ResourceUtils.getColor(R.color.text_gray1_dark));
+                itemHolder.tvDes.setTextColor(ResourceUtils.getColor(R.color.text_gray3_dark));
+                itemHolder.tvPair.setTextColor(ResourceUtils.getColor(R.color.text_gray1_dark));
+                itemHolder.tvPrice.setTextColor(ResourceUtils.getColor(R.color.text_gray1_dark));
+                itemHolder.tvPricePercent.setTextColor(ResourceUtils.getColor(R.color.text_gray1_dark));
             } else {
-                holder1.tvDes.setTextColor(ResourceUtils.getColor(R.color.text_gray3_light));
-                holder1.tvPair.setTextColor(ResourceUtils.getColor(R.color.text_gray1_light));
-                holder1.tvPrice.setTextColor(ResourceUtils.getColor(R.color.text_gray1_light));
-                holder1.tvPricePercent.setTextColor(ResourceUtils.getColor(R.color.text_gray1_light));
+                itemHolder.tvDes.setTextColor(ResourceUtils.getColor(R.color.text_gray3_light));
+                itemHolder.tvPair.setTextColor(ResourceUtils.getColor(R.color.text_gray1_light));
+                itemHolder.tvPrice.setTextColor(ResourceUtils.getColor(R.color.text_gray1_light));
+                itemHolder.tvPricePercent.setTextColor(ResourceUtils.getColor(R.color.text_gray1_light));
             }
             // Every observer row opens the same futures screen, whatever item was tapped.
-            holder1.view.setOnClickListener(v -> {
+            itemHolder.view.setOnClickListener(v -> {
                 QuotesObserverActivity.toQuotesObserver(AppApplication.getInstance(), "futures");
             });
         } else if (getItemViewType(position) == 2) {

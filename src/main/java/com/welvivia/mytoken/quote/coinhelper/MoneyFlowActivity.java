@@ -87,21 +87,21 @@ public class MoneyFlowActivity extends BaseToolbarActivity {
 
         tablayout.setTabData(coinHelperTitles);
         Fragment[] movelFragment = new Fragment[2];
-        Bundle bundle = new Bundle();
+        Bundle inBundle = new Bundle();
         // Both pages share tab type and type; only tagGroupType tells them apart.
-        bundle.putString("tagTabType", getIntent().getStringExtra("tagTabType"));
-        bundle.putString("tagGroupType", "4");
-        bundle.putString("tagType", type);
+        inBundle.putString("tagTabType", getIntent().getStringExtra("tagTabType"));
+        inBundle.putString("tagGroupType", "4");
+        inBundle.putString("tagType", type);
 
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("tagTabType", getIntent().getStringExtra("tagTabType"));
-        bundle1.putString("tagGroupType", "5");
-        bundle1.putString("tagType", type);
+        Bundle outBundle = new Bundle();
+        outBundle.putString("tagTabType", getIntent().getStringExtra("tagTabType"));
+        outBundle.putString("tagGroupType", "5");
+        outBundle.putString("tagType", type);
 
         BillboardTabFragment inFragment = new BillboardTabFragment();
-        inFragment.setArguments(bundle);
+        inFragment.setArguments(inBundle);
         BillboardTabFragment outFragment = new BillboardTabFragment();
-        outFragment.setArguments(bundle1);
+        outFragment.setArguments(outBundle);
 
         movelFragment[0] = inFragment;
         movelFragment[1] = outFragment;

@@ -521,10 +521,10 @@ public class AttentionFragment extends BaseFragment {
                     for (HolderChartBean holderChartBean : result.data.datastream) {
                         values.add(new BarEntry(holderChartBean.getData(), holderChartBean.getAddressNum()));
                     }
-                    BarDataSet set1 = new BarDataSet(values, "");
-                    set1.setColor(ResourceUtils.getColor(R.color.hold_bar_color));
+                    BarDataSet dataSet = new BarDataSet(values, "");
+                    dataSet.setColor(ResourceUtils.getColor(R.color.hold_bar_color));
                     ArrayList<IBarDataSet> dataSets = new ArrayList<>();
-                    dataSets.add(set1);
+                    dataSets.add(dataSet);
                     BarData data = new BarData(dataSets);
                     // Slot width = x span / point count. For x 0,10,20,30,40: span 40, 5 points,
                     // width 8; the axis runs -4 to 44 and bars are 6.4 wide. A single point gives

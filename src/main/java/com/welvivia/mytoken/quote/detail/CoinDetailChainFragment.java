@@ -344,18 +344,18 @@ public class CoinDetailChainFragment extends BaseFragment implements BigTransfer
             barchart.postInvalidate();
 
         } else {
-            BarDataSet set1 = new BarDataSet(yVals, "");
-            set1.setDrawIcons(false);
+            BarDataSet dataSet = new BarDataSet(yVals, "");
+            dataSet.setDrawIcons(false);
             // The user's red-up setting decides whether inflow is drawn red or green. The array
             // order follows the stack slots.
             if (User.isRedUp()) {
-                set1.setColors(new int[]{ResourceUtils.getColor(R.color.green_lighter),
+                dataSet.setColors(new int[]{ResourceUtils.getColor(R.color.green_lighter),
                         ResourceUtils.getColor(R.color.red_lighter),
                         ResourceUtils.getColor(R.color.kline_green),
                         ResourceUtils.getColor(R.color.kline_red)
                 });
             } else {
-                set1.setColors(new int[]{ResourceUtils.getColor(R.color.red_lighter),
+                dataSet.setColors(new int[]{ResourceUtils.getColor(R.color.red_lighter),
                         ResourceUtils.getColor(R.color.green_lighter),
                         ResourceUtils.getColor(R.color.kline_red),
                         ResourceUtils.getColor(R.color.kline_green),
@@ -363,7 +363,7 @@ public class CoinDetailChainFragment extends BaseFragment implements BigTransfer
             }
 
             ArrayList<IBarDataSet> dataSets = new ArrayList<>();
-            dataSets.add(set1);
+            dataSets.add(dataSet);
             BarData data = new BarData(dataSets);
             data.setBarWidth(barWidth * 0.8f);
             data.setDrawValues(false);

@@ -38,17 +38,17 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
     }
 
     private Object getSuperSuperField(Object object, String fieldName) {
-        Object obj = null;
+        Object value = null;
         try {
             // The lookup starts from the runtime class, so it only finds the field when this exact
             // class is in use. A further subclass shifts the lookup one level.
             Field field = object.getClass().getSuperclass().getSuperclass().getDeclaredField(fieldName);
             field.setAccessible(true);
-            obj = field.get(object);
+            value = field.get(object);
         } catch (Exception e) {
             // Any reflection failure yields null, which the caller treats as nothing to abort.
             e.printStackTrace();
         }
-        return obj;
+        return value;
     }
 }

@@ -64,25 +64,25 @@ public class TradeFragment extends BaseFragment {
 
     @Override
     public void onAfterCreate(Bundle savedInstanceState) {
-        Bundle bundle1, bundle2;
+        Bundle levelsBundle, chartBundle;
         // Arguments are read without a null check, so the fragment must be created through
         // getFragment.
         Bundle bundle = getArguments();
         list = new ArrayList<>();
         // The first depth page and the trade record page share this bundle, both with type "1".
-        bundle1 = new Bundle();
-        bundle1.putString(COMID_TAG, bundle.getString(COMID_TAG));
-        bundle1.putString(MARKET_ID_TAG, bundle.getString(MARKET_ID_TAG));
-        bundle1.putString("type", "1");
-        DepthFragment fragmentWei = DepthFragment.getFragment(bundle1);
+        levelsBundle = new Bundle();
+        levelsBundle.putString(COMID_TAG, bundle.getString(COMID_TAG));
+        levelsBundle.putString(MARKET_ID_TAG, bundle.getString(MARKET_ID_TAG));
+        levelsBundle.putString("type", "1");
+        DepthFragment fragmentWei = DepthFragment.getFragment(levelsBundle);
         list.add(fragmentWei);
-        TradeRecordFragment recordFragment = TradeRecordFragment.getFragment(bundle1);
+        TradeRecordFragment recordFragment = TradeRecordFragment.getFragment(levelsBundle);
         list.add(recordFragment);
-        bundle2 = new Bundle();
-        bundle2.putString(COMID_TAG, bundle.getString(COMID_TAG));
-        bundle2.putString(MARKET_ID_TAG, bundle.getString(MARKET_ID_TAG));
-        bundle2.putString("type", "2");
-        DepthFragment fragmentDepth = DepthFragment.getFragment(bundle2);
+        chartBundle = new Bundle();
+        chartBundle.putString(COMID_TAG, bundle.getString(COMID_TAG));
+        chartBundle.putString(MARKET_ID_TAG, bundle.getString(MARKET_ID_TAG));
+        chartBundle.putString("type", "2");
+        DepthFragment fragmentDepth = DepthFragment.getFragment(chartBundle);
         list.add(fragmentDepth);
         String title = bundle.getString(TITLE_TAG);
         if (TextUtils.isEmpty(title)) {

@@ -242,10 +242,10 @@ public class CoinPriceFragment extends BaseFragment implements LoadMoreInterface
                 // is removed so it cannot update a second row. The break follows the removal at
                 // once, so iteration never continues over the changed list.
                 for (Coin coin : coinArrayList) {
-                    for (Coin coin1 : list) {
-                        if (coin1.equals(coin)) {
-                            coin.updateCoin(coin1);
-                            list.remove(coin1);
+                    for (Coin updated : list) {
+                        if (updated.equals(coin)) {
+                            coin.updateCoin(updated);
+                            list.remove(updated);
                             break;
                         }
                     }

@@ -139,7 +139,7 @@ public class DetailPriceFragment extends BaseFragment implements PricePopWindow.
         String tag = SettingHelper.getPriceChartAnchor(chartType.anchorList);
         if (isMarketIndex)
             tag = SettingHelper.getIndexPriceChartAnchor(chartType.anchorList);
-        final String tag1 = tag;
+        final String anchorTag = tag;
         PriceChartRequest request = new PriceChartRequest(new DataCallback<Result<KlineDataList>>() {
 
             @Override
@@ -151,7 +151,7 @@ public class DetailPriceFragment extends BaseFragment implements PricePopWindow.
                 if (response.isSuccess(true)) {
                     priceView.setCurrentLinePeriod(linePeriod);
                     priceView.setVisibility(View.VISIBLE);
-                    priceView.setAnchorTag(tag1);
+                    priceView.setAnchorTag(anchorTag);
                     priceView.setMarketIndex(!TextUtils.isEmpty(chartType.marketIndexId));
                     ArrayList<KlineData> klineDataList = response.data.klineDataList;
                     // An empty or missing list leaves the chart showing whatever it had before.

@@ -136,9 +136,9 @@ public class MyRemindAdapter extends LoadMoreAdapter {
             // The value goes through its String form so that the ×100 step is exact. For example,
             // amp 0.07 gives 7.00 and shows as "7%", where the double product would be
             // 7.000000000000001.
-            BigDecimal b1 = new BigDecimal(String.valueOf(bean.amp));
-            BigDecimal b2 = new BigDecimal("100");
-            holder.tvPriceRemind.setText(ResourceUtils.getResString(R.string.amplitude) + df.format(b1.multiply(b2)) + "%");
+            BigDecimal amp = new BigDecimal(String.valueOf(bean.amp));
+            BigDecimal hundred = new BigDecimal("100");
+            holder.tvPriceRemind.setText(ResourceUtils.getResString(R.string.amplitude) + df.format(amp.multiply(hundred)) + "%");
         }
         // The old listener is detached before setChecked. Otherwise rebinding a recycled row would
         // fire it and call openRemind or closeRemind for an unrelated bean.
@@ -260,16 +260,16 @@ public class MyRemindAdapter extends LoadMoreAdapter {
         Iterator<MyRemindPairBean> iterator = list.iterator();
         while (iterator.hasNext()) {
             MyRemindPairBean pairBean = iterator.next();
-            Iterator<MyRemindBean> iterator1;
+            Iterator<MyRemindBean> beanIterator;
             if (pairBean.pairData != null) {
-                iterator1 = pairBean.pairData.iterator();
+                beanIterator = pairBean.pairData.iterator();
             } else {
-                iterator1 = pairBean.data.iterator();
+                beanIterator = pairBean.data.iterator();
             }
-            while (iterator1.hasNext()) {
-                MyRemindBean bean = iterator1.next();
+            while (beanIterator.hasNext()) {
+                MyRemindBean bean = beanIterator.next();
                 if (deleteIds.contains(bean)) {
-                    iterator1.remove();
+                    beanIterator.remove();
                 }
             }
             if(pairBean.pairData != null){

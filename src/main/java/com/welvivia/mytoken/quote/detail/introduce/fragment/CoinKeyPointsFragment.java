@@ -92,8 +92,8 @@ public class CoinKeyPointsFragment extends BaseFragment {
             // and not replaced.
             contentList.clear();
             contentList.addAll(point.list.get(0).content);
-            PointBottomAdapter adapter1 = new PointBottomAdapter(getContext(), contentList);
-            rvContent.setAdapter(adapter1);
+            PointBottomAdapter contentAdapter = new PointBottomAdapter(getContext(), contentList);
+            rvContent.setAdapter(contentAdapter);
             // Tapping a title swaps in that group's content, passes the position to the title
             // adapter, and redraws the bottom list.
             adapter.setOnItemClick((position, pointList) -> {
@@ -102,7 +102,7 @@ public class CoinKeyPointsFragment extends BaseFragment {
                     contentList.addAll(pointList.content);
                 }
                 adapter.refreshAdapter(position);
-                adapter1.notifyDataSetChanged();
+                contentAdapter.notifyDataSetChanged();
             });
         }
     };
