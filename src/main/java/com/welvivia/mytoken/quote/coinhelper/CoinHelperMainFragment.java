@@ -108,7 +108,7 @@ public class CoinHelperMainFragment extends BaseFragment {
         // Swipes keep the tab strip in step with the pager and log the page shown.
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

@@ -76,7 +76,7 @@ public class HelperBottomFragment extends BaseFragment {
                 vp_content.setOffscreenPageLimit(dataList.size());
                 vp_content.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
-                    public void onPageScrolled(int i, float v, int i1) {
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                     }
 

@@ -218,7 +218,7 @@ public class HelperFragment extends BaseFragment {
             } else {
                 textView.setText(monitorItems[1]);
                 iv.setVisibility(View.VISIBLE);
-                iv.setOnClickListener(view12 -> {
+                iv.setOnClickListener(v -> {
                     DialogUtils.showToastDialog(getContext(), ResourceUtils.getResString(R.string.des));
                 });
             }

@@ -318,7 +318,7 @@ public class HelperMarketFramgent extends BaseFragment {
             tabSymbol.setViewPager(vpSymbol);
             vpSymbol.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 

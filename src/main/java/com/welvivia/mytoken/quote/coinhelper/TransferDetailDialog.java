@@ -93,11 +93,11 @@ public class TransferDetailDialog extends DialogFragment {
                 tvContent.append(spannableString);
             }
 
-            SpannableString spannableString1 = new SpannableString("(" + transferDetailBean.from_address + ")");
+            SpannableString fromAddressSpan = new SpannableString("(" + transferDetailBean.from_address + ")");
             // from_address, to_address and tx must not be null, because their length sets the span
             // end. The span covers the value plus the two brackets, e.g. a 42-character address
             // gives an end of 44.
-            spannableString1.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.text_blue)), 0, transferDetailBean.from_address.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            fromAddressSpan.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.text_blue)), 0, transferDetailBean.from_address.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             SpannableString spannableString2 = new SpannableString("(" + transferDetailBean.to_address + ")");
             spannableString2.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.text_blue)), 0, transferDetailBean.to_address.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -111,7 +111,7 @@ public class TransferDetailDialog extends DialogFragment {
             // outflow branch names from_market_name as source and the general text as target.
             tvContent.append(String.format(ResourceUtils.getResString(R.string.big_order_input_detail_des), ResourceUtils.getResString(R.string.general)));
             tvContent.append("\n");
-            tvContent.append(spannableString1);
+            tvContent.append(fromAddressSpan);
 
             tvContent.append("\n");
             tvContent.append(String.format(ResourceUtils.getResString(R.string.big_order_input_detail_des1), transferDetailBean.to_market_name));
@@ -136,8 +136,8 @@ public class TransferDetailDialog extends DialogFragment {
                 tvContent.append(spannableString);
             }
 
-            SpannableString spannableString1 = new SpannableString("(" + transferDetailBean.from_address + ")");
-            spannableString1.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.text_blue)), 0, transferDetailBean.from_address.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            SpannableString fromAddressSpan = new SpannableString("(" + transferDetailBean.from_address + ")");
+            fromAddressSpan.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.text_blue)), 0, transferDetailBean.from_address.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             SpannableString spannableString2 = new SpannableString("(" + transferDetailBean.to_address + ")");
             spannableString2.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.text_blue)), 0, transferDetailBean.to_address.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -147,7 +147,7 @@ public class TransferDetailDialog extends DialogFragment {
             tvContent.append("\n");
             tvContent.append(String.format(ResourceUtils.getResString(R.string.big_order_input_detail_des), transferDetailBean.from_market_name));
             tvContent.append("\n");
-            tvContent.append(spannableString1);
+            tvContent.append(fromAddressSpan);
 
             tvContent.append("\n");
             tvContent.append(String.format(ResourceUtils.getResString(R.string.big_order_input_detail_des2), ResourceUtils.getResString(R.string.general)));

@@ -288,8 +288,8 @@ public class ProjectInfoFragment extends BaseFragment {
                     layoutNormal.addView(descView);
                 }
                 if (content.isRightLeft()) {
-                    View view1 = createLeftRight(content);
-                    layoutNormal.addView(view1);
+                    View leftRightView = createLeftRight(content);
+                    layoutNormal.addView(leftRightView);
                 }
 
                 if (content.isItemRow()) {
@@ -555,7 +555,7 @@ public class ProjectInfoFragment extends BaseFragment {
                 if(content!=null && !TextUtils.isEmpty(content.content)) {
                     tvContent.setText(content.content);
                     tvContent.setTextColor(ResourceUtils.getColor(R.color.text_blue));
-                    tvContent.setOnClickListener(view1 -> {
+                    tvContent.setOnClickListener(v -> {
                         // getSystemService(Class) exists only from API 23, so older devices copy
                         // nothing and show no toast.
                         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -378,8 +378,8 @@ public class MonitoringCoinActivity extends BaseToolbarActivity {
         // The six range fields share one filter with two digits. Expected value and price each get
         // their own filter with ten.
         InputFilter[] filter = new InputFilter[]{new EditValueFilter().setDigits(2)};
-        InputFilter[] filter2 = new InputFilter[]{new EditValueFilter().setDigits(10)};
-        InputFilter[] filter3 = new InputFilter[]{new EditValueFilter().setDigits(10)};
+        InputFilter[] expectValueFilter = new InputFilter[]{new EditValueFilter().setDigits(10)};
+        InputFilter[] expectPriceFilter = new InputFilter[]{new EditValueFilter().setDigits(10)};
         etFirstLeft.setFilters(filter);
         etFirstRight.setFilters(filter);
 
@@ -387,8 +387,8 @@ public class MonitoringCoinActivity extends BaseToolbarActivity {
         etSecondRight.setFilters(filter);
         etThirdLeft.setFilters(filter);
         etThirdRight.setFilters(filter);
-        tvExpectValue.setFilters(filter2);
-        tvExpectPrice.setFilters(filter3);
+        tvExpectValue.setFilters(expectValueFilter);
+        tvExpectPrice.setFilters(expectPriceFilter);
         btnDelete.setOnClickListener(view -> deleteData());
         // Until a coin with nonzero price and cap has been loaded, touches are consumed, so the
         // field cannot take focus. isQuickClick throttles the repeated toast.

@@ -501,17 +501,17 @@ public class DetailPriceChartView extends View {
             title = priceTag;
         }
         paint.setTextSize(textSize);
-        float w1 = paint.measureText(title);
-        float w2 = paint.measureText(anchorTag.toUpperCase());
+        float titleWidth = paint.measureText(title);
+        float anchorWidth = paint.measureText(anchorTag.toUpperCase());
         paint.setColor(textColor);
         canvas.drawText(title, x, priceStartY - klineSpace / 2 + textSize / 2, paint);
         paint.setColor(priceColor);
-        canvas.drawText(anchorTag.toUpperCase(), x + w1 + textSize, priceStartY - klineSpace / 2 + textSize / 2, paint);
+        canvas.drawText(anchorTag.toUpperCase(), x + titleWidth + textSize, priceStartY - klineSpace / 2 + textSize / 2, paint);
         // The tap area extends half a text size left of the labels and runs from the top edge to
         // two text sizes below priceStartY.
         anchorRect = new RectF();
         anchorRect.left = x - textSize / 2;
-        anchorRect.right = x + textSize + w2 + w1;
+        anchorRect.right = x + textSize + anchorWidth + titleWidth;
         anchorRect.top = priceStartY - klineSpace;
         anchorRect.bottom = priceStartY + textSize * 2;
 
