@@ -72,7 +72,7 @@ public class BillboardListAdapter extends LoadMoreAdapter {
             myHolder.tvPercentValue.setText(coin.getPercent());
             myHolder.tvPercentValue.setTextColor(coin.getTextColor());
             // setBackground exists only from API 16. Older versions need setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 myHolder.tvUpPercent.setBackground(coin.getUpDrawable());
             } else {
                 myHolder.tvUpPercent.setBackgroundDrawable(coin.getUpDrawable());
@@ -80,7 +80,7 @@ public class BillboardListAdapter extends LoadMoreAdapter {
         } else {
             myHolder.tvPercentValue.setText(coin.getPercent());
             myHolder.tvPercentValue.setTextColor(coin.getTextColor());
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 myHolder.tvUpPercent.setBackground(coin.getUpDrawable());
             } else {
                 myHolder.tvUpPercent.setBackgroundDrawable(coin.getUpDrawable());

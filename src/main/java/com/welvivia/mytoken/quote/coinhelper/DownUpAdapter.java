@@ -79,7 +79,7 @@ public class DownUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // percentChangeDisplay, for both the badge background and the text.
         if (SettingInstance.getRateSetting() == 0) {
             // setBackground exists only from API 16. Older devices use setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 beanViewHolder.tvUpPercent.setBackground(Coin.getUpDrawable(billBoardL1Lists.get(position).percentChangeUtc8));
             } else {
                 beanViewHolder.tvUpPercent.setBackgroundDrawable(Coin.getUpDrawable(billBoardL1Lists.get(position).percentChangeUtc8));
@@ -93,7 +93,7 @@ public class DownUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 beanViewHolder.tvUpPercent.setText(billBoardL1Lists.get(position).percentChangeUtc8 + "%");
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 beanViewHolder.tvUpPercent.setBackground(Coin.getUpDrawable(billBoardL1Lists.get(position).percentChangeDisplay));
             } else {
                 beanViewHolder.tvUpPercent.setBackgroundDrawable(Coin.getUpDrawable(billBoardL1Lists.get(position).percentChangeDisplay));

@@ -74,7 +74,7 @@ public class SelectCoinView extends LinearLayout {
         // side so it mirrors in right-to-left layouts, while older versions use the left side.
         if (SettingHelper.isNightMode()) {
             Drawable drawable = ContextCompat.getDrawable(AppApplication.getInstance(), R.drawable.cb_selector_coin_helper_night);
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 cbSelect.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
             } else {
                 cbSelect.setCompoundDrawables(drawable, null, null, null);
@@ -82,7 +82,7 @@ public class SelectCoinView extends LinearLayout {
             }
         } else {
             Drawable drawable = ContextCompat.getDrawable(AppApplication.getInstance(), R.drawable.cb_selector_coin_helper);
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 cbSelect.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
             } else {
                 cbSelect.setCompoundDrawables(drawable, null, null, null);

@@ -194,7 +194,7 @@ public class CoinInformationView extends LinearLayout {
                 v.setPadding(0, 0,0, Utils.dp2px(getContext(),6));
                 lLayout.addView(v, new LayoutParams(itemWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
                 if (needAddDivider) {
-                    lLayout.addView(LayoutInflater.from(mContext).inflate(R.layout.view_coin_kv_item_divider2, lLayout, false), new LayoutParams(ResourceUtils.getDimen(R.dimen.dp32), -1));
+                    lLayout.addView(LayoutInflater.from(mContext).inflate(R.layout.view_coin_kv_item_divider2, lLayout, false), new LayoutParams(ResourceUtils.getDimen(R.dimen.dp32), LayoutParams.MATCH_PARENT));
                 }
             }
             // lLayout here is the last row. It is non-null because the list is non-empty.

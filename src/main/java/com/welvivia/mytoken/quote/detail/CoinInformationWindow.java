@@ -231,7 +231,7 @@ public class CoinInformationWindow extends PopupWindow {
                 if (needAddDivider) {
                     // The divider follows only a row's first item, giving each row the children
                     // item, divider, item.
-                    lLayout.addView(LayoutInflater.from(mContext).inflate(R.layout.view_coin_kv_item_divider, lLayout, false), new LinearLayout.LayoutParams(ResourceUtils.getDimen(R.dimen.fab_margin), -1));
+                    lLayout.addView(LayoutInflater.from(mContext).inflate(R.layout.view_coin_kv_item_divider, lLayout, false), new LinearLayout.LayoutParams(ResourceUtils.getDimen(R.dimen.fab_margin), LinearLayout.LayoutParams.MATCH_PARENT));
                 }
             }
         }

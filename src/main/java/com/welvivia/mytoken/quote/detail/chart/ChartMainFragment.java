@@ -63,7 +63,7 @@ public class ChartMainFragment extends BaseFragment implements CoinDetailChartAc
     public View onCreateView(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.fragemnt_char_main, null);
         ButterKnife.bind(this, view);
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return view;
     }
 

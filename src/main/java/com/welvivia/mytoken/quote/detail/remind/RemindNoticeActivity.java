@@ -129,7 +129,7 @@ public class RemindNoticeActivity extends AppCompatActivity {
             // On API 21 and above, finishAndRemoveTask also removes the task created by
             // FLAG_ACTIVITY_NEW_TASK. Older versions can only finish.
             cancel.setOnClickListener(v -> {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     finishAndRemoveTask();
                 } else {
                     finish();
@@ -143,7 +143,7 @@ public class RemindNoticeActivity extends AppCompatActivity {
                 } else {
                     FuturesDetailActivity1.toFuturesInfo(this, "" + remindMessage.getMarketId(), "" + remindMessage.getCurrencyInfoId());
                 }
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     finishAndRemoveTask();
                 } else {
                     finish();
@@ -204,7 +204,7 @@ public class RemindNoticeActivity extends AppCompatActivity {
                 }
                 tvDate.setText(latestPriceBean.getCurrencyPriceTime());
                 cancel.setOnClickListener(v -> {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         finishAndRemoveTask();
                     } else {
                         finish();
@@ -216,7 +216,7 @@ public class RemindNoticeActivity extends AppCompatActivity {
                     } else {
                         FuturesDetailActivity1.toFuturesInfo(this, "" + latestPriceBean.getMarketId(), "" + latestPriceBean.getCurrencyInfoId());
                     }
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         finishAndRemoveTask();
                     } else {
                         finish();
