@@ -152,8 +152,7 @@ public class HelperBottomFragment extends BaseFragment {
                 }
                 return fragment;
             } else {
-                HelperBillboardFragment helperBillboardFragment = HelperBillboardFragment.getFragment(dataList.get(position).key, false,dataList.get(position).title);
-                return helperBillboardFragment;
+                return HelperBillboardFragment.getFragment(dataList.get(position).key, false,dataList.get(position).title);
             }
 
         }

@@ -34,8 +34,7 @@ public class InvestmentAgencyAdapter extends RecyclerView.Adapter<InvestmentAgen
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_investment_agency, parent,
                 false);
-        ItemViewHolder holder = new ItemViewHolder(view);
-        return holder;
+        return new ItemViewHolder(view);
     }
 
     @Override

@@ -49,8 +49,7 @@ public class RemindListAdapter extends LoadMoreAdapter {
     @Override
     protected RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
         View convertView = LayoutInflater.from(mContext).inflate(R.layout.item_search_remind, parent, false);
-        ItemViewhloder viewhloder = new ItemViewhloder(convertView);
-        return viewhloder;
+        return new ItemViewhloder(convertView);
     }
 
     @Override

@@ -472,8 +472,7 @@ public class KlineViewDatas {
      */
     public double getClosePrice(int position) {
         if (position >= 0 && position < getDataSize()) {
-            double price = totalDatas.get(position).getClosePrice();
-            return price;
+            return totalDatas.get(position).getClosePrice();
         }
         return 0;
     }
@@ -578,8 +577,7 @@ public class KlineViewDatas {
         if (maIndex < 0 || maIndex >= MA_PARAM.length) {
             return 0;
         }
-        double maPrice = getMA(MA_PARAM[maIndex], index);
-        return maPrice;
+        return getMA(MA_PARAM[maIndex], index);
     }
 
     /**
@@ -593,8 +591,7 @@ public class KlineViewDatas {
         if (maIndex < 0 || maIndex >= MA_PARAM.length) {
             return 0;
         }
-        double maPrice = getMA(MA_PARAM[maIndex], klineIndex);
-        return maPrice;
+        return getMA(MA_PARAM[maIndex], klineIndex);
     }
 
     /**

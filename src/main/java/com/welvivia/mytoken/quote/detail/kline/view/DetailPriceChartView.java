@@ -810,8 +810,7 @@ public class DetailPriceChartView extends View {
         // 画平滑曲线
         PointF conPointA = new PointF((item.x + preItem.x) / 2, preItem.y);
         PointF conPointB = new PointF((item.x + preItem.x) / 2, item.y);
-        ControlPoint controlPoint = new ControlPoint(conPointA, conPointB);
-        return controlPoint;
+        return new ControlPoint(conPointA, conPointB);
     }
 
     private void repaint() {
