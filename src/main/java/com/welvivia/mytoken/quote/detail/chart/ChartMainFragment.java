@@ -183,17 +183,17 @@ public class ChartMainFragment extends BaseFragment implements CoinDetailChartAc
             needSHowChart = false;
             return;
         }
-        int temp = -1;
+        int klineIndex = -1;
         for (int i = 0; i < chartTypes.size(); i++) {
             if (chartTypes.get(i).isKLine()) {
-                temp = i;
+                klineIndex = i;
                 break;
             }
         }
-        if (temp == -1) {
+        if (klineIndex == -1) {
             return;
         }
-        vpChart.setCurrentItem(temp);
+        vpChart.setCurrentItem(klineIndex);
     }
 
     public void showPriceChart() {
@@ -202,17 +202,17 @@ public class ChartMainFragment extends BaseFragment implements CoinDetailChartAc
             needShowKline = false;
             return;
         }
-        int temp = -1;
+        int chartIndex = -1;
         for (int i = 0; i < chartTypes.size(); i++) {
             if (chartTypes.get(i).isChart()) {
-                temp = i;
+                chartIndex = i;
                 break;
             }
         }
-        if (temp == -1) {
+        if (chartIndex == -1) {
             return;
         }
-        vpChart.setCurrentItem(temp);
+        vpChart.setCurrentItem(chartIndex);
     }
 
     @Override

@@ -336,7 +336,7 @@ public class DetailKlineChartView extends View {
         @Override
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
             // A fling is replayed as a scroll of exactly one cell width, so it always moves one
-            // bar (xx = 1) and never carries momentum.
+            // bar (barsScrolled = 1) and never carries momentum.
             return onScroll(e1, e2, velocityX > 0 ? -klineCellWidth : klineCellWidth, 0);
         }
 
@@ -360,14 +360,14 @@ public class DetailKlineChartView extends View {
                     // Scroll distance is turned into whole bars, rounded half up. With a cell of
                     // 15, 22 px gives 1.47 and stays at 1 bar, while 23 px gives 1.53 and becomes
                     // 2. Under half a cell nothing moves, but the gesture is still consumed.
-                    double xx = (Math.abs(distanceX) / (klineBarWidth + klineChartSpace));
-                    BigDecimal b = new BigDecimal(xx);
-                    int ff = b.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                    if (ff == 0) {
+                    double barsScrolled = (Math.abs(distanceX) / (klineBarWidth + klineChartSpace));
+                    BigDecimal b = new BigDecimal(barsScrolled);
+                    int barShift = b.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+                    if (barShift == 0) {
                         return true;
                     }
                     if (distanceX < 0) {
-                        startIndex -= ff;
+                        startIndex -= barShift;
                         if (startIndex < 0) {
                             startIndex = 0;
                         }
@@ -381,7 +381,7 @@ public class DetailKlineChartView extends View {
                             }
                         }
                     } else {
-                        startIndex += ff;
+                        startIndex += barShift;
                         if (startIndex + klineCountPerScreen > klineViewDatas.getDataSize()) {
                             startIndex = klineViewDatas.getDataSize() - klineCountPerScreen;
                         }
