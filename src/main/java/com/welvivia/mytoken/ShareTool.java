@@ -355,9 +355,9 @@ public class ShareTool {
             if (inserviceListBean.getRate() > 0) {
                 // A "+" is prefixed only for a strictly positive rate; zero and negative rates
                 // print as formatted.
-                tvTwo.setText("+" + MoneyUtils.formatPercent1(inserviceListBean.getRate() * 100) + "%");
+                tvTwo.setText("+" + MoneyUtils.formatUpTo2Decimals(inserviceListBean.getRate() * 100) + "%");
             } else {
-                tvTwo.setText(MoneyUtils.formatPercent1(inserviceListBean.getRate() * 100) + "%");
+                tvTwo.setText(MoneyUtils.formatUpTo2Decimals(inserviceListBean.getRate() * 100) + "%");
             }
             tvTwoText.setText(getResString(R.string.profit_percent_trend));
 
@@ -386,13 +386,13 @@ public class ShareTool {
             }
             // Strips the leading "4" and every "_" from the pair, e.g. "4ETH_BTC" becomes "ETHBTC".
             tvName.setText(inserviceListBean.getPair().replaceFirst("^4", "").replace("_", ""));
-            tvYearRate.setText(MoneyUtils.formatPercent1(inserviceListBean.getRate_year() * 100) + "%");
+            tvYearRate.setText(MoneyUtils.formatUpTo2Decimals(inserviceListBean.getRate_year() * 100) + "%");
             tvTime.setText(DateFormatUtils.millisToStr(inserviceListBean.getRun_time()));
         } else {
             if (historyRecordDetail.getProfit_rate() > 0) {
-                tvTwo.setText("+" + MoneyUtils.formatPercent1(historyRecordDetail.getProfit_rate() * 100) + "%");
+                tvTwo.setText("+" + MoneyUtils.formatUpTo2Decimals(historyRecordDetail.getProfit_rate() * 100) + "%");
             } else {
-                tvTwo.setText(MoneyUtils.formatPercent1(historyRecordDetail.getProfit_rate() * 100) + "%");
+                tvTwo.setText(MoneyUtils.formatUpTo2Decimals(historyRecordDetail.getProfit_rate() * 100) + "%");
             }
             tvTwoText.setText(getResString(R.string.profit_percent_trend));
 
@@ -416,7 +416,7 @@ public class ShareTool {
             }
             tvName.setText(historyRecordDetail.getPair().replaceFirst("^4", "").replace("_", ""));
             // Unlike getRate(), the history's annual rate is a string and must parse as a double.
-            tvYearRate.setText(MoneyUtils.formatPercent1(Double.parseDouble(historyRecordDetail.getRate_year()) * 100) + "%");
+            tvYearRate.setText(MoneyUtils.formatUpTo2Decimals(Double.parseDouble(historyRecordDetail.getRate_year()) * 100) + "%");
             tvTime.setText(DateFormatUtils.millisToStr(historyRecordDetail.getRun_time()));
 
         }

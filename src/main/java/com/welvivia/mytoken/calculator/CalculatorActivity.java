@@ -146,7 +146,7 @@ public class CalculatorActivity extends BaseToolbarActivity {
                 } else {
                     // Multiplies the coin amount by the rate. For example, 2 coins at rate 30000
                     // gives 60000 before formatting.
-                    etCurrency.setText(MoneyUtils.formatPercent2(Double.parseDouble(coinValue) * rate));
+                    etCurrency.setText(MoneyUtils.formatUpTo8Decimals(Double.parseDouble(coinValue) * rate));
                     isEditCurrency = true;
                 }
             }
@@ -184,7 +184,7 @@ public class CalculatorActivity extends BaseToolbarActivity {
                     etCoin.setText("");
                     isEditCoin = true;
                 } else {
-                    etCoin.setText(MoneyUtils.formatPercent2(Double.parseDouble(currencyValue) / rate));
+                    etCoin.setText(MoneyUtils.formatUpTo8Decimals(Double.parseDouble(currencyValue) / rate));
                     isEditCoin = true;
                 }
             }

@@ -128,7 +128,7 @@ public class HashJoinAdapter extends RecyclerView.Adapter<HashJoinAdapter.ItemVi
                 if (tvYesIncome==null||!TextUtils.equals(currencyId, (CharSequence) tvYesIncome.getTag(R.id.tv_income)))return;
                 if (result.isSuccess()&&result.data!=null){
                     if (!TextUtils.isEmpty(result.data.yesterday_income)){
-                        tvYesIncome.setText(ResourceUtils.getResString(R.string.yes_income, MoneyUtils.formatPercent4(result.data.yesterday_income),symbol));
+                        tvYesIncome.setText(ResourceUtils.getResString(R.string.yes_income, MoneyUtils.formatUpTo4Decimals(result.data.yesterday_income),symbol));
                     }else {
                         tvYesIncome.setText(ResourceUtils.getResString(R.string.yes_income, "--",symbol));
                     }

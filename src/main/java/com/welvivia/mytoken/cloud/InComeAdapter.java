@@ -65,7 +65,7 @@ public class InComeAdapter extends LoadMoreAdapter {
             try {
                 itemViewHolder.mTvTime.setText(DateFormatUtils.getGitUpdateDate(bean.income_time));
                 itemViewHolder.mTvTime.append("\n");
-                itemViewHolder.mTvTime.append(DateFormatUtils.getDate7(bean.income_time));
+                itemViewHolder.mTvTime.append(DateFormatUtils.getTimeOfDay(bean.income_time));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -283,10 +283,10 @@ public class MinePowerFragment extends BaseFragment {
                                     // An entry whose value is not numeric is removed without being shown.
                                     if (isNumeric(mList.get(i).value) && Double.parseDouble(mList.get(i).value) >= 0) {
                                         tvPrencet.setTextColor(User.isRedUp() ? ResourceUtils.getColor(R.color.red) : ResourceUtils.getColor(R.color.green));
-                                        tvPrencet.append("  " + "+" + MoneyUtils.formatPercent1(Double.parseDouble(mList.get(i).value)) + "%");
+                                        tvPrencet.append("  " + "+" + MoneyUtils.formatUpTo2Decimals(Double.parseDouble(mList.get(i).value)) + "%");
                                     } else if (isNumeric(mList.get(i).value)) {
                                         tvPrencet.setTextColor(User.isRedUp() ? ResourceUtils.getColor(R.color.green) : ResourceUtils.getColor(R.color.red));
-                                        tvPrencet.append("  " + MoneyUtils.formatPercent1(Double.parseDouble(mList.get(i).value)) + "%");
+                                        tvPrencet.append("  " + MoneyUtils.formatUpTo2Decimals(Double.parseDouble(mList.get(i).value)) + "%");
                                     }
                                     mList.remove(mList.get(i));
                                     i--;

@@ -43,7 +43,7 @@ public class MiningNewsAdapter extends LoadMoreAdapter {
         ImageUtils.getInstance().displayImage(viewHolder.mImgAvatar, news.mediaAvatar, 1);
         viewHolder.mTvTitle.setText(news.title);
         viewHolder.mTvSource.setText(news.source);
-        viewHolder.mTvDate.setText(DateFormatUtils.getDate2(news.createdAt));
+        viewHolder.mTvDate.setText(DateFormatUtils.getDateTimeWithSeconds(news.createdAt));
         // The row layout has a favorite checkbox that this list never uses, so it is hidden on
         // every bind.
         viewHolder.mCbFavorite.setVisibility(View.GONE);

@@ -251,7 +251,7 @@ public class PowerDetailsActivity extends BaseToolbarActivity implements View.On
                         if (!TextUtils.isEmpty(shopInfoBean.min_unit)) {
                             viewModel.getBuyValue().setValue(Float.parseFloat(shopInfoBean.min_unit));
                             // setText fires textWatcher, which pushes the same value again.
-                            tvValue.setText(MoneyUtils.formatPercent4(shopInfoBean.min_unit));
+                            tvValue.setText(MoneyUtils.formatUpTo4Decimals(shopInfoBean.min_unit));
                             minUnit = Float.parseFloat(shopInfoBean.min_unit);
                         }
                         if (!TextUtils.isEmpty(shopInfoBean.stockunit))
@@ -263,8 +263,8 @@ public class PowerDetailsActivity extends BaseToolbarActivity implements View.On
                             tvSubPrice.setText("\u2248\u00a5" +
                                     MoneyUtils.keepNumber(shopInfoBean.price_cny));
                         }
-                        tvActiveTime.setText(DateFormatUtils.getDate2(shopInfoBean.start_time) + "~" +
-                                DateFormatUtils.getDate2(shopInfoBean.end_time));//开始结束时间
+                        tvActiveTime.setText(DateFormatUtils.getDateTimeWithSeconds(shopInfoBean.start_time) + "~" +
+                                DateFormatUtils.getDateTimeWithSeconds(shopInfoBean.end_time));//开始结束时间
                         if (!TextUtils.isEmpty(shopInfoBean.desc)) {
                             RichText.fromHtml(shopInfoBean.desc)
                                     .cache(CacheType.all)
@@ -502,14 +502,14 @@ public class PowerDetailsActivity extends BaseToolbarActivity implements View.On
     }
 
     /**
-     * Both timestamps go through getDate2 and are parsed back with "yyyy-MM-dd HH:mm:ss". If that
+     * Both timestamps go through getDateTimeWithSeconds and are parsed back with "yyyy-MM-dd HH:mm:ss". If that
      * fails, an empty DateBean is returned. Example: a difference of 90061000 ms gives 1 day, 1
      * hour, 1 min, 1 s. For a non-negative difference, hours stay 0–23 and minutes and seconds
      * stay 0–59.
      */
     public DateBean dateDiff(String startTime, String endTime) {
-        endTime = DateFormatUtils.getDate2(Long.parseLong(endTime));
-        startTime = DateFormatUtils.getDate2(Long.parseLong(startTime));
+        endTime = DateFormatUtils.getDateTimeWithSeconds(Long.parseLong(endTime));
+        startTime = DateFormatUtils.getDateTimeWithSeconds(Long.parseLong(startTime));
         SimpleDateFormat myFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         DateBean bean = new DateBean();
         try {

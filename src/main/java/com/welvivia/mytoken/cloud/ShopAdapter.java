@@ -72,7 +72,7 @@ public class ShopAdapter extends LoadMoreAdapter {
         }
         // Fills the template with the total, sold and remaining amounts, in that order.
         itemHolder.mTvIndrotuce.setText(ResourceUtils.getResString(R.string.shop_list_indrotuce, MoneyUtils.keepNumber(dataList.get(position).total_amount), MoneyUtils.keepNumber(dataList.get(position).sale_amount), MoneyUtils.keepNumber(dataList.get(position).left_amount)));
-        itemHolder.mTvActiveTime.setText(DateFormatUtils.getDate2(dataList.get(position).start_time) + " ~ " + DateFormatUtils.getDate2(dataList.get(position).end_time));
+        itemHolder.mTvActiveTime.setText(DateFormatUtils.getDateTimeWithSeconds(dataList.get(position).start_time) + " ~ " + DateFormatUtils.getDateTimeWithSeconds(dataList.get(position).end_time));
 
         if (!TextUtils.isEmpty(dataList.get(position).price)) {
             itemHolder.mTvPrice.setText(MoneyUtils.keepNumber(dataList.get(position).price));
@@ -226,12 +226,12 @@ public class ShopAdapter extends LoadMoreAdapter {
 
     /**
      * Splits the time from nowTime until the later ortherTime into days, hours, minutes and
-     * seconds. Both must be numeric strings, or Long.parseLong throws. getDate2 output has to
+     * seconds. Both must be numeric strings, or Long.parseLong throws. getDateTimeWithSeconds output has to
      * match the pattern below. If it does not, parsing fails and an empty DateBean is returned.
      */
     public DateBean dateDiff(String nowTime, String ortherTime) {
-        String newTime = DateFormatUtils.getDate2(Long.parseLong(ortherTime));
-        String oldTime = DateFormatUtils.getDate2(Long.parseLong(nowTime));
+        String newTime = DateFormatUtils.getDateTimeWithSeconds(Long.parseLong(ortherTime));
+        String oldTime = DateFormatUtils.getDateTimeWithSeconds(Long.parseLong(nowTime));
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         DateBean bean = new DateBean();
         try {

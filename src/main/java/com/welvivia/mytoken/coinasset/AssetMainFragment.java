@@ -541,7 +541,7 @@ public class AssetMainFragment extends BaseFragment
         pieData.setValueFormatter(new ValueFormatter() {
             @Override
             public String getPieLabel(float value, PieEntry pieEntry) {
-                return pieEntry.getLabel() + "  " + MoneyUtils.formatPercent1(value) + "%";
+                return pieEntry.getLabel() + "  " + MoneyUtils.formatUpTo2Decimals(value) + "%";
             }
         });
         if (SettingHelper.isNightMode()) {
@@ -640,7 +640,7 @@ public class AssetMainFragment extends BaseFragment
         pieData.setValueFormatter(new ValueFormatter() {
             @Override
             public String getPieLabel(float value, PieEntry pieEntry) {
-                return pieEntry.getLabel() + "  " + MoneyUtils.formatPercent1(value) + "%";
+                return pieEntry.getLabel() + "  " + MoneyUtils.formatUpTo2Decimals(value) + "%";
             }
         });
         if (SettingHelper.isNightMode()) {
@@ -795,7 +795,7 @@ public class AssetMainFragment extends BaseFragment
                         // 有更新时间才展示刷新按钮
                         if (coinAssetData.walletAddressRefreshTime != 0) {
                             ivRefresh.setVisibility(View.VISIBLE);
-                            tvUpdateTime.setText(DateFormatUtils.getDate2(coinAssetData.walletAddressRefreshTime) +
+                            tvUpdateTime.setText(DateFormatUtils.getDateTimeWithSeconds(coinAssetData.walletAddressRefreshTime) +
                                     "  " + ResourceUtils.getResString(R.string.update_wallet_asset));
                         } else {
                             ivRefresh.setVisibility(View.GONE);

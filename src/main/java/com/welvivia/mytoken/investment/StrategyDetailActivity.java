@@ -265,11 +265,11 @@ public class StrategyDetailActivity extends BaseToolbarActivity {
                     case 1:
                         tvBuyTitle.setText(ResourceUtils.getResString(R.string.try_it_now));
                         tvTryIndro.setVisibility(View.VISIBLE);
-                        tvTryIndro.setText(ResourceUtils.getResString(R.string.try_intro, MoneyUtils.formatPercent1(strategyInfo.amount), MoneyUtils.formatPercent1(strategyInfo.period)));
+                        tvTryIndro.setText(ResourceUtils.getResString(R.string.try_intro, MoneyUtils.formatUpTo2Decimals(strategyInfo.amount), MoneyUtils.formatUpTo2Decimals(strategyInfo.period)));
                         tvPrice.setVisibility(View.GONE);
                         tvOldPrice.setVisibility(View.GONE);
                         tvBuyContent.setVisibility(View.GONE);
-                        candyNum = MoneyUtils.formatPercent1(strategyInfo.amount);
+                        candyNum = MoneyUtils.formatUpTo2Decimals(strategyInfo.amount);
                         break;
                     case 2:
                     case 4:

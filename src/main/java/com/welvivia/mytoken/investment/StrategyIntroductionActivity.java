@@ -168,8 +168,8 @@ public class StrategyIntroductionActivity extends BaseToolbarActivity {
                             tvHold.setText(ResourceUtils.getResString(R.string
                                     .strategy_hold_income, strateInfoBean.symbol));
                         // Unlike the other fields, start_time is handed to
-                        // DateFormatUtils.getDate3 without an emptiness check.
-                        tvSecondValue.setText(DateFormatUtils.getDate3(strateInfoBean.start_time));
+                        // DateFormatUtils.getSlashDateTime without an emptiness check.
+                        tvSecondValue.setText(DateFormatUtils.getSlashDateTime(strateInfoBean.start_time));
                         if (!TextUtils.isEmpty(strateInfoBean.running_days))
                             tvThirdValue.setText(strateInfoBean.running_days + "天");
                     }

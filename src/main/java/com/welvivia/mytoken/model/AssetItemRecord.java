@@ -404,7 +404,7 @@ public class AssetItemRecord implements Parcelable, Comparable<AssetItemRecord> 
     }
 
     public int getColor2() {
-        return DataFormatTools.getColor2(SettingInstance.getRateSetting() == 0 ? percent_change_utc8_today : percent_change_today, false);
+        return DataFormatTools.getColorOrGray(SettingInstance.getRateSetting() == 0 ? percent_change_utc8_today : percent_change_today, false);
     }
 
 

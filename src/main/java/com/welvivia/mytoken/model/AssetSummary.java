@@ -138,7 +138,7 @@ public class AssetSummary {
         // and today's change +10.
         double preValue = totalValue / (1 + rate);
         double todayAdd = totalValue - preValue;
-        String add = MoneyUtils.fmtMicrometer(MoneyUtils.formatPercent1(Math.abs(todayAdd)));
+        String add = MoneyUtils.fmtMicrometer(MoneyUtils.formatUpTo2Decimals(Math.abs(todayAdd)));
         // No sign when there is no change, so a rate of 0 shows just the symbol and amount.
         String pre = (todayAdd != 0) ? (todayAdd < 0 ? "-" : "+") : "";
         return pre + SettingInstance.getCurrencySymble() + add;

@@ -103,9 +103,9 @@ public class BottomHelper {
          */
         public String getIncrease() {
             if (SettingInstance.getRateSetting() == 0) {
-                return (percent_change_utc8_display > 0 ? "+" : "") + MoneyUtils.formatPercent2(percent_change_utc8_display) + "%";
+                return (percent_change_utc8_display > 0 ? "+" : "") + MoneyUtils.formatUpTo8Decimals(percent_change_utc8_display) + "%";
             } else {
-                return (percent_change_display > 0 ? "+" : "") + MoneyUtils.formatPercent2(percent_change_display) + "%";
+                return (percent_change_display > 0 ? "+" : "") + MoneyUtils.formatUpTo8Decimals(percent_change_display) + "%";
             }
         }
 
@@ -116,7 +116,7 @@ public class BottomHelper {
         public SpannableString getPriceAndPercent() {
             SpannableString result;
             if (SettingInstance.getRateSetting() == 0) {
-                String percent = MoneyUtils.formatPercent1(percent_change_utc8_display);
+                String percent = MoneyUtils.formatUpTo2Decimals(percent_change_utc8_display);
                 String price = DataFormatUtils.formatPrice(price_display);
 
                 StringBuilder builder = new StringBuilder();
@@ -129,7 +129,7 @@ public class BottomHelper {
                 // at index 6 and runs to the end of the text.
                 result.setSpan(new ForegroundColorSpan(color), price.length() + 2, result.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
-                String percent = MoneyUtils.formatPercent1(percent_change_display);
+                String percent = MoneyUtils.formatUpTo2Decimals(percent_change_display);
                 String price = DataFormatUtils.formatPrice(price_display);
 
                 StringBuilder builder = new StringBuilder();

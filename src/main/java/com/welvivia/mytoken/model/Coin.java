@@ -333,7 +333,7 @@ public class Coin implements Parcelable {
      * Rate setting 0 uses price_change_utc8, and others use priceChangeToday. Values with no sign
      * get a "+" prefix.
      */
-    public String getChangeMsg2() {
+    public String getSignedPriceChange() {
         String price;
         if (SettingInstance.getRateSetting() == 0) {
             price = this.price_change_utc8;

@@ -107,7 +107,7 @@ public class CoinGroup implements Parcelable {
         return isTop == 1 || isSelfGroup();
     }
 
-    public boolean isTop2() {
+    public boolean hasQuoteTab() {
         return isSelfGroup() || isMarketValue() || isCoinExchange() || isFutures() || isHotSearch();
     }
 

@@ -137,13 +137,13 @@ public class ConceptCoinBean {
         if (!TextUtils.isEmpty(percent_change_utc8)) {
             if (SettingInstance.getRateSetting() == 0) {
                 result = (Double.parseDouble(percent_change_utc8) > 0 ? "+" : "") +
-                        MoneyUtils.formatPercent3(percent_change_utc8) + "%";
+                        MoneyUtils.formatUpTo8Decimals(percent_change_utc8) + "%";
                 return result;
             }
         }
         if (!TextUtils.isEmpty(percent_change_display)) {
             result = (Double.parseDouble(percent_change_display) > 0 ? "+" : "") +
-                    MoneyUtils.formatPercent3(percent_change_display) + "%";
+                    MoneyUtils.formatUpTo8Decimals(percent_change_display) + "%";
         }
         return result;
     }

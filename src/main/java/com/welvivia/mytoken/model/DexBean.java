@@ -32,9 +32,9 @@ public class DexBean {
     public String getRange() {
         if (!TextUtils.isEmpty(percent_change_24h)) {
             if (Double.parseDouble(percent_change_24h) >= 0) {
-                return "+" + MoneyUtils.formatPercent3(percent_change_24h) + "%";
+                return "+" + MoneyUtils.formatUpTo8Decimals(percent_change_24h) + "%";
             } else {
-                return MoneyUtils.formatPercent3(percent_change_24h) + "%";
+                return MoneyUtils.formatUpTo8Decimals(percent_change_24h) + "%";
             }
         } else {
             return "  ";

@@ -58,17 +58,17 @@ public class DifiDataBean {
                 if (!TextUtils.isEmpty(percent_change_display)) {
                     increase = MoneyUtils.toLargeNumber(percent_change_display) > 0
                             ? "+" : "";
-                    increase += MoneyUtils.formatPercent1(MoneyUtils.toLargeNumber(percent_change_display)) + "%";
+                    increase += MoneyUtils.formatUpTo2Decimals(MoneyUtils.toLargeNumber(percent_change_display)) + "%";
                 }
             } else {
                 if (SettingInstance.getRateSetting() == 0) {
                     increase = MoneyUtils.toLargeNumber(percent_change_utc8_display) > 0
                             ? "+" : "";
-                    increase += MoneyUtils.formatPercent1(MoneyUtils.toLargeNumber(percent_change_utc8_display)) + "%";
+                    increase += MoneyUtils.formatUpTo2Decimals(MoneyUtils.toLargeNumber(percent_change_utc8_display)) + "%";
                 } else if (!TextUtils.isEmpty(percent_change_display)) {
                     increase = MoneyUtils.toLargeNumber(percent_change_display) > 0
                             ? "+" : "";
-                    increase += MoneyUtils.formatPercent1(MoneyUtils.toLargeNumber(percent_change_display)) + "%";
+                    increase += MoneyUtils.formatUpTo2Decimals(MoneyUtils.toLargeNumber(percent_change_display)) + "%";
                 }
             }
         } catch (NumberFormatException e) {

@@ -29,7 +29,7 @@ public class LockBean {
             return "  ";
         }
         double change = Double.parseDouble(percent_change_24h);
-        return (change >= 0 ? "+" : "") + MoneyUtils.formatPercent3(percent_change_24h) + "%";
+        return (change >= 0 ? "+" : "") + MoneyUtils.formatUpTo8Decimals(percent_change_24h) + "%";
     }
 
     /**

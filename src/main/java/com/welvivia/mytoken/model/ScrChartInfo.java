@@ -16,6 +16,6 @@ public class ScrChartInfo {
      * The rise or fall colour of a change; gray when it is empty or zero.
      */
     public int getTextColor(String change) {
-        return DataFormatTools.getColor2(change);
+        return DataFormatTools.getColorOrGray(change);
     }
 }

@@ -419,7 +419,7 @@ public class SearchResultAdapter extends LoadMoreAdapter {
                 NewsFlashViewHolder newsFlashViewHolder = (NewsFlashViewHolder) holder;
                 SearchNewsFlash newsFlash = data.newsFlash;
                 newsFlashViewHolder.tvTitle.setText(newsFlash.title);
-                newsFlashViewHolder.tvTime.setText(DateFormatUtils.getDate2(newsFlash.publishedAt));
+                newsFlashViewHolder.tvTime.setText(DateFormatUtils.getDateTimeWithSeconds(newsFlash.publishedAt));
                 newsFlashViewHolder.tvName.setText(newsFlash.sourceName);
                 newsFlashViewHolder.tvContent.setText(newsFlash.content);
 

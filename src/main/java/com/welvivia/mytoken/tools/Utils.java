@@ -44,14 +44,14 @@ public class Utils {
      * Rise/fall colour in the text_red2/text_green2 shades. A value of 0 or more rises. With
      * zeroGray, an exact 0 gets the neutral gray instead.
      */
-    public static int getTextColor2(double value, boolean zeroGray) {
+    public static int getRiseFallTextColor(double value, boolean zeroGray) {
         return getRiseFallColor(value, zeroGray, R.color.text_red2, R.color.text_green2);
     }
 
     /**
-     * Same rule as getTextColor2, in the plain red/green shades.
+     * Same rule as getRiseFallTextColor, in the plain red/green shades.
      */
-    public static int getTextColor3(double value, boolean zeroGray) {
+    public static int getRiseFallColor(double value, boolean zeroGray) {
         return getRiseFallColor(value, zeroGray, R.color.red, R.color.green);
     }
 
@@ -96,7 +96,7 @@ public class Utils {
     /**
      * Milliseconds to "MM-dd HH:mm".
      */
-    public static String l2S2(Long time) {
+    public static String l2SMonthDayTime(Long time) {
         return new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(new Date(time));
     }
 

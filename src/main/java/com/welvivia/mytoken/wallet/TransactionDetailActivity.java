@@ -41,11 +41,11 @@ public class TransactionDetailActivity extends BaseToolbarActivity {
         if (getIntent().getIntExtra("tag_type", 0) == 1) {
             // eUSDT and tUSDT are both shown as "USDT". For example, symbol "tUSDT" renders as
             // "+<amount> USDT".
-            tvNums.setText("+" + MoneyUtils.formatPercent2(Double.parseDouble(rechargeRecordBean.amount)) + " " + (("eUSDT".equals(rechargeRecordBean.symbol) || "tUSDT".equals(rechargeRecordBean.symbol)) ? "USDT" : rechargeRecordBean.symbol));
+            tvNums.setText("+" + MoneyUtils.formatUpTo8Decimals(Double.parseDouble(rechargeRecordBean.amount)) + " " + (("eUSDT".equals(rechargeRecordBean.symbol) || "tUSDT".equals(rechargeRecordBean.symbol)) ? "USDT" : rechargeRecordBean.symbol));
             tvType.setText(ResourceUtils.getResString(R.string.recharge_coin));
         } else {
             tvType.setText(ResourceUtils.getResString(R.string.withdraw_coin));
-            tvNums.setText("-" + MoneyUtils.formatPercent2(Double.parseDouble(rechargeRecordBean.amount)) + " " + (("eUSDT".equals(rechargeRecordBean.symbol) || "tUSDT".equals(rechargeRecordBean.symbol)) ? "USDT" : rechargeRecordBean.symbol));
+            tvNums.setText("-" + MoneyUtils.formatUpTo8Decimals(Double.parseDouble(rechargeRecordBean.amount)) + " " + (("eUSDT".equals(rechargeRecordBean.symbol) || "tUSDT".equals(rechargeRecordBean.symbol)) ? "USDT" : rechargeRecordBean.symbol));
         }
         // An unknown status leaves tvStatus with its layout text.
         switch (rechargeRecordBean.status) {

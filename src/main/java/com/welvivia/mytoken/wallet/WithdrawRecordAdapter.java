@@ -80,9 +80,9 @@ public class WithdrawRecordAdapter extends LoadMoreAdapter {
         if (type == 1) {
             // amount goes through Double.parseDouble, so it must be a numeric string. For example,
             // an amount of "12.5" with symbol "tUSDT" ends in " USDT".
-            beanViewHolder.tvNums.setText("+" + MoneyUtils.formatPercent2(Double.parseDouble(rechargeRecordBeans.get(position).amount))+" "+ ("eUSDT".equals(rechargeRecordBeans.get(position).symbol)||"tUSDT".equals(rechargeRecordBeans.get(position).symbol)?"USDT":rechargeRecordBeans.get(position).symbol));
+            beanViewHolder.tvNums.setText("+" + MoneyUtils.formatUpTo8Decimals(Double.parseDouble(rechargeRecordBeans.get(position).amount))+" "+ ("eUSDT".equals(rechargeRecordBeans.get(position).symbol)||"tUSDT".equals(rechargeRecordBeans.get(position).symbol)?"USDT":rechargeRecordBeans.get(position).symbol));
         } else {
-            beanViewHolder.tvNums.setText("-" + MoneyUtils.formatPercent2(Double.parseDouble(rechargeRecordBeans.get(position).amount))+" "+ ("eUSDT".equals(rechargeRecordBeans.get(position).symbol)||"tUSDT".equals(rechargeRecordBeans.get(position).symbol)?"USDT":rechargeRecordBeans.get(position).symbol));
+            beanViewHolder.tvNums.setText("-" + MoneyUtils.formatUpTo8Decimals(Double.parseDouble(rechargeRecordBeans.get(position).amount))+" "+ ("eUSDT".equals(rechargeRecordBeans.get(position).symbol)||"tUSDT".equals(rechargeRecordBeans.get(position).symbol)?"USDT":rechargeRecordBeans.get(position).symbol));
         }
         // position is captured at bind time, and the record is looked up in the shared list only
         // when the row is clicked.

@@ -97,8 +97,8 @@ public class DataFormatTools {
                 (redUp ? ResourceUtils.getColor(R.color.red) : ResourceUtils.getColor(R.color.green));
     }
 
-    public static int getColor2(String value) {
-        return getColor2(value, true);
+    public static int getColorOrGray(String value) {
+        return getColorOrGray(value, true);
     }
 
     /**
@@ -107,7 +107,7 @@ public class DataFormatTools {
      * @param value   涨跌幅
      * @param isScale 是否先保留两位小数再判断是否为零
      */
-    public static int getColor2(String value, boolean isScale) {
+    public static int getColorOrGray(String value, boolean isScale) {
         try {
             // Gray is returned for an empty, zero or unparseable value. With isScale, "0.009"
             // truncates to 0.00 and is shown gray; without it, the same value is coloured.

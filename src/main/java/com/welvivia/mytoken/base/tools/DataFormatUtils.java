@@ -397,7 +397,7 @@ public class DataFormatUtils {
         return new BigDecimal(value).stripTrailingZeros().toPlainString();
     }
 
-    public static String scaleDown4(String value) {
+    public static String scaleDownTo2Decimals(String value) {
         if (TextUtils.isEmpty(value)) return "0";
         // Truncates toward zero at 2 decimals, so "1.239" gives "1.23" and "-1.239" gives "-1.23".
         return new BigDecimal(value).setScale(2, RoundingMode.DOWN).stripTrailingZeros().toPlainString();
@@ -433,7 +433,7 @@ public class DataFormatUtils {
      *
      * @param value 数值
      */
-    public static String formatToPercent2(String value) {
+    public static String formatPercentValue(String value) {
         if (TextUtils.isEmpty(value)) return "0%";
         // The value is already a percentage, so "12.345" gives "12.34%".
         return String.format("%s%%", new BigDecimal(value).setScale(2, RoundingMode.DOWN).stripTrailingZeros().toPlainString());

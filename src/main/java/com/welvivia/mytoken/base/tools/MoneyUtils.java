@@ -204,14 +204,14 @@ public class MoneyUtils {
         return MONEY_FORMAT.format(d);
     }
 
-    public static String formatPercent1(double amount) {
+    public static String formatUpTo2Decimals(double amount) {
         return MONEY_FORMAT1.format(amount);
     }
 
     /**
      * Only NumberFormatException is caught, so null input throws here.
      */
-    public static String formatPercent1(String amount) {
+    public static String formatUpTo2Decimals(String amount) {
         double d = 0;
         try {
             d = Double.parseDouble(amount);
@@ -221,14 +221,14 @@ public class MoneyUtils {
         return MONEY_FORMAT1.format(d);
     }
 
-    public static String formatPercent2(double amount) {
+    public static String formatUpTo8Decimals(double amount) {
         return MONEY_FORMAT2.format(amount);
     }
 
     /**
-     * Shows up to eight decimals whatever the name says, and throws on null or unparseable input.
+     * Throws on null or unparseable input.
      */
-    public static String formatPercent3(String amount) {
+    public static String formatUpTo8Decimals(String amount) {
         return MONEY_FORMAT2.format(Double.parseDouble(amount));
     }
 
@@ -237,11 +237,11 @@ public class MoneyUtils {
      *
      * @param amount
      */
-    public static String formatPercent4(double amount) {
+    public static String formatUpTo4Decimals(double amount) {
         return MONEY_FORMAT3.format(amount);
     }
 
-    public static String formatPercent4(String amount) {
+    public static String formatUpTo4Decimals(String amount) {
         double d = 0;
         try {
             d = Double.parseDouble(amount);
@@ -573,7 +573,7 @@ public class MoneyUtils {
         return stringSpan;
     }
 
-    public static SpannableString formatString4(String string) {
+    public static SpannableString formatBold(String string) {
         // "0" gets the medium font at 14dp, and anything else is bold at 16dp.
         if ("0".equals(string)) {
             return formatMediumWithSize(string, ResourceUtils.getDimen(R.dimen.dp14));
@@ -611,7 +611,7 @@ public class MoneyUtils {
      *
      * @param string
      */
-    public static SpannableString formatString3(String string, int size) {
+    public static SpannableString formatWithSize(String string, int size) {
         if (TextUtils.isEmpty(string)) {
             return new SpannableString("--");
         }

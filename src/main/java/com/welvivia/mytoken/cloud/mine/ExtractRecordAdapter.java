@@ -57,7 +57,7 @@ public class ExtractRecordAdapter extends LoadMoreAdapter {
             holder.mTvExtractStatus.setText(ResourceUtils.getResString(R.string.extracted));
         }
 
-        holder.mTvExtractTime.setText(DateFormatUtils.getDate2(extractRecordBean.time));
+        holder.mTvExtractTime.setText(DateFormatUtils.getDateTimeWithSeconds(extractRecordBean.time));
 
 
     }

@@ -67,9 +67,9 @@ public class HashOrderAdapter extends LoadMoreAdapter {
 
         // All three dates share one try, so a failure on one skips the dates after it.
         try {
-            holder.mTvOrderTime.setText(DateFormatUtils.getDate2(hashOrderBean.created_at));
-            holder.mTvStartTime.setText(DateFormatUtils.getDate2(hashOrderBean.start_time));
-            holder.mTvEndTime.setText(DateFormatUtils.getDate2(hashOrderBean.end_time));
+            holder.mTvOrderTime.setText(DateFormatUtils.getDateTimeWithSeconds(hashOrderBean.created_at));
+            holder.mTvStartTime.setText(DateFormatUtils.getDateTimeWithSeconds(hashOrderBean.start_time));
+            holder.mTvEndTime.setText(DateFormatUtils.getDateTimeWithSeconds(hashOrderBean.end_time));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -106,7 +106,7 @@ public class AssetBooksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 h.tvName.setText(TextUtils.isEmpty(assetBook.name) ? "" : assetBook.name);
                 if (assetBook.total_value_btc != null && !TextUtils.isEmpty(assetBook.total_value_btc)) {
-                    h.tvAssets.setText(new StringBuilder().append("(").append(MoneyUtils.formatPercent4(assetBook.total_value_btc)).append("BTC; "));
+                    h.tvAssets.setText(new StringBuilder().append("(").append(MoneyUtils.formatUpTo4Decimals(assetBook.total_value_btc)).append("BTC; "));
                 } else {
                     h.tvAssets.setText("");
                 }

@@ -139,7 +139,7 @@ public class PlatformAPIKeyListActivity extends BaseToolbarActivity {
         // is built.
         setAdapter();
         // The list is not paged, so load-more is turned off.
-        platformAPIKeyListAdapter.setHasMore2(false);
+        platformAPIKeyListAdapter.setHasMoreWithoutNotify(false);
         //区分一下文字，是跟单动作还是选择带单员后的跟单动作
         if (copyTradeBean == null) tv_bind_api_notice.setText(R.string.select_api_to_lead_trade_notice);
         tv_confirm.setOnClickListener(v -> {

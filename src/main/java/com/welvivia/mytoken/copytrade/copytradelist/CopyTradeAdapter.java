@@ -122,9 +122,9 @@ public class CopyTradeAdapter extends LoadMoreAdapter {
         holder.tv_progress_max.setText(bean.max_user_num);
         holder.pb_progress.setMax(Integer.parseInt(bean.max_user_num));
         holder.pb_progress.setProgress(Integer.parseInt(bean.current_follow));
-        holder.tv_profit_usdt.setText(DataFormatUtils.scaleDown4(bean.profit_total));
+        holder.tv_profit_usdt.setText(DataFormatUtils.scaleDownTo2Decimals(bean.profit_total));
         holder.tv_profit_rate.setText(DataFormatUtils.formatToPercent(bean.profit_30day_ratio));
-        holder.tv_30d_pnl.setText(DataFormatUtils.scaleDown4(bean.profit_30day));
+        holder.tv_30d_pnl.setText(DataFormatUtils.scaleDownTo2Decimals(bean.profit_30day));
         holder.tv_30d_back.setText(DataFormatUtils.formatToPercent(bean.max_retreat_30day));
         holder.tv_followers.setText(bean.follow_count);
         long currentTimeMillis = System.currentTimeMillis();
@@ -137,8 +137,8 @@ public class CopyTradeAdapter extends LoadMoreAdapter {
             //天数加1.5后向下取整
             holder.tv_copy_trade_time.setText(context.getString(R.string.n_days, (int) ((currentTimeMillis - bean.online_time) / 86400000f + 1.5f) + ""));
         }
-        holder.tv_profit_usdt.setTextColor(DataFormatTools.getColor2(bean.profit_total));
-        holder.tv_profit_rate.setTextColor(DataFormatTools.getColor2(bean.profit_30day_ratio));
+        holder.tv_profit_usdt.setTextColor(DataFormatTools.getColorOrGray(bean.profit_total));
+        holder.tv_profit_rate.setTextColor(DataFormatTools.getColorOrGray(bean.profit_30day_ratio));
         // Each branch sets text, colour, background, listener and progress drawable. A recycled
         // holder then keeps nothing from its previous row; here the listener is cleared so a full
         // plan does nothing on tap.

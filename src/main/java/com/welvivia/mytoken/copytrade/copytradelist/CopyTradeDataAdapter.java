@@ -31,8 +31,8 @@ public class CopyTradeDataAdapter extends LoadMoreAdapter {
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         CopyTradeDataListBean.CopyTradeDataBean copyTradeDataBean = dataList.get(position);
         itemViewHolder.tv_user_name.setText(copyTradeDataBean.getNick_name());
-        // The profit is shown after scaleDown4. The %s format only turns that result into text.
-        itemViewHolder.tv_user_profit.setText(String.format("%s", DataFormatUtils.scaleDown4(copyTradeDataBean.profit_total)));
+        // The profit is shown after scaleDownTo2Decimals. The %s format only turns that result into text.
+        itemViewHolder.tv_user_profit.setText(String.format("%s", DataFormatUtils.scaleDownTo2Decimals(copyTradeDataBean.profit_total)));
 
     }
 

@@ -52,7 +52,7 @@ public class CopyTradeDataFragment extends BaseFragment {
         // The adapter must exist before loadData, because both callbacks use it.
         setAdapter();
         layoutRefresh.setRefreshing(true);
-        copyTradeDataAdapter.setHasMore2(false);
+        copyTradeDataAdapter.setHasMoreWithoutNotify(false);
         loadData();
     }
 

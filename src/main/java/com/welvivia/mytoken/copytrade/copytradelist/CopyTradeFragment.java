@@ -170,7 +170,7 @@ public class CopyTradeFragment extends BaseFragment {
         // The spinner is shown by hand because the initial loadData below does not trigger the
         // refresh listener.
         layoutRefresh.setRefreshing(true);
-        copyTradeAdapter.setHasMore2(false);
+        copyTradeAdapter.setHasMoreWithoutNotify(false);
         // Pull-to-refresh is enabled only while the app bar is fully expanded (offset 0). This
         // keeps a downward drag on a collapsed header from starting a refresh.
         appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> layoutRefresh.setEnabled(verticalOffset == 0));
@@ -368,10 +368,10 @@ public class CopyTradeFragment extends BaseFragment {
                         @Override
                         public void onSuccess(Object data) {
                             if (myLeadTradeOverviewBean != null) {
-                                tv_gain_of_day.setText(DataFormatUtils.scaleDown4(myLeadTradeOverviewBean.reward_current));
-                                tv_total_gain.setText(DataFormatUtils.scaleDown4(myLeadTradeOverviewBean.reward_total));
-                                tv_gain_of_day.setTextColor(DataFormatTools.getColor2(myLeadTradeOverviewBean.reward_current));
-                                tv_total_gain.setTextColor(DataFormatTools.getColor2(myLeadTradeOverviewBean.reward_total));
+                                tv_gain_of_day.setText(DataFormatUtils.scaleDownTo2Decimals(myLeadTradeOverviewBean.reward_current));
+                                tv_total_gain.setText(DataFormatUtils.scaleDownTo2Decimals(myLeadTradeOverviewBean.reward_total));
+                                tv_gain_of_day.setTextColor(DataFormatTools.getColorOrGray(myLeadTradeOverviewBean.reward_current));
+                                tv_total_gain.setTextColor(DataFormatTools.getColorOrGray(myLeadTradeOverviewBean.reward_total));
                             }
                         }
 
@@ -396,10 +396,10 @@ public class CopyTradeFragment extends BaseFragment {
                         @Override
                         public void onSuccess(Object data) {
                             if (myCopyTradeListBean != null) {
-                                tv_gain_of_day.setText(DataFormatUtils.scaleDown4(myCopyTradeListBean.profitToday));
-                                tv_total_gain.setText(DataFormatUtils.scaleDown4(myCopyTradeListBean.profitTotal));
-                                tv_gain_of_day.setTextColor(DataFormatTools.getColor2(myCopyTradeListBean.profitToday));
-                                tv_total_gain.setTextColor(DataFormatTools.getColor2(myCopyTradeListBean.profitTotal));
+                                tv_gain_of_day.setText(DataFormatUtils.scaleDownTo2Decimals(myCopyTradeListBean.profitToday));
+                                tv_total_gain.setText(DataFormatUtils.scaleDownTo2Decimals(myCopyTradeListBean.profitTotal));
+                                tv_gain_of_day.setTextColor(DataFormatTools.getColorOrGray(myCopyTradeListBean.profitToday));
+                                tv_total_gain.setTextColor(DataFormatTools.getColorOrGray(myCopyTradeListBean.profitTotal));
                             }
                         }
 

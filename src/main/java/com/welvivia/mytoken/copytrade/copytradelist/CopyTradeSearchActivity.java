@@ -93,7 +93,7 @@ public class CopyTradeSearchActivity extends BaseToolbarActivity {
         rvList.setLayoutManager(new LinearLayoutManager(this));
         layoutRefresh.setOnRefreshListener(() -> loadData(true));
         setAdapter();
-        copyTradeAdapter.setHasMore2(false);
+        copyTradeAdapter.setHasMoreWithoutNotify(false);
         loadData(true);
     }
 

@@ -146,7 +146,7 @@ public class LeadTradeDataFragment extends BaseFragment {
                 }
                 // This expects at least one entry. An empty data list throws here.
                 LeadTradeDataBean.Data data = result.data.get(0);
-                tv_update_time.setText(getString(R.string.updated, DateFormatUtils.getDate2(data.updated)));
+                tv_update_time.setText(getString(R.string.updated, DateFormatUtils.getDateTimeWithSeconds(data.updated)));
                 tv_followers.setText(data.follow_count);
                 long now = System.currentTimeMillis();
                 // A zero online_time, or one in the future, shows the placeholder instead of a day
@@ -160,13 +160,13 @@ public class LeadTradeDataFragment extends BaseFragment {
                 }
                 tv_current_followers.setText(String.format("%s/", data.current_follow));
                 tv_max_followers.setText(data.max_user_num);
-                tv_30d_pnl.setText(DataFormatUtils.scaleDown4(data.profit_30day));
+                tv_30d_pnl.setText(DataFormatUtils.scaleDownTo2Decimals(data.profit_30day));
                 tv_30d_profit_rate.setText(DataFormatUtils.formatToPercent(data.profit_30day_ratio));
                 tv_30d_back.setText(DataFormatUtils.formatToPercent(data.max_retreat_30day));
-                tv_profit_usdt.setText(DataFormatUtils.scaleDown4(data.profit_total));
+                tv_profit_usdt.setText(DataFormatUtils.scaleDownTo2Decimals(data.profit_total));
                 tv_profit_rate.setText(DataFormatUtils.formatToPercent(data.profit_ratio));
-                tv_profit_usdt.setTextColor(DataFormatTools.getColor2(data.profit_total));
-                tv_profit_rate.setTextColor(DataFormatTools.getColor2(data.profit_ratio));
+                tv_profit_usdt.setTextColor(DataFormatTools.getColorOrGray(data.profit_total));
+                tv_profit_rate.setTextColor(DataFormatTools.getColorOrGray(data.profit_ratio));
             }
 
             @Override

@@ -92,12 +92,12 @@ public class LeadTradeHistoryDataAdapter extends LoadMoreAdapter {
         itemViewHolder.tv_trade_num.setText(DataFormatUtils.stripTrailingZeros(bean.trade_size_eq));
         itemViewHolder.tv_trade_num_title.setText(context.getString(R.string.trade_num, bean.contract_code.split("-")[0]));
         itemViewHolder.tv_trade_avg_price.setText(DataFormatUtils.scaleDownFlexible(bean.trade_avg_price));
-        itemViewHolder.tv_profit_usdt.setText(DataFormatUtils.scaleDown4(bean.profit));
-        // Profit rate uses formatToPercent2, while the summary screen formats its ratios with
+        itemViewHolder.tv_profit_usdt.setText(DataFormatUtils.scaleDownTo2Decimals(bean.profit));
+        // Profit rate uses formatPercentValue, while the summary screen formats its ratios with
         // formatToPercent.
-        itemViewHolder.tv_profit_rate.setText(DataFormatUtils.formatToPercent2(bean.profit_rate));
-        itemViewHolder.tv_profit_usdt.setTextColor(DataFormatTools.getColor2(bean.profit));
-        itemViewHolder.tv_profit_rate.setTextColor(DataFormatTools.getColor2(bean.profit_rate));
+        itemViewHolder.tv_profit_rate.setText(DataFormatUtils.formatPercentValue(bean.profit_rate));
+        itemViewHolder.tv_profit_usdt.setTextColor(DataFormatTools.getColorOrGray(bean.profit));
+        itemViewHolder.tv_profit_rate.setTextColor(DataFormatTools.getColorOrGray(bean.profit_rate));
     }
 
     static class ItemViewHolder extends RecyclerView.ViewHolder {

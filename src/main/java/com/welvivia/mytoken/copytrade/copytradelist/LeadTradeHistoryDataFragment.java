@@ -53,7 +53,7 @@ public class LeadTradeHistoryDataFragment extends BaseFragment {
         layoutRefresh.setRefreshing(true);
         // No load-more callback is set on this adapter, because the whole history comes from one
         // request.
-        leadTradeHistoryDataAdapter.setHasMore2(false);
+        leadTradeHistoryDataAdapter.setHasMoreWithoutNotify(false);
         loadData();
     }
 

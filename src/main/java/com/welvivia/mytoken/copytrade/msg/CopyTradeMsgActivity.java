@@ -52,7 +52,7 @@ public class CopyTradeMsgActivity extends BaseToolbarActivity {
         layoutRefresh.setOnRefreshListener(() -> loadData(true));
         setAdapter();
         layoutRefresh.setRefreshing(true);
-        copyTradeMsgAdapter.setHasMore2(false);
+        copyTradeMsgAdapter.setHasMoreWithoutNotify(false);
         loadData(true);
     }
 

@@ -31,8 +31,8 @@ public class CopyTradeMsgAdapter extends LoadMoreAdapter {
         CopyTradeMsgListBean.CopyTradeMsgBean messageBean = dataList.get(position);
         holder.tv_title.setText(messageBean.titile);
         holder.tv_content.setText(messageBean.content);
-        // The created value is formatted with DateFormatUtils.getDate2 before display.
-        holder.tv_time.setText(DateFormatUtils.getDate2(messageBean.created));
+        // The created value is formatted with DateFormatUtils.getDateTimeWithSeconds before display.
+        holder.tv_time.setText(DateFormatUtils.getDateTimeWithSeconds(messageBean.created));
     }
 
     @Override

@@ -216,7 +216,7 @@ public class CopyTradeStartActivity extends BaseToolbarActivity {
         tv_lead_trader.setText(leadTradeDataBean.master_name);
         // Shows the trader's allowed margin range as "min~max". Both ends are scaled down to 4
         // places.
-        tv_copy_tade_limit.setText(String.format("%s~%s", DataFormatUtils.scaleDown4(leadTradeDataBean.min_follow_margin), DataFormatUtils.scaleDown4(leadTradeDataBean.max_follow_margin)));
+        tv_copy_tade_limit.setText(String.format("%s~%s", DataFormatUtils.scaleDownTo2Decimals(leadTradeDataBean.min_follow_margin), DataFormatUtils.scaleDownTo2Decimals(leadTradeDataBean.max_follow_margin)));
         tv_copy_tade_platform.setText(leadTradeDataBean.exchange);
         tv_copy_tade_api_key.setText(apiKey);
 

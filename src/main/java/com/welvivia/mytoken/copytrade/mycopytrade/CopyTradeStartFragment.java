@@ -168,11 +168,11 @@ public class CopyTradeStartFragment extends BaseFragment {
             }
         });
         // Balance at 4 decimals. It is shared by both modes' labels and by the all-in shortcut.
-        String balanceSacleDown4 = DataFormatUtils.scaleDown4(balance);
+        String balanceSacleDown4 = DataFormatUtils.scaleDownTo2Decimals(balance);
         if (isValueRatio) {
             et_max_copy_trade_value.setHint(getString(R.string.limit_value,
-                    DataFormatUtils.scaleDown4(leadTradeDataBean.min_follow_margin)
-                            + "~" + DataFormatUtils.scaleDown4(leadTradeDataBean.max_follow_margin)));
+                    DataFormatUtils.scaleDownTo2Decimals(leadTradeDataBean.min_follow_margin)
+                            + "~" + DataFormatUtils.scaleDownTo2Decimals(leadTradeDataBean.max_follow_margin)));
             tv_account_balance.setText(getString(R.string.account_balance, balanceSacleDown4));
             // All-in copies in the balance even if it lies outside the min~max range.
             // startCopyTrade checks the range on submit.

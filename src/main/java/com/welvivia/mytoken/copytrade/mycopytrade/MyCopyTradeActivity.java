@@ -99,10 +99,10 @@ public class MyCopyTradeActivity extends BaseToolbarActivity {
                 // Only the first entry is shown; a successful result must carry at least one
                 // element.
                 myCopyTradeListBean = result.data.get(0);
-                tv_gain_of_day.setText(DataFormatUtils.scaleDown4(myCopyTradeListBean.profitToday));
-                tv_total_gain.setText(DataFormatUtils.scaleDown4(myCopyTradeListBean.profitTotal));
-                tv_gain_of_day.setTextColor(DataFormatTools.getColor2(myCopyTradeListBean.profitToday));
-                tv_total_gain.setTextColor(DataFormatTools.getColor2(myCopyTradeListBean.profitTotal));
+                tv_gain_of_day.setText(DataFormatUtils.scaleDownTo2Decimals(myCopyTradeListBean.profitToday));
+                tv_total_gain.setText(DataFormatUtils.scaleDownTo2Decimals(myCopyTradeListBean.profitTotal));
+                tv_gain_of_day.setTextColor(DataFormatTools.getColorOrGray(myCopyTradeListBean.profitToday));
+                tv_total_gain.setTextColor(DataFormatTools.getColorOrGray(myCopyTradeListBean.profitTotal));
                 // A new adapter is built on every load and starts at page 0. Restoring
                 // currentIndex afterwards keeps the tab the user was on.
                 vp_container.setAdapter(new MyCopyTradePagerAdapter(getSupportFragmentManager(), myCopyTradeListBean));

@@ -176,12 +176,12 @@ public class MyCopyTradeDetailsActivity extends BaseToolbarActivity {
         tv_reserve_positions_notice.setVisibility(myCopyTradeInfoBean.stop_type == 1 ? View.VISIBLE : View.GONE);
         tv_project_name.setText(leadTradeDataBean.plan_name);
         tv_lead_trader.setText(leadTradeDataBean.master_name);
-        tv_copy_tade_limit.setText(String.format("%s~%s", DataFormatUtils.scaleDown4(leadTradeDataBean.min_follow_margin), DataFormatUtils.scaleDown4(leadTradeDataBean.max_follow_margin)));
+        tv_copy_tade_limit.setText(String.format("%s~%s", DataFormatUtils.scaleDownTo2Decimals(leadTradeDataBean.min_follow_margin), DataFormatUtils.scaleDownTo2Decimals(leadTradeDataBean.max_follow_margin)));
         tv_copy_tade_platform.setText(leadTradeDataBean.exchange);
         tv_copy_tade_api_key.setText(myCopyTradeInfoBean.apikey);
-        tv_profit_usdt.setText(DataFormatUtils.scaleDown4(myCopyTradeInfoBean.profit_total));
+        tv_profit_usdt.setText(DataFormatUtils.scaleDownTo2Decimals(myCopyTradeInfoBean.profit_total));
         tv_profit_rate.setText(DataFormatUtils.formatToPercent(myCopyTradeInfoBean.profit_ratio));
-        tv_invest_usdt.setText(DataFormatUtils.scaleDown4(myCopyTradeInfoBean.principal));
+        tv_invest_usdt.setText(DataFormatUtils.scaleDownTo2Decimals(myCopyTradeInfoBean.principal));
         // times are in seconds; day count is rounded and counts the first day
         if (myCopyTradeInfoBean.isFinished()) {
             if (myCopyTradeInfoBean.end_time > 0 && myCopyTradeInfoBean.start_time > 0) {
@@ -204,12 +204,12 @@ public class MyCopyTradeDetailsActivity extends BaseToolbarActivity {
         }
         tv_copy_trade_days.setText(getString(R.string.n_days, copy_trade_days));
         if (myCopyTradeInfoBean.start_time > 0) {
-            tv_copy_trade_start_time.setText(DateFormatUtils.getDate2(myCopyTradeInfoBean.start_time));
+            tv_copy_trade_start_time.setText(DateFormatUtils.getDateTimeWithSeconds(myCopyTradeInfoBean.start_time));
         } else {
             tv_copy_trade_start_time.setText(R.string.default_text);
         }
-        tv_profit_usdt.setTextColor(DataFormatTools.getColor2(myCopyTradeInfoBean.profit_total));
-        tv_profit_rate.setTextColor(DataFormatTools.getColor2(myCopyTradeInfoBean.profit_ratio));
+        tv_profit_usdt.setTextColor(DataFormatTools.getColorOrGray(myCopyTradeInfoBean.profit_total));
+        tv_profit_rate.setTextColor(DataFormatTools.getColorOrGray(myCopyTradeInfoBean.profit_ratio));
         tv_finish_copy_trade.setOnClickListener(v -> finishCopyTrade());
         tv_edit_copy_trade.setOnClickListener(v -> {
             CopyTradeStartActivity.toCopyTradeEdit(this, myCopyTradeItem, leadTradeDataBean, myCopyTradeInfoBean);
@@ -344,11 +344,11 @@ public class MyCopyTradeDetailsActivity extends BaseToolbarActivity {
      * as set in onCreate.
      */
     public void onRefresh(MyCopyTradeInfoBean.Data myCopyTradeInfoBean) {
-        tv_profit_usdt.setText(DataFormatUtils.scaleDown4(myCopyTradeInfoBean.profit_total));
+        tv_profit_usdt.setText(DataFormatUtils.scaleDownTo2Decimals(myCopyTradeInfoBean.profit_total));
         tv_profit_rate.setText(DataFormatUtils.formatToPercent(myCopyTradeInfoBean.profit_ratio));
-        tv_invest_usdt.setText(DataFormatUtils.scaleDown4(myCopyTradeInfoBean.principal));
-        tv_profit_usdt.setTextColor(DataFormatTools.getColor2(myCopyTradeInfoBean.profit_total));
-        tv_profit_rate.setTextColor(DataFormatTools.getColor2(myCopyTradeInfoBean.profit_ratio));
+        tv_invest_usdt.setText(DataFormatUtils.scaleDownTo2Decimals(myCopyTradeInfoBean.principal));
+        tv_profit_usdt.setTextColor(DataFormatTools.getColorOrGray(myCopyTradeInfoBean.profit_total));
+        tv_profit_rate.setTextColor(DataFormatTools.getColorOrGray(myCopyTradeInfoBean.profit_ratio));
     }
 
     @Override

@@ -40,10 +40,10 @@ public class MyCopyTradeFinishedAdapter extends LoadMoreAdapter {
         // pos is a data index here, so it must stay below getDataCount().
         MyCopyTradeListBean.MyCopyTradeItem item = dataList.get(pos);
         viewHolder.tv_lead_trader.setText(item.master_name);
-        // Profit is formatted by scaleDown4 and then suffixed with " USDT".
-        viewHolder.tv_my_copy_trade_profit.setText(String.format("%s USDT", DataFormatUtils.scaleDown4(item.profit_total)));
-        viewHolder.tv_start_time.setText(DateFormatUtils.getDate2(item.start_time));
-        viewHolder.tv_end_time.setText(DateFormatUtils.getDate2(item.end_time));
+        // Profit is formatted by scaleDownTo2Decimals and then suffixed with " USDT".
+        viewHolder.tv_my_copy_trade_profit.setText(String.format("%s USDT", DataFormatUtils.scaleDownTo2Decimals(item.profit_total)));
+        viewHolder.tv_start_time.setText(DateFormatUtils.getDateTimeWithSeconds(item.start_time));
+        viewHolder.tv_end_time.setText(DateFormatUtils.getDateTimeWithSeconds(item.end_time));
 
         // The listener is replaced on every bind, so a recycled row always opens the item it was
         // last bound to.

@@ -41,7 +41,7 @@ public class MyCopyTradeFinishedFragment extends BaseFragment {
         // The layout manager is set first so the list has one before the adapter is attached.
         setAdapter();
         // Load-more is turned off because the whole list arrives at once and no loader is set.
-        myCopyTradeFinishedAdapter.setHasMore2(false);
+        myCopyTradeFinishedAdapter.setHasMoreWithoutNotify(false);
     }
 
     private void setAdapter() {

@@ -49,7 +49,7 @@ public class MyCopyTradeFinishedPositionFragment extends BaseFragment {
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));
         setAdapter();
         // Load-more stays off until the first response turns it on through setHasMore.
-        myCopyTradeFinishedPositionAdapter.setHasMore2(false);
+        myCopyTradeFinishedPositionAdapter.setHasMoreWithoutNotify(false);
         loadData(true);
     }
 

@@ -36,9 +36,9 @@ public class MyCopyTradeFollowingAdapter extends LoadMoreAdapter {
         // Each row shows only the lead trader and total profit.
         MyCopyTradeListBean.MyCopyTradeItem item = dataList.get(pos);
         viewHolder.tv_lead_trader.setText(item.master_name);
-        // Profit is formatted by scaleDown4 and suffixed with " USDT", the same as the finished
+        // Profit is formatted by scaleDownTo2Decimals and suffixed with " USDT", the same as the finished
         // list.
-        viewHolder.tv_my_copy_trade_profit.setText(String.format("%s USDT", DataFormatUtils.scaleDown4(item.profit_total)));
+        viewHolder.tv_my_copy_trade_profit.setText(String.format("%s USDT", DataFormatUtils.scaleDownTo2Decimals(item.profit_total)));
         // The listener is reset on each bind, so recycled rows open the item they currently show.
         viewHolder.itemView.setOnClickListener(v -> {
             MyCopyTradeDetailsActivity.toMyCopyTradeDetails(context, item);

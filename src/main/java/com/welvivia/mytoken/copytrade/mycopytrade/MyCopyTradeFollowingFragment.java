@@ -40,7 +40,7 @@ public class MyCopyTradeFollowingFragment extends BaseFragment {
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));
         setAdapter();
         // Load-more is turned off because the full list is supplied up front and no loader is set.
-        myCopyTradeFollowingAdapter.setHasMore2(false);
+        myCopyTradeFollowingAdapter.setHasMoreWithoutNotify(false);
     }
 
     private void setAdapter() {

@@ -72,7 +72,7 @@ public class MyCopyTradeFollowingPositionAdapter extends LoadMoreAdapter {
 
 
 
-        itemViewHolder.tv_profit_usdt.setText(DataFormatUtils.scaleDown4(holdPosition.unrealised_pnl));
+        itemViewHolder.tv_profit_usdt.setText(DataFormatUtils.scaleDownTo2Decimals(holdPosition.unrealised_pnl));
 
 
 
@@ -83,16 +83,16 @@ public class MyCopyTradeFollowingPositionAdapter extends LoadMoreAdapter {
         String profitRate = new BigDecimal(holdPosition.unrealised_pnl).multiply(new BigDecimal("100")).divide(new BigDecimal(holdPosition.position_margin),2,RoundingMode.DOWN).stripTrailingZeros().toPlainString();
         itemViewHolder.tv_profit_rate.setText(String.format("%s%%", profitRate));
 
-        itemViewHolder.tv_profit_usdt.setTextColor(DataFormatTools.getColor2(holdPosition.unrealised_pnl));
+        itemViewHolder.tv_profit_usdt.setTextColor(DataFormatTools.getColorOrGray(holdPosition.unrealised_pnl));
 
 
         // The color comes from the truncated rate string. A loss of 0.001 % truncates to "0",
         // while tv_profit_usdt above is colored from the raw pnl.
-        itemViewHolder.tv_profit_rate.setTextColor(DataFormatTools.getColor2(profitRate));
+        itemViewHolder.tv_profit_rate.setTextColor(DataFormatTools.getColorOrGray(profitRate));
 
         itemViewHolder.tv_open_time.setText(DateFormatUtils.getDate(holdPosition.created));
-        itemViewHolder.tv_open_position_avg_price.setText(DataFormatUtils.scaleDown4(holdPosition.open_avg_price));
-        itemViewHolder.tv_estimated_price.setText(DataFormatUtils.scaleDown4(holdPosition.liquidation_price));
+        itemViewHolder.tv_open_position_avg_price.setText(DataFormatUtils.scaleDownTo2Decimals(holdPosition.open_avg_price));
+        itemViewHolder.tv_estimated_price.setText(DataFormatUtils.scaleDownTo2Decimals(holdPosition.liquidation_price));
         itemViewHolder.tv_deposit_rate.setText(DataFormatUtils.formatToPercent(holdPosition.risk_rate));
         itemViewHolder.tv_position_amount.setText(DataFormatUtils.stripTrailingZeros(holdPosition.contract_val));
 
@@ -100,7 +100,7 @@ public class MyCopyTradeFollowingPositionAdapter extends LoadMoreAdapter {
         // Keeps the text before the first hyphen, so "BTC-USDT" gives "BTC". A code with no hyphen
         // is used whole.
         itemViewHolder.tv_position_amount_title.setText(context.getString(R.string.position_amount,holdPosition.contract_code.split("-")[0]));
-        itemViewHolder.tv_deposit.setText(DataFormatUtils.scaleDown4(holdPosition.position_margin));
+        itemViewHolder.tv_deposit.setText(DataFormatUtils.scaleDownTo2Decimals(holdPosition.position_margin));
 
     }
 

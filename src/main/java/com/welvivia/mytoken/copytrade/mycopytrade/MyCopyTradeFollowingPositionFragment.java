@@ -56,7 +56,7 @@ public class MyCopyTradeFollowingPositionFragment extends BaseFragment {
         setAdapter();
 
         // The positions arrive as one full list, so load-more paging is turned off.
-        myCopyTradeFollowingPositionAdapter.setHasMore2(false);
+        myCopyTradeFollowingPositionAdapter.setHasMoreWithoutNotify(false);
     }
 
     public void loadData() {

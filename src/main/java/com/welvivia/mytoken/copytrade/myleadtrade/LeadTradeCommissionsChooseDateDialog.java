@@ -55,8 +55,8 @@ public class LeadTradeCommissionsChooseDateDialog extends Dialog {
         findViewById(R.id.rl_root).setOnClickListener(v -> dismiss());
         TextView tv_start_date = findViewById(R.id.tv_start_date);
         TextView tv_end_date = findViewById(R.id.tv_end_date);
-        startDateStr = DateFormatUtils.getGitUpdateDate2(startDate);
-        endDateStr = DateFormatUtils.getGitUpdateDate2(endDate);
+        startDateStr = DateFormatUtils.getGitUpdateSlashDate(startDate);
+        endDateStr = DateFormatUtils.getGitUpdateSlashDate(endDate);
         tv_start_date.setText(startDateStr);
         tv_end_date.setText(endDateStr);
 

@@ -39,16 +39,16 @@ public class MyCopyTraderListAdapter extends LoadMoreAdapter {
         if (bean.start_time > 0) {
             itemViewHolder.tv_start_time.setText(String.format("%s %s",
                     context.getString(R.string.copy_trade_start_time),
-                    DateFormatUtils.getDate2(bean.start_time)));
+                    DateFormatUtils.getDateTimeWithSeconds(bean.start_time)));
         } else {
             itemViewHolder.tv_start_time.setText(String.format("%s %s",
                     context.getString(R.string.copy_trade_start_time),
                     context.getString(R.string.default_text)));
         }
 
-        itemViewHolder.tv_profit_usdt.setText(DataFormatUtils.scaleDown4(bean.profit_total));
+        itemViewHolder.tv_profit_usdt.setText(DataFormatUtils.scaleDownTo2Decimals(bean.profit_total));
         itemViewHolder.tv_profit_rate.setText(DataFormatUtils.formatToPercent(bean.profit_ratio));
-        itemViewHolder.tv_copy_trade_assets.setText(DataFormatUtils.scaleDown4(bean.follow_asset));
+        itemViewHolder.tv_copy_trade_assets.setText(DataFormatUtils.scaleDownTo2Decimals(bean.follow_asset));
 
 
         // The day count is the inclusive span rounded to nearest: seconds / 86400 + 1.5, then

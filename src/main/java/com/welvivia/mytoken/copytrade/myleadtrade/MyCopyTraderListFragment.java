@@ -56,7 +56,7 @@ public class MyCopyTraderListFragment extends BaseFragment {
         setAdapter();
 
         layoutRefresh.setRefreshing(true);
-        myCopyTraderListAdapter.setHasMore2(false);
+        myCopyTraderListAdapter.setHasMoreWithoutNotify(false);
         loadData(true);
     }
 

@@ -93,7 +93,7 @@ public class MyLeadTradeActivity extends BaseToolbarActivity {
         setAdapter();
         // Shows the spinner for the first load; both list callbacks switch it off.
         layoutRefresh.setRefreshing(true);
-        myLeadTradeProjectsAdapter.setHasMore2(false);
+        myLeadTradeProjectsAdapter.setHasMoreWithoutNotify(false);
         // Pull-to-refresh only while the app bar is fully expanded
         appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout1, i) -> layoutRefresh.setEnabled(i == 0));
         loadData(true);
@@ -137,12 +137,12 @@ public class MyLeadTradeActivity extends BaseToolbarActivity {
                     return;
                 }
                 MyLeadTradeOverviewBean.Data data = result.data.get(0);
-                tv_update_time.setText(getString(R.string.updated, DateFormatUtils.getDate2(data.ts)));
-                tv_current_commission.setText(DataFormatUtils.scaleDown4(data.reward_current));
-                tv_total_commission.setText(DataFormatUtils.scaleDown4(data.reward_total));
+                tv_update_time.setText(getString(R.string.updated, DateFormatUtils.getDateTimeWithSeconds(data.ts)));
+                tv_current_commission.setText(DataFormatUtils.scaleDownTo2Decimals(data.reward_current));
+                tv_total_commission.setText(DataFormatUtils.scaleDownTo2Decimals(data.reward_total));
                 tv_current_followers.setText(data.follows_current);
                 tv_followers.setText(data.follows_total);
-                tv_current_assets.setText(DataFormatUtils.scaleDown4(data.follow_asset_current));
+                tv_current_assets.setText(DataFormatUtils.scaleDownTo2Decimals(data.follow_asset_current));
             }
 
             @Override

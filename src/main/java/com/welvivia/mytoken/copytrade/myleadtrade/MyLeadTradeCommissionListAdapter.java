@@ -30,9 +30,9 @@ public class MyLeadTradeCommissionListAdapter extends LoadMoreAdapter {
     public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         MyLeadTradeCommissionsBean.MyCommissionBean data = dataList.get(position);
-        itemViewHolder.tv_date.setText(DateFormatUtils.getDate9(data.to_time));
-        // Amount and currency are shown on two lines, the amount cut by scaleDown4.
-        itemViewHolder.tv_amount.setText(String.format("%s\n%s", DataFormatUtils.scaleDown4(data.fee_reward), data.currency));
+        itemViewHolder.tv_date.setText(DateFormatUtils.getYearMonthDay(data.to_time));
+        // Amount and currency are shown on two lines, the amount cut by scaleDownTo2Decimals.
+        itemViewHolder.tv_amount.setText(String.format("%s\n%s", DataFormatUtils.scaleDownTo2Decimals(data.fee_reward), data.currency));
         // Every row carries the same commission label.
         itemViewHolder.tv_type.setText(context.getString(R.string.commission));
     }

@@ -88,7 +88,7 @@ public class MyLeadTradeCommissionsActivity extends BaseToolbarActivity {
         });
         setAdapter();
         layoutRefresh.setRefreshing(true);
-        myLeadTradeCommissionListAdapter.setHasMore2(false);
+        myLeadTradeCommissionListAdapter.setHasMoreWithoutNotify(false);
         loadData(true);
     }
 
@@ -141,10 +141,10 @@ public class MyLeadTradeCommissionsActivity extends BaseToolbarActivity {
 
                     // The date labels are rewritten from the stored millis, so they always match
                     // the range that was actually requested.
-                    tv_start_date.setText(DateFormatUtils.getGitUpdateDate2(startDate));
-                    tv_end_date.setText(DateFormatUtils.getGitUpdateDate2(endDate));
+                    tv_start_date.setText(DateFormatUtils.getGitUpdateSlashDate(startDate));
+                    tv_end_date.setText(DateFormatUtils.getGitUpdateSlashDate(endDate));
 
-                    tv_total_commission.setText(DataFormatUtils.scaleDown4(data.reward_total));
+                    tv_total_commission.setText(DataFormatUtils.scaleDownTo2Decimals(data.reward_total));
                 }else{
                     myLeadTradeCommissionListAdapter.completeLoading();
                     // The page counter advances even when the page comes back empty.

@@ -211,7 +211,7 @@ public class MyLeadTradeProjectDetailsActivity extends BaseToolbarActivity {
                     tv_status.setText(getString(R.string.offline2));
                 }
                 tv_api_key.setText(data.apikey);
-                tv_update_time.setText(getString(R.string.updated, DateFormatUtils.getDate2(data.updated)));
+                tv_update_time.setText(getString(R.string.updated, DateFormatUtils.getDateTimeWithSeconds(data.updated)));
                 // ProgressBar takes ints, so amounts are parsed as doubles and truncated, e.g.
                 // "1234.56" becomes 1234. The full drawable is chosen on the truncated values, so
                 // 999.2 of 999.9 already counts as full.
@@ -221,10 +221,10 @@ public class MyLeadTradeProjectDetailsActivity extends BaseToolbarActivity {
                 pb_progress.setMax(followMarginTotal);
                 pb_progress.setProgress(followMargin);
                 pb_progress.setProgressDrawable(getDrawable(followMargin == followMarginTotal ? R.drawable.bg_progress_lead_trade_full : R.drawable.bg_progress_lead_trade));
-                tv_current_copy_trade_amount.setText(DataFormatUtils.scaleDown4(data.follow_margin));
-                tv_total_copy_trade_amount.setText(DataFormatUtils.scaleDown4(data.follow_margin_total));
-                tv_commission_profit.setText(DataFormatUtils.scaleDown4(data.reward_current));
-                tv_total_commission.setText(DataFormatUtils.scaleDown4(data.reward_total));
+                tv_current_copy_trade_amount.setText(DataFormatUtils.scaleDownTo2Decimals(data.follow_margin));
+                tv_total_copy_trade_amount.setText(DataFormatUtils.scaleDownTo2Decimals(data.follow_margin_total));
+                tv_commission_profit.setText(DataFormatUtils.scaleDownTo2Decimals(data.reward_current));
+                tv_total_commission.setText(DataFormatUtils.scaleDownTo2Decimals(data.reward_total));
                 tv_profit_rate.setText(DataFormatUtils.formatToPercent(data.profit_ratio));
                 // Shown as "current/max", e.g. "3/50".
                 tv_current_followers.setText(String.format("%s/%s", data.current_follow, data.max_user_num));

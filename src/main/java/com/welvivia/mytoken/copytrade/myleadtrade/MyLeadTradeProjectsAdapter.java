@@ -54,12 +54,12 @@ public class MyLeadTradeProjectsAdapter extends LoadMoreAdapter{
             viewHolder.tv_status.setTextColor(context.getColor(R.color.text_red2));
         }
 
-        // The created value goes through getDate2 and is inserted into the create_time string
+        // The created value goes through getDateTimeWithSeconds and is inserted into the create_time string
         // template.
-        viewHolder.tv_create_time.setText(context.getString(R.string.create_time, DateFormatUtils.getDate2(dataBean.created)));
-        viewHolder.tv_current_commission.setText(DataFormatUtils.scaleDown4(dataBean.reward_current));
+        viewHolder.tv_create_time.setText(context.getString(R.string.create_time, DateFormatUtils.getDateTimeWithSeconds(dataBean.created)));
+        viewHolder.tv_current_commission.setText(DataFormatUtils.scaleDownTo2Decimals(dataBean.reward_current));
         viewHolder.tv_current_followers.setText(dataBean.current_follow);
-        viewHolder.tv_current_assets.setText(DataFormatUtils.scaleDown4(dataBean.follow_margin));
+        viewHolder.tv_current_assets.setText(DataFormatUtils.scaleDownTo2Decimals(dataBean.follow_margin));
 
         //事件监听
         viewHolder.itemView.setOnClickListener(view -> MyLeadTradeProjectDetailsActivity.toMyLeadTradeProjectDetails(context, dataBean));

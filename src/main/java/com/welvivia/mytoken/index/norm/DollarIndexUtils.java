@@ -89,12 +89,12 @@ public class DollarIndexUtils {
             chart.getAxisRight().setAxisLineColor(ResourceUtils.getColor(R.color.line_color));
             chart.getAxisRight().setGridColor(ResourceUtils.getColor(R.color.line_color));
         }
-        // The axis starts at 0, and its labels are formatted with formatPercent1.
+        // The axis starts at 0, and its labels are formatted with formatUpTo2Decimals.
         rightAxis.setAxisMinimum(0);
         rightAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
-                return MoneyUtils.formatPercent1(String.valueOf(value));
+                return MoneyUtils.formatUpTo2Decimals(String.valueOf(value));
             }
         });
 

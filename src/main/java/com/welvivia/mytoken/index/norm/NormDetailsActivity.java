@@ -395,11 +395,11 @@ public class NormDetailsActivity extends BaseToolbarActivity {
                     // "2" selects text_end, and any other status selects text_current.
                     tvLayoutIntro1.setText(ResourceUtils.getResString(R.string.text_china_time,
                             ResourceUtils.getResString("2".equals(ext_info.index_change_num_status) ? R.string.text_end : R.string.text_current),
-                            DateFormatUtils.getDate1(Long.parseLong(ext_info.index_explain))));
+                            DateFormatUtils.getMonthDayTime(Long.parseLong(ext_info.index_explain))));
                 } else {
                     tvLayoutIntro1.setText(ResourceUtils.getResString(R.string.text_us_time,
                             ResourceUtils.getResString("2".equals(ext_info.index_change_num_status) ? R.string.text_end : R.string.text_current),
-                            DateFormatUtils.getDate1(Long.parseLong(ext_info.index_explain))));
+                            DateFormatUtils.getMonthDayTime(Long.parseLong(ext_info.index_explain))));
                 }
                 break;
             case "62":

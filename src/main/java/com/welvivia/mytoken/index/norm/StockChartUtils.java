@@ -97,7 +97,7 @@ public class StockChartUtils {
         yRAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
-                return MoneyUtils.formatPercent1(String.valueOf(value));
+                return MoneyUtils.formatUpTo2Decimals(String.valueOf(value));
             }
         });
 

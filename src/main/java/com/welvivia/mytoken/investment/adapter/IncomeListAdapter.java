@@ -39,8 +39,8 @@ public class IncomeListAdapter extends LoadMoreAdapter {
             if (!TextUtils.isEmpty(strategyList.trading_at)) {
                 // trading_at must be numeric; Long.parseLong throws NumberFormatException
                 // otherwise.
-                itemViewHolder.mTvBigTime.setText(DateFormatUtils.getDate4(Long.parseLong(strategyList.trading_at)));
-                itemViewHolder.mTvSmallTime.setText(DateFormatUtils.getDate7(Long.parseLong(strategyList.trading_at)));
+                itemViewHolder.mTvBigTime.setText(DateFormatUtils.getMonthDay(Long.parseLong(strategyList.trading_at)));
+                itemViewHolder.mTvSmallTime.setText(DateFormatUtils.getTimeOfDay(Long.parseLong(strategyList.trading_at)));
             }
             if (!TextUtils.isEmpty(strategyList.symbol) && !TextUtils.isEmpty(strategyList.anchor)) {
                 StringBuilder stringBuilder = new StringBuilder();

@@ -169,7 +169,7 @@ public class InvestmentChildrenAdapter extends LoadMoreAdapter {
                         holder.mTvBuyTitle.setText(ResourceUtils.getResString(R.string.free_try_day, bean.trial_days));
                     }
                     // Unlike trial_days, amount is not checked for emptiness before formatting.
-                    holder.mTvBuyContent.setText(ResourceUtils.getResString(R.string.deplete_candy, MoneyUtils.formatPercent1(bean.amount)));
+                    holder.mTvBuyContent.setText(ResourceUtils.getResString(R.string.deplete_candy, MoneyUtils.formatUpTo2Decimals(bean.amount)));
                     holder.mTvBuyContent.setVisibility(View.VISIBLE);
                     holder.mLlBuy.setBackground(ResourceUtils.getDrawable(R.drawable.item_btn_buy));
                     break;
@@ -225,10 +225,10 @@ public class InvestmentChildrenAdapter extends LoadMoreAdapter {
                     // the end time. hour_ts is in seconds, hence * 1000L for milliseconds.
                     if (labelCounter % 2 == 0) {
                         labelCounter++;
-                        return DateFormatUtils.getGitUpdateDate2(dataList.get(0).hour_ts * 1000L);
+                        return DateFormatUtils.getGitUpdateSlashDate(dataList.get(0).hour_ts * 1000L);
                     } else {
                         labelCounter++;
-                        return DateFormatUtils.getGitUpdateDate2(dataList.get(dataList.size() - 1).hour_ts * 1000L);
+                        return DateFormatUtils.getGitUpdateSlashDate(dataList.get(dataList.size() - 1).hour_ts * 1000L);
                     }
                 } catch (Exception e) {
                     // An empty list makes get(0) throw, so the label falls back to the raw axis

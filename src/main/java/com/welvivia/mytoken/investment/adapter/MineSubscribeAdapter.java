@@ -182,7 +182,7 @@ public class MineSubscribeAdapter extends LoadMoreAdapter {
                 if (TextUtils.isEmpty(new_sign.price) || new_sign.price.contains("*") || new_sign.price.contains("-")) {
                     viewHolder.mTvNewTime.setText(new_sign.trading_at);
                 } else {
-                    viewHolder.mTvNewTime.setText(DateFormatUtils.getDate1(Long.parseLong(new_sign.trading_at)));
+                    viewHolder.mTvNewTime.setText(DateFormatUtils.getMonthDayTime(Long.parseLong(new_sign.trading_at)));
                 }
             }
         }
@@ -255,7 +255,7 @@ public class MineSubscribeAdapter extends LoadMoreAdapter {
                 if (TextUtils.isEmpty(last_sign.price) || last_sign.price.contains("*") || last_sign.price.contains("-")) {
                     viewHolder.mTvLastTime.setText(last_sign.trading_at);
                 } else {
-                    viewHolder.mTvLastTime.setText(DateFormatUtils.getDate1(Long.parseLong(last_sign.trading_at)));
+                    viewHolder.mTvLastTime.setText(DateFormatUtils.getMonthDayTime(Long.parseLong(last_sign.trading_at)));
                 }
             }
         }

@@ -47,7 +47,7 @@ public class PillarAdapter extends RecyclerView.Adapter<PillarAdapter.ItemViewHo
         }
         // The upper bound passed is 0.05 above maxNum. For example, 0.30 becomes 0.35.
         holder.mPlView.setNum(dataList.get(position).rate, maxNum + 0.05f);
-        holder.mTvRetrat.setText(DateFormatUtils.getDate8(dataList.get(position).month_ts));
+        holder.mTvRetrat.setText(DateFormatUtils.getYearMonth(dataList.get(position).month_ts));
         // The listener is replaced on every bind.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -83,7 +83,7 @@ public class PillarAdapter extends RecyclerView.Adapter<PillarAdapter.ItemViewHo
 
         // num is a fraction: 0.08 becomes 8 before formatting, then "%" is appended.
         mTvRate.setText(MoneyUtils.formatPercent(num * 100) + "%");
-        mTvDate.setText(DateFormatUtils.getDate8(date));
+        mTvDate.setText(DateFormatUtils.getYearMonth(date));
         // The last argument makes the popup focusable, so it takes input focus while shown.
         PopupWindow popupWindow = new PopupWindow(contentView, ResourceUtils.getDimen(R.dimen.pop_strategy_width),
                 ResourceUtils.getDimen(R.dimen.pop_strategy_height), true);

@@ -51,7 +51,7 @@ public class RetreatAdapter extends RecyclerView.Adapter<RetreatAdapter.ItemView
 
         holder.mRvRetrat.setNum(1, dataList.get(position).max_rate);
 
-        holder.mTvRetrat.setText(DateFormatUtils.getDate8(dataList.get(position).month_ts));
+        holder.mTvRetrat.setText(DateFormatUtils.getYearMonth(dataList.get(position).month_ts));
 
         // The listener reads the record at the position captured when this row was bound.
         holder.itemView.setOnClickListener(
@@ -86,7 +86,7 @@ public class RetreatAdapter extends RecyclerView.Adapter<RetreatAdapter.ItemView
         }
         // rate is a fraction and is scaled before formatting, so 0.125 is passed as 12.5.
         rateTv.setText(MoneyUtils.formatPercent((rate) * 100) + "%");
-        dateTV.setText(DateFormatUtils.getDate8(date));
+        dateTV.setText(DateFormatUtils.getYearMonth(date));
 
         PopupWindow mPopupWindow = new PopupWindow(view, ResourceUtils.getDimen(R.dimen.pop_strategy_width),
                 ResourceUtils.getDimen(R.dimen.pop_strategy_height), true);

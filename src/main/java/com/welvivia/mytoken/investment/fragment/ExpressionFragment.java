@@ -450,10 +450,10 @@ public class ExpressionFragment extends BaseFragment implements CompoundButton.O
                         axisLabelCount++;
                         // hour_ts is in seconds. The 1000L makes the product a long millisecond
                         // value instead of an int multiplication.
-                        return DateFormatUtils.getGitUpdateDate2(dataList.get(0).hour_ts * 1000L);
+                        return DateFormatUtils.getGitUpdateSlashDate(dataList.get(0).hour_ts * 1000L);
                     } else {
                         axisLabelCount++;
-                        return DateFormatUtils.getGitUpdateDate2(dataList.get(dataList.size() - 1).hour_ts * 1000L);
+                        return DateFormatUtils.getGitUpdateSlashDate(dataList.get(dataList.size() - 1).hour_ts * 1000L);
                     }
                 } catch (Exception e) {
                     // On any failure the raw axis value is shown instead of a date.
@@ -499,7 +499,7 @@ public class ExpressionFragment extends BaseFragment implements CompoundButton.O
                     if (tvChartDate.getVisibility() == View.GONE) {
                         tvChartDate.setVisibility(View.VISIBLE);
                     }
-                    tvChartDate.setText(DateFormatUtils.getDate1(dataList.get(index).hour_ts));
+                    tvChartDate.setText(DateFormatUtils.getMonthDayTime(dataList.get(index).hour_ts));
                     if (!TextUtils.isEmpty(dataList.get(index).strategy_rate)) {
                         // strategy_rate is a fraction. For example, "0.05" is shown as 5 plus "%".
                         tvHoldIncome.setText(ResourceUtils.getResString(R.string.strategy_inome_chart, MoneyUtils.formatPercent(Float.parseFloat(dataList.get(index).strategy_rate) * 100)) + "%");
@@ -643,19 +643,19 @@ public class ExpressionFragment extends BaseFragment implements CompoundButton.O
         // Date labels sit at indices 5, 10, 15, 20 and 25 of the reversed list. Since the size is
         // at least 30, the size guards always pass. day_ts is parsed as a long before formatting.
         if (5 < adjustmentFrequencies.size() - 1 && adjustmentFrequencies.get(5) != null && !TextUtils.isEmpty(adjustmentFrequencies.get(5).day_ts)) {
-            tvStartTime.setText(DateFormatUtils.getDate4(Long.parseLong(adjustmentFrequencies.get(5).day_ts)));
+            tvStartTime.setText(DateFormatUtils.getMonthDay(Long.parseLong(adjustmentFrequencies.get(5).day_ts)));
         }
         if (10 < adjustmentFrequencies.size() - 1 && adjustmentFrequencies.get(10) != null && !TextUtils.isEmpty(adjustmentFrequencies.get(10).day_ts)) {
-            tvSecondTime.setText(DateFormatUtils.getDate4(Long.parseLong(adjustmentFrequencies.get(10).day_ts)));
+            tvSecondTime.setText(DateFormatUtils.getMonthDay(Long.parseLong(adjustmentFrequencies.get(10).day_ts)));
         }
         if (15 < adjustmentFrequencies.size() - 1 && adjustmentFrequencies.get(15) != null && !TextUtils.isEmpty(adjustmentFrequencies.get(15).day_ts)) {
-            tvThirdTime.setText(DateFormatUtils.getDate4(Long.parseLong(adjustmentFrequencies.get(15).day_ts)));
+            tvThirdTime.setText(DateFormatUtils.getMonthDay(Long.parseLong(adjustmentFrequencies.get(15).day_ts)));
         }
         if (20 < adjustmentFrequencies.size() - 1 && adjustmentFrequencies.get(20) != null && !TextUtils.isEmpty(adjustmentFrequencies.get(20).day_ts)) {
-            tvFourTime.setText(DateFormatUtils.getDate4(Long.parseLong(adjustmentFrequencies.get(20).day_ts)));
+            tvFourTime.setText(DateFormatUtils.getMonthDay(Long.parseLong(adjustmentFrequencies.get(20).day_ts)));
         }
         if (25 < adjustmentFrequencies.size() - 1 && adjustmentFrequencies.get(25) != null && !TextUtils.isEmpty(adjustmentFrequencies.get(25).day_ts)) {
-            tvEndTime.setText(DateFormatUtils.getDate4(Long.parseLong(adjustmentFrequencies.get(25).day_ts)));
+            tvEndTime.setText(DateFormatUtils.getMonthDay(Long.parseLong(adjustmentFrequencies.get(25).day_ts)));
         }
     }
 

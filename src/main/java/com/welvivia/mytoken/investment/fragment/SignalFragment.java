@@ -217,11 +217,11 @@ public class SignalFragment extends BaseFragment {
             }
 
             // trading_at is either text containing '*', shown as is, or a numeric timestamp parsed
-            // as a long for getDate1.
+            // as a long for getMonthDayTime.
             if (strategy_top.trading_at.contains("*")) {
                 tvTradingAt.setText(strategy_top.trading_at);
             } else {
-                tvTradingAt.setText(DateFormatUtils.getDate1(Long.parseLong(strategy_top.trading_at)));
+                tvTradingAt.setText(DateFormatUtils.getMonthDayTime(Long.parseLong(strategy_top.trading_at)));
             }
 
             // Without strategy_info only the market fields are skipped; everything above has

@@ -98,10 +98,10 @@ public class LineTrendView extends RelativeLayout {
                         labelToggleCount++;
                         // hour_ts is in seconds and is scaled to milliseconds for the date
                         // formatter.
-                        return DateFormatUtils.getGitUpdateDate2(trendList.get(0).hour_ts * 1000L);
+                        return DateFormatUtils.getGitUpdateSlashDate(trendList.get(0).hour_ts * 1000L);
                     } else {
                         labelToggleCount++;
-                        return DateFormatUtils.getGitUpdateDate2(trendList.get(trendList.size() - 1).hour_ts * 1000L);
+                        return DateFormatUtils.getGitUpdateSlashDate(trendList.get(trendList.size() - 1).hour_ts * 1000L);
                     }
                 } catch (Exception e) {
                     return "" + value;

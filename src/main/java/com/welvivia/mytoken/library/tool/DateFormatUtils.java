@@ -52,51 +52,51 @@ public class DateFormatUtils {
         return format("yyyy-MM-dd HH:mm", time);
     }
 
-    public static String getDate1(long time) {
+    public static String getMonthDayTime(long time) {
         return format("MM-dd HH:mm", time);
     }
 
     /**
      * "yyyy-MM-dd HH:mm:ss"; ShopAdapter parses this text back with the same pattern.
      */
-    public static String getDate2(long time) {
+    public static String getDateTimeWithSeconds(long time) {
         return format("yyyy-MM-dd HH:mm:ss", time);
     }
 
-    public static String getDate3(long time) {
+    public static String getSlashDateTime(long time) {
         return format("yyyy/MM/dd HH:mm", time);
     }
 
-    public static String getDate4(long time) {
+    public static String getMonthDay(long time) {
         return format("MM-dd", time);
     }
 
-    public static String getDate5(long time) {
+    public static String getSlashDate(long time) {
         return format("yyyy/MM/dd", time);
     }
 
     /**
      * Hour of the day, for daily series.
      */
-    public static String getDate6(long time) {
+    public static String getMonthDayHour(long time) {
         return format("MM-dd HH:00", time);
     }
 
     /**
      * Time of day only; shown under a date line.
      */
-    public static String getDate7(long time) {
+    public static String getTimeOfDay(long time) {
         return format("HH:mm:ss", time);
     }
 
     /**
      * Year and month, for monthly series.
      */
-    public static String getDate8(long time) {
+    public static String getYearMonth(long time) {
         return format("yyyy-MM", time);
     }
 
-    public static String getDate9(long time) {
+    public static String getYearMonthDay(long time) {
         return format("yyyy-MM-dd", time);
     }
 
@@ -104,7 +104,7 @@ public class DateFormatUtils {
         return format("yyyy-MM-dd", time);
     }
 
-    public static String getGitUpdateDate2(long time) {
+    public static String getGitUpdateSlashDate(long time) {
         return format("yyyy/MM/dd", time);
     }
 
@@ -137,7 +137,7 @@ public class DateFormatUtils {
     }
 
     public static boolean isSameDay(long time1, long time2) {
-        return getDate9(time1).equals(getDate9(time2));
+        return getYearMonthDay(time1).equals(getYearMonthDay(time2));
     }
 
     /**
@@ -170,7 +170,7 @@ public class DateFormatUtils {
             utcFormat.setLenient(false);
             try {
                 Date date = utcFormat.parse(utcTime.trim());
-                return getDate2(date.getTime());
+                return getDateTimeWithSeconds(date.getTime());
             } catch (ParseException ignore) {
             }
         }

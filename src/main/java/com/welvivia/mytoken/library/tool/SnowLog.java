@@ -22,7 +22,7 @@ public class SnowLog {
      */
     public static void writeLog(String tag, String message) {
         d(tag, message);
-        FileUtils.appendText(getLogFile(), DateFormatUtils.getDate2(System.currentTimeMillis()) + " " + tag + ": " + message + "\n");
+        FileUtils.appendText(getLogFile(), DateFormatUtils.getDateTimeWithSeconds(System.currentTimeMillis()) + " " + tag + ": " + message + "\n");
     }
 
     public static void doShareFile() {

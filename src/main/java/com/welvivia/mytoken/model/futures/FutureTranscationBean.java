@@ -14,7 +14,7 @@ public class FutureTranscationBean {
     /**
      * Buys take the rising colour and sells the falling one, following the red-up setting.
      */
-    public int getColor2() {
-        return DataFormatTools.getColor2(direction == 1 ? "1" : "-1");
+    public int getDirectionColor() {
+        return DataFormatTools.getColorOrGray(direction == 1 ? "1" : "-1");
     }
 }

@@ -16,13 +16,13 @@ public class HoldBean {
      * Long takes the rising colour and short the falling one, following the red-up setting; any
      * other direction is grey.
      */
-    public int getColor2() {
+    public int getDirectionColor() {
         if ("LONG".equals(direction)) {
-            return DataFormatTools.getColor2("1");
+            return DataFormatTools.getColorOrGray("1");
         }
         if ("SHORT".equals(direction)) {
-            return DataFormatTools.getColor2("-1");
+            return DataFormatTools.getColorOrGray("-1");
         }
-        return DataFormatTools.getColor2("0");
+        return DataFormatTools.getColorOrGray("0");
     }
 }

@@ -19,9 +19,9 @@ public class OpenAmount {
      */
     public String getPercent() {
         if (future_open_24h_percent > 0) {
-            return "+" + MoneyUtils.formatPercent1(future_open_24h_percent) + "%";
+            return "+" + MoneyUtils.formatUpTo2Decimals(future_open_24h_percent) + "%";
         } else {
-            return MoneyUtils.formatPercent1(future_open_24h_percent) + "%";
+            return MoneyUtils.formatUpTo2Decimals(future_open_24h_percent) + "%";
         }
     }
 

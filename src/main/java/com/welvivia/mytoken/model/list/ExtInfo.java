@@ -47,7 +47,7 @@ public class ExtInfo {
         }
         try {
             Double.parseDouble(value);
-            return MoneyUtils.formatPercent1(value);
+            return MoneyUtils.formatUpTo2Decimals(value);
         } catch (NumberFormatException e) {
             return value;
         }

@@ -43,9 +43,9 @@ public class IndexListBean {
                     || 60 == id
                     || 61 == id
                     || 63 == id) {
-                return MoneyUtils.formatPercent1(Double.parseDouble(index_value) * 100)+"%";
+                return MoneyUtils.formatUpTo2Decimals(Double.parseDouble(index_value) * 100)+"%";
             } else if (52 == id) {
-                return MoneyUtils.formatPercent4(index_value) + "%";
+                return MoneyUtils.formatUpTo4Decimals(index_value) + "%";
             } else if (index_value.contains("$")
                     || index_value.contains("¥")
                     || index_value.contains("万")
@@ -54,7 +54,7 @@ public class IndexListBean {
                     || 57 == id) {
                 return index_value;
             } else {
-                return MoneyUtils.formatPercent1(index_value);
+                return MoneyUtils.formatUpTo2Decimals(index_value);
             }
         } catch (Exception e) {
             // Any parse or formatting failure shows the raw server string unchanged rather than

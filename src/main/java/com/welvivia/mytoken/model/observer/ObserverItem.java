@@ -90,9 +90,9 @@ public class ObserverItem {
      */
     public String getPercentUtc8() {
         if (SettingInstance.getRateSetting() == 0) {
-            return (percent_change_utc8.startsWith("-") ? "" : "+") + MoneyUtils.formatPercent1(Double.parseDouble(percent_change_utc8)) + "%";
+            return (percent_change_utc8.startsWith("-") ? "" : "+") + MoneyUtils.formatUpTo2Decimals(Double.parseDouble(percent_change_utc8)) + "%";
         } else {
-            return (percent_change_display.startsWith("-") ? "" : "+") + MoneyUtils.formatPercent1(Double.parseDouble(percent_change_display)) + "%";
+            return (percent_change_display.startsWith("-") ? "" : "+") + MoneyUtils.formatUpTo2Decimals(Double.parseDouble(percent_change_display)) + "%";
         }
     }
 

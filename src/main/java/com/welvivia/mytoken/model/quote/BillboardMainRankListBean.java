@@ -81,9 +81,9 @@ public class BillboardMainRankListBean {
         // The chosen field must parse as a double. "+" is added only when the text has no leading
         // "-".
         if (SettingInstance.getRateSetting() == 0) {
-            return (percent_change_utc8.startsWith("-") ? "" : "+") + MoneyUtils.formatPercent1(Double.parseDouble(percent_change_utc8)) + "%";
+            return (percent_change_utc8.startsWith("-") ? "" : "+") + MoneyUtils.formatUpTo2Decimals(Double.parseDouble(percent_change_utc8)) + "%";
         } else {
-            return (percent_change_utc0.startsWith("-") ? "" : "+") + MoneyUtils.formatPercent1(Double.parseDouble(percent_change_utc0)) + "%";
+            return (percent_change_utc0.startsWith("-") ? "" : "+") + MoneyUtils.formatUpTo2Decimals(Double.parseDouble(percent_change_utc0)) + "%";
         }
     }
 

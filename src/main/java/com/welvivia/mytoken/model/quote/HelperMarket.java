@@ -242,23 +242,23 @@ public class HelperMarket {
         }
 
         /**
-         * Unlike GlobalInfo.getPercent, the value goes through MoneyUtils.formatPercent1. "+" is
+         * Unlike GlobalInfo.getPercent, the value goes through MoneyUtils.formatUpTo2Decimals. "+" is
          * added only for values at or above zero.
          */
         public String getPercent() {
             if (SettingInstance.getRateSetting() == 0) {
                 if (percent_change_utc8_display >= 0) {
-                    return "+" + MoneyUtils.formatPercent1(percent_change_utc8_display) + "%";
+                    return "+" + MoneyUtils.formatUpTo2Decimals(percent_change_utc8_display) + "%";
                 } else {
-                    return MoneyUtils.formatPercent1(percent_change_utc8_display) + "%";
+                    return MoneyUtils.formatUpTo2Decimals(percent_change_utc8_display) + "%";
                 }
 
 
             } else {
                 if (percent_change_display >= 0) {
-                    return "+" + MoneyUtils.formatPercent1(percent_change_display) + "%";
+                    return "+" + MoneyUtils.formatUpTo2Decimals(percent_change_display) + "%";
                 } else {
-                    return MoneyUtils.formatPercent1(percent_change_display) + "%";
+                    return MoneyUtils.formatUpTo2Decimals(percent_change_display) + "%";
                 }
 
             }

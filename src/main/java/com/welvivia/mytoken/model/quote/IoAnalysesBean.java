@@ -64,13 +64,13 @@ public class IoAnalysesBean {
      */
     public SpannableString getPriceAndPercent() {
         if (SettingInstance.getRateSetting() == 0) {
-            String percentStr = MoneyUtils.formatPercent1(percent_change_utc8);
+            String percentStr = MoneyUtils.formatUpTo2Decimals(percent_change_utc8);
             String content = price_display + "  " + (percent_change_utc8 > 0 ? "+" + percentStr + "%" : percentStr + "%");
             SpannableString spannableString = new SpannableString(content);
             spannableString.setSpan(new ForegroundColorSpan(getPercentColor()), price_display.length() + 2, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             return spannableString;
         } else {
-            String percentStr = MoneyUtils.formatPercent1(percent_change_utc0);
+            String percentStr = MoneyUtils.formatUpTo2Decimals(percent_change_utc0);
             String content = price_display + "  " + (percent_change_utc0 > 0 ? "+" + percentStr + "%" : percentStr + "%");
             SpannableString spannableString = new SpannableString(content);
             spannableString.setSpan(new ForegroundColorSpan(getPercentColor()), price_display.length() + 2, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

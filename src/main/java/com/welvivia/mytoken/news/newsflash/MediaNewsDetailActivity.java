@@ -288,7 +288,7 @@ public class MediaNewsDetailActivity extends BaseToolbarActivity {
                             tvSource.setText(relatedNews.mediaAuthor);
                             // Seconds to milliseconds, e.g. 1600000000 becomes 1600000000000. The
                             // long literal keeps the product in long arithmetic.
-                            tvDate.setText(DateFormatUtils.getGitUpdateDate2(relatedNews.postedAt * 1000L));
+                            tvDate.setText(DateFormatUtils.getGitUpdateSlashDate(relatedNews.postedAt * 1000L));
                             ImageUtils.imageLoader(imgPic, relatedNews.imgUrl);
                             view.setOnClickListener(v -> {
                                 // Tapping a related item opens another detail screen by that

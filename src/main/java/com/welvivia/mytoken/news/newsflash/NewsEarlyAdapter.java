@@ -606,7 +606,7 @@ public class NewsEarlyAdapter extends LoadMoreWithRefreshAdapter implements News
             // and an author subscription. bean is the same object as news.
             PointViewHolder viewHolder = (PointViewHolder) holder;
             News bean = newsList.get(position);
-            viewHolder.mTvDate.setText(DateFormatUtils.getDate2(bean.publishedAt));
+            viewHolder.mTvDate.setText(DateFormatUtils.getDateTimeWithSeconds(bean.publishedAt));
             NewsCoinViewHelper.updateCoinViews(viewHolder.mLayoutCoins, bean.coinList);
             MineInfo mineInfo = bean.mineInfo;
             if (bean.isCanMine()) {

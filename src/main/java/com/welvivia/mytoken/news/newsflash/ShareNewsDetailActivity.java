@@ -349,7 +349,7 @@ public class ShareNewsDetailActivity extends BaseToolbarActivity implements Shar
                             source.setText(news.mediaAuthor);
                             // postedAt is in seconds; the long literal turns it into milliseconds
                             // without int overflow, e.g. 1,600,000,000 becomes 1,600,000,000,000.
-                            tvDate.setText(DateFormatUtils.getGitUpdateDate2(news.postedAt * 1000L));
+                            tvDate.setText(DateFormatUtils.getGitUpdateSlashDate(news.postedAt * 1000L));
                             ImageUtils.imageLoader(thumbImg, news.imgUrl);
                             view.setOnClickListener(v ->
                                     toNewsDetail(ShareNewsDetailActivity.this, news.id));

@@ -66,10 +66,10 @@ public class InserviceAdapter extends LoadMoreAdapter {
         inserviceHolder.tvInserviceName.setText(dataList.get(position).getPair().replaceFirst("^4", "").replace
                 ("_", ""));
         // The leverage is formatted as a number and then suffixed with "X".
-        inserviceHolder.tvLeverage.setText(MoneyUtils.formatPercent3(dataList.get(position).getLeverage_real()) +
+        inserviceHolder.tvLeverage.setText(MoneyUtils.formatUpTo8Decimals(dataList.get(position).getLeverage_real()) +
                 "X");
         inserviceHolder.tvInserviceDate.setText(DateFormatUtils.getUTCTime(dataList.get(position).getCreatedAt()));
-        inserviceHolder.tvInserviceTotalInvestment.setText(MoneyUtils.formatPercent3(dataList.get(position).getAmount
+        inserviceHolder.tvInserviceTotalInvestment.setText(MoneyUtils.formatUpTo8Decimals(dataList.get(position).getAmount
                 ()));
 
         // A total profit of zero counts as a gain, so it gets a "+" prefix and is shown in green.
@@ -77,26 +77,26 @@ public class InserviceAdapter extends LoadMoreAdapter {
         // rate is a fraction scaled by 100 before formatting, so 0.125 becomes 12.5 and is shown
         // with "%".
         if (dataList.get(position).getTotal_profit() < 0) {
-            inserviceHolder.tvInserviceTotalRevenue.setText(MoneyUtils.formatPercent2(dataList.get(position)
-                    .getTotal_profit()) + "(" + MoneyUtils.formatPercent1(dataList.get(position).getRate() * 100) +
+            inserviceHolder.tvInserviceTotalRevenue.setText(MoneyUtils.formatUpTo8Decimals(dataList.get(position)
+                    .getTotal_profit()) + "(" + MoneyUtils.formatUpTo2Decimals(dataList.get(position).getRate() * 100) +
                     "%)");
             inserviceHolder.tvInserviceTotalRevenue.setTextColor(ResourceUtils.getColor(R.color.red));
         } else {
-            inserviceHolder.tvInserviceTotalRevenue.setText("+" + MoneyUtils.formatPercent2(dataList.get(position)
-                    .getTotal_profit()) + "(" + MoneyUtils.formatPercent1(dataList.get(position).getRate() * 100) +
+            inserviceHolder.tvInserviceTotalRevenue.setText("+" + MoneyUtils.formatUpTo8Decimals(dataList.get(position)
+                    .getTotal_profit()) + "(" + MoneyUtils.formatUpTo2Decimals(dataList.get(position).getRate() * 100) +
                     "%)");
             inserviceHolder.tvInserviceTotalRevenue.setTextColor(ResourceUtils.getColor(R.color.green));
         }
 
-        inserviceHolder.tvInserviceProfitLess.setText(MoneyUtils.formatPercent2(dataList.get(position).getFloat_profit
+        inserviceHolder.tvInserviceProfitLess.setText(MoneyUtils.formatUpTo8Decimals(dataList.get(position).getFloat_profit
                 ()));
-        inserviceHolder.tvInserviceProfit.setText(MoneyUtils.formatPercent3(dataList.get(position).getGrid_profit()));
+        inserviceHolder.tvInserviceProfit.setText(MoneyUtils.formatUpTo8Decimals(dataList.get(position).getGrid_profit()));
         // The yearly rate is scaled the same way, so 0.3 is shown as 30 followed by "%".
-        inserviceHolder.tvInserviceYieldYear.setText(MoneyUtils.formatPercent1(dataList.get(position).getRate_year
+        inserviceHolder.tvInserviceYieldYear.setText(MoneyUtils.formatUpTo2Decimals(dataList.get(position).getRate_year
                 () * 100) + "%");
         // getForce_price must hold a numeric string, because Double.parseDouble throws on null or
         // non-numeric text.
-        inserviceHolder.tvInserviceEstimatePrice.setText(MoneyUtils.fmtMicrometer(MoneyUtils.formatPercent1(Double
+        inserviceHolder.tvInserviceEstimatePrice.setText(MoneyUtils.fmtMicrometer(MoneyUtils.formatUpTo2Decimals(Double
                 .parseDouble(dataList.get(position).getForce_price()))));
         inserviceHolder.tvInserviceTime.setText(DateFormatUtils.millisToStr(dataList.get(position).getRun_time()));
         inserviceHolder.tvInserviceCurrentPrice.setText(MoneyUtils.fmtMicrometer(String.valueOf(dataList.get(position)
@@ -104,9 +104,9 @@ public class InserviceAdapter extends LoadMoreAdapter {
 
         // Both bounds go through parseDouble, so each must be numeric. They are joined with "-" as
         // "min-max".
-        inserviceHolder.tvInservicePriceRange.setText(MoneyUtils.fmtMicrometer(MoneyUtils.formatPercent2(Double
+        inserviceHolder.tvInservicePriceRange.setText(MoneyUtils.fmtMicrometer(MoneyUtils.formatUpTo8Decimals(Double
                 .parseDouble(dataList.get(position).getMin_price())))
-                + "-" + MoneyUtils.fmtMicrometer(MoneyUtils.formatPercent2(Double.parseDouble
+                + "-" + MoneyUtils.fmtMicrometer(MoneyUtils.formatUpTo8Decimals(Double.parseDouble
                 (dataList.get(position).getMax_price()))));
 
 

@@ -795,7 +795,7 @@ public class AddressOverViewFragment extends BaseFragment {
         if (trend_chart_info.start_date != null) {
             if (!TextUtils.isEmpty(trend_chart_info.start_date.date)) {
                 if (tvStartDate != null) {
-                    String date = DateFormatUtils.getDate5(DateFormatUtils.dateToStamp(trend_chart_info.start_date.date));
+                    String date = DateFormatUtils.getSlashDate(DateFormatUtils.dateToStamp(trend_chart_info.start_date.date));
                     tvStartDate.setText(date);
                 }
             }
@@ -828,7 +828,7 @@ public class AddressOverViewFragment extends BaseFragment {
         if (trend_chart_info.end_date != null) {
             if (!TextUtils.isEmpty(trend_chart_info.end_date.date)) {
                 if (tvEndDate != null) {
-                    String date = DateFormatUtils.getDate5(DateFormatUtils.dateToStamp(trend_chart_info.end_date.date));
+                    String date = DateFormatUtils.getSlashDate(DateFormatUtils.dateToStamp(trend_chart_info.end_date.date));
                     tvEndDate.setText(date);
                 }
             }
@@ -1109,11 +1109,11 @@ public class AddressOverViewFragment extends BaseFragment {
                     if (axisLabelCounter % 2 == 0) {
                         axisLabelCounter++;
                         long date = HolderChartBean.stringToLong(datalist.get(0).date, "yyyy-MM-dd");
-                        return DateFormatUtils.getDate5(date);
+                        return DateFormatUtils.getSlashDate(date);
                     } else {
                         axisLabelCounter++;
                         long date = HolderChartBean.stringToLong(datalist.get(datalist.size() - 1).date, "yyyy-MM-dd");
-                        return DateFormatUtils.getDate5(date);
+                        return DateFormatUtils.getSlashDate(date);
                     }
                 } catch (Exception e) {
                     return "" + value;

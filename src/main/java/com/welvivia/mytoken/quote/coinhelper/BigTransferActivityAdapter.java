@@ -61,12 +61,12 @@ public class BigTransferActivityAdapter extends LoadMoreAdapter {
             // shown as outflow.
             if (detailBean.direction == 1) {
                 beanViewHolder.tvDeriction.setText(ResourceUtils.getResString(R.string.input_money));
-                beanViewHolder.tvDeriction.setTextColor(Utils.getTextColor2(1.0, false));
-                beanViewHolder.tvOnlyInputAmount.setTextColor(Utils.getTextColor2(1.0, false));
+                beanViewHolder.tvDeriction.setTextColor(Utils.getRiseFallTextColor(1.0, false));
+                beanViewHolder.tvOnlyInputAmount.setTextColor(Utils.getRiseFallTextColor(1.0, false));
             } else {
                 beanViewHolder.tvDeriction.setText(ResourceUtils.getResString(R.string.output_money));
-                beanViewHolder.tvDeriction.setTextColor(Utils.getTextColor2(-1.0, false));
-                beanViewHolder.tvOnlyInputAmount.setTextColor(Utils.getTextColor2(-1.0, false));
+                beanViewHolder.tvDeriction.setTextColor(Utils.getRiseFallTextColor(-1.0, false));
+                beanViewHolder.tvOnlyInputAmount.setTextColor(Utils.getRiseFallTextColor(-1.0, false));
             }
             // Only night mode sets a background. In day mode the layout's own background is left
             // in place.

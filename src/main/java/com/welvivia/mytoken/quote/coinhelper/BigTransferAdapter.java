@@ -120,11 +120,11 @@ public class BigTransferAdapter extends RecyclerView.Adapter {
             } else {
                 holder.tvExchange.setVisibility(View.GONE);
             }
-            holder.tvDeriction.setTextColor(Utils.getTextColor2(item.direction == 1 ? 1 : -1, false));
+            holder.tvDeriction.setTextColor(Utils.getRiseFallTextColor(item.direction == 1 ? 1 : -1, false));
             holder.tvOnlyInputAmount.setText(item.direction == 1 ? "+" + MoneyUtils.getLargeNumber(String.valueOf(item.amount_usd)) : "-" + MoneyUtils.getLargeNumber(String.valueOf(item.amount_usd)));
             // Throws if symbol is null.
             holder.tvOnlyInputNum.setText(MoneyUtils.getLargeNumber(String.valueOf(item.volume)) + symbol.toUpperCase());
-            holder.tvOnlyInputAmount.setTextColor(item.direction == 1 ? Utils.getTextColor2(1, false) : Utils.getTextColor2(-1, false));
+            holder.tvOnlyInputAmount.setTextColor(item.direction == 1 ? Utils.getRiseFallTextColor(1, false) : Utils.getRiseFallTextColor(-1, false));
             holder.tvShare.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -145,7 +145,7 @@ public class BigTransferAdapter extends RecyclerView.Adapter {
             // Only a positive inflow gets an explicit "+". Zero and negative values are shown as
             // the number formats them.
             holder.tvOnlyInput.setText(exchangeTransfer.inflow > 0 ? "+" + MoneyUtils.getLargeNumber(String.valueOf(exchangeTransfer.inflow)) : MoneyUtils.getLargeNumber(String.valueOf(exchangeTransfer.inflow)));
-            holder.tvOnlyInput.setTextColor(Utils.getTextColor2(exchangeTransfer.inflow, false));
+            holder.tvOnlyInput.setTextColor(Utils.getRiseFallTextColor(exchangeTransfer.inflow, false));
             holder.tvShare.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

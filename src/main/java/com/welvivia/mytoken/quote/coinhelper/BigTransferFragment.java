@@ -303,7 +303,7 @@ public class BigTransferFragment extends BaseFragment implements BigTransferAdap
             tvOnlyInput.setText(data.topdata.inflow > 0 ? MoneyUtils.formatString("+" + MoneyUtils.getLargeNumber(String.valueOf(data.topdata.inflow))) : MoneyUtils.formatString(MoneyUtils.getLargeNumber(String.valueOf(data.topdata.inflow))));
             tvDeriction.setText(data.topdata.sigle_mark);
             tvDeriction.setBackground(data.topdata.getBackground());
-            tvOnlyInput.setTextColor(Utils.getTextColor2(data.topdata.inflow, false));
+            tvOnlyInput.setTextColor(Utils.getRiseFallTextColor(data.topdata.inflow, false));
         } else {
             llContent.setVisibility(View.GONE);
         }

@@ -112,8 +112,8 @@ public class BillboardListAdapter extends LoadMoreAdapter {
         // must be numeric strings, because parseDouble throws on null or non-numeric text.
         if ("3".equals(type)) {
             myHolder.tvSelfValue.setVisibility(View.VISIBLE);
-            myHolder.tvPrice.setText(MoneyUtils.formatPercent1(Double.parseDouble(coin.percent_10)) + "%");
-            myHolder.tvSelfValue.setText(MoneyUtils.formatPercent1(Double.parseDouble(coin.percent_50)) + "%");
+            myHolder.tvPrice.setText(MoneyUtils.formatUpTo2Decimals(Double.parseDouble(coin.percent_10)) + "%");
+            myHolder.tvSelfValue.setText(MoneyUtils.formatUpTo2Decimals(Double.parseDouble(coin.percent_50)) + "%");
         } else {
             if ("5".equals(groupType) || "4".equals(groupType)) {
                 myHolder.tvSelfValue.setVisibility(View.VISIBLE);

@@ -97,7 +97,7 @@ public class ContractBurstAndHoldLayout extends FrameLayout {
                 }
                 itemViewHolder.tvOpenPercent.setText(bean.burst_fund_amount_display);
                 // proportion is formatted by MoneyUtils, then a literal "%" is appended.
-                itemViewHolder.tvOpenMoney.setText(MoneyUtils.formatPercent1(bean.proportion) + "%");
+                itemViewHolder.tvOpenMoney.setText(MoneyUtils.formatUpTo2Decimals(bean.proportion) + "%");
                 itemViewHolder.view.setOnClickListener(v -> FuturesMainActivity.toFuturesMain(AppApplication.getInstance(), "BURST_WAREHOUSE"));
             } else if (o instanceof OpenAmount) {
                 OpenAmount bean = (OpenAmount) o;

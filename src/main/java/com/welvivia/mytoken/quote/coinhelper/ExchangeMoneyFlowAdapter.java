@@ -82,7 +82,7 @@ public class ExchangeMoneyFlowAdapter extends RecyclerView.Adapter {
         // is.
         viewHolder.tvOnlyInputMoney.setText(transferData.nettransfer > 0 ? "+" + MoneyUtils.getLargeNumber(String.valueOf(transferData.nettransfer)) : MoneyUtils.getLargeNumber(String.valueOf(transferData.nettransfer)));
         viewHolder.tvOnlyInputNumber.setText(MoneyUtils.getLargeNumber(String.valueOf(transferData.nettransferbtcnum)) + symbol.toUpperCase());
-        viewHolder.tvOnlyInputMoney.setTextColor(Utils.getTextColor3(transferData.nettransfer, false));
+        viewHolder.tvOnlyInputMoney.setTextColor(Utils.getRiseFallColor(transferData.nettransfer, false));
     }
 
     @Override

@@ -254,11 +254,11 @@ public class ExchangeMoneyFlowFragment extends BaseFragment {
                     int index = indexOfTrend(barEntry.getX());
                     if ("1d".equals(time)) {
                         if (bean != null && bean.exchangetrends != null && bean.exchangetrends.size() > index && index >= 0 && bean.exchangetrends.get(index) != null) {
-                            tvDate.setText(DateFormatUtils.getDate6(bean.exchangetrends.get(index).data));
+                            tvDate.setText(DateFormatUtils.getMonthDayHour(bean.exchangetrends.get(index).data));
                         }
                     } else {
                         if (bean != null && bean.exchangetrends != null && bean.exchangetrends.size() > index && index >= 0 && bean.exchangetrends.get(index) != null) {
-                            tvDate.setText(DateFormatUtils.getDate4(bean.exchangetrends.get(index).data));
+                            tvDate.setText(DateFormatUtils.getMonthDay(bean.exchangetrends.get(index).data));
                         }
                     }
                     tvInputTips.setText(ResourceUtils.getResString(R.string.input_money) + ":" + MoneyUtils.getLargeNumber(String.valueOf(vals[0])));
@@ -267,10 +267,10 @@ public class ExchangeMoneyFlowFragment extends BaseFragment {
                     // was positive or zero, so it is shown as "+" using vals[2].
                     if (vals[3] == 0) {
                         tvOnlyInputTips.setText(ResourceUtils.getResString(R.string.only_input) + ":+" + MoneyUtils.getLargeNumber(String.valueOf(Math.abs(vals[2]))));
-                        tvOnlyInputTips.setTextColor(Utils.getTextColor2(1.0, false));
+                        tvOnlyInputTips.setTextColor(Utils.getRiseFallTextColor(1.0, false));
                     } else {
                         tvOnlyInputTips.setText(ResourceUtils.getResString(R.string.only_input) + ":-" + MoneyUtils.getLargeNumber(String.valueOf(Math.abs(vals[3]))));
-                        tvOnlyInputTips.setTextColor(Utils.getTextColor2(-1.0, false));
+                        tvOnlyInputTips.setTextColor(Utils.getRiseFallTextColor(-1.0, false));
                     }
                 }
             }
@@ -416,16 +416,16 @@ public class ExchangeMoneyFlowFragment extends BaseFragment {
                     if (labelToggleCount % 2 == 0) {
                         labelToggleCount++;
                         if ("1d".equals(time)) {
-                            return DateFormatUtils.getDate1(ExchangeMoneyFlowFragment.this.bean.exchangetrends.get(0).data);
+                            return DateFormatUtils.getMonthDayTime(ExchangeMoneyFlowFragment.this.bean.exchangetrends.get(0).data);
                         } else {
-                            return DateFormatUtils.getDate4(ExchangeMoneyFlowFragment.this.bean.exchangetrends.get(0).data);
+                            return DateFormatUtils.getMonthDay(ExchangeMoneyFlowFragment.this.bean.exchangetrends.get(0).data);
                         }
                     } else {
                         labelToggleCount++;
                         if ("1d".equals(time)) {
-                            return DateFormatUtils.getDate1(ExchangeMoneyFlowFragment.this.bean.exchangetrends.get(ExchangeMoneyFlowFragment.this.bean.exchangetrends.size() - 1).data);
+                            return DateFormatUtils.getMonthDayTime(ExchangeMoneyFlowFragment.this.bean.exchangetrends.get(ExchangeMoneyFlowFragment.this.bean.exchangetrends.size() - 1).data);
                         } else {
-                            return DateFormatUtils.getDate4(ExchangeMoneyFlowFragment.this.bean.exchangetrends.get(ExchangeMoneyFlowFragment.this.bean.exchangetrends.size() - 1).data);
+                            return DateFormatUtils.getMonthDay(ExchangeMoneyFlowFragment.this.bean.exchangetrends.get(ExchangeMoneyFlowFragment.this.bean.exchangetrends.size() - 1).data);
                         }
                     }
                 } catch (Exception e) {

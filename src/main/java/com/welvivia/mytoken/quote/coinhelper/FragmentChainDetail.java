@@ -91,7 +91,7 @@ public class FragmentChainDetail extends BaseFragment {
                 // A positive value gets an explicit "+". A negative one already carries "-" from
                 // String.valueOf, and zero stays unsigned. For example, 1500 becomes "+" plus the
                 // large-number form of "1500", while -1500 keeps its own minus.
-                tvInputNumber.setText(dataSummary.inflow > 0 ? MoneyUtils.formatString4("+" + MoneyUtils.getLargeNumber(String.valueOf(dataSummary.inflow))) : MoneyUtils.formatString4(MoneyUtils.getLargeNumber(String.valueOf(dataSummary.inflow))));
+                tvInputNumber.setText(dataSummary.inflow > 0 ? MoneyUtils.formatBold("+" + MoneyUtils.getLargeNumber(String.valueOf(dataSummary.inflow))) : MoneyUtils.formatBold(MoneyUtils.getLargeNumber(String.valueOf(dataSummary.inflow))));
                 if (dataSummary.mark == 1) {
                     tvDirection.setText(ResourceUtils.getResString(R.string.bullish));
                 } else {
@@ -106,17 +106,17 @@ public class FragmentChainDetail extends BaseFragment {
                 // an empty string, gets a "+" prefix.
                 tvMorethanTenThousandPercent.setText(dataSummary.rate.startsWith("-") ? dataSummary.rate : "+" + dataSummary.rate);
                 // Only the sign matters for the colour, so the value is reduced to -1.0 or 1.0.
-                tvMorethanTenThousandPercent.setTextColor(Utils.getTextColor3(dataSummary.rate.startsWith("-") ? -1.0 : 1.0, true));
+                tvMorethanTenThousandPercent.setTextColor(Utils.getRiseFallColor(dataSummary.rate.startsWith("-") ? -1.0 : 1.0, true));
 
                 tvRank.setText("(#" + dataSummary.holdrank + ")");
-                tvMorethanOneNumber.setText(dataSummary.volume > 0 ? MoneyUtils.formatString4("+" + MoneyUtils.formatAddressNumber(String.valueOf(dataSummary.volume))) : MoneyUtils.formatString4(MoneyUtils.formatAddressNumber(String.valueOf(dataSummary.volume))));
+                tvMorethanOneNumber.setText(dataSummary.volume > 0 ? MoneyUtils.formatBold("+" + MoneyUtils.formatAddressNumber(String.valueOf(dataSummary.volume))) : MoneyUtils.formatBold(MoneyUtils.formatAddressNumber(String.valueOf(dataSummary.volume))));
                 tvMorethanOnePercent.setText(dataSummary.btcnumrate.startsWith("-") ? dataSummary.btcnumrate : "+" + dataSummary.btcnumrate);
-                tvMorethanOnePercent.setTextColor(Utils.getTextColor3(!dataSummary.btcnumrate.startsWith("-") ? 1.0 : -1.0, true));
+                tvMorethanOnePercent.setTextColor(Utils.getRiseFallColor(!dataSummary.btcnumrate.startsWith("-") ? 1.0 : -1.0, true));
 
-                tvHotNumber.setText(dataSummary.hold > 0 ? MoneyUtils.formatString4("+" + MoneyUtils.getYNumber(String.valueOf(dataSummary.hold))) : MoneyUtils.formatString4(MoneyUtils.getYNumber(String.valueOf(dataSummary.hold))));
+                tvHotNumber.setText(dataSummary.hold > 0 ? MoneyUtils.formatBold("+" + MoneyUtils.getYNumber(String.valueOf(dataSummary.hold))) : MoneyUtils.formatBold(MoneyUtils.getYNumber(String.valueOf(dataSummary.hold))));
                 tvHotSymbol.setText(String.valueOf(dataSummary.holdsymbol));
                 // Unlike the percentages, this colour comes straight from the numeric hold value.
-                tvHotSymbol.setTextColor(Utils.getTextColor3(dataSummary.hold, true));
+                tvHotSymbol.setTextColor(Utils.getRiseFallColor(dataSummary.hold, true));
             }
 
 

@@ -456,13 +456,13 @@ public class HelperMarketFramgent extends BaseFragment {
 
             ItemLongShortHelperView longShortHelperView = new ItemLongShortHelperView(AppApplication.getInstance(), 1);
             // Percent fields are in whole percent, so 55 becomes 0.55 for the bar.
-            longShortHelperView.setData(MoneyUtils.formatPercent1(btcWhole.long_percent) + "%", MoneyUtils.formatPercent1(btcWhole.short_percent) + "%",
+            longShortHelperView.setData(MoneyUtils.formatUpTo2Decimals(btcWhole.long_percent) + "%", MoneyUtils.formatUpTo2Decimals(btcWhole.short_percent) + "%",
                     "BTC", ResourceUtils.getResString(R.string.inservice_more), ResourceUtils.getResString(R.string.inservice_short),
                     (float) btcWhole.long_percent / 100, (float) btcWhole.short_percent / 100);
             llLongShort.addView(longShortHelperView);
 
-            lsView.setData(" ·" + ResourceUtils.getResString(R.string.inservice_more) + " " + MoneyUtils.formatPercent1(btcWhole.long_percent) + "%"
-                    , " ·" + ResourceUtils.getResString(R.string.inservice_short) + " " + MoneyUtils.formatPercent1(btcWhole.short_percent) + "%", "BTC", "", "",
+            lsView.setData(" ·" + ResourceUtils.getResString(R.string.inservice_more) + " " + MoneyUtils.formatUpTo2Decimals(btcWhole.long_percent) + "%"
+                    , " ·" + ResourceUtils.getResString(R.string.inservice_short) + " " + MoneyUtils.formatUpTo2Decimals(btcWhole.short_percent) + "%", "BTC", "", "",
                     (float) btcWhole.long_percent / 100, (float) btcWhole.short_percent / 100);
             lsView.setOnClickListener(v -> FuturesMainActivity.toFuturesMain(AppApplication.getInstance(), "LONG_SHORT"));
         }

@@ -155,7 +155,7 @@ public class HelperMarketMediaAdapter extends RecyclerView.Adapter {
                 newsFlashViewHolder.tvAnchor.setText(newsFlashes.get(position).sourceName);
             }
             // publishedAt is also in seconds and is scaled the same way.
-            newsFlashViewHolder.tvUpateTime.setText(Utils.l2S2(Long.valueOf(newsFlashes.get(position).publishedAt * 1000L)));
+            newsFlashViewHolder.tvUpateTime.setText(Utils.l2SMonthDayTime(Long.valueOf(newsFlashes.get(position).publishedAt * 1000L)));
             newsFlashViewHolder.tvFull.setText(newsFlashes.get(position).getFullCount());
             newsFlashViewHolder.tvEmpty.setText(newsFlashes.get(position).getEmptyCount());
             // Vote state: 1 is up, 0 is no vote, -1 is down. The up highlight is red when

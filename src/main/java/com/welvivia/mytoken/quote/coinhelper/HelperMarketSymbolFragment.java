@@ -245,62 +245,62 @@ public class HelperMarketSymbolFragment extends BaseFragment {
             if (pre_thirty_day_price.equals(item.key)) {
                 // Both prices are shortened to large-number form and styled with the pv_img_width
                 // size.
-                itemViewHolder.tvCenter1.setText(MoneyUtils.formatString3(
+                itemViewHolder.tvCenter1.setText(MoneyUtils.formatWithSize(
                         MoneyUtils.getLargeNumber(item.middle_middle),ResourceUtils.getDimen(R.dimen.pv_img_width)));
-                itemViewHolder.tvCenter2.setText(MoneyUtils.formatString3(MoneyUtils.getLargeNumber(item.down_middle),
+                itemViewHolder.tvCenter2.setText(MoneyUtils.formatWithSize(MoneyUtils.getLargeNumber(item.down_middle),
                         ResourceUtils.getDimen(R.dimen.pv_img_width)));
             } else if (net_capital_inflow.equals(item.key) || net_transfer_to_exchange.equals(item.key) || exchange_amount.equals(item.key)) {
                 // A '+' is added unless the raw value already starts with '-'. So "350" becomes
                 // "+" followed by getLargeNumber("350"), "0" gets a '+' too, and "-350" keeps its
                 // own minus.
-                CharSequence net = MoneyUtils.formatString4(
+                CharSequence net = MoneyUtils.formatBold(
                         (item.middle_middle.startsWith("-") ? "" : "+") + MoneyUtils.getLargeNumber(item.middle_middle));
                 itemViewHolder.tvCenter1.setText(net);
 
-                // Unlike the upper value, this one is not passed through formatString4.
+                // Unlike the upper value, this one is not passed through formatBold.
                 String day = (item.down_middle.startsWith("-") ? "" : "+") + MoneyUtils.getLargeNumber(item.down_middle);
                 itemViewHolder.tvCenter2.setText(day);
             } else if (contract_explosion.equals(item.key) || vol.equals(item.key)) {
                 // Both values are shortened with no sign added. Only the upper value goes through
-                // formatString4.
-                itemViewHolder.tvCenter1.setText(MoneyUtils.formatString4(MoneyUtils.getLargeNumber(item.middle_middle)));
+                // formatBold.
+                itemViewHolder.tvCenter1.setText(MoneyUtils.formatBold(MoneyUtils.getLargeNumber(item.middle_middle)));
                 itemViewHolder.tvCenter2.setText(MoneyUtils.getLargeNumber(item.down_middle));
             } else if (index.equals(item.key)) {
                 // middle_middle must parse as a double for this key. It is styled with dp16 rather
                 // than pv_img_width, and tvCenter2 keeps the raw down_middle.
-                itemViewHolder.tvCenter1.setText(MoneyUtils.formatString3(MoneyUtils.formatPercent1(
+                itemViewHolder.tvCenter1.setText(MoneyUtils.formatWithSize(MoneyUtils.formatUpTo2Decimals(
                         Double.parseDouble(item.middle_middle)),ResourceUtils.getDimen(R.dimen.dp16)));
             } else if (technical_analysis.equals(item.key)) {
-                // Shown as sent, without number shortening; only formatString3 styling is applied.
-                itemViewHolder.tvCenter1.setText(MoneyUtils.formatString3(item.middle_middle,
+                // Shown as sent, without number shortening; only formatWithSize styling is applied.
+                itemViewHolder.tvCenter1.setText(MoneyUtils.formatWithSize(item.middle_middle,
                         ResourceUtils.getDimen(R.dimen.pv_img_width)));
-                itemViewHolder.tvCenter2.setText(MoneyUtils.formatString3(item.down_middle,
+                itemViewHolder.tvCenter2.setText(MoneyUtils.formatWithSize(item.down_middle,
                         ResourceUtils.getDimen(R.dimen.pv_img_width)));
             } else if (contract_premium.equals(item.key)) {
                 // The sign is added to the raw text without shortening: "0.5" shows as "+0.5", and
                 // "-0.3" stays "-0.3".
-                itemViewHolder.tvCenter1.setText(MoneyUtils.formatString3((item.middle_middle.startsWith("-") ?
+                itemViewHolder.tvCenter1.setText(MoneyUtils.formatWithSize((item.middle_middle.startsWith("-") ?
                         "" : "+") + item.middle_middle, ResourceUtils.getDimen(R.dimen.pv_img_width)));
-                itemViewHolder.tvCenter2.setText(MoneyUtils.formatString3((item.down_middle.startsWith("-") ? "" : "+") +
+                itemViewHolder.tvCenter2.setText(MoneyUtils.formatWithSize((item.down_middle.startsWith("-") ? "" : "+") +
                         item.down_middle, ResourceUtils.getDimen(R.dimen.pv_img_width)));
             } else if (gray_position.equals(item.key)) {
-                itemViewHolder.tvCenter1.setText(MoneyUtils.formatString3(MoneyUtils.getLargeNumber(item.middle_middle),
+                itemViewHolder.tvCenter1.setText(MoneyUtils.formatWithSize(MoneyUtils.getLargeNumber(item.middle_middle),
                         ResourceUtils.getDimen(R.dimen.dp16)));
                 // An empty down_middle skips the parse and keeps the empty raw text set above. A
                 // non-empty value must parse as a double.
                 if (!TextUtils.isEmpty(item.down_middle)) {
                     itemViewHolder.tvCenter2.setText((item.down_middle.startsWith("-") ? "" : "+") +
-                            MoneyUtils.formatPercent1(
+                            MoneyUtils.formatUpTo2Decimals(
                                     Double.parseDouble(item.down_middle)));
                 }
             } else if (market_value.equals(item.key) || otc_price.equals(item.key)) {
                 // tvCenter2 gets only the sign prefix, e.g. "2.1" shows as "+2.1".
-                itemViewHolder.tvCenter1.setText(MoneyUtils.formatString4(MoneyUtils.getLargeNumber(item.middle_middle)));
+                itemViewHolder.tvCenter1.setText(MoneyUtils.formatBold(MoneyUtils.getLargeNumber(item.middle_middle)));
                 itemViewHolder.tvCenter2.setText((item.down_middle.startsWith("-") ? "" : "+") + item.down_middle);
             } else {
                 // Default for every other key, including vol_amount. Only the upper value is
                 // reformatted.
-                itemViewHolder.tvCenter1.setText(MoneyUtils.formatString4(MoneyUtils.getLargeNumber(item.middle_middle)));
+                itemViewHolder.tvCenter1.setText(MoneyUtils.formatBold(MoneyUtils.getLargeNumber(item.middle_middle)));
             }
 
             // Colors follow the leading '-' of the raw string, not the formatted text. For these

@@ -181,7 +181,7 @@ public class HelperObserverAdapter extends RecyclerView.Adapter {
             // Only the exact string "buy" shows the buy label. Null, other case or any other value
             // shows sell.
             speculateItemViewHolder.tvActionType.setText(ResourceUtils.getResString("buy".equals(bean.action_type)?R.string.asset_buy:R.string.asset_sell));
-            speculateItemViewHolder.tvPrice.setText(MoneyUtils.formatPercent3(bean.price)+" "+bean.anchor.toUpperCase());
+            speculateItemViewHolder.tvPrice.setText(MoneyUtils.formatUpTo8Decimals(bean.price)+" "+bean.anchor.toUpperCase());
             speculateItemViewHolder.tvPrice.setTextColor(bean.getColor2());
             speculateItemViewHolder.tvActionType.setBackground(bean.getBackground2());
         }

@@ -125,10 +125,10 @@ public class SelectCoinHelperView extends LinearLayout {
         // A rate setting of 0 uses the UTC+8 change; any other value uses the UTC+0 change. Only
         // values above zero get a leading "+". Zero and negative values are shown as formatted.
         if (SettingHelper.getRateSetting() == 0) {
-            String rate = coin.percent_change_utc8 > 0 ? "+" + MoneyUtils.formatPercent1(coin.percent_change_utc8) + "%" : MoneyUtils.formatPercent1(coin.percent_change_utc8) + "%";
+            String rate = coin.percent_change_utc8 > 0 ? "+" + MoneyUtils.formatUpTo2Decimals(coin.percent_change_utc8) + "%" : MoneyUtils.formatUpTo2Decimals(coin.percent_change_utc8) + "%";
             tvPercent.setText(rate);
         } else {
-            String rate = coin.percent_change_utc0 > 0 ? "+" + MoneyUtils.formatPercent1(coin.percent_change_utc0) + "%" : MoneyUtils.formatPercent1(coin.percent_change_utc0) + "%";
+            String rate = coin.percent_change_utc0 > 0 ? "+" + MoneyUtils.formatUpTo2Decimals(coin.percent_change_utc0) + "%" : MoneyUtils.formatUpTo2Decimals(coin.percent_change_utc0) + "%";
             tvPercent.setText(rate);
         }
         tvPercent.setBackgroundResource(coin.getBackFroundResource());

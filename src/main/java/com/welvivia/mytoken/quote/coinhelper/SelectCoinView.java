@@ -162,9 +162,9 @@ public class SelectCoinView extends LinearLayout {
         // above 0 get a leading "+". Negatives keep the formatted number's own sign, and 0 has no
         // sign.
         if (SettingHelper.getRateSetting() == 0) {
-            tvPercent.setText(coin.percent_change_utc8 > 0 ? ("+" + MoneyUtils.formatPercent1(coin.percent_change_utc8) + "%") : (MoneyUtils.formatPercent1(coin.percent_change_utc8) + "%"));
+            tvPercent.setText(coin.percent_change_utc8 > 0 ? ("+" + MoneyUtils.formatUpTo2Decimals(coin.percent_change_utc8) + "%") : (MoneyUtils.formatUpTo2Decimals(coin.percent_change_utc8) + "%"));
         } else {
-            tvPercent.setText(coin.percent_change_utc0 > 0 ? ("+" + MoneyUtils.formatPercent1(coin.percent_change_utc0) + "%") : (MoneyUtils.formatPercent1(coin.percent_change_utc0) + "%"));
+            tvPercent.setText(coin.percent_change_utc0 > 0 ? ("+" + MoneyUtils.formatUpTo2Decimals(coin.percent_change_utc0) + "%") : (MoneyUtils.formatUpTo2Decimals(coin.percent_change_utc0) + "%"));
         }
         tvPercent.setTextColor(coin.getPercentColor2());
 

@@ -89,7 +89,7 @@ public class TransferDetailDialog extends DialogFragment {
             if (selectCurrency != null && !TextUtils.isEmpty(selectCurrency.symbol)) {
 
                 SpannableString spannableString = new SpannableString(first + selectCurrency.symbol + second);
-                spannableString.setSpan(new ForegroundColorSpan(Utils.getTextColor2(1.0, false)), 0, first.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(Utils.getRiseFallTextColor(1.0, false)), 0, first.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvContent.append(spannableString);
             }
 
@@ -132,7 +132,7 @@ public class TransferDetailDialog extends DialogFragment {
             LegalCurrency selectCurrency = SettingHelper.getSelectCurrency();
             if (selectCurrency != null && !TextUtils.isEmpty(selectCurrency.symbol)) {
                 SpannableString spannableString = new SpannableString(first + selectCurrency.symbol + second);
-                spannableString.setSpan(new ForegroundColorSpan(Utils.getTextColor2(1.0, false)), 0, first.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(Utils.getRiseFallTextColor(1.0, false)), 0, first.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvContent.append(spannableString);
             }
 

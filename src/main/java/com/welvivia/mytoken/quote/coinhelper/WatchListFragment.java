@@ -315,7 +315,7 @@ public class WatchListFragment extends BaseFragment {
                     } else {
                         itemViewHolder.tvTitle.setText((coin.getMarketAlias().length() > 4 ? coin.getMarketAlias().substring(0, 4) + "... " : coin.getMarketAlias() + " ") + coin.contract_type);
                     }
-                    itemViewHolder.tvCenter1.setText(MoneyUtils.formatString4(coin.getAnchorPrice()));
+                    itemViewHolder.tvCenter1.setText(MoneyUtils.formatBold(coin.getAnchorPrice()));
                     itemViewHolder.tvCenter1.setTextColor(coin.getPercentColor());
                     itemViewHolder.tvCenter2.setTextColor(coin.getPercentColor());
                     itemViewHolder.tvCenter2.setText(coin.getPercent());
@@ -342,13 +342,13 @@ public class WatchListFragment extends BaseFragment {
                     if (coin.isCMC()) {
                         itemViewHolder.tvCenter1.setTextColor(coin.getPercentColor());
                         itemViewHolder.tvRight2.setTextColor(coin.getPercentColor());
-                        itemViewHolder.tvCenter1.setText(MoneyUtils.formatString4(DataFormatUtils.formatPrice(coin.getFirstLegalPrice())));
+                        itemViewHolder.tvCenter1.setText(MoneyUtils.formatBold(DataFormatUtils.formatPrice(coin.getFirstLegalPrice())));
                         itemViewHolder.tvLeft2.setText(DataFormatUtils.formatPrice(coin.global_price_second_price_display));
                         itemViewHolder.tvRight2.setText(coin.getPercent());
                     } else {
                         itemViewHolder.tvCenter1.setTextColor(coin.getPercentColor());
                         itemViewHolder.tvRight2.setTextColor(coin.getPercentColor());
-                        itemViewHolder.tvCenter1.setText(MoneyUtils.formatString4(DataFormatUtils.formatPrice(coin.getAnchorPrice())));
+                        itemViewHolder.tvCenter1.setText(MoneyUtils.formatBold(DataFormatUtils.formatPrice(coin.getAnchorPrice())));
                         itemViewHolder.tvLeft2.setText(DataFormatUtils.formatPrice(coin.getFirstLegalPrice()));
                         itemViewHolder.tvRight2.setText(coin.getPercent());
                     }

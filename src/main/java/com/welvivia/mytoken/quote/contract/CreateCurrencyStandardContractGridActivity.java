@@ -268,7 +268,7 @@ public class CreateCurrencyStandardContractGridActivity extends BaseToolbarActiv
                     // at a price of 2000 the lowest must be 200 or more.
                     if (Double.parseDouble(lowestPri) < priceTicker / 10) {
                         lowestPriceTips.setVisibility(View.VISIBLE);
-                        lowestPriceTips.setText(String.format(ResourceUtils.getResString(R.string.lowest_not_low), MoneyUtils.formatPercent1(priceTicker / 10)));
+                        lowestPriceTips.setText(String.format(ResourceUtils.getResString(R.string.lowest_not_low), MoneyUtils.formatUpTo2Decimals(priceTicker / 10)));
                         minPriceEnable = false;
                     } else {
                         String highestStr = etHighestPrice.getText().toString();
@@ -285,7 +285,7 @@ public class CreateCurrencyStandardContractGridActivity extends BaseToolbarActiv
                             } else if (Double.parseDouble(highestStr) > priceTicker * 5) {
                                 maxPriceEnable = false;
                                 highestPriceTips.setVisibility(View.VISIBLE);
-                                highestPriceTips.setText(String.format(ResourceUtils.getResString(R.string.highest_not_high), MoneyUtils.formatPercent1(priceTicker * 5)));
+                                highestPriceTips.setText(String.format(ResourceUtils.getResString(R.string.highest_not_high), MoneyUtils.formatUpTo2Decimals(priceTicker * 5)));
                                 minPriceEnable = true;
                                 lowestPriceTips.setVisibility(View.INVISIBLE);
                             } else {
@@ -348,7 +348,7 @@ public class CreateCurrencyStandardContractGridActivity extends BaseToolbarActiv
                             if (Double.parseDouble(highestStr) > priceTicker * 5) {
                                 maxPriceEnable = false;
                                 highestPriceTips.setVisibility(View.VISIBLE);
-                                highestPriceTips.setText(String.format(ResourceUtils.getResString(R.string.highest_not_high), MoneyUtils.formatPercent1(priceTicker * 5)));
+                                highestPriceTips.setText(String.format(ResourceUtils.getResString(R.string.highest_not_high), MoneyUtils.formatUpTo2Decimals(priceTicker * 5)));
                             } else {
                                 maxPriceEnable = true;
                                 highestPriceTips.setVisibility(View.INVISIBLE);
@@ -448,7 +448,7 @@ public class CreateCurrencyStandardContractGridActivity extends BaseToolbarActiv
                     if (invested < minInvested) {
                         investedEnable = false;
                         bondTips.setVisibility(View.VISIBLE);
-                        bondTips.setText(String.format(ResourceUtils.getResString(R.string.bond_not_less_than), MoneyUtils.formatPercent1(minInvested)) + symbol);
+                        bondTips.setText(String.format(ResourceUtils.getResString(R.string.bond_not_less_than), MoneyUtils.formatUpTo2Decimals(minInvested)) + symbol);
                     } else {
                         if (invested > trade) {
                             investedEnable = false;
@@ -767,13 +767,13 @@ public class CreateCurrencyStandardContractGridActivity extends BaseToolbarActiv
     private void showBontLessThan() {
         if (TextUtils.isEmpty(etInvested.getText().toString())) {
             bondTips.setVisibility(View.VISIBLE);
-            bondTips.setText(String.format(ResourceUtils.getResString(R.string.bond_not_less_than), MoneyUtils.formatPercent2(minInvested) + symbol));
+            bondTips.setText(String.format(ResourceUtils.getResString(R.string.bond_not_less_than), MoneyUtils.formatUpTo8Decimals(minInvested) + symbol));
         } else {
             double invested = Double.parseDouble(etInvested.getText().toString());
             if (invested < minInvested) {
                 investedEnable = false;
                 bondTips.setVisibility(View.VISIBLE);
-                bondTips.setText(String.format(ResourceUtils.getResString(R.string.bond_not_less_than), MoneyUtils.formatPercent2(minInvested) + symbol));
+                bondTips.setText(String.format(ResourceUtils.getResString(R.string.bond_not_less_than), MoneyUtils.formatUpTo8Decimals(minInvested) + symbol));
             } else {
                 if (invested > trade) {
                     bondTips.setVisibility(View.VISIBLE);
@@ -865,7 +865,7 @@ public class CreateCurrencyStandardContractGridActivity extends BaseToolbarActiv
                 if (result.isSuccess()) {
                     trade = Double.parseDouble(result.data.hisUserBalanceCurrencyList.get(0).trade);
                     tvAvailable.setText(ResourceUtils.getResString(R.string.trade_symbol_nums) + " " +
-                            MoneyUtils.fmtMicrometer(MoneyUtils.formatPercent3(result.data.hisUserBalanceCurrencyList.get(0).trade)) + symbol);
+                            MoneyUtils.fmtMicrometer(MoneyUtils.formatUpTo8Decimals(result.data.hisUserBalanceCurrencyList.get(0).trade)) + symbol);
                 }
             }
 

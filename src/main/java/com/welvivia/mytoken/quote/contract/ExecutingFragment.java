@@ -88,9 +88,9 @@ public class ExecutingFragment extends BaseFragment {
     public void onAfterCreate(Bundle bundle) {
         positionsTextView = tvPositions;
         orderId = bundle.getString("order_id");
-        tvLeverage.setText(MoneyUtils.formatPercent1(Double.parseDouble(bundle.getString("leverage"))) + "X");
+        tvLeverage.setText(MoneyUtils.formatUpTo2Decimals(Double.parseDouble(bundle.getString("leverage"))) + "X");
         tvTradeDirection.setText(bundle.getString("order_side"));
-        tvForecastStrongParity.setText(MoneyUtils.fmtMicrometer(MoneyUtils.formatPercent1(Double.parseDouble(bundle.getString("force_price")))));
+        tvForecastStrongParity.setText(MoneyUtils.fmtMicrometer(MoneyUtils.formatUpTo2Decimals(Double.parseDouble(bundle.getString("force_price")))));
         // initData runs before initListener because the delayed load started there fills the lists
         // created in initData.
         initData();
@@ -137,7 +137,7 @@ public class ExecutingFragment extends BaseFragment {
                 if (data.size() == 0) {
                     llData.setVisibility(View.GONE);
                     tvNoData.setVisibility(View.VISIBLE);
-                    ContractDetailsFragment.getTabLayout().getTitleView(1).setText(ResourceUtils.getResString(R.string.contract_executing) + "·" + MoneyUtils.formatPercent1(0.0));
+                    ContractDetailsFragment.getTabLayout().getTitleView(1).setText(ResourceUtils.getResString(R.string.contract_executing) + "·" + MoneyUtils.formatUpTo2Decimals(0.0));
                     return;
                 }
                 llData.setVisibility(View.VISIBLE);
@@ -193,7 +193,7 @@ public class ExecutingFragment extends BaseFragment {
         int buySize = buyingDataList.size();
         int sellSize = sellingDataList.size();
         int total = buySize + sellSize;
-        ContractDetailsFragment.getTabLayout().getTitleView(1).setText(ResourceUtils.getResString(R.string.contract_executing) + "·" + MoneyUtils.formatPercent1(total));
+        ContractDetailsFragment.getTabLayout().getTitleView(1).setText(ResourceUtils.getResString(R.string.contract_executing) + "·" + MoneyUtils.formatUpTo2Decimals(total));
         pbProgressbar.setMax(total);
         pbProgressbar.setProgress(buySize);
 

@@ -106,15 +106,15 @@ public class FinishedAdapter extends LoadMoreWithRefreshAdapter {
         // value goes through the same formatter without parsing.
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getOrder_side() == 2) {
-                viewHolder.tvSellPriceToday.setText(MoneyUtils.formatPercent1(Double.parseDouble(list.get(i).getDeal_price())));
+                viewHolder.tvSellPriceToday.setText(MoneyUtils.formatUpTo2Decimals(Double.parseDouble(list.get(i).getDeal_price())));
                 viewHolder.tvSellAmount.setText(list.get(i).getContract() + "");
-                viewHolder.tvSellMarketTradeValue.setText(MoneyUtils.formatPercent1(list.get(i).getValue()));
+                viewHolder.tvSellMarketTradeValue.setText(MoneyUtils.formatUpTo2Decimals(list.get(i).getValue()));
                 viewHolder.tvSellServiceCharge.setText(list.get(i).getFee() + "");
                 viewHolder.tvTimeSell.setText(DateFormatUtils.getUTCTime(list.get(i).getDeal_at()));
             } else {
-                viewHolder.tvBuyPriceToday.setText(MoneyUtils.formatPercent1(Double.parseDouble(list.get(i).getDeal_price())));
+                viewHolder.tvBuyPriceToday.setText(MoneyUtils.formatUpTo2Decimals(Double.parseDouble(list.get(i).getDeal_price())));
                 viewHolder.tvBuyAmount.setText(list.get(i).getContract() + "");
-                viewHolder.tvBuyMarketTradeValue.setText(MoneyUtils.formatPercent1(list.get(i).getValue()));
+                viewHolder.tvBuyMarketTradeValue.setText(MoneyUtils.formatUpTo2Decimals(list.get(i).getValue()));
                 viewHolder.tvBuyServiceCharge.setText(list.get(i).getFee() + "");
                 viewHolder.tvTimeBuy.setText(DateFormatUtils.getUTCTime(list.get(i).getDeal_at()));
             }

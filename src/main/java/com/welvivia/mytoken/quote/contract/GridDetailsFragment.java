@@ -173,50 +173,50 @@ public class GridDetailsFragment extends BaseFragment {
             tvEndTime.setText(DateFormatUtils.getUTCTime(gridDetail.getUpdatedAt()));
         }
         tvRunTime.setText(DateFormatUtils.millisToStr(gridDetail.getRun_time()));
-        tvTotalInvestment.setText(MoneyUtils.formatPercent2(Double.parseDouble(gridDetail.getAmount())));
+        tvTotalInvestment.setText(MoneyUtils.formatUpTo8Decimals(Double.parseDouble(gridDetail.getAmount())));
         double profit = Double.parseDouble(gridDetail.getTotal_profit());
         // Zero counts as a gain and gets "+". The percentage is profit over amount times 100, so
         // 12.5 on 250 gives 5. Gains are red when red-up is set and green otherwise; losses swap
         // the colors. An amount of 0 makes the ratio infinite or NaN.
         if (profit >= 0) {
             //正值
-            tvTotalRevenue.setText("+" + MoneyUtils.formatPercent2(profit) + "(" + MoneyUtils.formatPercent1(
+            tvTotalRevenue.setText("+" + MoneyUtils.formatUpTo8Decimals(profit) + "(" + MoneyUtils.formatUpTo2Decimals(
                     Double.parseDouble(gridDetail.getTotal_profit()) / Double.parseDouble(gridDetail.getAmount()) * 100) + "%)");
             tvTotalRevenue.setTextColor(User.isRedUp() ? ResourceUtils.getColor(R.color.kline_red)
                     : ResourceUtils.getColor(R.color.kline_green));
 
         } else {
             //负值
-            tvTotalRevenue.setText(MoneyUtils.formatPercent2(profit) + "(" + MoneyUtils.formatPercent1(
+            tvTotalRevenue.setText(MoneyUtils.formatUpTo8Decimals(profit) + "(" + MoneyUtils.formatUpTo2Decimals(
                     Double.parseDouble(gridDetail.getTotal_profit()) / Double.parseDouble(gridDetail.getAmount()) * 100) + "%)");
             tvTotalRevenue.setTextColor(User.isRedUp() ? ResourceUtils.getColor(R.color.kline_green)
                     : ResourceUtils.getColor(R.color.kline_red));
         }
-        tvFloatProfitLoss.setText(MoneyUtils.formatPercent2(gridDetail.getFloat_profit()));
-        tvEarnings.setText(MoneyUtils.formatPercent3(gridDetail.getGrid_profit()));
+        tvFloatProfitLoss.setText(MoneyUtils.formatUpTo8Decimals(gridDetail.getFloat_profit()));
+        tvEarnings.setText(MoneyUtils.formatUpTo8Decimals(gridDetail.getGrid_profit()));
         // rate_year is a ratio, so 0.15 becomes 15 before formatting.
-        tvAnnualEarnings.setText(MoneyUtils.formatPercent1(gridDetail.getRate_year() * 100) + "%");
+        tvAnnualEarnings.setText(MoneyUtils.formatUpTo2Decimals(gridDetail.getRate_year() * 100) + "%");
         // Each history copy reads the running view's text. Keep every copy after the line that
         // sets its source.
         tvAnnualEarningsHistory.setText(tvAnnualEarnings.getText());
-        String PriceRange = MoneyUtils.fmtMicrometer(MoneyUtils.formatPercent2(Double.parseDouble(gridDetail.getMin_price()))) + "-" + MoneyUtils.fmtMicrometer(MoneyUtils.formatPercent2(Double.parseDouble(gridDetail.getMax_price())));
+        String PriceRange = MoneyUtils.fmtMicrometer(MoneyUtils.formatUpTo8Decimals(Double.parseDouble(gridDetail.getMin_price()))) + "-" + MoneyUtils.fmtMicrometer(MoneyUtils.formatUpTo8Decimals(Double.parseDouble(gridDetail.getMax_price())));
         tvPriceRange.setText(PriceRange);
         tvPriceRangeHistory.setText(PriceRange);
         // Close-out history and the forecast view both show force_price.
-        tvCloseOutHistory.setText(MoneyUtils.fmtMicrometer(MoneyUtils.formatPercent1(Double.parseDouble(gridDetail.getForce_price()))));
-        tvCurrentPrice.setText(MoneyUtils.fmtMicrometer(MoneyUtils.formatPercent1(gridDetail.getTicker_price())));
-        tvForecastStrongParity.setText(MoneyUtils.fmtMicrometer(MoneyUtils.formatPercent1(Double.parseDouble(gridDetail.getForce_price()))));
+        tvCloseOutHistory.setText(MoneyUtils.fmtMicrometer(MoneyUtils.formatUpTo2Decimals(Double.parseDouble(gridDetail.getForce_price()))));
+        tvCurrentPrice.setText(MoneyUtils.fmtMicrometer(MoneyUtils.formatUpTo2Decimals(gridDetail.getTicker_price())));
+        tvForecastStrongParity.setText(MoneyUtils.fmtMicrometer(MoneyUtils.formatUpTo2Decimals(Double.parseDouble(gridDetail.getForce_price()))));
         tvTradeDirection.setText(gridDetail.getOrder_side());
         tvTradeDirectionHistory.setText(gridDetail.getOrder_side());
-        tvLeverage.setText(MoneyUtils.formatPercent1(gridDetail.getLeverage_real()) + "X");
+        tvLeverage.setText(MoneyUtils.formatUpTo2Decimals(gridDetail.getLeverage_real()) + "X");
         tvLeverageHistory.setText(tvLeverage.getText());
         // slot is a ratio, so 0.02 becomes 2 before the percent sign.
-        tvProfits.setText(MoneyUtils.formatPercent1(Double.parseDouble(gridDetail.getSlot()) * 100) + "%");
+        tvProfits.setText(MoneyUtils.formatUpTo2Decimals(Double.parseDouble(gridDetail.getSlot()) * 100) + "%");
         tvProfitsHistory.setText(tvProfits.getText());
         // A stop price of exactly 0 shows "--" instead of a number.
-        tvCheckSurplus.setText(Double.parseDouble(gridDetail.getStop_profit_price()) == 0 ? "--" : MoneyUtils.fmtMicrometer(MoneyUtils.formatPercent2(Double.parseDouble(gridDetail.getStop_profit_price()))));
+        tvCheckSurplus.setText(Double.parseDouble(gridDetail.getStop_profit_price()) == 0 ? "--" : MoneyUtils.fmtMicrometer(MoneyUtils.formatUpTo8Decimals(Double.parseDouble(gridDetail.getStop_profit_price()))));
         tvCheckSurplusHistory.setText(tvCheckSurplus.getText());
-        tvStopLoss.setText(Double.parseDouble(gridDetail.getStop_loss_price()) == 0 ? "--" : MoneyUtils.fmtMicrometer(MoneyUtils.formatPercent2(Double.parseDouble(gridDetail.getStop_loss_price()))));
+        tvStopLoss.setText(Double.parseDouble(gridDetail.getStop_loss_price()) == 0 ? "--" : MoneyUtils.fmtMicrometer(MoneyUtils.formatUpTo8Decimals(Double.parseDouble(gridDetail.getStop_loss_price()))));
         tvStopLossHistory.setText(tvStopLoss.getText());
         // The text is written only while ExecutingFragment's view exists. The int cast truncates,
         // so 3.9 shows 3.

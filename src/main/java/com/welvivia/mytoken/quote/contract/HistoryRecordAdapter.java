@@ -54,13 +54,13 @@ public class HistoryRecordAdapter extends LoadMoreWithRefreshAdapter {
         } else {
             viewHolder.tvType.setBackground(ResourceUtils.getDrawable(R.drawable.bg_contract_finished_item_red));
         }
-        viewHolder.tvLeverage.setText(MoneyUtils.formatPercent1(historyRecordDetail.getLeverage_real()) + "X");
+        viewHolder.tvLeverage.setText(MoneyUtils.formatUpTo2Decimals(historyRecordDetail.getLeverage_real()) + "X");
         // Removes the leading "4" and every "_", so "4BTC_USDT" shows as "BTCUSDT".
         viewHolder.tvTrading.setText(historyRecordDetail.getPair().replaceFirst("^4", "").replace("_", ""));
         // parseDouble throws on a null or non-numeric amount. The same applies to the profit
         // below.
         double total_contract = Double.parseDouble(historyRecordDetail.getAmount());
-        viewHolder.tvPrice.setText(MoneyUtils.formatPercent1(total_contract));
+        viewHolder.tvPrice.setText(MoneyUtils.formatUpTo2Decimals(total_contract));
         viewHolder.tvPrice1.setText(ResourceUtils.getResString(R.string.contract_total_investment) + "(USDT)");
         viewHolder.tvEndTime.setText(DateFormatUtils.getUTCTime(historyRecordDetail.getUpdatedAt()) + ResourceUtils.getResString(R.string.contract_history_end));
         viewHolder.tvEarnings1.setText(ResourceUtils.getResString(R.string.contract_total_revenue) + "(USDT)");
@@ -68,9 +68,9 @@ public class HistoryRecordAdapter extends LoadMoreWithRefreshAdapter {
         // Only non-negative profit gets an explicit "+", since negative values carry their own
         // minus sign. The rate is multiplied by 100, so 0.05 shows as 5 followed by "%".
         if (profit >= 0) {
-            viewHolder.tvEarnings.setText("+" + MoneyUtils.formatPercent2(profit) + " (" + MoneyUtils.formatPercent1(historyRecordDetail.getProfit_rate() * 100) + "%)");
+            viewHolder.tvEarnings.setText("+" + MoneyUtils.formatUpTo8Decimals(profit) + " (" + MoneyUtils.formatUpTo2Decimals(historyRecordDetail.getProfit_rate() * 100) + "%)");
         } else {
-            viewHolder.tvEarnings.setText(MoneyUtils.formatPercent2(profit) + " (" + MoneyUtils.formatPercent1(historyRecordDetail.getProfit_rate() * 100) + "%)");
+            viewHolder.tvEarnings.setText(MoneyUtils.formatUpTo8Decimals(profit) + " (" + MoneyUtils.formatUpTo2Decimals(historyRecordDetail.getProfit_rate() * 100) + "%)");
         }
         // The colour follows profit_rate, not profit, so the sign and the colour can disagree when
         // the two fields differ in sign.

@@ -182,10 +182,10 @@ public class DeFiChartFragment extends BaseFragment {
                         labelCounter++;
                         // The time is multiplied by 1000, so it is read as seconds and passed on
                         // as milliseconds.
-                        return DateFormatUtils.getGitUpdateDate2(Long.parseLong(dataList.get(0).time) * 1000);
+                        return DateFormatUtils.getGitUpdateSlashDate(Long.parseLong(dataList.get(0).time) * 1000);
                     } else {
                         labelCounter++;
-                        return DateFormatUtils.getGitUpdateDate2(Long.parseLong(dataList.get(dataList.size() - 1).time) * 1000);
+                        return DateFormatUtils.getGitUpdateSlashDate(Long.parseLong(dataList.get(dataList.size() - 1).time) * 1000);
                     }
                 } catch (Exception e) {
                     return "" + value;

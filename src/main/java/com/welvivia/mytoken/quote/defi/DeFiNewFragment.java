@@ -492,10 +492,10 @@ public class DeFiNewFragment extends BaseFragment {
                     // 1600000000000.
                     if (tickCount % 2 == 0) {
                         tickCount++;
-                        return DateFormatUtils.getGitUpdateDate2(Long.parseLong(dataList.get(0).time) * 1000);
+                        return DateFormatUtils.getGitUpdateSlashDate(Long.parseLong(dataList.get(0).time) * 1000);
                     } else {
                         tickCount++;
-                        return DateFormatUtils.getGitUpdateDate2(Long.parseLong(dataList.get(dataList.size() - 1).time) * 1000);
+                        return DateFormatUtils.getGitUpdateSlashDate(Long.parseLong(dataList.get(dataList.size() - 1).time) * 1000);
                     }
                 } catch (Exception e) {
                     return value + "";

@@ -75,7 +75,7 @@ public class LockDataAdapter extends LoadMoreAdapter {
         }
         lockType.append(";");
         if (!TextUtils.isEmpty(dataList.get(position).locked_proportion)) {//锁仓比例
-            lockType.append(MoneyUtils.formatPercent3(dataList.get(position).locked_proportion));
+            lockType.append(MoneyUtils.formatUpTo8Decimals(dataList.get(position).locked_proportion));
             lockType.append("%");
         }
         itemViewHolder.mTvMaxPrice.setText(lockType);

@@ -175,7 +175,7 @@ public class AttentionFragment extends BaseFragment {
                 llCommit.setVisibility(View.VISIBLE);
                 // Entry x holds milliseconds (source seconds × 1000), so it is cast back to long
                 // for date formatting.
-                tvDate1.setText(DateFormatUtils.getGitUpdateDate2((long) e.getX()));
+                tvDate1.setText(DateFormatUtils.getGitUpdateSlashDate((long) e.getX()));
                 tvCommitNums.setText(ResourceUtils.getResString(R.string.commit_nums) + ": " + MoneyUtils.getLargeNumber(e.getY() + ""));
             }
 
@@ -188,7 +188,7 @@ public class AttentionFragment extends BaseFragment {
             @Override
             public void valueSelected(Entry e) {
                 llAddress.setVisibility(View.VISIBLE);
-                tvDate2.setText(DateFormatUtils.getGitUpdateDate2((long) e.getX()));
+                tvDate2.setText(DateFormatUtils.getGitUpdateSlashDate((long) e.getX()));
                 tvAddressNums.setText(ResourceUtils.getResString(R.string.holder_address) + ": " + MoneyUtils.getLargeNumber(e.getY() + ""));
             }
 
@@ -201,7 +201,7 @@ public class AttentionFragment extends BaseFragment {
             @Override
             public void valueSelected(Entry e) {
                 llSocial.setVisibility(View.VISIBLE);
-                tvDate3.setText(DateFormatUtils.getGitUpdateDate2((long) e.getX()));
+                tvDate3.setText(DateFormatUtils.getGitUpdateSlashDate((long) e.getX()));
                 tvSocialNums.setText(ResourceUtils.getResString(R.string.fans) + ": " + MoneyUtils.getLargeNumber(e.getY() + ""));
             }
 

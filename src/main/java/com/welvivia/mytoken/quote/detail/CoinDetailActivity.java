@@ -188,7 +188,7 @@ public class CoinDetailActivity extends BaseToolbarActivity implements CoinOverv
      * Same as toDetail(Context, Coin) but without FLAG_ACTIVITY_NEW_TASK, so the context has to be
      * an Activity.
      */
-    public static void toDetail1(Context context, Coin coin) {
+    public static void toDetailFromActivity(Context context, Coin coin) {
         if (coin == null) return;
         Intent intent = new Intent(context, CoinDetailActivity.class);
         intent.putExtra(CoinDetailActivity.COIN_TAG, coin);
@@ -578,7 +578,7 @@ public class CoinDetailActivity extends BaseToolbarActivity implements CoinOverv
                     isFirst = false;
                 }
             }
-            tvExtra.setText(coinDetail.getChangeMsg2());
+            tvExtra.setText(coinDetail.getSignedPriceChange());
             // substring(1) drops the first character of getPercent(), so that value must never be
             // empty.
             tv_price_percent.setText(coinDetail.getPercent().substring(1));
@@ -1148,7 +1148,7 @@ public class CoinDetailActivity extends BaseToolbarActivity implements CoinOverv
         tvPairNameTop.setText(coin.getPair());
         tvPrice.setText(DataFormatUtils.formatPrice(coin.getPrice()));
         tvPinPrice.setText(DataFormatUtils.formatPrice(coin.getPrice()));
-        tvExtra.setText(coin.getChangeMsg2());
+        tvExtra.setText(coin.getSignedPriceChange());
         tv_price_percent.setText(coin.getPercent().substring(1));
         tv_price_percent.setBackground(coin.getBg());
         tv_price_percent.setCompoundDrawables(coin.getPercentArrowIcon(), null, null, null);
@@ -1390,7 +1390,7 @@ public class CoinDetailActivity extends BaseToolbarActivity implements CoinOverv
 
                         }
                         tvPinPercent.setText(result.data.getChangeMsg());
-                        tvExtra.setText(result.data.getChangeMsg2());
+                        tvExtra.setText(result.data.getSignedPriceChange());
                         tv_price_percent.setText(result.data.getPercent().substring(1));
                         tv_price_percent.setBackground(result.data.getBg());
                         tv_price_percent.setCompoundDrawables(result.data.getPercentArrowIcon(), null, null, null);

@@ -322,10 +322,10 @@ public class CoinDetailChainFragment extends BaseFragment implements BigTransfer
                     // the two labels alternate between the first and the last date
                     if (labelToggle % 2 == 0) {
                         labelToggle++;
-                        return DateFormatUtils.getDate1(CoinDetailChainFragment.this.bean.exchangetrends.get(0).data);
+                        return DateFormatUtils.getMonthDayTime(CoinDetailChainFragment.this.bean.exchangetrends.get(0).data);
                     } else {
                         labelToggle++;
-                        return DateFormatUtils.getDate1(CoinDetailChainFragment.this.bean.exchangetrends
+                        return DateFormatUtils.getMonthDayTime(CoinDetailChainFragment.this.bean.exchangetrends
                                 .get(CoinDetailChainFragment.this.bean.exchangetrends.size() - 1).data);
                     }
                 } catch (Exception e) {
@@ -447,7 +447,7 @@ public class CoinDetailChainFragment extends BaseFragment implements BigTransfer
                 if (entryIndex >= bean.exchangetrends.size()) {
                     return;
                 }
-                tvDate.setText(DateFormatUtils.getDate2(bean.exchangetrends.get(entryIndex).data));
+                tvDate.setText(DateFormatUtils.getDateTimeWithSeconds(bean.exchangetrends.get(entryIndex).data));
                 tvInputTips.setText(ResourceUtils.getResString(R.string.input_money) + ":"
                         + MoneyUtils.getLargeNumber(String.valueOf(yVals[0])));
                 tvOutputTips.setText(ResourceUtils.getResString(R.string.output_money) + ":"
@@ -458,11 +458,11 @@ public class CoinDetailChainFragment extends BaseFragment implements BigTransfer
                 if (yVals[3] == 0) {
                     tvOnlyInputTips.setText(ResourceUtils.getResString(R.string.only_input) + ":"
                             + MoneyUtils.getLargeNumber(String.valueOf(Math.abs(yVals[2]))));
-                    tvOnlyInputTips.setTextColor(Utils.getTextColor2(1.0, false));
+                    tvOnlyInputTips.setTextColor(Utils.getRiseFallTextColor(1.0, false));
                 } else {
                     tvOnlyInputTips.setText(ResourceUtils.getResString(R.string.only_input) + ":-"
                             + MoneyUtils.getLargeNumber(String.valueOf(Math.abs(yVals[3]))));
-                    tvOnlyInputTips.setTextColor(Utils.getTextColor2(-1.0, false));
+                    tvOnlyInputTips.setTextColor(Utils.getRiseFallTextColor(-1.0, false));
                 }
             }
 

@@ -435,7 +435,7 @@ public class FutureFirstFragment extends BaseFragment implements LoadMoreInterfa
                 // The view may be unbound by the time the response arrives.
                 if (tvUpdateTime == null) return;
                 // The update time is shown even when the result reports failure.
-                tvUpdateTime.setText(ResourceUtils.getResString(R.string.bottom_data_24h) + DateFormatUtils.getDate1(result.timestamp));
+                tvUpdateTime.setText(ResourceUtils.getResString(R.string.bottom_data_24h) + DateFormatUtils.getMonthDayTime(result.timestamp));
                 layoutRefresh.setRefreshing(false);
                 if (result.isSuccess()) {
                     setUpViews(result.data, !TextUtils.isEmpty(modules));
@@ -571,7 +571,7 @@ public class FutureFirstFragment extends BaseFragment implements LoadMoreInterfa
                         tvSymbol.setText(futureBurst.futureBigOrder.transaction.beans.get(i).symbol);
                         tvPrice.setText(futureBurst.futureBigOrder.transaction.beans.get(i).futureTranscationBeans.get(j).amount_usd);
                         tvSign.setText(futureBurst.futureBigOrder.transaction.beans.get(i).futureTranscationBeans.get(j).direction_name);
-                        tvNumber.setTextColor(futureBurst.futureBigOrder.transaction.beans.get(i).futureTranscationBeans.get(j).getColor2());
+                        tvNumber.setTextColor(futureBurst.futureBigOrder.transaction.beans.get(i).futureTranscationBeans.get(j).getDirectionColor());
                         tvNumber.setText(futureBurst.futureBigOrder.transaction.beans.get(i).futureTranscationBeans.get(j).volume);
                         // Zero width with weight 1 makes every cell share the row width equally.
                         LinearLayout.LayoutParams cellParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -618,7 +618,7 @@ public class FutureFirstFragment extends BaseFragment implements LoadMoreInterfa
                         tvSymbol.setText(futureBurst.futureBigOrder.untransaction.beans.get(i).symbol);
                         tvPrice.setText(futureBurst.futureBigOrder.untransaction.beans.get(i).futureTranscationBeans.get(j).amount_usd);
                         tvSign.setText(futureBurst.futureBigOrder.untransaction.beans.get(i).futureTranscationBeans.get(j).direction_name);
-                        tvNumber.setTextColor(futureBurst.futureBigOrder.untransaction.beans.get(i).futureTranscationBeans.get(j).getColor2());
+                        tvNumber.setTextColor(futureBurst.futureBigOrder.untransaction.beans.get(i).futureTranscationBeans.get(j).getDirectionColor());
                         tvNumber.setText(futureBurst.futureBigOrder.untransaction.beans.get(i).futureTranscationBeans.get(j).volume);
                         LinearLayout.LayoutParams cellParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
                         cellParams.weight = 1;
@@ -675,7 +675,7 @@ public class FutureFirstFragment extends BaseFragment implements LoadMoreInterfa
                     tvOpenPercent.setTextColor(futureBurst.openAmountBean.openAmounts.get(i).getColor2());
                     // The server percent is formatted and given a "%" suffix here; the raw value
                     // carries no sign of its own.
-                    tvOpenPercent.setText(MoneyUtils.formatPercent1(futureBurst.openAmountBean.openAmounts.get(i).future_open_24h_percent) + "%");
+                    tvOpenPercent.setText(MoneyUtils.formatUpTo2Decimals(futureBurst.openAmountBean.openAmounts.get(i).future_open_24h_percent) + "%");
                     tvOpenMoney.setText(futureBurst.openAmountBean.openAmounts.get(i).future_open_amount);
                     llFutureHold.addView(view);
                 }

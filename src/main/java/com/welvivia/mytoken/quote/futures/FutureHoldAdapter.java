@@ -56,7 +56,7 @@ public class FutureHoldAdapter extends RecyclerView.Adapter {
                 itemHolder.tvDeriction.setText(ResourceUtils.getResString(R.string.wait_and_see));
             }
             // The colour comes from the bean, independent of which direction text was chosen.
-            itemHolder.tvDeriction.setTextColor(bean.getColor2());
+            itemHolder.tvDeriction.setTextColor(bean.getDirectionColor());
             itemHolder.tvAmount.setText(bean.account);
             itemHolder.tvAmountChange.setText(bean.profit);
         }

@@ -158,12 +158,12 @@ public class AllGroupActivity extends BaseToolbarActivity {
     }
 
     /**
-     * Checks run in this order. isTop2 returns the group to the caller under TAG_GROUP and closes.
+     * Checks run in this order. hasQuoteTab returns the group to the caller under TAG_GROUP and closes.
      * isTop opens the tab screen, web groups open their link, and anything else opens the coin
      * list.
      */
     private void onGroupClick(CoinGroup group) {
-        if (group.isTop2()) {
+        if (group.hasQuoteTab()) {
             Intent intent = new Intent();
             intent.putExtra(TAG_GROUP, group);
             setResult(RESULT_OK, intent);

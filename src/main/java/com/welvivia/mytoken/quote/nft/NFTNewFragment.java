@@ -304,10 +304,10 @@ public class NFTNewFragment extends BaseFragment {
                     // to the raw axis value.
                     if (axisLabelIndex % 2 == 0) {
                         axisLabelIndex++;
-                        return DateFormatUtils.getGitUpdateDate2(Long.parseLong(chartList.get(0).time) * 1000L);
+                        return DateFormatUtils.getGitUpdateSlashDate(Long.parseLong(chartList.get(0).time) * 1000L);
                     } else {
                         axisLabelIndex++;
-                        return DateFormatUtils.getGitUpdateDate2(Long.parseLong(chartList.get(chartList.size() - 1).time) * 1000L);
+                        return DateFormatUtils.getGitUpdateSlashDate(Long.parseLong(chartList.get(chartList.size() - 1).time) * 1000L);
                     }
                 } catch (Exception e) {
                     return value + "";

@@ -54,7 +54,7 @@ public class OptionChildrenAdapter extends RecyclerView.Adapter<OptionChildrenAd
                 holder.mTvVol.setText(TextUtils.isEmpty(item.total_turnover) ? "" : item.total_turnover);
                 // Only a leading minus sign counts as negative. Every other rate, including zero,
                 // gets a "+" prefix before the formatted value and "%".
-                holder.mTvRate.setText((item.rate.startsWith("-") ? "" : "+") + MoneyUtils.formatPercent1(item.rate) + "%");
+                holder.mTvRate.setText((item.rate.startsWith("-") ? "" : "+") + MoneyUtils.formatUpTo2Decimals(item.rate) + "%");
                 boolean red = User.isRedUp() ? item.rate.startsWith("-") : !item.rate.startsWith("-");
                 holder.mTvRate.setTextColor(ResourceUtils.getColor(red ? R.color.green : R.color.red));
 

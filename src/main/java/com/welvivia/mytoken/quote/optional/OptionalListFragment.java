@@ -397,7 +397,7 @@ public class OptionalListFragment extends BaseFragment implements
         if (!TextUtils.isEmpty(item.contract_type) && !TextUtils.isEmpty(item.contract_name)) {
             FuturesDetailActivity1.toFuturesInfoFromActivity(getActivity(), item.market_id, item.contractId);
         } else {
-            CoinDetailActivity.toDetail1(getContext(), item);
+            CoinDetailActivity.toDetailFromActivity(getContext(), item);
         }
     }
 
@@ -586,8 +586,8 @@ public class OptionalListFragment extends BaseFragment implements
                         pos = i;
                         // Contract percents arrive as fractions and are scaled before formatting,
                         // so 0.0123 becomes 1.23. The result is then parsed back into a double.
-                        dataList.get(i).percent_change_utc8 = Double.parseDouble(MoneyUtils.formatPercent1(tick.getUtc8Percent() * 100));
-                        dataList.get(i).percent_change_24h = Double.parseDouble(MoneyUtils.formatPercent1(tick.getPercent() * 100));
+                        dataList.get(i).percent_change_utc8 = Double.parseDouble(MoneyUtils.formatUpTo2Decimals(tick.getUtc8Percent() * 100));
+                        dataList.get(i).percent_change_24h = Double.parseDouble(MoneyUtils.formatUpTo2Decimals(tick.getPercent() * 100));
                         dataList.get(i).price_display = MoneyUtils.getDecimalFormat(tick.getPrice()).format(tick.getPrice());
                         dataList.get(i).hr_price_display = MoneyUtils.getMoneyWithSymbol(tick.getPriceDisplayCny() * rateBean.legalCurrencyRate);
                         // The direction is measured against the previous contract price, so an

@@ -252,7 +252,7 @@ public class DefiFragment extends BaseFragment implements SortLayout.OnSortActio
                     tvLockupTotalChart.setText(ResourceUtils.getResString(R.string.lockup_market_cap) + ": " + MoneyUtils.getLargeNumber(String.valueOf(Double.parseDouble(trendList.get(index).value_locked) / 1000000000)) + "b");
 
                 }
-                tvLockuppercentTotal.setText(ResourceUtils.getResString(R.string.lock_up_total) + ": " + MoneyUtils.formatPercent1(trendList.get(index).ratio) + "%");
+                tvLockuppercentTotal.setText(ResourceUtils.getResString(R.string.lock_up_total) + ": " + MoneyUtils.formatUpTo2Decimals(trendList.get(index).ratio) + "%");
             }
 
             @Override
@@ -274,7 +274,7 @@ public class DefiFragment extends BaseFragment implements SortLayout.OnSortActio
             public void onSuccess(Result<LockInfoBean> result) {
                 if (result.isSuccess() && tvLockupTotal != null){
                     tvLockupTotal.setText(ResourceUtils.getResString(R.string.lock_up_number)+" $"+MoneyUtils.getLargeNumber(result.data.value_locked) );
-                    tvPercent7d.setText(MoneyUtils.formatPercent1(result.data.ratio)+"%");
+                    tvPercent7d.setText(MoneyUtils.formatUpTo2Decimals(result.data.ratio)+"%");
                     // Only a negative ratio is red with a down arrow. Zero counts as a rise.
                     if (result.data.ratio < 0) {
                         tvPercent7d.setTextColor(ResourceUtils.getColor(R.color.red));
@@ -287,14 +287,14 @@ public class DefiFragment extends BaseFragment implements SortLayout.OnSortActio
                     // Only the first currency entry is displayed.
                     ImageUtils.imageLoader(ivLogo,result.data.currency.get(0).logo);
                     tvEthLockup.setText(MoneyUtils.fmtMicrometer(result.data.currency.get(0).locked));
-                    tvLockupPercent.setText(MoneyUtils.formatPercent1(result.data.currency.get(0).ratio)+"%");
+                    tvLockupPercent.setText(MoneyUtils.formatUpTo2Decimals(result.data.currency.get(0).ratio)+"%");
 
 
                     // Each protocol's share of the total, in percent. For example, maker "300" of
                     // value_locked "1000" shows 30.
-                    tvMakerValue.setText(  MoneyUtils.formatPercent1(Double.parseDouble(result.data.chart.maker)/Double.parseDouble(result.data.value_locked)*100)+"%");
-                    tvSynthetixValue.setText(MoneyUtils.formatPercent1(Double.parseDouble(result.data.chart.synthetix)/Double.parseDouble(result.data.value_locked)*100)+"%");
-                    tvCompoundValue.setText(MoneyUtils.formatPercent1(Double.parseDouble(result.data.chart.compound)/Double.parseDouble(result.data.value_locked)*100)+"%");
+                    tvMakerValue.setText(  MoneyUtils.formatUpTo2Decimals(Double.parseDouble(result.data.chart.maker)/Double.parseDouble(result.data.value_locked)*100)+"%");
+                    tvSynthetixValue.setText(MoneyUtils.formatUpTo2Decimals(Double.parseDouble(result.data.chart.synthetix)/Double.parseDouble(result.data.value_locked)*100)+"%");
+                    tvCompoundValue.setText(MoneyUtils.formatUpTo2Decimals(Double.parseDouble(result.data.chart.compound)/Double.parseDouble(result.data.value_locked)*100)+"%");
 
                     setLineChartData(result.data.trend);
                 }

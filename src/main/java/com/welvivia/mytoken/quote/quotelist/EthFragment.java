@@ -138,7 +138,7 @@ public class EthFragment extends BaseFragment {
                     // expecte_online_time and now_time are numeric timestamp strings. An empty
                     // value leaves the previous text in place.
                     if (!TextUtils.isEmpty(result.data.expecte_online_time)) {
-                        tvTimeEth.setText(ResourceUtils.getResString(R.string.title_time, DateFormatUtils.getDate2(Long.valueOf(result.data.expecte_online_time))));
+                        tvTimeEth.setText(ResourceUtils.getResString(R.string.title_time, DateFormatUtils.getDateTimeWithSeconds(Long.valueOf(result.data.expecte_online_time))));
                     }
 
                     tvAmountNow.setText(result.data.getNowAmount());
@@ -148,7 +148,7 @@ public class EthFragment extends BaseFragment {
                     // eth_fixed_price is then skipped too.
                     try {
                         if (!TextUtils.isEmpty(result.data.price_usd)) {
-                            tvPriceNow.setText("$" + MoneyUtils.formatPercent1(Double.valueOf(result.data.price_usd)));
+                            tvPriceNow.setText("$" + MoneyUtils.formatUpTo2Decimals(Double.valueOf(result.data.price_usd)));
                         }
                         if (!TextUtils.isEmpty(result.data.eth_fixed_price)) {
                             tvPriceTime.setText("$" + result.data.eth_fixed_price);
@@ -156,7 +156,7 @@ public class EthFragment extends BaseFragment {
                     } catch (NumberFormatException e) {
                     }
                     if (!TextUtils.isEmpty(result.data.now_time)) {
-                        tvUpdateTime.setText(ResourceUtils.getResString(R.string.update_time) + DateFormatUtils.getDate3(Long.valueOf(result.data.now_time)));
+                        tvUpdateTime.setText(ResourceUtils.getResString(R.string.update_time) + DateFormatUtils.getSlashDateTime(Long.valueOf(result.data.now_time)));
                     }
                     if (!TextUtils.isEmpty(result.data.title)) {
                         tvIntroduceEth.setText(result.data.title);
@@ -239,8 +239,8 @@ public class EthFragment extends BaseFragment {
      */
     public DateBean dateDiff(String startTime, String endTime) {
         {
-            String endText = DateFormatUtils.getDate2(Long.valueOf(endTime));
-            String startText = DateFormatUtils.getDate2(Long.valueOf(startTime));
+            String endText = DateFormatUtils.getDateTimeWithSeconds(Long.valueOf(endTime));
+            String startText = DateFormatUtils.getDateTimeWithSeconds(Long.valueOf(startTime));
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             DateBean dateBean = new DateBean();
 

@@ -341,7 +341,7 @@ public class QuoteFragment extends BaseFragment implements
     @Override
     public void onClick(Coin item) {
         if (TextUtils.isEmpty(item.contract_type) || TextUtils.isEmpty(item.contract_name)) {
-            CoinDetailActivity.toDetail1(getContext(), item);
+            CoinDetailActivity.toDetailFromActivity(getContext(), item);
         } else {
             FuturesDetailActivity1.toFuturesInfoFromActivity(getActivity(), item.market_id, item.contractId);
         }
@@ -943,8 +943,8 @@ public class QuoteFragment extends BaseFragment implements
                         position = i;
                         // Percentages arrive as fractions: 0.0123 is scaled to 1.23 before
                         // formatting and is stored as a double.
-                        coinArrayList.get(i).percent_change_utc8 = Double.parseDouble(MoneyUtils.formatPercent1(tick.getUtc8Percent() * 100));
-                        coinArrayList.get(i).percent_change_24h = Double.parseDouble(MoneyUtils.formatPercent1(tick.getPercent() * 100));
+                        coinArrayList.get(i).percent_change_utc8 = Double.parseDouble(MoneyUtils.formatUpTo2Decimals(tick.getUtc8Percent() * 100));
+                        coinArrayList.get(i).percent_change_24h = Double.parseDouble(MoneyUtils.formatUpTo2Decimals(tick.getPercent() * 100));
                         coinArrayList.get(i).price_display = MoneyUtils.getDecimalFormat(tick.getPrice()).format(tick.getPrice());
                         coinArrayList.get(i).hr_price_display = MoneyUtils.getMoneyWithSymbol(tick.getPriceDisplayCny() * rateBean.legalCurrencyRate);
                         // Unlike spot ticks, futures compare and store the contract price itself

@@ -272,7 +272,7 @@ public class QuoteTabsFragment extends BaseFragment
     }
 
     /**
-     * The all-groups screen hands back a group that has a tab here (isTop2); its tab is selected.
+     * The all-groups screen hands back a group that has a tab here (hasQuoteTab); its tab is selected.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

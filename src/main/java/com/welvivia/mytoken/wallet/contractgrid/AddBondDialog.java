@@ -79,8 +79,8 @@ public class AddBondDialog extends DialogFragment {
         // The server pair carries a "4" prefix, which CalcPreInfoRequest adds. For display it is
         // removed along with the underscore, so "4BTC_USDT" shows as "BTCUSDT".
         tvPair.setText(coinGridListBean.getPair().replaceFirst("^4", "").replace("_", ""));
-        tvCurrentBond.setText(MoneyUtils.formatPercent3(coinGridListBean.getAssets_init()));
-        tvCurrentBurst.setText(MoneyUtils.formatPercent3(coinGridListBean.getPrice_force()));
+        tvCurrentBond.setText(MoneyUtils.formatUpTo8Decimals(coinGridListBean.getAssets_init()));
+        tvCurrentBurst.setText(MoneyUtils.formatUpTo8Decimals(coinGridListBean.getPrice_force()));
         tvCancel.setOnClickListener(v -> dismiss());
         tvAll.setOnClickListener(v -> {
             // trade stays 0.0 until getTruaNum succeeds, so tapping this earlier fills in "0.0".
@@ -127,9 +127,9 @@ public class AddBondDialog extends DialogFragment {
                             num);
                     // The margin after adding is the current margin plus the input, so 100 + 50
                     // shows 150.
-                    tvBondAddAfter.setText(MoneyUtils.formatPercent3(String.valueOf(Double.parseDouble(coinGridListBean.getAssets_init())
+                    tvBondAddAfter.setText(MoneyUtils.formatUpTo8Decimals(String.valueOf(Double.parseDouble(coinGridListBean.getAssets_init())
                             + add)));
-                    tvBurstAddAfter.setText(MoneyUtils.formatPercent1(Double.parseDouble(price_force)));
+                    tvBurstAddAfter.setText(MoneyUtils.formatUpTo2Decimals(Double.parseDouble(price_force)));
                 }
             }
         });

@@ -193,7 +193,7 @@ public class CreateContractGridActivity extends BaseToolbarActivity implements S
                     // of 2000, anything under 200 is rejected.
                     if (Double.parseDouble(text) < priceTicker / 10) {
                         lowestPriceTips.setVisibility(View.VISIBLE);
-                        lowestPriceTips.setText(String.format(ResourceUtils.getResString(R.string.lowest_not_low), MoneyUtils.formatPercent1(priceTicker / 10)));
+                        lowestPriceTips.setText(String.format(ResourceUtils.getResString(R.string.lowest_not_low), MoneyUtils.formatUpTo2Decimals(priceTicker / 10)));
                         minPriceEnable = false;
                     } else {
                         // When the highest price is below the new lowest price, the error goes on
@@ -208,7 +208,7 @@ public class CreateContractGridActivity extends BaseToolbarActivity implements S
                             } else if (Double.parseDouble(etHighestPrice.getText().toString()) > priceTicker * 5) {
                                 maxPriceEnable = false;
                                 highestPriceTips.setVisibility(View.VISIBLE);
-                                highestPriceTips.setText(String.format(ResourceUtils.getResString(R.string.highest_not_high), MoneyUtils.formatPercent1(priceTicker * 5)));
+                                highestPriceTips.setText(String.format(ResourceUtils.getResString(R.string.highest_not_high), MoneyUtils.formatUpTo2Decimals(priceTicker * 5)));
                                 minPriceEnable = true;
                                 lowestPriceTips.setVisibility(View.INVISIBLE);
                             } else {
@@ -277,7 +277,7 @@ public class CreateContractGridActivity extends BaseToolbarActivity implements S
                         } else if (Double.parseDouble(text) > priceTicker * 5) {
                             maxPriceEnable = false;
                             highestPriceTips.setVisibility(View.VISIBLE);
-                            highestPriceTips.setText(String.format(ResourceUtils.getResString(R.string.highest_not_high), MoneyUtils.formatPercent1(priceTicker * 5)));
+                            highestPriceTips.setText(String.format(ResourceUtils.getResString(R.string.highest_not_high), MoneyUtils.formatUpTo2Decimals(priceTicker * 5)));
                         } else {
                             maxPriceEnable = true;
                             highestPriceTips.setVisibility(View.INVISIBLE);
@@ -378,7 +378,7 @@ public class CreateContractGridActivity extends BaseToolbarActivity implements S
                     if (invested < minInvested) {
                         investedEnable = false;
                         bondTips.setVisibility(View.VISIBLE);
-                        String num = MoneyUtils.formatPercent1(minInvested);
+                        String num = MoneyUtils.formatUpTo2Decimals(minInvested);
                         bondTips.setText(String.format(ResourceUtils.getResString(R.string.bond_not_less_than), num) + "USDT");
                     } else if (invested > trade) {
                         investedEnable = false;
@@ -682,14 +682,14 @@ public class CreateContractGridActivity extends BaseToolbarActivity implements S
     private void showBontLessThan() {
         if (TextUtils.isEmpty(etInvested.getText().toString()) || ".".equals(etInvested.getText().toString())) {
             bondTips.setVisibility(View.VISIBLE);
-            String num = MoneyUtils.formatPercent1(minInvested);
+            String num = MoneyUtils.formatUpTo2Decimals(minInvested);
             bondTips.setText(String.format(ResourceUtils.getResString(R.string.bond_not_less_than), num + "USDT"));
         } else {
             double invested = Double.parseDouble(etInvested.getText().toString());
             if (invested < minInvested) {
                 investedEnable = false;
                 bondTips.setVisibility(View.VISIBLE);
-                String num = MoneyUtils.formatPercent1(minInvested);
+                String num = MoneyUtils.formatUpTo2Decimals(minInvested);
                 bondTips.setText(String.format(ResourceUtils.getResString(R.string.bond_not_less_than), num + "USDT"));
             } else if (invested > trade) {
                 investedEnable = false;
@@ -773,7 +773,7 @@ public class CreateContractGridActivity extends BaseToolbarActivity implements S
                     // is taken as the available USDT amount.
                     trade = Double.parseDouble(result.data.hisUserBalanceCurrencyList.get(0).trade);
                     tvAvailable.setText(ResourceUtils.getResString(R.string.trade_symbol_nums) + " " +
-                            MoneyUtils.fmtMicrometer(MoneyUtils.formatPercent3(result.data.hisUserBalanceCurrencyList.get(0).trade)) + " " +
+                            MoneyUtils.fmtMicrometer(MoneyUtils.formatUpTo8Decimals(result.data.hisUserBalanceCurrencyList.get(0).trade)) + " " +
                             "USDT");
                 }
             }

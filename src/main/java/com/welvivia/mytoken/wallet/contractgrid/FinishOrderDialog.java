@@ -57,7 +57,7 @@ public class FinishOrderDialog extends DialogFragment {
         tvOrientation.setText(side + " " + listBean.getLeverage_real() + "X");
         tvOrientation.setTextColor(ResourceUtils.getColor(listBean.getOrder_side() == 2 ? R.color.red : R.color.green));
         double totalProfit = listBean.getTotal_profit();
-        tvProfit.setText((totalProfit < 0 ? "" : "+") + MoneyUtils.formatPercent2(totalProfit) + " USDT");
+        tvProfit.setText((totalProfit < 0 ? "" : "+") + MoneyUtils.formatUpTo8Decimals(totalProfit) + " USDT");
         view.findViewById(R.id.tv_finish_cancel).setOnClickListener(v -> dismiss());
         view.findViewById(R.id.tv_finish_confirm).setOnClickListener(v -> {
             if (onAction != null) {

@@ -38,7 +38,7 @@ public class MyTokenUnExceptionHandler implements Thread.UncaughtExceptionHandle
     public void uncaughtException(Thread thread, Throwable throwable) {
         StringWriter trace = new StringWriter();
         throwable.printStackTrace(new PrintWriter(trace));
-        FileUtils.appendText(getCrashFile(), DateFormatUtils.getDate2(System.currentTimeMillis())
+        FileUtils.appendText(getCrashFile(), DateFormatUtils.getDateTimeWithSeconds(System.currentTimeMillis())
                 + " thread " + thread.getName() + "\n" + trace + "\n");
         if (defaultHandler != null) {
             defaultHandler.uncaughtException(thread, throwable);

@@ -87,7 +87,7 @@ public abstract class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.
      *
      * @param hasMore
      */
-    public void setHasMore2(boolean hasMore) {
+    public void setHasMoreWithoutNotify(boolean hasMore) {
         // The footer row appears or disappears without notice here, so the caller must notify the
         // list itself.
         this.hasMore = hasMore;

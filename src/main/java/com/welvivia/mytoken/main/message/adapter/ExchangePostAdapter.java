@@ -64,7 +64,7 @@ public class ExchangePostAdapter extends LoadMoreAdapter {
         } else {
             itemViewHolder.mTvConetnt.setText("");
         }
-        itemViewHolder.mTvTime.setText(DateFormatUtils.getDate1(card.posted_at));
+        itemViewHolder.mTvTime.setText(DateFormatUtils.getMonthDayTime(card.posted_at));
 
         // The click hands card.link to SchemaUtils with an empty second argument.
         itemViewHolder.itemView.setOnClickListener(v -> SchemaUtils.processSchemaMsg(context, card.link, ""));

@@ -67,7 +67,7 @@ public class ExclusiveAdapter extends LoadMoreAdapter {
         // settings.
         itemViewHolder.mTvContent.setUseDefault(false);
         itemViewHolder.mTvContent.setTextColor(ResourceUtils.getColor(R.color.text_light_sub_title));
-        itemViewHolder.mTvTime.setText(DateFormatUtils.getDate1(bean.updated_at));
+        itemViewHolder.mTvTime.setText(DateFormatUtils.getMonthDayTime(bean.updated_at));
 
         // A row click goes through SchemaUtils with bean.link.
         itemViewHolder.itemView.setOnClickListener(v -> SchemaUtils.processSchemaMsg(context, bean.link, ""));

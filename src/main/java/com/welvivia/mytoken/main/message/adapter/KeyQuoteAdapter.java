@@ -65,7 +65,7 @@ public class KeyQuoteAdapter extends LoadMoreAdapter {
         // Styling is applied on every bind, so recycled holders all get the same settings.
         itemViewHolder.mTvContent.setUseDefault(false);
         itemViewHolder.mTvContent.setTextColor(ResourceUtils.getColor(R.color.text_light_sub_title));
-        itemViewHolder.mTvTime.setText(DateFormatUtils.getDate1(bean.created_at));
+        itemViewHolder.mTvTime.setText(DateFormatUtils.getMonthDayTime(bean.created_at));
 
         // Both the row and the content open the detail screen by pair_id.
         itemViewHolder.itemView.setOnClickListener(v -> {

@@ -97,8 +97,8 @@ public class CurrencyAddBondDialog extends DialogFragment {
             symbol = coinGridListBean.getPair().replace("5", "").split("_")[0];
             tvBond.setText(ResourceUtils.getResString(R.string.bond2)+"("+symbol+")");
             tvSymbol.setText(symbol);
-            tvCurrentBond.setText(MoneyUtils.formatPercent3(coinGridListBean.getAssets_init()));
-            tvCurrentBurst.setText(MoneyUtils.formatPercent3(coinGridListBean.getPrice_force()));
+            tvCurrentBond.setText(MoneyUtils.formatUpTo8Decimals(coinGridListBean.getAssets_init()));
+            tvCurrentBurst.setText(MoneyUtils.formatUpTo8Decimals(coinGridListBean.getPrice_force()));
             tvCancel.setOnClickListener(v -> dismiss());
             tvAll.setOnClickListener(v -> etAddBond.setText(String.valueOf(trade)));
             // Must run after symbol is set, since the balance request is made for symbol.
@@ -139,16 +139,16 @@ public class CurrencyAddBondDialog extends DialogFragment {
                         String priceForce = GridUtils.calPriceForce(String.valueOf(coinGridListBean.getPrice_avg()), String.valueOf(coinGridListBean.getHold_coin_max()), String.valueOf(coinGridListBean.getTaker_fee()), Integer.parseInt(coinGridListBean.getSide()), coinGridListBean.getMaintain_rate(), coinGridListBean.getBalance(), coinNum);
                         // New margin is assets_init plus input, e.g. "100" plus 25 shows 125.
                         double asset = Double.parseDouble(coinGridListBean.getAssets_init()) + num;
-                        tvBondAddAfter.setText(MoneyUtils.formatPercent3(String.valueOf(asset)));
-                        tvBurstAddAfter.setText(MoneyUtils.formatPercent1(Double.parseDouble(priceForce)));
+                        tvBondAddAfter.setText(MoneyUtils.formatUpTo8Decimals(String.valueOf(asset)));
+                        tvBurstAddAfter.setText(MoneyUtils.formatUpTo2Decimals(Double.parseDouble(priceForce)));
                     }
                 }
             });
         } else{
             // In this branch the leading "4" and every "_" are stripped from the pair for display.
             tvPair.setText(coinGridListBean.getPair().replaceFirst("^4", "").replace("_", ""));
-            tvCurrentBond.setText(MoneyUtils.formatPercent3(coinGridListBean.getAssets_init()));
-            tvCurrentBurst.setText(MoneyUtils.formatPercent3(coinGridListBean.getPrice_force()));
+            tvCurrentBond.setText(MoneyUtils.formatUpTo8Decimals(coinGridListBean.getAssets_init()));
+            tvCurrentBurst.setText(MoneyUtils.formatUpTo8Decimals(coinGridListBean.getPrice_force()));
             tvCancel.setOnClickListener(v -> dismiss());
             tvAll.setOnClickListener(v -> etAddBond.setText(String.valueOf(trade)));
             getTruaNum(isCoinContract);
@@ -182,8 +182,8 @@ public class CurrencyAddBondDialog extends DialogFragment {
                         // The USDT variant also feeds float_profit into the projected price_force.
                         String priceForce = GridUtils.calPriceForceU(coinGridListBean.price_avg, coinGridListBean.balance, coinGridListBean.float_profit, coinGridListBean.hold_coin_max, coinGridListBean.taker_fee, Integer.parseInt(coinGridListBean.getSide()), coinGridListBean.maintain_rate, coinNum);
                         double asset = Double.parseDouble(coinGridListBean.getAssets_init()) + num;
-                        tvBondAddAfter.setText(MoneyUtils.formatPercent3(String.valueOf(asset)));
-                        tvBurstAddAfter.setText(MoneyUtils.formatPercent1(Double.parseDouble(priceForce)));
+                        tvBondAddAfter.setText(MoneyUtils.formatUpTo8Decimals(String.valueOf(asset)));
+                        tvBurstAddAfter.setText(MoneyUtils.formatUpTo2Decimals(Double.parseDouble(priceForce)));
                     }
                 }
             });

@@ -296,7 +296,7 @@ public class FutureLongShortFragment extends BaseFragment {
                         }
                     }
                     if (result.data.hold_list != null && result.data.hold_list.size() > 0) {
-                        tvDate.setText(ResourceUtils.getResString(R.string.update_time) + DateFormatUtils.getDate1(result.timestamp));
+                        tvDate.setText(ResourceUtils.getResString(R.string.update_time) + DateFormatUtils.getMonthDayTime(result.timestamp));
                         // Normalises the three values into fractions that sum to 1. For example,
                         // long 40, view 20 and short 40 give 0.4, 0.2 and 0.4.
                         float total = result.data.shortPercent + result.data.longPercent + result.data.view;

@@ -42,14 +42,14 @@ public class FundingRateAdapter extends RecyclerView.Adapter<FundingRateAdapter.
         holder.mTvPair.setText(position == 0 ? "BTCUSD" : "BTCUSDT");
 
         // The rate is only written when the string is non-empty, so the formatter never gets an
-        // empty value. The result is formatPercent4 output with "%" appended.
+        // empty value. The result is formatUpTo4Decimals output with "%" appended.
         if (!TextUtils.isEmpty(position == 0 ? bean.usdLastFundingRate : bean.usdtLastFundingRate)) {
-            holder.mTvRate.setText(MoneyUtils.formatPercent4(position == 0 ? bean.usdLastFundingRate : bean.usdtLastFundingRate) + "%");
+            holder.mTvRate.setText(MoneyUtils.formatUpTo4Decimals(position == 0 ? bean.usdLastFundingRate : bean.usdtLastFundingRate) + "%");
         }
 
         // mTvLastRate shows the next funding rate, chosen by row just like the current rate above.
         if (!TextUtils.isEmpty(position == 0 ? bean.usdNextFundingRate : bean.usdtNextFundingRate)) {
-            holder.mTvLastRate.setText(MoneyUtils.formatPercent4(position == 0 ? bean.usdNextFundingRate : bean.usdtNextFundingRate) + "%");
+            holder.mTvLastRate.setText(MoneyUtils.formatUpTo4Decimals(position == 0 ? bean.usdNextFundingRate : bean.usdtNextFundingRate) + "%");
         }
 
         // Tapping either rate opens a dialog explaining that rate.

@@ -50,7 +50,7 @@ public class SearchPostCardResultAdapter extends LoadMoreAdapter {
                 .append(TextUtils.isEmpty(bean.exchange_name) ? "" : bean.exchange_name)
                 .setForegroundColor(ResourceUtils.getColor(R.color.text_color))
                 .append("  ")
-                .append(DateFormatUtils.getDate1(bean.created_at))
+                .append(DateFormatUtils.getMonthDayTime(bean.created_at))
                 .setForegroundColor(ResourceUtils.getColor(R.color.text_sub_color))
                 .create();
         itemViewHolder.mTvIntro.setText(builder);

@@ -99,13 +99,13 @@ public class CoinFinishedAdapter extends LoadMoreAdapter {
             if ("4".equals(data.get(i).order_side) || "1".equals(data.get(i).order_side)) {
 
                 if (!TextUtils.isEmpty(data.get(i).price)) {
-                    viewHolder.mTvBuyPriceToday.setText(MoneyUtils.formatPercent2(Double.parseDouble(data.get(i).price)));
+                    viewHolder.mTvBuyPriceToday.setText(MoneyUtils.formatUpTo8Decimals(Double.parseDouble(data.get(i).price)));
                 }
                 if (!TextUtils.isEmpty(data.get(i).amount)) {
-                    viewHolder.mTvBuyAmount.setText(MoneyUtils.formatPercent2(Double.parseDouble(data.get(i).amount)));
+                    viewHolder.mTvBuyAmount.setText(MoneyUtils.formatUpTo8Decimals(Double.parseDouble(data.get(i).amount)));
                 }
                 if (!TextUtils.isEmpty(data.get(i).fee)) {
-                    viewHolder.mTvBuyServiceCharge.setText(MoneyUtils.formatPercent2(Double.parseDouble(data.get(i).fee)));
+                    viewHolder.mTvBuyServiceCharge.setText(MoneyUtils.formatUpTo8Decimals(Double.parseDouble(data.get(i).fee)));
                 }
                 if (!TextUtils.isEmpty(data.get(i).tm)) {
                     viewHolder.mTvTimeBuy.setText(DateFormatUtils.getUTCTime(data.get(i).tm));
@@ -126,13 +126,13 @@ public class CoinFinishedAdapter extends LoadMoreAdapter {
                 viewHolder.mArtvBuyMarketTradeValue.setVisibility(View.GONE);
             } else {
                 if (!TextUtils.isEmpty(data.get(i).price)) {
-                    viewHolder.mTvSellPriceToday.setText(MoneyUtils.formatPercent2(Double.parseDouble(data.get(i).price)));
+                    viewHolder.mTvSellPriceToday.setText(MoneyUtils.formatUpTo8Decimals(Double.parseDouble(data.get(i).price)));
                 }
                 if (!TextUtils.isEmpty(data.get(i).amount)) {
-                    viewHolder.mTvSellAmount.setText(MoneyUtils.formatPercent2(Double.parseDouble(data.get(i).amount)));
+                    viewHolder.mTvSellAmount.setText(MoneyUtils.formatUpTo8Decimals(Double.parseDouble(data.get(i).amount)));
                 }
                 if (!TextUtils.isEmpty(data.get(i).fee)) {
-                    viewHolder.mTvSellServiceCharge.setText(MoneyUtils.formatPercent2(Double.parseDouble(data.get(i).fee)));
+                    viewHolder.mTvSellServiceCharge.setText(MoneyUtils.formatUpTo8Decimals(Double.parseDouble(data.get(i).fee)));
                 }
                 if (!TextUtils.isEmpty(data.get(i).tm)) {
                     viewHolder.mTvTimeSell.setText(DateFormatUtils.getUTCTime(data.get(i).tm));

@@ -109,7 +109,7 @@ public class CoinGridListAdapter extends LoadMoreAdapter {
             mHolder.mTvInserviceDate.setText(DateFormatUtils.getUTCTime(dataList.get(position).createdAt));
         }
         if (!TextUtils.isEmpty(dataList.get(position).assets_in)) {
-            mHolder.mTvInserviceTotalInvestment.setText(MoneyUtils.formatPercent2(Double.parseDouble(dataList.get(position).assets_in)));
+            mHolder.mTvInserviceTotalInvestment.setText(MoneyUtils.formatUpTo8Decimals(Double.parseDouble(dataList.get(position).assets_in)));
         }
         if (!TextUtils.isEmpty(dataList.get(position).leverage)) {
             mHolder.mTvLeverage.setText(dataList.get(position).leverage + "X");
@@ -117,9 +117,9 @@ public class CoinGridListAdapter extends LoadMoreAdapter {
         // Only non-negative values get an explicit "+" in front.
         if (!TextUtils.isEmpty(dataList.get(position).float_profit)) {
             if (Double.parseDouble(dataList.get(position).float_profit) >= 0) {
-                mHolder.mTvInserviceProfitLess.setText("+" + MoneyUtils.formatPercent2(Double.parseDouble(dataList.get(position).float_profit)));
+                mHolder.mTvInserviceProfitLess.setText("+" + MoneyUtils.formatUpTo8Decimals(Double.parseDouble(dataList.get(position).float_profit)));
             } else {
-                mHolder.mTvInserviceProfitLess.setText(MoneyUtils.formatPercent2(Double.parseDouble(dataList.get(position).float_profit)));
+                mHolder.mTvInserviceProfitLess.setText(MoneyUtils.formatUpTo8Decimals(Double.parseDouble(dataList.get(position).float_profit)));
             }
         }
         // year_profit is a fraction and is scaled by 100 for display, so 0.25 is shown as 25
@@ -132,11 +132,11 @@ public class CoinGridListAdapter extends LoadMoreAdapter {
             }
         }
         if (!TextUtils.isEmpty(dataList.get(position).price_min) && !TextUtils.isEmpty(dataList.get(position).price_max)) {
-            mHolder.mTvInservicePriceRange.setText(MoneyUtils.formatPercent2(Double.parseDouble(dataList.get(position).price_min)) + "-" +
-                    MoneyUtils.formatPercent2(Double.parseDouble(dataList.get(position).price_max)));
+            mHolder.mTvInservicePriceRange.setText(MoneyUtils.formatUpTo8Decimals(Double.parseDouble(dataList.get(position).price_min)) + "-" +
+                    MoneyUtils.formatUpTo8Decimals(Double.parseDouble(dataList.get(position).price_max)));
         }
         if (!TextUtils.isEmpty(dataList.get(position).index_price)) {
-            mHolder.mTvInserviceCurrentPrice.setText(MoneyUtils.formatPercent2(Double.parseDouble(dataList.get(position).index_price)));
+            mHolder.mTvInserviceCurrentPrice.setText(MoneyUtils.formatUpTo8Decimals(Double.parseDouble(dataList.get(position).index_price)));
         }
 
         // run_time must be a whole number. It is handed to millisToStr as a duration in
@@ -145,7 +145,7 @@ public class CoinGridListAdapter extends LoadMoreAdapter {
             mHolder.mTvInserviceTime.setText(DateFormatUtils.millisToStr(Long.parseLong(dataList.get(position).run_time)));
         }
         if (!TextUtils.isEmpty(dataList.get(position).price_force)) {
-            mHolder.mTvInserviceEstimatePrice.setText(MoneyUtils.formatPercent2(Double.parseDouble(dataList.get(position).price_force)));
+            mHolder.mTvInserviceEstimatePrice.setText(MoneyUtils.formatUpTo8Decimals(Double.parseDouble(dataList.get(position).price_force)));
         }
         // The rate is profit over assets_in, so assets_in must also be a parseable number whenever
         // profit is set. For example, profit 50 on assets_in 1000 gives 0.05, shown as 5 with "%"
@@ -156,16 +156,16 @@ public class CoinGridListAdapter extends LoadMoreAdapter {
                 // Gains are red when User.isRedUp() and green otherwise. Losses take the opposite
                 // colour.
                 mHolder.mTvInserviceTotalRevenue.setTextColor(User.isRedUp() ? ResourceUtils.getColor(R.color.red) : ResourceUtils.getColor(R.color.green));
-                mHolder.mTvInserviceTotalRevenue.setText("+" + MoneyUtils.formatPercent2(Double.parseDouble(dataList.get(position).profit))
+                mHolder.mTvInserviceTotalRevenue.setText("+" + MoneyUtils.formatUpTo8Decimals(Double.parseDouble(dataList.get(position).profit))
                         + "(" + MoneyUtils.formatPercent(rate * 100) + "%)");
             } else {
                 mHolder.mTvInserviceTotalRevenue.setTextColor(User.isRedUp() ? ResourceUtils.getColor(R.color.green) : ResourceUtils.getColor(R.color.red));
-                mHolder.mTvInserviceTotalRevenue.setText(MoneyUtils.formatPercent2(Double.parseDouble(dataList.get(position).profit))
+                mHolder.mTvInserviceTotalRevenue.setText(MoneyUtils.formatUpTo8Decimals(Double.parseDouble(dataList.get(position).profit))
                         + "(" + MoneyUtils.formatPercent(rate * 100) + "%)");
             }
         }
         if (!TextUtils.isEmpty(dataList.get(position).grid_profit)) {
-            mHolder.mTvInserviceProfit.setText(MoneyUtils.formatPercent2(Double.parseDouble(dataList.get(position).grid_profit)));
+            mHolder.mTvInserviceProfit.setText(MoneyUtils.formatUpTo8Decimals(Double.parseDouble(dataList.get(position).grid_profit)));
         }
 
 

@@ -92,7 +92,7 @@ public class CoinHistoryRecordAdapter extends LoadMoreAdapter {
                 }
             }
             if (!TextUtils.isEmpty(dataList.get(position).assets_in)) {
-                mHolder.mTvPrice.setText(MoneyUtils.formatPercent2(Double.parseDouble(dataList.get(position).assets_in)));
+                mHolder.mTvPrice.setText(MoneyUtils.formatUpTo8Decimals(Double.parseDouble(dataList.get(position).assets_in)));
             }
             if (!TextUtils.isEmpty(dataList.get(position).leverage)) {
                 mHolder.mTvLeverage.setText(dataList.get(position).leverage + "X");
@@ -104,11 +104,11 @@ public class CoinHistoryRecordAdapter extends LoadMoreAdapter {
                 double rate = Double.parseDouble(dataList.get(position).profit) / Double.parseDouble(dataList.get(position).assets_in);
                 if (rate >= 0) {
                     mHolder.mTvEarnings.setTextColor(User.isRedUp() ? ResourceUtils.getColor(R.color.red) : ResourceUtils.getColor(R.color.green));
-                    mHolder.mTvEarnings.setText("+" + MoneyUtils.formatPercent2(Double.parseDouble(dataList.get(position).profit))
+                    mHolder.mTvEarnings.setText("+" + MoneyUtils.formatUpTo8Decimals(Double.parseDouble(dataList.get(position).profit))
                             + "(" + MoneyUtils.formatPercent(rate * 100) + "%)");
                 } else {
                     mHolder.mTvEarnings.setTextColor(User.isRedUp() ? ResourceUtils.getColor(R.color.green) : ResourceUtils.getColor(R.color.red));
-                    mHolder.mTvEarnings.setText(MoneyUtils.formatPercent2(Double.parseDouble(dataList.get(position).profit))
+                    mHolder.mTvEarnings.setText(MoneyUtils.formatUpTo8Decimals(Double.parseDouble(dataList.get(position).profit))
                             + "(" + MoneyUtils.formatPercent(rate * 100) + "%)");
                 }
             }

@@ -40,12 +40,12 @@ public class RunningBuyAdapter extends LoadMoreAdapter {
             return;
         }
         if (!TextUtils.isEmpty(dataList.get(position).amount)) {
-            itemViewHolder.mTvAmount.setText(MoneyUtils.formatPercent1(Double.parseDouble(dataList.get(position).amount)));
+            itemViewHolder.mTvAmount.setText(MoneyUtils.formatUpTo2Decimals(Double.parseDouble(dataList.get(position).amount)));
         }
         if (!TextUtils.isEmpty(dataList.get(position).price)) {
-            // price goes to formatPercent3 as the raw string, unlike amount, which is parsed
+            // price goes to formatUpTo8Decimals as the raw string, unlike amount, which is parsed
             // first.
-            itemViewHolder.mTvPrice.setText(MoneyUtils.formatPercent3(dataList.get(position).price));
+            itemViewHolder.mTvPrice.setText(MoneyUtils.formatUpTo8Decimals(dataList.get(position).price));
         }
         // Price always uses the "up" colour, red when User.isRedUp() and green otherwise, even
         // when price is empty.

@@ -58,10 +58,10 @@ public class RunningSellAdapter extends LoadMoreAdapter {
         if (!TextUtils.isEmpty(dataList.get(position).amount)) {
             // amount must be a numeric string: Double.parseDouble throws NumberFormatException
             // otherwise. Empty amount leaves the text unchanged.
-            itemViewHolder.mTvAmount.setText(MoneyUtils.formatPercent1(Double.parseDouble(dataList.get(position).amount)));
+            itemViewHolder.mTvAmount.setText(MoneyUtils.formatUpTo2Decimals(Double.parseDouble(dataList.get(position).amount)));
         }
         if (!TextUtils.isEmpty(dataList.get(position).price)) {
-            itemViewHolder.mTvPrice.setText(MoneyUtils.formatPercent3(dataList.get(position).price));
+            itemViewHolder.mTvPrice.setText(MoneyUtils.formatUpTo8Decimals(dataList.get(position).price));
         }
         // Set on every bind, even with no price: green when User.isRedUp() is true, red otherwise.
         itemViewHolder.mTvPrice.setTextColor(ResourceUtils.getColor(User.isRedUp() ? R.color.green : R.color.red));

@@ -195,8 +195,8 @@ public class CoinGridDetalsFragment extends BaseFragment {
 
         //平仓价
         if (!TextUtils.isEmpty(listBean.price_force)) {
-            tvCloseOutHistory.setText(MoneyUtils.formatPercent2(Double.parseDouble(listBean.price_force)));
-            tvForecastStrongParity.setText(MoneyUtils.formatPercent2(Double.parseDouble(listBean.price_force)));
+            tvCloseOutHistory.setText(MoneyUtils.formatUpTo8Decimals(Double.parseDouble(listBean.price_force)));
+            tvForecastStrongParity.setText(MoneyUtils.formatUpTo8Decimals(Double.parseDouble(listBean.price_force)));
         }
 
         // price_dx is a fraction: 0.015 is shown as formatPercent(1.5) followed by "%".
@@ -244,7 +244,7 @@ public class CoinGridDetalsFragment extends BaseFragment {
 
         //总投入
         if (!TextUtils.isEmpty(listBean.assets_in)) {
-            tvTotalInvestment.setText(MoneyUtils.formatPercent2(Double.parseDouble(listBean.assets_in)));
+            tvTotalInvestment.setText(MoneyUtils.formatUpTo8Decimals(Double.parseDouble(listBean.assets_in)));
         }
 
         //累计收益
@@ -255,10 +255,10 @@ public class CoinGridDetalsFragment extends BaseFragment {
             double totalRevenue = Double.parseDouble(listBean.profit) / Double.parseDouble(listBean.assets_in);
             if (totalRevenue >= 0) {
                 tvTotalRevenue.setTextColor(User.isRedUp() ? ResourceUtils.getColor(R.color.red) : ResourceUtils.getColor(R.color.green));
-                tvTotalRevenue.setText("+" + MoneyUtils.formatPercent2(Double.parseDouble(listBean.profit)) + "(" + MoneyUtils.formatPercent(totalRevenue * 100) + "%" + ")");
+                tvTotalRevenue.setText("+" + MoneyUtils.formatUpTo8Decimals(Double.parseDouble(listBean.profit)) + "(" + MoneyUtils.formatPercent(totalRevenue * 100) + "%" + ")");
             } else {
                 tvTotalRevenue.setTextColor(User.isRedUp() ? ResourceUtils.getColor(R.color.green) : ResourceUtils.getColor(R.color.red));
-                tvTotalRevenue.setText(MoneyUtils.formatPercent2(Double.parseDouble(listBean.profit)) + "(" + MoneyUtils.formatPercent(totalRevenue * 100) + "%" + ")");
+                tvTotalRevenue.setText(MoneyUtils.formatUpTo8Decimals(Double.parseDouble(listBean.profit)) + "(" + MoneyUtils.formatPercent(totalRevenue * 100) + "%" + ")");
             }
         }
 
@@ -266,15 +266,15 @@ public class CoinGridDetalsFragment extends BaseFragment {
         if (!TextUtils.isEmpty(listBean.float_profit)) {
             // Only non-negative values get an explicit "+"; negative values carry their own sign.
             if (Double.parseDouble(listBean.float_profit) >= 0) {
-                tvFloatProfitLoss.setText("+" + MoneyUtils.formatPercent2(Double.parseDouble(listBean.float_profit)));
+                tvFloatProfitLoss.setText("+" + MoneyUtils.formatUpTo8Decimals(Double.parseDouble(listBean.float_profit)));
             } else {
-                tvFloatProfitLoss.setText(MoneyUtils.formatPercent2(Double.parseDouble(listBean.float_profit)));
+                tvFloatProfitLoss.setText(MoneyUtils.formatUpTo8Decimals(Double.parseDouble(listBean.float_profit)));
             }
         }
 
         // 套利收益
         if (!TextUtils.isEmpty(listBean.grid_profit)) {
-            tvEarnings.setText(MoneyUtils.formatPercent2(Double.parseDouble(listBean.grid_profit)));
+            tvEarnings.setText(MoneyUtils.formatUpTo8Decimals(Double.parseDouble(listBean.grid_profit)));
         }
 
         // 年化收益率,数据是需要*100%
@@ -285,13 +285,13 @@ public class CoinGridDetalsFragment extends BaseFragment {
 
         // 价格区间
         if (!TextUtils.isEmpty(listBean.price_min) && !TextUtils.isEmpty(listBean.price_max)) {
-            tvPriceRange.setText(MoneyUtils.formatPercent2(Double.parseDouble(listBean.price_min)) + "-" + MoneyUtils.formatPercent2(Double.parseDouble(listBean.price_max)));
-            tvPriceRangeHistory.setText(MoneyUtils.formatPercent2(Double.parseDouble(listBean.price_min)) + "-" + MoneyUtils.formatPercent2(Double.parseDouble(listBean.price_max)));
+            tvPriceRange.setText(MoneyUtils.formatUpTo8Decimals(Double.parseDouble(listBean.price_min)) + "-" + MoneyUtils.formatUpTo8Decimals(Double.parseDouble(listBean.price_max)));
+            tvPriceRangeHistory.setText(MoneyUtils.formatUpTo8Decimals(Double.parseDouble(listBean.price_min)) + "-" + MoneyUtils.formatUpTo8Decimals(Double.parseDouble(listBean.price_max)));
         }
 
         // 现价
         if (!TextUtils.isEmpty(listBean.index_price)) {
-            tvCurrentPrice.setText(MoneyUtils.formatPercent2(Double.parseDouble(listBean.index_price)));
+            tvCurrentPrice.setText(MoneyUtils.formatUpTo8Decimals(Double.parseDouble(listBean.index_price)));
         }
         //交易方向：1做多，其他做空
         if ("1".equals(listBean.side)) {
@@ -299,7 +299,7 @@ public class CoinGridDetalsFragment extends BaseFragment {
             tvTradeDirection.setTextColor(User.isRedUp() ? ResourceUtils.getColor(R.color.red) : ResourceUtils.getColor(R.color.green));
             //多单止盈
             if (!TextUtils.isEmpty(listBean.price_stop_max)) {
-                String finalString = MoneyUtils.formatPercent3(listBean.price_stop_max);
+                String finalString = MoneyUtils.formatUpTo8Decimals(listBean.price_stop_max);
                 // If the formatted value equals either of these two strings, " --" is shown, the
                 // same as for an empty field.
                 if (finalString.equals("10000000") || finalString.equals("0.000001")) {
@@ -316,7 +316,7 @@ public class CoinGridDetalsFragment extends BaseFragment {
             }
             //多单止损
             if (!TextUtils.isEmpty(listBean.price_stop_min)) {
-                String finalString = MoneyUtils.formatPercent3(listBean.price_stop_min);
+                String finalString = MoneyUtils.formatUpTo8Decimals(listBean.price_stop_min);
                 if (finalString.equals("10000000") || finalString.equals("0.000001")) {
                     tvStopLoss.setText(" --");
                     tvStopLossHistory.setText(" --");
@@ -336,13 +336,13 @@ public class CoinGridDetalsFragment extends BaseFragment {
             tvTradeDirection.setTextColor(User.isRedUp() ? ResourceUtils.getColor(R.color.green) : ResourceUtils.getColor(R.color.red));
             //空单止盈
             if (!TextUtils.isEmpty(listBean.price_stop_min)) {
-                String finalString = MoneyUtils.formatPercent3(listBean.price_stop_min);
+                String finalString = MoneyUtils.formatUpTo8Decimals(listBean.price_stop_min);
                 if (finalString.equals("10000000") || finalString.equals("0.000001")) {
                     tvCheckSurplus.setText(" --");
                     tvCheckSurplusHistory.setText(" --");
                 } else {
-                    tvCheckSurplus.setText(MoneyUtils.formatPercent3(listBean.price_stop_min));
-                    tvCheckSurplusHistory.setText(MoneyUtils.formatPercent3(listBean.price_stop_min));
+                    tvCheckSurplus.setText(MoneyUtils.formatUpTo8Decimals(listBean.price_stop_min));
+                    tvCheckSurplusHistory.setText(MoneyUtils.formatUpTo8Decimals(listBean.price_stop_min));
                 }
             } else {
                 tvCheckSurplus.setText(" --");
@@ -350,7 +350,7 @@ public class CoinGridDetalsFragment extends BaseFragment {
             }
             //空单止损
             if (!TextUtils.isEmpty(listBean.price_stop_max)) {
-                String finalString = MoneyUtils.formatPercent3(listBean.price_stop_max);
+                String finalString = MoneyUtils.formatUpTo8Decimals(listBean.price_stop_max);
                 if (finalString.equals("10000000") || finalString.equals("0.000001")) {
                     tvStopLoss.setText(" --");
                     tvStopLossHistory.setText(" --");

@@ -89,7 +89,7 @@ public class InRunningFragment extends BaseFragment {
 
         String leverage = savedInstanceState.getString("leverage");
         if (!TextUtils.isEmpty(leverage) && leverage != null)
-            tvLeverage.setText(MoneyUtils.formatPercent1(Double.parseDouble(leverage)) + "X");
+            tvLeverage.setText(MoneyUtils.formatUpTo2Decimals(Double.parseDouble(leverage)) + "X");
         // The long side is red when User.isRedUp() is true and green otherwise. Any other
         // order_side gets the opposite color.
         if (User.isRedUp())
@@ -101,7 +101,7 @@ public class InRunningFragment extends BaseFragment {
         tvTradeDirection.setText(order_side);
         String forcePrice = savedInstanceState.getString("force_price");
         if (!TextUtils.isEmpty(forcePrice) && forcePrice != null)
-            tvForecastStrongParity.setText(MoneyUtils.fmtMicrometer(MoneyUtils.formatPercent1(Double.parseDouble(forcePrice))));
+            tvForecastStrongParity.setText(MoneyUtils.fmtMicrometer(MoneyUtils.formatUpTo2Decimals(Double.parseDouble(forcePrice))));
 
         layoutRefresh.setOnRefreshListener(this::loadData);
 
@@ -130,7 +130,7 @@ public class InRunningFragment extends BaseFragment {
                 // the view is unbound.
                 if (tvPositions == null) return;
                 if (!TextUtils.isEmpty(holdCoin))
-                    tvPositions.setText(MoneyUtils.formatPercent3(holdCoin));
+                    tvPositions.setText(MoneyUtils.formatUpTo8Decimals(holdCoin));
             });
         }
 

@@ -64,13 +64,13 @@ public class DescGridAdapter extends RecyclerView.Adapter<DescGridAdapter.ItemVi
         if (SettingHelper.getRateSetting() == 0) {
             // Only values above 0 get a "+" prefix. 0 and negatives are shown without one, so 0
             // never reads as "+0".
-            holder.mTvRate.setText(bean.percent_change_utc8 > 0 ? "+" + MoneyUtils.formatPercent1(bean.percent_change_utc8) + "%" : MoneyUtils.formatPercent1(bean.percent_change_utc8) + "%");
+            holder.mTvRate.setText(bean.percent_change_utc8 > 0 ? "+" + MoneyUtils.formatUpTo2Decimals(bean.percent_change_utc8) + "%" : MoneyUtils.formatUpTo2Decimals(bean.percent_change_utc8) + "%");
             // User.isRedUp() flips the palette. With red-up, a positive change is red and anything
             // else green. 0 counts as not rising.
             boolean isGreen = bean.percent_change_utc8 > 0 ? !User.isRedUp() : User.isRedUp();
             holder.mTvRate.setTextColor(ResourceUtils.getColor(isGreen ? R.color.green : R.color.red));
         } else {
-            holder.mTvRate.setText(bean.percent_change_display > 0 ? "+" + MoneyUtils.formatPercent1(bean.percent_change_display) + "%" : MoneyUtils.formatPercent1(bean.percent_change_display) + "%");
+            holder.mTvRate.setText(bean.percent_change_display > 0 ? "+" + MoneyUtils.formatUpTo2Decimals(bean.percent_change_display) + "%" : MoneyUtils.formatUpTo2Decimals(bean.percent_change_display) + "%");
             boolean isGreen = bean.percent_change_display > 0 ? !User.isRedUp() : User.isRedUp();
             holder.mTvRate.setTextColor(ResourceUtils.getColor(isGreen ? R.color.green : R.color.red));
         }
