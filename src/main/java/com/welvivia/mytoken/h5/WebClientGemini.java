@@ -94,6 +94,8 @@ public abstract class WebClientGemini extends BehindGuy.ClientBehindGuy {
             data.html = H5Manager.getInstance().html;
             data.url = H5Manager.getInstance().url;
             data.safeDomain = H5Manager.getInstance().safeDomain;
+            data.titleLeftStr = H5Manager.getInstance().titleLeftStr;
+            data.titleRightStr = H5Manager.getInstance().titleRightStr;
             data.context = H5Manager.getInstance().context;
             data.hardWare=H5Manager.getInstance().hardWare;
         }
