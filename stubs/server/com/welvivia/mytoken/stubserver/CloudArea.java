@@ -255,15 +255,13 @@ public final class CloudArea implements Area {
         if (!State.isAccount(user)) return Answer.needLogin();
         String mobile = str(user, "mobile");
         if (mobile == null || mobile.isEmpty()) return Answer.refused("Bind a phone number first");
-        String code = store.sendCode(mobile);
+        store.sendCode(mobile);
         String check = "K" + store.nextId();
         synchronized (user) {
             user.addProperty("payment_check_code", check);
         }
         JsonObject data = new JsonObject();
         data.addProperty("check_code", check);
-        // the app checks the typed code against this digest before it pays
-        data.addProperty("hash_code", State.md5(code));
         return Answer.ok(data);
     }
 

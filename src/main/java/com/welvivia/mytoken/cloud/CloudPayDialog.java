@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 
 import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.base.network.DataCallback;
-import com.welvivia.mytoken.library.tool.Md5;
 import com.welvivia.mytoken.library.tool.ResourceUtils;
 import com.welvivia.mytoken.library.tool.ToastUtils;
 import com.welvivia.mytoken.model.CloudMsgCode;
@@ -28,7 +27,6 @@ import com.welvivia.mytoken.tools.CountDownTimerUtils;
 public class CloudPayDialog extends DialogFragment {
     private boolean isGeogleCode = false;
     private String checkCode;//Sms验证码
-    private String hashCode;
     private String orderId;
     private AppCompatEditText mEtPwd;
     private AppCompatTextView mTvGeogle;
@@ -87,14 +85,6 @@ public class CloudPayDialog extends DialogFragment {
                 ToastUtils.makeToast(ResourceUtils.getResString(R.string.input_verify_code));
                 return;
             }
-            if (!isGeogleCode) {
-                if (TextUtils.isEmpty(code)
-                        || TextUtils.isEmpty(Md5.md5(code))
-                        || !Md5.md5(code).equals(hashCode)) {
-                    ToastUtils.makeToast(ResourceUtils.getResString(R.string.verify_code_error));
-                    return;
-                }
-            }
             loadData(code);
         });
     }
@@ -139,9 +129,6 @@ public class CloudPayDialog extends DialogFragment {
                     }
                     if (result.data.check_code != null && !TextUtils.isEmpty(result.data.check_code)) {
                         checkCode = result.data.check_code;
-                    }
-                    if (result.data.hash_code != null && !TextUtils.isEmpty(result.data.hash_code)) {
-                        hashCode = result.data.hash_code;
                     }
                 }
             }

@@ -99,7 +99,7 @@ public class HashCloudTest {
         ((EditText) pay.findViewById(R.id.et_code)).setText("12345");
         pay.findViewById(R.id.tv_confirm).performClick();
         app.run(500);
-        assertTrue(ShadowToast.showedToast(confirm.getString(R.string.verify_code_error)));
+        assertTrue(ShadowToast.showedToast("Verification code is wrong"));
 
         ((EditText) pay.findViewById(R.id.et_code)).setText(Store.of(state).lastCode(BOB));
         pay.findViewById(R.id.tv_confirm).performClick();
