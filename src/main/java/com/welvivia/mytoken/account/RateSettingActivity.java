@@ -42,10 +42,10 @@ public class RateSettingActivity extends BaseToolbarActivity {
 
     private void initView() {
         ivBjDetail.setOnClickListener(
-                v -> DialogUtils.showToastDialog(this, ResourceUtils.getResString(R.string.international_0_detail))
+                v -> DialogUtils.showToastDialog(this, ResourceUtils.getResString(R.string.bj_0_detail))
         );
         ivInternationalDetail.setOnClickListener(
-                v -> DialogUtils.showToastDialog(this, ResourceUtils.getResString(R.string.bj_0_detail))
+                v -> DialogUtils.showToastDialog(this, ResourceUtils.getResString(R.string.international_0_detail))
         );
         if (SettingInstance.getRateSetting() == 1) {
             imgCheckInternational.setVisibility(View.VISIBLE);

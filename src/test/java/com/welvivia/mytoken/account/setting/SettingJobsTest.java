@@ -18,6 +18,7 @@ import com.welvivia.mytoken.about.LanguageSettingActivity;
 import com.welvivia.mytoken.account.ChooseHomeActivity;
 import com.welvivia.mytoken.account.Me;
 import com.welvivia.mytoken.account.ProfileActivity;
+import com.welvivia.mytoken.account.RateSettingActivity;
 import com.welvivia.mytoken.account.SettingInstance;
 import com.welvivia.mytoken.account.setting.push.PushMainSettingActivity;
 import com.welvivia.mytoken.library.tool.PreferenceUtils;
@@ -26,6 +27,7 @@ import com.welvivia.mytoken.stubserver.Call;
 import com.welvivia.mytoken.stubserver.StandInServer;
 import com.welvivia.mytoken.stubserver.State;
 import com.welvivia.mytoken.testing.AppTestRule;
+import com.welvivia.mytoken.testing.Shown;
 
 import java.io.File;
 import java.util.List;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 142-149: the settings reached from the 'Me' screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -153,6 +156,15 @@ public class SettingJobsTest {
         ((AppCompatActivity) app.activity()).getSupportActionBar().getCustomView().findViewById(R.id.tv_title).performClick();
         app.follow(ProfileActivity.class.getName(), 10_000);
         assertEquals(String.valueOf(after), lastCall("ticker/legalcurrencylist").param("utc8"));
+    }
+
+    @Test
+    public void job147_rateSettingDetailsExplainTheirOwnBase() throws Exception {
+        Activity rates = app.start(RateSettingActivity::toRateSetting);
+        rates.findViewById(R.id.iv_bj_detail).performClick();
+        assertTrue(Shown.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(rates.getString(R.string.bj_0_detail)));
+        rates.findViewById(R.id.iv_international_detail).performClick();
+        assertTrue(Shown.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(rates.getString(R.string.international_0_detail)));
     }
 
     @Test
