@@ -39,6 +39,7 @@ import com.welvivia.mytoken.quote.QuoteScreens;
 import com.welvivia.mytoken.quote.market.AnnouncementActivity;
 import com.welvivia.mytoken.quote.worldquote.exchange.ExchangeDetailsActivity;
 import com.welvivia.mytoken.stubserver.DataSet;
+import com.welvivia.mytoken.stubserver.Routes;
 import com.welvivia.mytoken.stubserver.Store;
 import com.welvivia.mytoken.testing.Accounts;
 import com.welvivia.mytoken.testing.AppTestRule;
@@ -171,6 +172,29 @@ public class NewsJobsTest {
         Activity author = app.follow(PersonalCenterActivity.class.getName(), 20_000);
         assertShows(author, "Market desk");
         assertShows(author, "Bitcoin holds above 67k as volumes climb");
+    }
+
+    @Test
+    public void job110_authorPageSubscribeWorksAgainAfterAFailedTap() throws Exception {
+        Accounts.signIn("alice@example.com");
+        app.start(c -> PersonalCenterActivity.start(c, "801", "9801", 2));
+        Activity author = app.follow(PersonalCenterActivity.class.getName(), 20_000);
+        app.run(2000);
+        Routes routes = AppTestRule.server().routes();
+        Routes.Route subscribe = routes.find("news/subscribe");
+        routes.add("news/subscribe", call -> {
+            throw new IllegalStateException("news is down");
+        });
+        try {
+            author.findViewById(R.id.tv_subscribe).performClick();
+            app.run(2000);
+        } finally {
+            routes.add("news/subscribe", subscribe);
+        }
+        author.findViewById(R.id.tv_subscribe).performClick();
+        app.run(2000);
+        assertEquals("[\"801\"]", AppTestRule.server().state().account("email", "alice@example.com")
+                .get("news_subscriptions").toString());
     }
 
     @Test

@@ -291,12 +291,12 @@ public class PersonalCenterActivity extends BaseToolbarActivity {
             }
         });
 
-        // Fires only for server responses. onError in the view model posts nothing.
+        // Fires for server responses, and with null when the request fails.
         viewModel.getSubscribeState().observe(this, result -> {
-            if (result == null || tvSubscribe == null) {
+            if (tvSubscribe == null) {
                 return;
             }
-            if (result.isSuccess()) {
+            if (result != null && result.isSuccess()) {
                 // isSub still holds the action just sent. It chooses the toast and then flips to
                 // the opposite action.
                 if (isSub) {
@@ -316,7 +316,7 @@ public class PersonalCenterActivity extends BaseToolbarActivity {
                 viewModel.doAuthorInfoRequest(sourceId, opUserId);
             }
             // Restores the click handler removed when the request was sent, whether or not the
-            // server reported success.
+            // request succeeded.
             tvSubscribe.setOnClickListener(v -> {
                 User userEntity = User.getLoginUser();
                 if (null != userEntity && userEntity.isLoginByEmail()) {

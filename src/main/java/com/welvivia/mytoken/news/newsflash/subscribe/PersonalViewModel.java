@@ -145,7 +145,7 @@ public class PersonalViewModel extends ViewModel {
      */
     public void doSubscribeRequest(String source, String sourceId, boolean isSub, boolean isFrom, String userSubId, String opUserId) {
         // Every server response, successful or not, is posted so the activity can restore its
-        // button. onError posts nothing.
+        // button. onError posts null for the same reason.
         SubscribeAuthorRequest request = new SubscribeAuthorRequest(new DataCallback<Result>() {
             @Override
             public void onSuccess(Result result) {
@@ -154,7 +154,7 @@ public class PersonalViewModel extends ViewModel {
 
             @Override
             public void onError(int code, String error) {
-
+                getSubscribeState().postValue(null);
             }
         });
         request.setParam(source, sourceId, isSub, isFrom, userSubId, opUserId);
