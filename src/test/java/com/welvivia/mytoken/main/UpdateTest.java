@@ -80,6 +80,8 @@ public class UpdateTest {
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertTrue(install[0].getData().toString().endsWith("3.5.0.apk"));
+        // kept in the app's own folder, which other apps don't write to
+        assertTrue(new File(context.getExternalFilesDir(null), "apk/" + install[0].getData().getLastPathSegment()).isFile());
     }
 
     @Test

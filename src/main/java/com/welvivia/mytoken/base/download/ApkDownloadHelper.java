@@ -193,7 +193,7 @@ public class ApkDownloadHelper {
         return networkInfo.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
-    private String rootFile = Environment.getExternalStorageDirectory().getAbsolutePath() + "/MyToken/apk";
+    private String rootFile = AppApplication.getInstance().getExternalFilesDir(null) + "/apk";
     private String apkname = "";
     private File file;
 
