@@ -356,7 +356,8 @@ public class H5WebInfoActivity extends BaseToolbarActivity implements WebClient.
 
     public void syncCookie() {
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(TokenManager.getLocalToken())
-                && Uri.parse(url).getHost() != null && Uri.parse(url).getHost().contains("mytoken")) {
+                && Uri.parse(url).getHost() != null && (Uri.parse(url).getHost().equals("mytoken.example")
+                || Uri.parse(url).getHost().endsWith(".mytoken.example"))) {
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setCookie(url, "mytoken=" + TokenManager.getLocalToken());
             cookieManager.setCookie(url, "udid=" + UuidHelper.getUuid(AppApplication.getInstance()));

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.net.Uri;
+import android.webkit.CookieManager;
 import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -17,7 +18,9 @@ import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.account.AccountInfoActivity;
 import com.welvivia.mytoken.base.tools.UuidHelper;
 import com.welvivia.mytoken.investment.InvestmentActivity;
+import com.welvivia.mytoken.quote.detail.WebInfoActivity;
 import com.welvivia.mytoken.testing.AppTestRule;
+import com.welvivia.mytoken.testing.SignIn;
 import com.welvivia.mytoken.testing.Views;
 import com.quavetia.sai.jonsnow.GeorgeRRMartin;
 
@@ -127,6 +130,19 @@ public class WebJobsTest {
         bridge(browser, "snow", "getData", "onRestore", "{\"key\":\"hybridRestore\"}");
         app.run(300);
         assertTrue(shadowOf(browser.getWebview()).getLastEvaluatedJavascript().contains("onRestore(null)"));
+    }
+
+    /** The signed-in session goes to the app's own site only, not to another whose name contains the app's. */
+    @Test
+    public void job226_sessionCookieGoesToTheAppsOwnSiteOnly() throws Exception {
+        SignIn.as("alice@example.com");
+        String other = "https://mytokenfans.example/post/1";
+        open(OWN_PAGE, "Campaign");
+        open(other, "Post");
+        app.start(c -> WebInfoActivity.toURL(c, other, "Post"));
+        app.follow(WebInfoActivity.class.getName(), 10_000);
+        assertTrue(String.valueOf(CookieManager.getInstance().getCookie(OWN_PAGE)).contains("mytoken="));
+        assertNull(CookieManager.getInstance().getCookie(other));
     }
 
     @Test

@@ -200,7 +200,7 @@ public class WebInfoActivity extends BaseToolbarActivity implements WebVIewError
     private boolean isMytokenHost(String url) {
         if (TextUtils.isEmpty(url)) return false;
         String host = Uri.parse(url).getHost();
-        return host != null && host.contains("mytoken");
+        return host != null && (host.equals("mytoken.example") || host.endsWith(".mytoken.example"));
     }
 
     @Override
