@@ -311,7 +311,7 @@ public class WebInfoFragment extends BaseFragment implements WebVIewError {
     private boolean isMytokenHost(String url) {
         if (TextUtils.isEmpty(url)) return false;
         String host = Uri.parse(url).getHost();
-        return host != null && host.contains("mytoken");
+        return host != null && (host.equals("mytoken.example") || host.endsWith(".mytoken.example"));
     }
 
     @Override

@@ -8,6 +8,7 @@ import static com.welvivia.mytoken.quote.QuoteScreens.tap;
 import static com.welvivia.mytoken.quote.QuoteScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,12 +16,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.CookieManager;
 
 import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.base.ui.activity.BaseToolbarActivity;
+import com.welvivia.mytoken.model.CoinGroup;
 import com.welvivia.mytoken.model.CoinTag;
 import com.welvivia.mytoken.quote.cointag.CoinListByTagActivity;
 import com.welvivia.mytoken.testing.AppTestRule;
+import com.welvivia.mytoken.testing.SignIn;
 
 import java.io.File;
 import java.util.List;
@@ -115,6 +119,20 @@ public class QuotesTabTest {
         assertNotNull(web);
         assertEquals("com.welvivia.mytoken.h5.H5WebInfoActivity", web.getComponent().getClassName());
         assertTrue(web.getExtras().toString(), web.getExtras().toString().contains("https://earn.example/"));
+    }
+
+    /** A web group's page of another site, whose name merely contains the app's, gets no session cookie. */
+    @Test
+    public void job26_webGroupOfAnotherSiteGetsNoSessionCookie() throws Exception {
+        SignIn.as("alice@example.com");
+        CoinGroup group = new CoinGroup();
+        group.type = 4;
+        group.name = "Rank";
+        group.link = "https://mytokenfans.example/rank";
+        app.start(c -> MarketGroupTabActivity.start(c, group));
+        app.follow(MarketGroupTabActivity.class.getName(), 10_000);
+        app.run(500);
+        assertNull(CookieManager.getInstance().getCookie(group.link));
     }
 
     @Test
