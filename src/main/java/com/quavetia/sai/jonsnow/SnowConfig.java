@@ -8,8 +8,8 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 /**
- * App-wide answer to "may this page use the bridge?": the app's own pages (a host naming the app,
- * the pages H5WebInfoActivity hands the app's settings to) are admitted, and so is a URL the
+ * App-wide answer to "may this page use the bridge?": the app's own pages (its own site and its
+ * subdomains, the pages H5WebInfoActivity hands the app's settings to) are admitted, and so is a URL the
  * whitelist of any live page (its safe domains) admits. Lists drop out when their page is gone.
  */
 public class SnowConfig {
@@ -24,7 +24,7 @@ public class SnowConfig {
 
     public static boolean isUrlWhiteListed(String url) {
         String host = url == null ? null : Uri.parse(url).getHost();
-        if (host != null && host.contains("mytoken")) {
+        if (host != null && (host.equals("mytoken.example") || host.endsWith(".mytoken.example"))) {
             return true;
         }
         synchronized (WHITELIST_MAP) {

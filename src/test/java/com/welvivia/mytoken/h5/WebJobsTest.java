@@ -151,6 +151,9 @@ public class WebJobsTest {
         assertFalse(bridge(browser, "myToken", "setTitle", "", "{\"title\":\"Hijacked\"}"));
         assertFalse(Views.texts(browser).contains("Hijacked"));
         assertNull(shadowOf(browser.getWebview()).getLastEvaluatedJavascript());
+        // nor a site whose name merely contains the app's
+        H5WebInfoActivity lookalike = open("https://mytokenfans.example/", "Fans");
+        assertFalse(bridge(lookalike, "myToken", "setTitle", "", "{\"title\":\"Hijacked\"}"));
     }
 
     private H5WebInfoActivity open(String url, String title) throws Exception {
