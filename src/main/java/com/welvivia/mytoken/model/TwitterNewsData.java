@@ -16,7 +16,7 @@ public class TwitterNewsData {
     private static final String TAG_TIME="tagTwitterTime";
 
     public void saveLastTime(){
-        PreferenceUtils.getLong(TAG_TIME,timestamp);
+        PreferenceUtils.setLong(TAG_TIME,timestamp);
     }
 
     /**

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.model.LinePeriod;
+import com.welvivia.mytoken.model.TwitterNewsData;
 import com.welvivia.mytoken.proto.Candle;
 import com.welvivia.mytoken.proto.Tcp;
 import com.welvivia.mytoken.quote.detail.kline.KlineActivity;
@@ -422,6 +423,14 @@ public class CoinDetailJobsTest {
     public void job56_newsTabShowsNewsOfTheCoin() throws Exception {
         String shown = openTab(openDetail("1"), "News");
         assertShows(shown, "Bitcoin holds above 67k as volumes climb");
+    }
+
+    @Test
+    public void tweetsOfACoinAskForPostsAfterTheLastLoadedPage() {
+        TwitterNewsData page = new TwitterNewsData();
+        page.timestamp = 1765000000L;
+        page.saveLastTime();
+        assertEquals(1765000000L, TwitterNewsData.getLastTime());
     }
 
     @Test
