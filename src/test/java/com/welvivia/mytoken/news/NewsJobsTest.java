@@ -27,6 +27,7 @@ import com.welvivia.mytoken.account.SubscribeFavoriteActivity;
 import com.welvivia.mytoken.login.LoginActivity;
 import com.welvivia.mytoken.main.MainActivity;
 import com.welvivia.mytoken.model.User;
+import com.welvivia.mytoken.model.news.NewsList;
 import com.welvivia.mytoken.news.newsflash.NewsBurstActivity;
 import com.welvivia.mytoken.h5.H5WebInfoActivity;
 import com.welvivia.mytoken.news.detail.IcoNewsDetailActivity;
@@ -77,6 +78,14 @@ public class NewsJobsTest {
         assertShows(main, "SOL up 5% in an hour");
         Views.tap(ScreenText.find(categoryPage(main, "Twitter", "News"), "Bitcoin holds above 67k as volumes climb"));
         app.follow(H5WebInfoActivity.class.getName(), 20_000);
+    }
+
+    @Test
+    public void aLoadedNewsPageKeepsItsTime() {
+        NewsList page = new NewsList();
+        page.timestamp = 1765000000L;
+        page.saveLastTime();
+        assertEquals(1765000000L, NewsList.getLastTime());
     }
 
     @Test

@@ -14,7 +14,7 @@ public class NewsList {
     public ArrayList<News> newsList;
     public long timestamp;
     public void saveLastTime(){
-        PreferenceUtils.getLong(TAG_TIME, timestamp);
+        PreferenceUtils.setLong(TAG_TIME, timestamp);
     }
 
     /**
