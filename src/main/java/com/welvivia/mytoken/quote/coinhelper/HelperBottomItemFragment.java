@@ -109,8 +109,8 @@ public class HelperBottomItemFragment extends BaseFragment implements HelperBott
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));
         if (!TextUtils.isEmpty(key)) {
             bottomRvAdapter = new HelperBottomRvAdapter(getContext(), dataList, key);
+            bottomRvAdapter.setOnItemClickListener(HelperBottomItemFragment.this);
         }
-        bottomRvAdapter.setOnItemClickListener(HelperBottomItemFragment.this);
         rvList.setAdapter(bottomRvAdapter);
 
         // Both receivers are registered on the activity and must be unregistered in whenDestroy.

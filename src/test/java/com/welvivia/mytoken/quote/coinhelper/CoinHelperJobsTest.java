@@ -206,6 +206,19 @@ public class CoinHelperJobsTest {
     }
 
     @Test
+    public void job92_aBottomListGivenNoKeyStillOpens() throws Exception {
+        openHelper();
+        HelperBottomItemFragment list = new HelperBottomItemFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("title", "Gainers");
+        list.setArguments(args);
+        ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, list).commitNow();
+        app.run(1000);
+        assertTrue(list.getView().findViewById(R.id.tv_more).isShown());
+    }
+
+    @Test
     public void job93_billboardTabOpensItsFullRanking() throws Exception {
         View market = openHelper();
         View bottom = market.findViewById(R.id.fl_bottom);
