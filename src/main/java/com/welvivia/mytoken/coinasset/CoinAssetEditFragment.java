@@ -30,6 +30,7 @@ import com.welvivia.mytoken.base.network.DataCallback;
 import com.welvivia.mytoken.base.tools.DialogUtils;
 import com.welvivia.mytoken.base.ui.fragment.BaseFragment;
 import com.welvivia.mytoken.base.ui.view.dialog.DateTimeDialogFragment;
+import com.welvivia.mytoken.coinasset.assetbook.AddAssetActivity;
 import com.welvivia.mytoken.coinasset.assetbook.AssetBookFragment;
 import com.welvivia.mytoken.coinasset.search.SearchSelectActivity;
 import com.welvivia.mytoken.coinasset.search.WalletActivity;
@@ -116,7 +117,7 @@ public class CoinAssetEditFragment extends BaseFragment implements AssetBookFrag
 
     public static void toAssetEdit(Activity activity, int type, AssetItemRecord presetAssetRecord
             , int requestCode) {
-        Intent intent = new Intent(activity, CoinAssetEditFragment.class);
+        Intent intent = new Intent(activity, AddAssetActivity.class);
         intent.putExtra(TAG_TYPE, type);
         if (presetAssetRecord != null) {
             intent.putExtra(TAG_COIN, presetAssetRecord);

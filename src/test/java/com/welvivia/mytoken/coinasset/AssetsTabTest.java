@@ -134,6 +134,16 @@ public class AssetsTabTest {
     }
 
     @Test
+    public void job159_theFormsOwnStartHelperOpensItInTheAddScreen() throws Exception {
+        Activity main = openBook();
+        CoinAssetEditFragment.toAssetEdit(main, CoinAssetEditActivity.TYPE_ADD, null, 0);
+        Activity add = app.follow(ADD, 15_000);
+        Fragment form = ((FragmentActivity) add).getSupportFragmentManager().findFragmentById(R.id.fl_add_asset_manual);
+        assertTrue(String.valueOf(form), form instanceof CoinAssetEditFragment);
+        assertTrue(add.findViewById(R.id.et_amount).isShown());
+    }
+
+    @Test
     public void job159_theWalletListsAddRowOpensTheAddAddressMenu() throws Exception {
         Activity add = addMenu(openBook(), R.id.fl_add_manual);
         Views.tap(add.findViewById(R.id.rb_wallet));
