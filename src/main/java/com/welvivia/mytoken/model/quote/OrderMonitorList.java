@@ -24,7 +24,7 @@ public class OrderMonitorList {
 
         /**
          * Zero inflow takes the same branch as positive inflow. Under isRedUp a negative inflow
-         * gets the green drawable, and otherwise the red one.
+         * gets the red drawable, and otherwise the green one.
          */
         public Drawable getBackground() {
             if (User.isRedUp()) {
