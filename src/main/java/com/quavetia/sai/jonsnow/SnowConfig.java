@@ -13,6 +13,7 @@ import java.util.WeakHashMap;
  * whitelist of any live page (its safe domains) admits. Lists drop out when their page is gone.
  */
 public class SnowConfig {
+    private static final String OWN_SITE = "mytoken.example";
     private static final Map<SnowWhitelist, Boolean> WHITELIST_MAP =
             Collections.synchronizedMap(new WeakHashMap<SnowWhitelist, Boolean>());
     private static final Set<SnowWhitelist> WHITELISTS =
@@ -22,9 +23,14 @@ public class SnowConfig {
         WHITELISTS.add(whitelist);
     }
 
+    /** Whether a host is the app's own site or one of its subdomains. */
+    public static boolean isOwnHost(String host) {
+        return host != null && (host.equals(OWN_SITE) || host.endsWith("." + OWN_SITE));
+    }
+
     public static boolean isUrlWhiteListed(String url) {
         String host = url == null ? null : Uri.parse(url).getHost();
-        if (host != null && (host.equals("mytoken.example") || host.endsWith(".mytoken.example"))) {
+        if (isOwnHost(host)) {
             return true;
         }
         synchronized (WHITELIST_MAP) {

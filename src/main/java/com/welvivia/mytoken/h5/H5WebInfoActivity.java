@@ -63,6 +63,7 @@ import com.welvivia.mytoken.push.SchemaUtils;
 import com.welvivia.mytoken.share.ShareDialogFragment;
 import com.welvivia.mytoken.tools.Utils;
 import com.quavetia.sai.jonsnow.MatryoshkaBox;
+import com.quavetia.sai.jonsnow.SnowConfig;
 import com.quavetia.sai.jonsnow.SnowWebView;
 import com.quavetia.sai.jonsnow.VipServant;
 
@@ -356,8 +357,7 @@ public class H5WebInfoActivity extends BaseToolbarActivity implements WebClient.
 
     public void syncCookie() {
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(TokenManager.getLocalToken())
-                && Uri.parse(url).getHost() != null && (Uri.parse(url).getHost().equals("mytoken.example")
-                || Uri.parse(url).getHost().endsWith(".mytoken.example"))) {
+                && SnowConfig.isOwnHost(Uri.parse(url).getHost())) {
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setCookie(url, "mytoken=" + TokenManager.getLocalToken());
             cookieManager.setCookie(url, "udid=" + UuidHelper.getUuid(AppApplication.getInstance()));

@@ -38,6 +38,7 @@ import com.welvivia.mytoken.model.LegalCurrency;
 import com.welvivia.mytoken.model.User;
 import com.welvivia.mytoken.share.ShareDialogFragment;
 import com.welvivia.mytoken.tools.Utils;
+import com.quavetia.sai.jonsnow.SnowConfig;
 
 public class WebInfoActivity extends BaseToolbarActivity implements WebVIewError {
 
@@ -200,7 +201,7 @@ public class WebInfoActivity extends BaseToolbarActivity implements WebVIewError
     private boolean isMytokenHost(String url) {
         if (TextUtils.isEmpty(url)) return false;
         String host = Uri.parse(url).getHost();
-        return host != null && (host.equals("mytoken.example") || host.endsWith(".mytoken.example"));
+        return SnowConfig.isOwnHost(host);
     }
 
     @Override

@@ -40,6 +40,7 @@ import com.welvivia.mytoken.library.tool.ResourceUtils;
 import com.welvivia.mytoken.library.ui.WebVIewError;
 import com.welvivia.mytoken.model.LegalCurrency;
 import com.welvivia.mytoken.model.User;
+import com.quavetia.sai.jonsnow.SnowConfig;
 
 public class WebInfoFragment extends BaseFragment implements WebVIewError {
 
@@ -311,7 +312,7 @@ public class WebInfoFragment extends BaseFragment implements WebVIewError {
     private boolean isMytokenHost(String url) {
         if (TextUtils.isEmpty(url)) return false;
         String host = Uri.parse(url).getHost();
-        return host != null && (host.equals("mytoken.example") || host.endsWith(".mytoken.example"));
+        return SnowConfig.isOwnHost(host);
     }
 
     @Override
