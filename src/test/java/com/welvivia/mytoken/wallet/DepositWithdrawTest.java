@@ -373,6 +373,16 @@ public class DepositWithdrawTest {
     }
 
     @Test
+    public void job173_coinMarginedGridIsSentWithTheCurrentPriceAsItsTrigger() throws Exception {
+        WalletArea.credit(state(), BOB, "ETH", 1);
+        Activity create = gridForm(BOB, 0, CreateCurrencyStandardContractGridActivity.class.getName(), "0.5");
+        double shown = Double.parseDouble(((TextView) create.findViewById(R.id.tv_price)).getText().toString().replace(",", ""));
+        createGrid(create);
+        String trigger = AppTestRule.server().calls("bot/cstrategy/bcgrid/addGrid").get(0).param("price_trigger");
+        assertEquals(shown, Double.parseDouble(trigger), shown * 0.01);
+    }
+
+    @Test
     public void job174_stoppingARunningGridGivesItsMarginBack() throws Exception {
         WalletArea.credit(state(), BOB, "USDT", 1000);
         Activity main = openWalletPage(BOB);

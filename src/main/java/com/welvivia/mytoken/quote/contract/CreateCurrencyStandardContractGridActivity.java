@@ -849,8 +849,8 @@ public class CreateCurrencyStandardContractGridActivity extends BaseToolbarActiv
             }
         });
         // Arguments are reordered to match setParams: pair, direction, min, max, rate, leverage,
-        // hold_init, take, stop.
-        createGridRequest.setParams(pair, direction, price_min, price_max, rate, leverage, hold_init, price_take, price_stop);
+        // hold_init, take, stop, and the current price as the trigger price.
+        createGridRequest.setParams(pair, direction, price_min, price_max, rate, leverage, hold_init, price_take, price_stop, String.valueOf(priceTicker));
         createGridRequest.doRequest(this);
     }
 

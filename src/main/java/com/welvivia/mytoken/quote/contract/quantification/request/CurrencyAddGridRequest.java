@@ -27,8 +27,7 @@ public class CurrencyAddGridRequest extends BaseRequest<Result> {
     }
 
     /**
-     * Every value is sent as the string passed, except pair, which gets a fixed prefix, and
-     * price_trigger, which callers cannot set.
+     * Every value is sent as the string passed, except pair, which gets a fixed prefix.
      */
     public void setParams(String pair,
                           String side,
@@ -38,7 +37,8 @@ public class CurrencyAddGridRequest extends BaseRequest<Result> {
                           String leverage,
                           String assets_init,
                           String price_stop_win,
-                          String price_stop_loss) {
+                          String price_stop_loss,
+                          String price_trigger) {
         // Pass pair without the "5" prefix, or it will appear twice.
         requestParams.put("pair", "5" + pair);
         requestParams.put("side", side);
@@ -52,8 +52,7 @@ public class CurrencyAddGridRequest extends BaseRequest<Result> {
         requestParams.put("price_stop_win", price_stop_win);
         requestParams.put("price_stop_loss", price_stop_loss);
 
-        // This value is the same on every request.
-        requestParams.put("price_trigger", "51248");
+        requestParams.put("price_trigger", price_trigger);
 
     }
 
