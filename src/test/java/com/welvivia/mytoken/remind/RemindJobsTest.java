@@ -94,13 +94,18 @@ public class RemindJobsTest {
         return alice().getAsJsonArray("reminders");
     }
 
-    /** Signs Alice in, starts the app, opens BTC's detail as a list row does and taps its reminder bell. */
-    private SettingRemindActivity1 openReminderFormOfBtc() throws Exception {
+    /** Signs Alice in and starts the app, up to its main screen. */
+    private Activity mainOfAlice() throws Exception {
         SignIn.as(ALICE);
         app.launch();
         // her reminder that has fired pops up first: she closes it
         app.follow(RemindNoticeActivity.class.getName(), 60_000).findViewById(R.id.cancel).performClick();
-        Activity main = app.follow("com.welvivia.mytoken.main.MainActivity", 10_000);
+        return app.follow("com.welvivia.mytoken.main.MainActivity", 10_000);
+    }
+
+    /** Signs Alice in, starts the app, opens BTC's detail as a list row does and taps its reminder bell. */
+    private SettingRemindActivity1 openReminderFormOfBtc() throws Exception {
+        Activity main = mainOfAlice();
         CoinDetailActivity.toDetail(main, "1");
         Activity detail = app.follow(CoinDetailActivity.class.getName(), 30_000);
         detail.findViewById(R.id.action_remind).performClick();
@@ -149,6 +154,16 @@ public class RemindJobsTest {
         app.run(500);
         assertEquals(form.getString(R.string.edit_cant_empty), ShadowToast.getTextOfLatestToast());
         assertTrue(AppTestRule.server().calls("priceReminder/addPriceReminder").isEmpty());
+    }
+
+    @Test
+    public void job216_reminderFormOpenedWithThePairIdLoadsItsPrice() throws Exception {
+        Activity host = mainOfAlice();
+        SettingRemindActivity1.toRemind(host, "130300001", "1", "1303", "BTC/USD", "Global", "CNY", "BTC", null, null, 7, "Bitcoin");
+        Activity form = app.follow(SettingRemindActivity1.class.getName(), 15_000);
+        app.run(1000);
+        String price = ((TextView) form.findViewById(R.id.tv_current_price)).getText().toString();
+        assertTrue("no current price: " + price, price.contains("CNY"));
     }
 
     /** Signs Alice in and opens the reminder hub as the profile's entry does. */

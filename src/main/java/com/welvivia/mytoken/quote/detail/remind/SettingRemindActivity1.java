@@ -188,6 +188,7 @@ public class SettingRemindActivity1 extends BaseToolbarActivity implements LoadM
             return;
         }
         Intent intent = new Intent(context, SettingRemindActivity1.class);
+        intent.putExtra(CURRENCY_INFO_ID, id);
         intent.putExtra(TYPE, type);
         intent.putExtra(MARKETID, marketId);
         intent.putExtra(PAIR, pair);
