@@ -41,6 +41,7 @@ import com.welvivia.mytoken.widget.WidgetService;
 import com.welvivia.mytoken.quote.detail.RemindNumberActivity;
 import com.welvivia.mytoken.quote.detail.remind.RemindModelAcrtivity;
 import com.welvivia.mytoken.quote.detail.remind.RemindNoticeActivity;
+import com.welvivia.mytoken.quote.detail.remind.SettingRemindActivity;
 import com.welvivia.mytoken.quote.detail.remind.SettingRemindActivity1;
 import com.welvivia.mytoken.stubserver.DataSet;
 import com.welvivia.mytoken.testing.AppTestRule;
@@ -164,6 +165,24 @@ public class RemindJobsTest {
         app.run(1000);
         String price = ((TextView) form.findViewById(R.id.tv_current_price)).getText().toString();
         assertTrue("no current price: " + price, price.contains("CNY"));
+    }
+
+    @Test
+    public void job216_riseReminderAddedOnAnExchangePairIsStored() throws Exception {
+        Activity host = mainOfAlice();
+        com.welvivia.mytoken.account.SettingHelper.saveReminderSwitch(true);
+        SettingRemindActivity.toRemind(host, "130300001", "1", "1303", "BTC/USD", "Global", "USD", "BTC", null, null, 7, "Bitcoin");
+        Activity form = app.follow(SettingRemindActivity.class.getName(), 15_000);
+        app.run(1000);
+        int before = reminders().size();
+        ((EditText) form.findViewById(R.id.et_price1)).setText("600000");
+        form.findViewById(R.id.add_remind1).performClick();
+        app.run(2000);
+        JsonArray after = reminders();
+        assertEquals(before + 1, after.size());
+        JsonObject added = after.get(after.size() - 1).getAsJsonObject();
+        assertEquals(0, added.get("type").getAsInt());
+        assertEquals(600000, added.get("setMainPrice").getAsDouble(), 0.001);
     }
 
     /** Signs Alice in and opens the reminder hub as the profile's entry does. */

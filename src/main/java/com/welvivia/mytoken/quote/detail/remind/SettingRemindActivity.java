@@ -817,6 +817,12 @@ public class SettingRemindActivity extends BaseToolbarActivity implements Settin
         if (myRemindBean != null) {
             type.equals(myRemindBean.type + "");
         }
+        // The target and its preview go out as the upper threshold for "0" and the lower one for
+        // "1"; "2" sends only the amplitude. this.type is the pair's currency type.
+        boolean up = "0".equals(type), down = "1".equals(type);
+        request.setParams(marketId, marketName, User.getLoginUser().userId + "", id, this.type, down ? mainPrice : "", down ? upPrice : "",
+                price, currency, up ? mainPrice : "", up ? upPrice : "", firstPrice, secondPrice, pair, contractType, contractTitle,
+                symbol, anchor, name, amplitude == null ? "" : amplitude, "1");
         request.doRequest(null);
     }
 
