@@ -534,9 +534,10 @@ public class SettingRemindActivity extends BaseToolbarActivity implements Settin
             }
 
             // Prices are compared as numbers, so "1" and "1.0" count as the same. A reminder for
-            // the same number in another currency is allowed.
+            // the same number in another currency is allowed. Amplitude records carry no price
+            // and are skipped.
             for (int i = 0; i < list.size(); i++) {
-                if (Double.parseDouble(list.get(i).setMainPrice) == Double.parseDouble(value) && tvLegalCurrency1.getText().toString().equals(list.get(i).mainPriceType)) {
+                if (list.get(i).setMainPrice != null && Double.parseDouble(list.get(i).setMainPrice) == Double.parseDouble(value) && tvLegalCurrency1.getText().toString().equals(list.get(i).mainPriceType)) {
                     toast(ResourceUtils.getResString(R.string.same_price_only_can_setting_one), R.drawable.error);
                     return;
                 }
@@ -580,7 +581,7 @@ public class SettingRemindActivity extends BaseToolbarActivity implements Settin
             }
 
             for (int i = 0; i < list.size(); i++) {
-                if (Double.parseDouble(list.get(i).setMainPrice) == Double.parseDouble(value2) && tvLegalCurrency2.getText().toString().equals(list.get(i).mainPriceType)) {
+                if (list.get(i).setMainPrice != null && Double.parseDouble(list.get(i).setMainPrice) == Double.parseDouble(value2) && tvLegalCurrency2.getText().toString().equals(list.get(i).mainPriceType)) {
                     toast(ResourceUtils.getResString(R.string.same_price_only_can_setting_one), R.drawable.error);
                     return;
                 }
