@@ -95,17 +95,10 @@ public class OptionalChildrenAdapter extends RecyclerView.Adapter<OptionalChildr
         });
 
         // Tapping anywhere on the row toggles the same state as the checkbox and keeps the two in
-        // step.
+        // step. The checkbox's listener then sends the request, so the row sends none itself.
         holder.itemView.setOnClickListener(v -> {
             bean.setChecked(!bean.isChecked());
             holder.mCbFollow.setChecked(bean.isChecked());
-            if (isSearch) {
-                if (bean.isChecked()) {
-                    doFollowRequest(bean.com_id,bean.market_id);
-                } else {
-                    doRemoveFollow(bean.com_id,bean.market_id);
-                }
-            }
         });
 
     }
