@@ -15,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.base.ui.activity.BaseToolbarActivity;
 import com.welvivia.mytoken.model.CoinGroupList;
 import com.welvivia.mytoken.proto.Request;
+import com.welvivia.mytoken.quote.quotelist.MarketGroupTabActivity;
 import com.welvivia.mytoken.quote.quotelist.QuoteTabsFragment;
 import com.welvivia.mytoken.quote.worldquote.exchange.SearchAddActivity;
 import com.welvivia.mytoken.stubserver.Coins;
@@ -95,6 +97,20 @@ public class WatchlistTest {
         app.follow("com.welvivia.mytoken.main.MainActivity", 10_000);
         List<String> answered = texts(page);
         assertTrue(answered.toString(), answered.contains("$168.32") && answered.contains("¥1,218.64"));
+    }
+
+    @Test
+    public void job42_aWatchlistClosedAfterShowingFullScreenLeavesTheListSocketOpen() throws Exception {
+        openQuotesTab(app);
+        MarketGroupTabActivity.start(app.activity(), CoinGroupList.getMyGroupList().get(0));
+        Activity group = app.follow("com.welvivia.mytoken.quote.quotelist.MarketGroupTabActivity", 10_000);
+        Object list = ((FragmentActivity) group).getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        group.onBackPressed();
+        app.follow("com.welvivia.mytoken.main.MainActivity", 10_000);
+        List<WebSocket> open = new ArrayList<>(AppTestRule.server().sockets().ticker.open);
+        app.run(6000); // the closed list's coins would tick again
+        assertEquals(open, AppTestRule.server().sockets().ticker.open);
+        assertNotNull(list);
     }
 
     @Test
@@ -220,6 +236,21 @@ public class WatchlistTest {
         app.run(2000);
         assertEquals(View.VISIBLE, search.findViewById(R.id.empty).getVisibility());
         assertEquals("QQQ", AppTestRule.server().calls("search/pairlist").get(0).param("keyword"));
+    }
+
+    @Test
+    public void job43_tappingAPickRowInTheSearchPanelFollowsTheCoinOnce() throws Exception {
+        openQuotesTab(app);
+        SearchAddActivity.toSearch(app.activity(), CoinGroupList.getMyGroupList().get(0), true);
+        Activity search = app.follow("com.welvivia.mytoken.quote.worldquote.exchange.SearchAddActivity", 10_000);
+        app.run(2000);
+        View row = findText(search.findViewById(R.id.fl_container), "BTC");
+        while (row.findViewById(R.id.cb_follow) == null) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        app.run(1500);
+        assertEquals(1, AppTestRule.server().calls("currency/addtogroup").size());
     }
 
     /** Sends the app a list-socket tick for a coin, as the market would, on its ticker subscription. */

@@ -379,6 +379,11 @@ public class OptionalListFragment extends BaseFragment implements
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // The tick callbacks read rvData, which unbinding nulls, so they go with the view.
+        // setUserVisibleHint and onResume subscribe again.
+        ListSocketClient.getInstance().unRegisterStatusListener(this);
+        StringEventManger.getInstance().removeCallback(coinRequestId);
+        StringEventManger.getInstance().removeCallback(contractRequestId);
         // unregisterReceiver throws IllegalArgumentException when lazyLoad never registered the
         // receiver, for example if the page was never shown.
         try {
