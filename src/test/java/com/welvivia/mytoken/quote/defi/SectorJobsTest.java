@@ -10,17 +10,21 @@ import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
 
 import com.google.gson.JsonObject;
 import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.creator.certification.navigation.ContainerActivity;
 import com.welvivia.mytoken.model.CoinGroup;
 import com.welvivia.mytoken.model.DefiChain;
+import com.welvivia.mytoken.model.PlateAppBean;
 import com.welvivia.mytoken.quote.QuoteScreens;
 import com.welvivia.mytoken.quote.Views;
 import com.welvivia.mytoken.quote.nft.NftTrendActivity;
 import com.welvivia.mytoken.quote.plate.details.PlateAppDetailsActivity;
 import com.welvivia.mytoken.quote.plate.details.PlateDetailsActivity;
+import com.welvivia.mytoken.quote.plate.details.adapter.PlateAppBottomAdapter;
 import com.welvivia.mytoken.quote.quotelist.MarketGroupTabActivity;
 import com.welvivia.mytoken.testing.AppTestRule;
 import com.welvivia.mytoken.testing.Shown;
@@ -172,5 +176,24 @@ public class SectorJobsTest {
         app.activity().findViewById(R.id.tv_subscribe).performClick();
         app.run(1500);
         assertFalse(user.get("plates").toString(), user.get("plates").toString().contains("60"));
+    }
+
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void job41_aReusedAppRowKeepsNothingOfTheAppBefore() {
+        PlateAppBean dex = new PlateAppBean();
+        dex.name = "Uniswap";
+        dex.alias = "Swaps tokens";
+        dex.type_name = "DEX,DeFi";
+        PlateAppBean plain = new PlateAppBean();
+        plain.name = "Other";
+        ArrayList<PlateAppBean> apps = new ArrayList<>();
+        apps.add(dex);
+        apps.add(plain);
+        RecyclerView.Adapter adapter = new PlateAppBottomAdapter(context, apps);
+        RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(context), 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        assertEquals("Other", Shown.text(row.itemView));
     }
 }

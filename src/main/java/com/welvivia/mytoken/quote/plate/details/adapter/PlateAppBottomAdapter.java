@@ -61,14 +61,16 @@ public class PlateAppBottomAdapter extends RecyclerView.Adapter<PlateAppBottomAd
                 // Alias is rendered through RichText, so markup in it is interpreted, not shown
                 // literally.
                 RichText.from(item.alias).into(holder.mTvContent);
+            } else {
+                holder.mTvContent.setText("");
             }
+            // Tags left from the previous item bound to this reused holder are cleared before
+            // new ones are added, also when this item has none.
+            holder.mLlTag.removeAllViews();
             if (!TextUtils.isEmpty(item.type_name)) {
                 // type_name is comma separated. Empty segments are skipped, so "a,,b" gives two
                 // tags.
                 String[] tagList = item.type_name.split(",");
-                // Tags left from the previous item bound to this reused holder are cleared before
-                // new ones are added.
-                holder.mLlTag.removeAllViews();
                 for (String tag : tagList) {
                     if (TextUtils.isEmpty(tag)) {
                         continue;
