@@ -80,9 +80,9 @@ public class RvCoinListAdapter extends LoadMoreWithRefreshAdapter {
 
     /**
      * coinGroup stays null here, but binding coin rows and notifyDataSetChanged(false) both read
-     * it.
+     * it, so only the constructor below, which sets it, calls this one.
      */
-    public RvCoinListAdapter(Context context, ArrayList<Coin> coinList, boolean isMySelf) {
+    private RvCoinListAdapter(Context context, ArrayList<Coin> coinList, boolean isMySelf) {
         super(context);
         this.coinList = coinList;
         isBySelf = isMySelf;
