@@ -17,16 +17,21 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.widget.TextView;
 
 import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.base.ui.activity.BaseToolbarActivity;
 import com.welvivia.mytoken.model.CoinGroup;
 import com.welvivia.mytoken.model.CoinTag;
 import com.welvivia.mytoken.quote.cointag.CoinListByTagActivity;
+import com.welvivia.mytoken.quote.worldquote.sort.SortItem;
+import com.welvivia.mytoken.quote.worldquote.sort.SortItemContent;
+import com.welvivia.mytoken.quote.worldquote.sort.SortItemType;
 import com.welvivia.mytoken.testing.AppTestRule;
 import com.welvivia.mytoken.testing.SignIn;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -163,6 +168,17 @@ public class QuotesTabTest {
         tap(all.getWindow().getDecorView(), "New Listings");
         shown = texts(app.follow("com.welvivia.mytoken.quote.market.CoinListActivity", 10_000).getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("ARB") && shown.indexOf("ARB") == shown.lastIndexOf("ARB"));
+    }
+
+    @Test
+    public void job27_aSortColumnBoundAgainInAscendingOrderStaysClickable() {
+        SortItem percent = new SortItem(SortItemType.SORT, SortItemContent.TODAY_PERCENT);
+        percent.direction = SortItem.ASC;
+        TextView header = new TextView(RuntimeEnvironment.getApplication());
+        List<SortItem> clicked = new ArrayList<>();
+        percent.setTextView(header, clicked::add);
+        header.performClick();
+        assertEquals(1, clicked.size());
     }
 
     @Test

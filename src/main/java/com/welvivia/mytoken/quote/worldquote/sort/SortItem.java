@@ -147,10 +147,8 @@ public class SortItem implements Parcelable {
         }
 
         if (type == SortItemType.SORT) {
-            // The ASC branch returns here, so this call attaches no click listener.
             if (ASC.equals(direction)) {
                 textView.setCompoundDrawables(null, null, orderAsc, null);
-                return;
             } else if (DESC.equals(direction)) {
                 textView.setCompoundDrawables(null, null, orderDesc, null);
             } else {
@@ -189,7 +187,6 @@ public class SortItem implements Parcelable {
         if (type == SortItemType.SORT) {
             if (ASC.equals(direction)) {
                 textView.setCompoundDrawables(null, null, orderAsc, null);
-                return;
             } else if (DESC.equals(direction)) {
                 textView.setCompoundDrawables(null, null, orderDesc, null);
             } else {
