@@ -265,7 +265,7 @@ public final class SectorArea implements Area {
 
     private static JsonObject section(boolean show) {
         JsonObject section = new JsonObject();
-        section.addProperty("is_show", show ? 1 : 0);
+        section.addProperty("item_show", show ? 1 : 0);
         return section;
     }
 

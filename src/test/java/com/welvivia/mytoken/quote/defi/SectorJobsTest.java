@@ -196,4 +196,13 @@ public class SectorJobsTest {
         adapter.bindViewHolder(row, 1);
         assertEquals("Other", Shown.text(row.itemView));
     }
+
+    @Test
+    public void job41_plateDetailIntroductionTabShowsTheSectorsDescription() throws Exception {
+        PlateDetailsActivity.start(context, "DeFi", "60");
+        shownIn(PlateDetailsActivity.class);
+        app.run(2000);
+        ViewPager tabs = app.activity().findViewById(R.id.vp_content);
+        assertShows(Shown.text(QuoteScreens.page(app, tabs, "Introduction")), "Lending, trading and derivatives");
+    }
 }
