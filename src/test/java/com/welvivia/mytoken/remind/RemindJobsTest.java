@@ -168,25 +168,7 @@ public class RemindJobsTest {
     }
 
     @Test
-    public void job216_riseReminderAddedOnAnExchangePairIsStored() throws Exception {
-        Activity host = mainOfAlice();
-        com.welvivia.mytoken.account.SettingHelper.saveReminderSwitch(true);
-        SettingRemindActivity.toRemind(host, "130300001", "1", "1303", "BTC/USD", "Global", "USD", "BTC", null, null, 7, "Bitcoin");
-        Activity form = app.follow(SettingRemindActivity.class.getName(), 15_000);
-        app.run(1000);
-        int before = reminders().size();
-        ((EditText) form.findViewById(R.id.et_price1)).setText("600000");
-        form.findViewById(R.id.add_remind1).performClick();
-        app.run(2000);
-        JsonArray after = reminders();
-        assertEquals(before + 1, after.size());
-        JsonObject added = after.get(after.size() - 1).getAsJsonObject();
-        assertEquals(0, added.get("type").getAsInt());
-        assertEquals(600000, added.get("setMainPrice").getAsDouble(), 0.001);
-    }
-
-    @Test
-    public void job216_riseReminderCanFollowAnAmplitudeReminderOnThePair() throws Exception {
+    public void job216_riseReminderAddedOnAnExchangePairAfterAnAmplitudeOneIsStored() throws Exception {
         Activity host = mainOfAlice();
         com.welvivia.mytoken.account.SettingHelper.saveReminderSwitch(true);
         SettingRemindActivity.toRemind(host, "130300001", "1", "1303", "BTC/USD", "Global", "USD", "BTC", null, null, 7, "Bitcoin");
@@ -200,7 +182,9 @@ public class RemindJobsTest {
         app.run(2000);
         JsonArray after = reminders();
         assertEquals(2, after.get(after.size() - 2).getAsJsonObject().get("type").getAsInt());
-        assertEquals(0, after.get(after.size() - 1).getAsJsonObject().get("type").getAsInt());
+        JsonObject added = after.get(after.size() - 1).getAsJsonObject();
+        assertEquals(0, added.get("type").getAsInt());
+        assertEquals(600000, added.get("setMainPrice").getAsDouble(), 0.001);
     }
 
     /** Signs Alice in and opens the reminder hub as the profile's entry does. */
