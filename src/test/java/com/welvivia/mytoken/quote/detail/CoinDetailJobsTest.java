@@ -343,6 +343,27 @@ public class CoinDetailJobsTest {
     }
 
     @Test
+    public void job52_tradesTabHoldsOneTradeSubscriptionAtATime() throws Exception {
+        CoinDetailActivity detail = openDetail("1");
+        detail.findViewById(R.id.imgFull).performClick();
+        Activity charts = app.follow(com.welvivia.mytoken.quote.detail.kline.CoinDetailChartActivity.class.getName(), 20_000);
+        android.support.design.widget.TabLayout tabs = charts.findViewById(R.id.tab_chart);
+        tabs.getTabAt(1).select();
+        app.run(2000);
+        tabs.getTabAt(2).select();
+        app.run(2000);
+        // each new trade subscription replaces the one before: all but the last are unsubscribed
+        int subs = 0, unsubs = 0;
+        for (ByteString frame : AppTestRule.server().sockets().quotes.received) {
+            Tcp.Operaiton op = Tcp.WSRequest.parseFrom(frame.toByteArray()).getOperaiton();
+            if (op == Tcp.Operaiton.SubTradeOrder) subs++;
+            if (op == Tcp.Operaiton.UnSubTradeOrder) unsubs++;
+        }
+        assertTrue("no trade subscription", subs > 0);
+        assertEquals("trade subscriptions held", 1, subs - unsubs);
+    }
+
+    @Test
     public void job52_priceChartLoadsTheFirstPeriodWhenTheSavedOneIsNoLongerOffered() throws Exception {
         CoinDetailActivity detail = openDetail("1");
         // a period saved under an earlier configuration that no tab offers now

@@ -139,7 +139,7 @@ public class TradeRecordFragment extends BaseFragment implements CoinDetailChart
                 }
             });
         }
-        SocketRequest.requestTradeOrder(com_id, market_id, eventCallBack);
+        requestId = SocketRequest.requestTradeOrder(com_id, market_id, eventCallBack);
     }
 
     /**
