@@ -215,8 +215,11 @@ public class DetailPriceFragment extends BaseFragment implements PricePopWindow.
     @Override
     public void onAnchorClick(String anchor) {
         // The anchor is saved first because loadData reads it back from SettingHelper rather than
-        // from its parameter.
-        SettingHelper.savePriceChartAnchor(anchor);
+        // from its parameter, from the index setting for a market-index chart.
+        if (isMarketIndex)
+            SettingHelper.saveIndexPriceChartAnchor(anchor);
+        else
+            SettingHelper.savePriceChartAnchor(anchor);
         loadData(detailChartModell.getPricePeriod().getValue(), anchor, false);
     }
 
