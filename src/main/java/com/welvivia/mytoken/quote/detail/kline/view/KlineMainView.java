@@ -690,7 +690,8 @@ public class KlineMainView extends LinearLayout implements InstanceState, Histor
                         ((Activity)getContext()).runOnUiThread(() -> {
                             CoinDetail tempCoin = new CoinDetail();
                             tempCoin.price_display = candleKlineData.getClose()+"";
-                            coinUpdate.onUpdate(tempCoin, true);
+                            if (coinUpdate != null)
+                                coinUpdate.onUpdate(tempCoin, true);
                         });
                     }
                     if (klineDataList.size() == 0) {
