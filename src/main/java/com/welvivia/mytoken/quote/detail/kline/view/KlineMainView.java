@@ -690,8 +690,9 @@ public class KlineMainView extends LinearLayout implements InstanceState, Histor
                         ((Activity)getContext()).runOnUiThread(() -> {
                             CoinDetail tempCoin = new CoinDetail();
                             tempCoin.price_display = candleKlineData.getClose()+"";
-                            if (coinUpdate != null)
+                            if (coinUpdate != null) {
                                 coinUpdate.onUpdate(tempCoin, true);
+                            }
                         });
                     }
                     if (klineDataList.size() == 0) {
