@@ -344,6 +344,8 @@ public class CoinDetailJobsTest {
 
     @Test
     public void job52_tradesTabHoldsOneTradeSubscriptionAtATime() throws Exception {
+        java.util.List<ByteString> frames = AppTestRule.server().sockets().quotes.received;
+        int before = frames.size();
         CoinDetailActivity detail = openDetail("1");
         detail.findViewById(R.id.imgFull).performClick();
         Activity charts = app.follow(com.welvivia.mytoken.quote.detail.kline.CoinDetailChartActivity.class.getName(), 20_000);
@@ -352,9 +354,9 @@ public class CoinDetailJobsTest {
         app.run(2000);
         tabs.getTabAt(2).select();
         app.run(2000);
-        // each new trade subscription replaces the one before: all but the last are unsubscribed
+        // each new trade subscription of this test replaces the one before: all but the last are unsubscribed
         int subs = 0, unsubs = 0;
-        for (ByteString frame : AppTestRule.server().sockets().quotes.received) {
+        for (ByteString frame : frames.subList(before, frames.size())) {
             Tcp.Operaiton op = Tcp.WSRequest.parseFrom(frame.toByteArray()).getOperaiton();
             if (op == Tcp.Operaiton.SubTradeOrder) subs++;
             if (op == Tcp.Operaiton.UnSubTradeOrder) unsubs++;
