@@ -9,15 +9,20 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.test.DebugActivity;
 
 import com.welvivia.mytoken.quote.worldquote.QuoteSortActivity;
+import com.welvivia.mytoken.search.results.news.SearchCalendarFragment;
 import com.welvivia.mytoken.search.results.news.SearchNewsChildrenFragment;
 import com.welvivia.mytoken.search.results.news.SearchNewsFragment;
 import com.welvivia.mytoken.search.results.project.SearchProjectFragment;
+import com.welvivia.mytoken.stubserver.Call;
 import com.welvivia.mytoken.stubserver.Routes;
 import com.welvivia.mytoken.testing.AppTestRule;
 import com.welvivia.mytoken.testing.ScreenText;
@@ -149,6 +154,51 @@ public class SearchJobsTest {
             }
         }
         throw new AssertionError("no news tab");
+    }
+
+    @Test
+    public void job121_calendarLoadMoreOfEmptyPageEndsPaging() throws Exception {
+        Routes routes = AppTestRule.server().routes();
+        Routes.Route appSearch = routes.find("esearch/appSearch");
+        // a first page of 20 calendar rows, so that more may follow; the next page is empty
+        routes.add("esearch/appSearch", call -> {
+            JsonObject answer = appSearch.answer(call);
+            for (JsonElement group : answer.getAsJsonObject("data").getAsJsonArray("result_list")) {
+                JsonObject g = group.getAsJsonObject();
+                if ("calendar".equals(g.get("key").getAsString()) && call.intParam("page", 1) == 1) {
+                    JsonObject row = g.getAsJsonArray("list").get(0).getAsJsonObject();
+                    for (int i = 1; i < 20; i++) g.getAsJsonArray("list").add(row.deepCopy());
+                }
+            }
+            return answer;
+        });
+        try {
+            app.launch();
+            app.follow("com.welvivia.mytoken.main.MainActivity", 30_000);
+            app.start(c -> NewSearchActivity.toNewSearch(c, "ethereum", "info"));
+            Activity search = app.follow(NewSearchActivity.class.getName(), 20_000);
+            search.findViewById(R.id.rb_calendar).performClick();
+            app.run(3000);
+            RecyclerView list = null;
+            for (Fragment page : ((FragmentActivity) search).getSupportFragmentManager().getFragments()) {
+                if (!(page instanceof SearchNewsFragment)) continue;
+                for (Fragment tab : page.getChildFragmentManager().getFragments()) {
+                    if (tab instanceof SearchCalendarFragment) list = tab.getView().findViewById(R.id.rv_data);
+                }
+            }
+            // scrolling to the loading row asks for page 2, which is empty
+            list.scrollToPosition(20);
+            app.run(3000);
+            boolean asked = false;
+            for (Call call : AppTestRule.server().calls("esearch/appSearch")) {
+                asked |= "info".equals(call.param("category")) && "2".equals(call.param("page"));
+            }
+            assertTrue(asked);
+            // the loading row goes: the 20 rows are all there is
+            assertEquals(20, list.getAdapter().getItemCount());
+        } finally {
+            routes.add("esearch/appSearch", appSearch);
+        }
     }
 
     @Test

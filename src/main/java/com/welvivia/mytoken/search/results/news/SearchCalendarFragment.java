@@ -90,15 +90,14 @@ public class SearchCalendarFragment extends BaseFragment {
     }
 
     /**
-     * Handles one page. A null or empty page leaves dataList, the adapter and the loading state
-     * unchanged.
+     * Handles one page. A null page leaves dataList, the adapter and the loading state unchanged.
      */
     private Observer<ArrayList<DetailsBean>> observer = list -> {
         if (rvData == null || getContext() == null)
             return;
-        // The empty view shows only when this page is empty and nothing was loaded earlier.
-        layoutEmpty.setVisibility((list == null || list.size() == 0) && dataList.size() == 0 ? View.VISIBLE : View.GONE);
-        if (list == null || list.size() == 0) {
+        // The empty view shows only when this page is empty and nothing is held once it is applied.
+        layoutEmpty.setVisibility((list == null || list.size() == 0) && (dataList.size() == 0 || (list != null && viewModel.isRefresh)) ? View.VISIBLE : View.GONE);
+        if (list == null) {
             return;
         }
         // A refresh replaces the list instead of appending to it.
