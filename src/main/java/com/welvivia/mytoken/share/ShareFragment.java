@@ -49,6 +49,10 @@ public class ShareFragment extends DialogFragment {
     ScrollView rootView;
     private NewsFlash newsFlash;
 
+    public void setNewsFlash(NewsFlash newsFlash) {
+        this.newsFlash = newsFlash;
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
