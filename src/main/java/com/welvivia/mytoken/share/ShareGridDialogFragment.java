@@ -118,6 +118,7 @@ public class ShareGridDialogFragment extends DialogFragment implements EasyPermi
         }
         layoutContent = (LinearLayout) view.findViewById(R.id.layoutContent);
         tvCancel = (TextView) view.findViewById(R.id.tvCancel);
+        imageView = (ImageView) view.findViewById(R.id.imgShare);
         scrollView = (ScrollView) view.findViewById(R.id.scroll);
         dialog.setContentView(view);
         init();
