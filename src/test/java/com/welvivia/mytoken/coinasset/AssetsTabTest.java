@@ -95,6 +95,13 @@ public class AssetsTabTest {
     }
 
     @Test
+    public void job156_theChartPageInFrontIsNotTurned() {
+        View page = new View(RuntimeEnvironment.getApplication());
+        new com.welvivia.mytoken.coinasset.view.ZoomOutPageTransformer(true).transformPage(page, 0);
+        assertEquals(0f, page.getRotationY(), 0f);
+    }
+
+    @Test
     public void job158_movingAHoldingTakesTheCoinToTheOtherBook() throws Exception {
         Activity main = openBook();
         menuItem(main, "ETH", R.string.asset_transfer);

@@ -35,7 +35,7 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
         float pWidth = (1 - MIN_SCALE) * pageWidth / 2;
 
         // These are the values for pages beyond one position. Pages within one position overwrite
-        // the scale below.
+        // the scale and rotation below.
         view.setScaleX(MIN_SCALE);
         view.setScaleY(MIN_SCALE);
         view.setRotationY(25);
@@ -55,6 +55,8 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
 
             view.setScaleX(scaleFactor);
             view.setScaleY(scaleFactor);
+            // Not rotated at 0, reaching the neighbours' 25 degrees at |position| 1.
+            view.setRotationY(25 * Math.abs(position));
 
             // Alpha runs from 1 at full size to MIN_ALPHA at MIN_SCALE. Position 0.1 with 0.85
             // gives scale 0.9 and alpha 0.8.
