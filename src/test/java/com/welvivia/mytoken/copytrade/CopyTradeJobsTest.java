@@ -492,6 +492,33 @@ public class CopyTradeJobsTest {
     }
 
     @Test
+    public void job203_planDetailOpenedAgainForAnotherPlanShowsThatPlan() throws Exception {
+        Activity plan = carolsPlan();
+        // Carol leads a second plan
+        JsonObject second = planOnServer("704").deepCopy();
+        second.addProperty("id", "790");
+        second.addProperty("plan_name", "Carol's ETH carry");
+        com.welvivia.mytoken.stubserver.Store.of(AppTestRule.server().state())
+                .shared("copytrade_plans", JsonArray::new).add(second);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        parcel.writeString("790");
+        parcel.writeString("Carol's ETH carry");
+        parcel.writeString("OKX");
+        parcel.writeInt(1);
+        parcel.writeLong(0);
+        parcel.writeString("0");
+        parcel.writeString("0");
+        parcel.writeString("0");
+        parcel.setDataPosition(0);
+        com.welvivia.mytoken.copytrade.myleadtrade.MyLeadTradeProjectDetailsActivity.toMyLeadTradeProjectDetails(plan,
+                com.welvivia.mytoken.model.MyLeadTradeProjectListBean.MyLeadTradeProjectBean.CREATOR.createFromParcel(parcel));
+        parcel.recycle();
+        app.follow(PLAN_DETAILS, 15_000);
+        app.run(1500);
+        assertEquals("Carol's ETH carry", ((TextView) app.activity().findViewById(R.id.tv_project_name)).getText().toString());
+    }
+
+    @Test
     public void job204_editingAPlanMakesItInviteOnlyWithTheCodesGenerated() throws Exception {
         Activity edit = editCarolsPlan();
         ((TextView) edit.findViewById(R.id.et_set_copy_trade_user_count_limit)).setText("30");

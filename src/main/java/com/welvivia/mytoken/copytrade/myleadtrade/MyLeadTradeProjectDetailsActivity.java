@@ -159,6 +159,8 @@ public class MyLeadTradeProjectDetailsActivity extends BaseToolbarActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // The new intent is kept, so the project it names is the one onCreate reads.
+        setIntent(intent);
         // recreate runs onCreate again, so views, listeners and both requests start over.
         recreate();
     }
