@@ -19,6 +19,7 @@ import com.welvivia.mytoken.creator.certification.navigation.ContainerActivity;
 import com.welvivia.mytoken.model.CoinGroup;
 import com.welvivia.mytoken.model.DefiChain;
 import com.welvivia.mytoken.model.PlateAppBean;
+import com.welvivia.mytoken.protocol.fragment.l2.L2LockFragment;
 import com.welvivia.mytoken.quote.QuoteScreens;
 import com.welvivia.mytoken.quote.Views;
 import com.welvivia.mytoken.quote.nft.NftTrendActivity;
@@ -130,6 +131,40 @@ public class SectorJobsTest {
     public void job36_l2ListShowsProjects() throws Exception {
         MarketGroupTabActivity.start(context, group(493, 0, "L2"));
         assertShows(shownIn(MarketGroupTabActivity.class), "Arbor One", "Zephyr Chain");
+    }
+
+    @Test
+    public void job36_l2ListWhoseViewIsMadeAgainShowsTheProjectsForANewCurrency() throws Exception {
+        com.welvivia.mytoken.account.SettingHelper.saveCurrency(currency("1", "USD", "$"));
+        MarketGroupTabActivity.start(context, group(493, 0, "L2"));
+        FragmentActivity tabs = (FragmentActivity) app.follow(MarketGroupTabActivity.class.getName(), 15_000);
+        Fragment lock = find(tabs.getSupportFragmentManager().getFragments(), L2LockFragment.class);
+        // the pager lets the page go and takes it back, as a FragmentPagerAdapter does: a new view
+        lock.getFragmentManager().beginTransaction().detach(lock).commitNow();
+        lock.getFragmentManager().beginTransaction().attach(lock).commitNow();
+        // another currency picked meanwhile: back on the page, the list loads again
+        app.home();
+        com.welvivia.mytoken.account.SettingHelper.saveCurrency(currency("3", "EUR", "\u20ac"));
+        app.backToApp();
+        app.run(2000);
+        assertShows(Shown.text(lock.getView()), "Arbor One", "Zephyr Chain");
+    }
+
+    private static com.welvivia.mytoken.model.LegalCurrency currency(String id, String code, String symbol) {
+        com.welvivia.mytoken.model.LegalCurrency currency = new com.welvivia.mytoken.model.LegalCurrency();
+        currency.id = id;
+        currency.currency = code;
+        currency.symbol = symbol;
+        return currency;
+    }
+
+    private static Fragment find(java.util.List<Fragment> fragments, Class<?> type) {
+        for (Fragment fragment : fragments) {
+            if (type.isInstance(fragment)) return fragment;
+            Fragment inner = find(fragment.getChildFragmentManager().getFragments(), type);
+            if (inner != null) return inner;
+        }
+        return null;
     }
 
     @Test

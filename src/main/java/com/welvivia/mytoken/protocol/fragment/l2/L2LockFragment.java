@@ -105,8 +105,8 @@ public class L2LockFragment extends LazyFragment {
             if (list == null || list.size() == 0 || getContext() == null) return;
             dataList.clear();
             dataList.addAll(list);
-            // The adapter is built once, on the first non-empty result, and holds dataList itself.
-            // Later results are copied into that same list and only notified.
+            // The adapter is built once per view, on the first non-empty result, and holds dataList
+            // itself. Later results are copied into that same list and only notified.
             if (mAdapter == null) {
                 rvList.setLayoutManager(new LinearLayoutManager(getContext()));
                 mAdapter = new L2LockAdapter(requireContext(), dataList);
@@ -216,6 +216,8 @@ public class L2LockFragment extends LazyFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // The adapter belongs to the list of this view; a new view gets its own.
+        mAdapter = null;
         // unregisterReceiver throws IllegalArgumentException when the receiver is not registered,
         // for example if lazyInit never ran.
         try{
