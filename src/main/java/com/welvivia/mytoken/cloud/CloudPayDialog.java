@@ -1,6 +1,7 @@
 package com.welvivia.mytoken.cloud;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -90,11 +91,13 @@ public class CloudPayDialog extends DialogFragment {
     }
 
     private void loadData(String code) {
+        // The host is kept, so a success after the dialog was dismissed still opens the result.
+        Context context = getContext();
         CloudPayRequest cloudPayRequest = new CloudPayRequest(new DataCallback<Result<StatusBean>>() {
             @Override
             public void onSuccess(Result<StatusBean> result) {
                 if (result.isSuccess()) {
-                    startActivity(new Intent(getContext(), CloudPaySucActivity.class));
+                    context.startActivity(new Intent(context, CloudPaySucActivity.class));
                     dismissAllowingStateLoss();
                 } else {
                     if (!TextUtils.isEmpty(result.getErrorMsg())) {

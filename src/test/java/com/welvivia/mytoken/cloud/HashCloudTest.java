@@ -118,6 +118,29 @@ public class HashCloudTest {
     }
 
     @Test
+    public void job179_aPaymentThatSucceedsAfterThePayDialogWasClosedStillShowsTheResult() throws Exception {
+        Activity main = Accounts.startSignedIn(app, BOB);
+        WalletArea.credit(AppTestRule.server().state(), BOB, "USDT", 100);
+        HashCloudActivity.toHashCloud(main, "BTC", "1");
+        Activity cloud = app.follow(HashCloudActivity.class.getName(), 15_000);
+        tap(cloud.getWindow().getDecorView(), "BTC S21 plan, 360 days");
+        Activity details = app.follow(PowerDetailsActivity.class.getName(), 15_000);
+        ((CheckBox) details.findViewById(R.id.cb_agreement)).setChecked(true);
+        details.findViewById(R.id.tv_to_buy).performClick();
+        AppCompatActivity confirm = (AppCompatActivity) app.follow(OrderConfirmActivity.class.getName(), 15_000);
+        confirm.findViewById(R.id.tv_confirm).performClick();
+        app.run(1000);
+        Dialog pay = dialog(confirm);
+        pay.findViewById(R.id.tv_get_phone_code).performClick();
+        app.run(1500);
+        ((EditText) pay.findViewById(R.id.et_code)).setText(Store.of(AppTestRule.server().state()).lastCode(BOB));
+        pay.findViewById(R.id.tv_confirm).performClick();
+        // a touch outside closes the dialog before the answer comes
+        pay.cancel();
+        assertTrue(app.follow(CloudPaySucActivity.class.getName(), 15_000) instanceof CloudPaySucActivity);
+    }
+
+    @Test
     public void job180_myHashPowerShowsThePowerAndTheOrdersByStatus() throws Exception {
         HashCloudActivity.toHashCloud(Accounts.startSignedIn(app, "alice@example.com"), 1);
         Activity cloud = app.follow(HashCloudActivity.class.getName(), 15_000);
