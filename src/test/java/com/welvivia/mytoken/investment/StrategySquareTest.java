@@ -105,6 +105,19 @@ public class StrategySquareTest {
     }
 
     @Test
+    public void job184_aPerformanceBarGivenNewValuesIsDrawnAgain() throws Exception {
+        AppCompatActivity detail = openDetail(ALICE, "BTC", "BTC trend follower");
+        tap(detail.getWindow().getDecorView(), detail.getString(R.string.strategic_performance));
+        app.run(2000);
+        View bar = detail.findViewById(R.id.pl_view);
+        bar.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(bar.getWidth(), bar.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888)));
+        // the row bound again with another month's rate, as its list does
+        ((com.welvivia.mytoken.investment.view.PillarView) bar).setNum(-0.2f, 0.35f);
+        assertTrue(bar.isDirty());
+    }
+
+    @Test
     public void job186_tryingAStrategyForCandyShowsItsSignals() throws Exception {
         AppCompatActivity detail = openDetail(ALICE, "BTC", "BTC trend follower");
         tryForCandy(detail);

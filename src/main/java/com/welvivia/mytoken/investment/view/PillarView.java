@@ -92,6 +92,7 @@ public class PillarView extends View {
     public void setNum(float currentNum, float maxNum) {
         this.maxNum = maxNum;
         this.currentNum = currentNum;
+        invalidate();
     }
 
 }
