@@ -45,7 +45,7 @@ public class GroupCoinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Rebuilds dataList from coinList. It must run after any change to coinList, or the rows go
      * stale.
      */
-    private void initData() {
+    void initData() {
         if (dataList == null) {
             dataList = new ArrayList<>();
         } else {

@@ -297,9 +297,11 @@ public class GroupCoinFragment extends BaseFragment implements GroupCoinAdapter.
                 return false;
             }
             groupCoinAdapter.notifyItemMoved(fromPosition, toPosition);
-            // For example, moving row 3 to row 2 swaps coinList[2] and coinList[1]. Each
-            // single-step move syncs at once, and the next move cancels that sync.
+            // For example, moving row 3 to row 2 swaps coinList[2] and coinList[1], and the
+            // adapter's rows are rebuilt from it. Each single-step move syncs at once, and the
+            // next move cancels that sync.
             Collections.swap(coinList, fromPosition - 1, toPosition - 1);
+            groupCoinAdapter.initData();
             doSync();
             return true;
         }

@@ -15,7 +15,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -212,6 +215,33 @@ public class WatchlistTest {
         tapInRow(results, "SOL", R.id.img_star);
         app.run(1500);
         assertTrue(items(FAVORITES).toString(), items(FAVORITES).contains("4"));
+    }
+
+    @Test
+    public void job46_aCoinDraggedAboveAnotherIsBoundInItsNewPlace() throws Exception {
+        openQuotesTab(app).getView().findViewById(R.id.iv_all_group).performClick();
+        Activity all = app.follow("com.welvivia.mytoken.quote.group.AllGroupActivity", 10_000);
+        tap(all.getWindow().getDecorView(), "Watchlist");
+        Activity groups = app.follow("com.welvivia.mytoken.watchlist.GroupTabsActivity", 10_000);
+        app.run(1500);
+        RecyclerView coins = groups.findViewById(R.id.lvSelf);
+        // ETH (row 2) is dragged by its handle above BTC (row 1)
+        View eth = coins.findViewHolderForAdapterPosition(2).itemView;
+        View handle = eth.findViewById(R.id.img_drag);
+        float x = eth.getLeft() + handle.getLeft() + handle.getWidth() / 2f;
+        float y = eth.getTop() + handle.getTop() + handle.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        coins.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        coins.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y - 1, 0));
+        coins.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y - eth.getHeight() - 10, 0));
+        coins.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y - eth.getHeight() - 10, 0));
+        app.run(1500);
+        assertEquals("2", items(FAVORITES).get(0));
+        // row 1, bound again (as a scroll does), shows ETH
+        RecyclerView.Adapter adapter = coins.getAdapter();
+        RecyclerView.ViewHolder first = adapter.createViewHolder(coins, adapter.getItemViewType(1));
+        adapter.bindViewHolder(first, 1);
+        assertTrue(texts(first.itemView).toString(), texts(first.itemView).toString().contains("ETH"));
     }
 
     @Test
