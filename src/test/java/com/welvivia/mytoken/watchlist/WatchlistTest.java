@@ -22,6 +22,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -30,7 +31,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welvivia.mytoken.R;
 import com.welvivia.mytoken.base.ui.activity.BaseToolbarActivity;
+import com.welvivia.mytoken.library.tool.ResourceUtils;
 import com.welvivia.mytoken.model.CoinGroupList;
+import com.welvivia.mytoken.model.User;
 import com.welvivia.mytoken.proto.Request;
 import com.welvivia.mytoken.quote.quotelist.MarketGroupTabActivity;
 import com.welvivia.mytoken.quote.quotelist.QuoteTabsFragment;
@@ -114,6 +117,27 @@ public class WatchlistTest {
         app.run(6000); // the closed list's coins would tick again
         assertEquals(open, AppTestRule.server().sockets().ticker.open);
         assertNotNull(list);
+    }
+
+    @Test
+    public void job42_aPriceRiseAfterSortingTheWatchlistShowsAsARise() throws Exception {
+        int from = AppTestRule.server().sockets().ticker.received.size();
+        View page = openTab(app, openQuotesTab(app), FAVORITES).getView();
+        // sorting by price loads the list again, and the page subscribes to its ticks again
+        tap(page, "Price");
+        app.run(1000);
+        // the socket pushes a rise of BTC on each subscription it holds
+        List<ByteString> frames = AppTestRule.server().sockets().ticker.received;
+        for (ByteString frame : frames.subList(from, frames.size())) {
+            Request.PBRequest request = Request.PBRequest.parseFrom(frame.toByteArray());
+            if ("ticker".equals(request.getEvent())) {
+                pushTick(Request.Params.parseFrom(request.getParams()).getRequestID(), "1", 70123.5, 4.27);
+            }
+        }
+        app.run(500);
+        TextView price = findText(page, "$70,123.5");
+        assertNotNull(texts(page).toString(), price);
+        assertEquals(ResourceUtils.getColor(User.isRedUp() ? R.color.red : R.color.green), price.getCurrentTextColor());
     }
 
     @Test
@@ -293,6 +317,11 @@ public class WatchlistTest {
             }
         }
         assertNotNull("the app subscribed to no ticks", subscription);
+        pushTick(subscription.getRequestID(), currencyId, priceUsd, percent);
+    }
+
+    /** Sends the app a list-socket tick for a coin on the ticker subscription of that request id. */
+    private static void pushTick(String requestId, String currencyId, double priceUsd, double percent) throws Exception {
         Request.PBTick tick = Request.PBTick.newBuilder()
                 .setId(Coins.onMarketId(currencyId))
                 .setPrice(priceUsd)
@@ -303,7 +332,7 @@ public class WatchlistTest {
                 .build();
         Request.PBResponse response = Request.PBResponse.newBuilder()
                 .setCode(0)
-                .setRequestID(subscription.getRequestID())
+                .setRequestID(requestId)
                 .setData(Request.PBTickData.newBuilder().setTick(tick).build().toByteString())
                 .build();
         for (WebSocket socket : AppTestRule.server().sockets().ticker.open) {

@@ -484,10 +484,13 @@ public class OptionalListFragment extends BaseFragment implements
 
     /**
      * Splits the list into spot ids and contract ids and opens one socket request for each
-     * non-empty kind. The request ids are kept so the callbacks can be removed later.
+     * non-empty kind. The callbacks of the previous requests are removed first, so each tick is
+     * handled once. The request ids are kept so the callbacks can be removed later.
      */
     public void subscribeTicker() {
         ListSocketClient.getInstance().registerStatusListener(this);
+        StringEventManger.getInstance().removeCallback(coinRequestId);
+        StringEventManger.getInstance().removeCallback(contractRequestId);
         ArrayList<Long> coinIds = new ArrayList<>();
         ArrayList<String> contractIds = new ArrayList<>();
 
