@@ -21,6 +21,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -39,6 +40,7 @@ import com.welvivia.mytoken.quote.quotelist.MarketGroupTabActivity;
 import com.welvivia.mytoken.quote.quotelist.QuoteTabsFragment;
 import com.welvivia.mytoken.quote.worldquote.exchange.SearchAddActivity;
 import com.welvivia.mytoken.stubserver.Coins;
+import com.welvivia.mytoken.stubserver.Routes;
 import com.welvivia.mytoken.testing.AppTestRule;
 
 import java.io.File;
@@ -305,6 +307,30 @@ public class WatchlistTest {
         row.performClick();
         app.run(1500);
         assertEquals(1, AppTestRule.server().calls("currency/addtogroup").size());
+    }
+
+    @Test
+    public void job43_aFollowThatFailsIsUntickedInTheSearchPanel() throws Exception {
+        openQuotesTab(app);
+        SearchAddActivity.toSearch(app.activity(), CoinGroupList.getMyGroupList().get(0), true);
+        Activity search = app.follow("com.welvivia.mytoken.quote.worldquote.exchange.SearchAddActivity", 10_000);
+        app.run(2000);
+        Routes routes = AppTestRule.server().routes();
+        Routes.Route addToGroup = routes.find("currency/addtogroup");
+        routes.add("currency/addtogroup", call -> {
+            throw new IllegalStateException("the watchlist is down");
+        });
+        try {
+            tapInRow(search.findViewById(R.id.fl_container), "BTC", R.id.cb_follow);
+            app.run(1500);
+        } finally {
+            routes.add("currency/addtogroup", addToGroup);
+        }
+        View row = findText(search.findViewById(R.id.fl_container), "BTC");
+        while (row.findViewById(R.id.cb_follow) == null) {
+            row = (View) row.getParent();
+        }
+        assertFalse(((CompoundButton) row.findViewById(R.id.cb_follow)).isChecked());
     }
 
     /** Sends the app a list-socket tick for a coin, as the market would, on its ticker subscription. */

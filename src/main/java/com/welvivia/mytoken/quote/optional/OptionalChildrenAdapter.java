@@ -87,9 +87,9 @@ public class OptionalChildrenAdapter extends RecyclerView.Adapter<OptionalChildr
                 if (bean.isChecked()) {
                     // Outside search mode a toggle only marks the bean. The fragment's add button
                     // collects the marked beans later.
-                    doFollowRequest(bean.com_id,bean.market_id);
+                    doFollowRequest(bean);
                 } else {
-                    doRemoveFollow(bean.com_id,bean.market_id);
+                    doRemoveFollow(bean);
                 }
             }
         });
@@ -104,38 +104,43 @@ public class OptionalChildrenAdapter extends RecyclerView.Adapter<OptionalChildr
     }
 
     /**
-     * Both callbacks are empty. The checkbox already shows the new state, and neither outcome of
-     * the request changes it.
+     * The checkbox already shows the new state. A request that fails or is refused sets the bean
+     * back, and the row is drawn again from it.
      */
-    public void doFollowRequest(String com_id, String market_id) {
+    public void doFollowRequest(OptionalListBean bean) {
         CoinStarRequest request = new CoinStarRequest(new DataCallback<Result>() {
             @Override
             public void onSuccess(Result result) {
-
+                if (!result.isSuccess()) onError(result.code, result.message);
             }
 
             @Override
             public void onError(int code, String msg) {
+                bean.setChecked(false);
+                notifyDataSetChanged();
             }
         });
         // coinItem is the group passed to the constructor. Every follow and unfollow is sent
         // against that group.
-        request.setParams(coinItem, com_id, market_id);
+        request.setParams(coinItem, bean.com_id, bean.market_id);
         request.doRequest(null);
     }
 
 
-    public void doRemoveFollow(String com_id, String market_id) {
+    public void doRemoveFollow(OptionalListBean bean) {
         CoinUnStartRequest coinUnStartRequest = new CoinUnStartRequest(new DataCallback<Result>() {
             @Override
             public void onSuccess(Result result) {
+                if (!result.isSuccess()) onError(result.code, result.message);
             }
 
             @Override
             public void onError(int code, String msg) {
+                bean.setChecked(true);
+                notifyDataSetChanged();
             }
         });
-        coinUnStartRequest.setParams(coinItem, com_id, market_id);
+        coinUnStartRequest.setParams(coinItem, bean.com_id, bean.market_id);
         coinUnStartRequest.doRequest(null);
     }
 
