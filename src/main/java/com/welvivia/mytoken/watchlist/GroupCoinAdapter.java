@@ -96,8 +96,8 @@ public class GroupCoinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 });
                 ((ViewHolder) holder).imgStar.setOnClickListener((v) -> {
-                    // The star state flips locally before the callback, so the icon updates even
-                    // if the callback's request later fails.
+                    // The star state flips locally before the callback, so the icon updates at
+                    // once; the fragment sets it back if the request fails.
                     coin.is_favorite = !coin.is_favorite;
                     setStar(img, coin.is_favorite);
                     if (onAction != null) {

@@ -221,8 +221,8 @@ public class GroupCoinFragment extends BaseFragment implements GroupCoinAdapter.
     }
 
     /**
-     * is_favorite picks the star request when true and the unstar request when false. Both
-     * responses are ignored.
+     * is_favorite picks the star request when true and the unstar request when false. A request
+     * that fails or is refused sets is_favorite back and redraws the star.
      */
     private void doFavoriteRequest(Coin coin) {
         if (coinGroup == null) {
@@ -232,12 +232,13 @@ public class GroupCoinFragment extends BaseFragment implements GroupCoinAdapter.
             CoinStarRequest request = new CoinStarRequest(new DataCallback<Result>() {
                 @Override
                 public void onSuccess(Result result) {
-
+                    if (!result.isSuccess()) onError(result.code, result.message);
                 }
 
                 @Override
                 public void onError(int code, String msg) {
-
+                    coin.is_favorite = false;
+                    groupCoinAdapter.notifyDataSetChanged();
                 }
             });
             // A coin is sent by com_id only when contract_type and contract_name are both empty.
@@ -252,10 +253,13 @@ public class GroupCoinFragment extends BaseFragment implements GroupCoinAdapter.
             CoinUnStartRequest request = new CoinUnStartRequest(new DataCallback<Result>() {
                 @Override
                 public void onSuccess(Result result) {
+                    if (!result.isSuccess()) onError(result.code, result.message);
                 }
 
                 @Override
                 public void onError(int code, String msg) {
+                    coin.is_favorite = true;
+                    groupCoinAdapter.notifyDataSetChanged();
                 }
             });
             if (TextUtils.isEmpty(coin.contract_type) && TextUtils.isEmpty(coin.contract_name)) {

@@ -271,6 +271,29 @@ public class WatchlistTest {
     }
 
     @Test
+    public void job46_aCoinWhoseRemovalFailedIsRemovedOnTheNextTap() throws Exception {
+        openQuotesTab(app).getView().findViewById(R.id.iv_all_group).performClick();
+        Activity all = app.follow("com.welvivia.mytoken.quote.group.AllGroupActivity", 10_000);
+        tap(all.getWindow().getDecorView(), "Watchlist");
+        Activity groups = app.follow("com.welvivia.mytoken.watchlist.GroupTabsActivity", 10_000);
+        View screen = groups.getWindow().getDecorView();
+        Routes routes = AppTestRule.server().routes();
+        Routes.Route remove = routes.find("favorite/currencyremovefromgroup");
+        routes.add("favorite/currencyremovefromgroup", call -> {
+            throw new IllegalStateException("the watchlist is down");
+        });
+        try {
+            tapInRow(screen, "ETH", R.id.img_star);
+            app.run(1500);
+        } finally {
+            routes.add("favorite/currencyremovefromgroup", remove);
+        }
+        tapInRow(screen, "ETH", R.id.img_star);
+        app.run(1500);
+        assertFalse(items(FAVORITES).toString(), items(FAVORITES).contains("2"));
+    }
+
+    @Test
     public void job45_theGroupTabsEditRowOpensGroupManagement() throws Exception {
         openQuotesTab(app).getView().findViewById(R.id.iv_all_group).performClick();
         Activity all = app.follow("com.welvivia.mytoken.quote.group.AllGroupActivity", 10_000);
