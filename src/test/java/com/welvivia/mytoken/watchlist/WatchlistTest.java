@@ -245,10 +245,7 @@ public class WatchlistTest {
 
     @Test
     public void job46_aCoinDraggedAboveAnotherIsBoundInItsNewPlace() throws Exception {
-        openQuotesTab(app).getView().findViewById(R.id.iv_all_group).performClick();
-        Activity all = app.follow("com.welvivia.mytoken.quote.group.AllGroupActivity", 10_000);
-        tap(all.getWindow().getDecorView(), "Watchlist");
-        Activity groups = app.follow("com.welvivia.mytoken.watchlist.GroupTabsActivity", 10_000);
+        Activity groups = openWatchlistGroup();
         app.run(1500);
         RecyclerView coins = groups.findViewById(R.id.lvSelf);
         // ETH (row 2) is dragged by its handle above BTC (row 1)
@@ -272,10 +269,7 @@ public class WatchlistTest {
 
     @Test
     public void job46_aCoinWhoseRemovalFailedIsRemovedOnTheNextTap() throws Exception {
-        openQuotesTab(app).getView().findViewById(R.id.iv_all_group).performClick();
-        Activity all = app.follow("com.welvivia.mytoken.quote.group.AllGroupActivity", 10_000);
-        tap(all.getWindow().getDecorView(), "Watchlist");
-        Activity groups = app.follow("com.welvivia.mytoken.watchlist.GroupTabsActivity", 10_000);
+        Activity groups = openWatchlistGroup();
         View screen = groups.getWindow().getDecorView();
         Routes routes = AppTestRule.server().routes();
         Routes.Route remove = routes.find("favorite/currencyremovefromgroup");
@@ -295,10 +289,7 @@ public class WatchlistTest {
 
     @Test
     public void job45_theGroupTabsEditRowOpensGroupManagement() throws Exception {
-        openQuotesTab(app).getView().findViewById(R.id.iv_all_group).performClick();
-        Activity all = app.follow("com.welvivia.mytoken.quote.group.AllGroupActivity", 10_000);
-        tap(all.getWindow().getDecorView(), "Watchlist");
-        Activity groups = app.follow("com.welvivia.mytoken.watchlist.GroupTabsActivity", 10_000);
+        Activity groups = openWatchlistGroup();
         View edit = groups.findViewById(R.id.layoutEdit);
         assertTrue(texts(edit).toString(), edit.getHeight() > 0 && !texts(edit).isEmpty());
         com.welvivia.mytoken.testing.Views.tap(edit);
@@ -431,5 +422,12 @@ public class WatchlistTest {
             }
         }
         return keys;
+    }
+
+    private Activity openWatchlistGroup() throws Exception {
+        openQuotesTab(app).getView().findViewById(R.id.iv_all_group).performClick();
+        Activity all = app.follow("com.welvivia.mytoken.quote.group.AllGroupActivity", 10_000);
+        tap(all.getWindow().getDecorView(), "Watchlist");
+        return app.follow("com.welvivia.mytoken.watchlist.GroupTabsActivity", 10_000);
     }
 }
