@@ -242,6 +242,20 @@ public class CoinHelperJobsTest {
     }
 
     @Test
+    public void job93_billboardPageMarkedVisibleBeforeItsViewLoadsWhenShown() throws Exception {
+        openHelper();
+        com.welvivia.mytoken.quote.coinhelper.billboard.frafment.HelperBillboardFragment board =
+                com.welvivia.mytoken.quote.coinhelper.billboard.frafment.HelperBillboardFragment.getFragment("percent_change_7d", false, "7-day gainers");
+        // a pager marks its first page visible before it adds the page
+        board.setUserVisibleHint(true);
+        ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, board).commitNow();
+        app.run(2000);
+        assertEquals("percent_change_7d", lastCall("common/listdata").param("type"));
+        assertTrue(((android.support.v7.widget.RecyclerView) board.getView().findViewById(R.id.rv_data)).getAdapter().getItemCount() > 0);
+    }
+
+    @Test
     public void job94_mediaStripOpensTheArticle() throws Exception {
         View market = openHelper();
         View media = market.findViewById(R.id.rv_media);

@@ -95,8 +95,8 @@ public class HelperBillboardFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         this.isVisibleToUser = isVisibleToUser;
-        // Also called from onResume. Whichever call first finds the fragment visible and not yet
-        // loaded does the single lazy init.
+        // Also called from onResume. Whichever call first finds the fragment visible, with its
+        // view, and not yet loaded does the single lazy init.
         judgeLazyInit();
     }
 
@@ -144,7 +144,7 @@ public class HelperBillboardFragment extends BaseFragment {
     }
 
     private void judgeLazyInit() {
-        if (!isLoaded && isVisibleToUser) {
+        if (!isLoaded && isVisibleToUser && getView() != null) {
             lazyInit();
             // Set only after lazyInit runs. whenDestroy clears it, so a recreated view initialises
             // again.
