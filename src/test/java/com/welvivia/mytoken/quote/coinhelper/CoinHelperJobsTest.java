@@ -256,6 +256,19 @@ public class CoinHelperJobsTest {
     }
 
     @Test
+    public void job93_thirdTapOnAHeaderOfTheTurnoverRankingSortsByTurnoverAgain() throws Exception {
+        openHelper();
+        com.welvivia.mytoken.quote.coinhelper.billboard.BillboardDetailsActivity.start(main, "volume_24h", "Turnover");
+        Activity details = app.follow("com.welvivia.mytoken.quote.coinhelper.billboard.BillboardDetailsActivity", 20_000);
+        for (int tap = 0; tap < 3; tap++) {
+            Views.tap(details.findViewById(R.id.tv_right));
+            app.run(1000);
+        }
+        assertEquals("volume_24h", lastCall("common/listdata").param("sort"));
+        assertEquals("desc", lastCall("common/listdata").param("direction"));
+    }
+
+    @Test
     public void job94_mediaStripOpensTheArticle() throws Exception {
         View market = openHelper();
         View media = market.findViewById(R.id.rv_media);

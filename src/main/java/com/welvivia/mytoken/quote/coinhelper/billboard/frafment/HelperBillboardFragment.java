@@ -250,6 +250,8 @@ public class HelperBillboardFragment extends BaseFragment {
                     sortType = "percent_change_7d";
                 } else if ("month_rate".equals(keyType)) {//月涨幅
                     sortType = "percent_rate_month";
+                } else if ("volume_24h".equals(keyType)) {//成交额
+                    sortType = "volume_24h";
                 } else {
                     if ("new_currency_list".equals(keyType) || "new_com_id".equals(keyType) || "continuous_rise".equals(keyType) || "continuous_decline".equals(keyType)) {
                         sortType = null;
@@ -334,6 +336,10 @@ public class HelperBillboardFragment extends BaseFragment {
                         sortType = "percent_change_7d";
                     } else if ("month_rate".equals(keyType)) {//月涨幅
                         sortType = "percent_rate_month";
+                    } else if ("volume_24h".equals(keyType)) {//成交额
+                        sortType = "volume_24h";
+                    } else if ("new_currency_list".equals(keyType) || "new_com_id".equals(keyType) || "continuous_rise".equals(keyType) || "continuous_decline".equals(keyType)) {
+                        sortType = null;
                     } else {
                         sortType = "percent_change_utc";
                     }
