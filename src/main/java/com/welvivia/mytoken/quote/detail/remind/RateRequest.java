@@ -30,8 +30,9 @@ public class RateRequest extends BaseRequest<Result<RateBean>> {
     public void setParams(String currencyType, String currencyInfoId) {
         requestParams.put("currencyType", currencyType);
         requestParams.put("currencyInfoId", currencyInfoId);
-        // The legal currency is taken when setParams runs, not when the request is sent.
-        requestParams.put("legalCurrency", SettingInstance.getCurrentLegalCurrency().currency);
+        // The legal currency is taken when setParams runs, not when the request is sent; "CNY"
+        // when none is configured, as on the reminder screen.
+        requestParams.put("legalCurrency", SettingInstance.getCurrentLegalCurrency() == null ? "CNY" : SettingInstance.getCurrentLegalCurrency().currency);
 
     }
 

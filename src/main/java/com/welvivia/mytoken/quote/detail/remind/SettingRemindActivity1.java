@@ -412,13 +412,15 @@ public class SettingRemindActivity1 extends BaseToolbarActivity implements LoadM
         if (!TextUtils.isEmpty(anchor)) {
             getCurrencyInfo();
             getRate();
+            // Falls back to "CNY" when no legal currency is configured, as for secondPrice above.
+            String legalName = SettingInstance.getCurrentLegalCurrency() == null ? "CNY" : SettingInstance.getCurrentLegalCurrency().currency;
             // When the anchor already is the legal currency, the converted second column is
             // redundant and is hidden.
-            if (anchor.equals(SettingInstance.getCurrentLegalCurrency().currency)) {
+            if (anchor.equals(legalName)) {
                 tvHighLegal1.setText(anchor);
-                tvHighLegal2.setText(SettingInstance.getCurrentLegalCurrency().currency);
+                tvHighLegal2.setText(legalName);
                 tvLowLegal1.setText(anchor);
-                tvLowLegal2.setText(SettingInstance.getCurrentLegalCurrency().currency);
+                tvLowLegal2.setText(legalName);
                 tvHighEqual.setVisibility(View.GONE);
                 etPriceHigh2.setVisibility(View.GONE);
                 tvHighLegal2.setVisibility(View.GONE);
@@ -427,17 +429,17 @@ public class SettingRemindActivity1 extends BaseToolbarActivity implements LoadM
                 tvLowLegal2.setVisibility(View.GONE);
             } else {
                 tvHighLegal1.setText(anchor);
-                tvHighLegal2.setText(SettingInstance.getCurrentLegalCurrency().currency);
+                tvHighLegal2.setText(legalName);
                 tvLowLegal1.setText(anchor);
-                tvLowLegal2.setText(SettingInstance.getCurrentLegalCurrency().currency);
+                tvLowLegal2.setText(legalName);
                 tvHighEqual.setVisibility(View.VISIBLE);
                 etPriceHigh2.setVisibility(View.VISIBLE);
                 tvHighLegal2.setVisibility(View.VISIBLE);
                 tvLowEqual.setVisibility(View.VISIBLE);
                 etPriceLow2.setVisibility(View.VISIBLE);
                 tvLowLegal2.setVisibility(View.VISIBLE);
-                tvHighLegal2.setText(SettingInstance.getCurrentLegalCurrency().currency);
-                tvLowLegal2.setText(SettingInstance.getCurrentLegalCurrency().currency);
+                tvHighLegal2.setText(legalName);
+                tvLowLegal2.setText(legalName);
             }
         }
         cbPhoneRemind.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -531,9 +533,9 @@ public class SettingRemindActivity1 extends BaseToolbarActivity implements LoadM
     private void updateView() {
         if (firstPrice.equals(secondPrice)) {
             tvHighLegal1.setText(firstPrice);
-            tvHighLegal2.setText(SettingInstance.getCurrentLegalCurrency().currency);
+            tvHighLegal2.setText(secondPrice);
             tvLowLegal1.setText(firstPrice);
-            tvLowLegal2.setText(SettingInstance.getCurrentLegalCurrency().currency);
+            tvLowLegal2.setText(secondPrice);
             tvHighEqual.setVisibility(View.GONE);
             etPriceHigh2.setVisibility(View.GONE);
             tvHighLegal2.setVisibility(View.GONE);
@@ -542,17 +544,17 @@ public class SettingRemindActivity1 extends BaseToolbarActivity implements LoadM
             tvLowLegal2.setVisibility(View.GONE);
         } else {
             tvHighLegal1.setText(firstPrice);
-            tvHighLegal2.setText(SettingInstance.getCurrentLegalCurrency().currency);
+            tvHighLegal2.setText(secondPrice);
             tvLowLegal1.setText(firstPrice);
-            tvLowLegal2.setText(SettingInstance.getCurrentLegalCurrency().currency);
+            tvLowLegal2.setText(secondPrice);
             tvHighEqual.setVisibility(View.VISIBLE);
             etPriceHigh2.setVisibility(View.VISIBLE);
             tvHighLegal2.setVisibility(View.VISIBLE);
             tvLowEqual.setVisibility(View.VISIBLE);
             etPriceLow2.setVisibility(View.VISIBLE);
             tvLowLegal2.setVisibility(View.VISIBLE);
-            tvHighLegal2.setText(SettingInstance.getCurrentLegalCurrency().currency);
-            tvLowLegal2.setText(SettingInstance.getCurrentLegalCurrency().currency);
+            tvHighLegal2.setText(secondPrice);
+            tvLowLegal2.setText(secondPrice);
         }
     }
 
@@ -730,7 +732,7 @@ public class SettingRemindActivity1 extends BaseToolbarActivity implements LoadM
             id = pairSearchBean.id;
             // The part after "/" of the pair becomes firstPrice: "BTC/USDT" gives "USDT".
             firstPrice = pairSearchBean.pair.split("/")[1];
-            secondPrice = SettingInstance.getCurrentLegalCurrency().currency;
+            secondPrice = SettingInstance.getCurrentLegalCurrency() == null ? "CNY" : SettingInstance.getCurrentLegalCurrency().currency;
             updateView();
             // A pair without a contract title is treated as type "1" (pair); one with a title is
             // type "2" (contract).
