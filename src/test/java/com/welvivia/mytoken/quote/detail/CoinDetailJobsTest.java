@@ -169,6 +169,18 @@ public class CoinDetailJobsTest {
     }
 
     @Test
+    public void job48_coinDetailKlineRowWithNoSavedPeriodsOpensDespiteAMorePeriodChosenElsewhere() throws Exception {
+        CoinDetailActivity detail = openDetail("1");
+        com.welvivia.mytoken.library.tool.PreferenceUtils.setPrefString("klinePeriodsConfig", "");
+        com.welvivia.mytoken.library.tool.PreferenceUtils.setPrefInt("tagTypeId", 5);
+        com.welvivia.mytoken.library.tool.PreferenceUtils.setPrefInt("tagTypeDefaultID", -1);
+        com.welvivia.mytoken.quote.detail.kline.view.KlineMainView row = new com.welvivia.mytoken.quote.detail.kline.view.KlineMainView(detail,
+                org.robolectric.Robolectric.buildAttributeSet().addAttribute(R.attr.isCoinDetails, "true").build());
+        // no period it does not have is shown as the chosen one
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_more)).getText().toString());
+    }
+
+    @Test
     public void job49_fullScreenKlineShowsCandlesWithIndicatorsComputedFromThem() throws Exception {
         CoinDetailActivity detail = openDetail("1");
         detail.findViewById(R.id.imgState).performClick();

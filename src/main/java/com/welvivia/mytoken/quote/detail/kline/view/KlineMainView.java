@@ -221,13 +221,16 @@ public class KlineMainView extends LinearLayout implements InstanceState, Histor
         TargetManager.initTargets();
         generateDefaultViews();
 
-        // A saved "more" selection wins over a default tab. Its index must still lie within
-        // klinePeriods.
-        if (kLineType == null && currentKlineIndex != -1) {
+        // A saved "more" selection wins over a default tab while its index lies within
+        // klinePeriods; otherwise the saved default tab, or the first one, is used.
+        if (kLineType == null && currentKlineIndex != -1 && klinePeriods != null && currentKlineIndex < klinePeriods.size()) {
             kLineType = klinePeriods.get(currentKlineIndex);
             tvMore.setText(kLineType.getName());
             tvMore.setTextColor(colorSelected);
         } else if (defaultKlinePeriods != null) {
+            if (currentDefaultKlineIndex < 0 || currentDefaultKlineIndex >= defaultKlinePeriods.size()) {
+                currentDefaultKlineIndex = 0;
+            }
             kLineType = defaultKlinePeriods.get(currentDefaultKlineIndex);
         }
 
@@ -907,14 +910,14 @@ public class KlineMainView extends LinearLayout implements InstanceState, Histor
             if (currentKlineIndex == -1 && currentDefaultKlineIndex == -1) {
                 currentDefaultKlineIndex = 0;
             }
-            if (currentKlineIndex != -1) {
+            if (currentKlineIndex != -1 && klinePeriods != null && currentKlineIndex < klinePeriods.size()) {
                 kLineType = klinePeriods.get(currentKlineIndex);
                 tvMore.setText(kLineType.getName());
                 tvMore.setTextColor(colorSelected);
                 for (int i = 0; i < defaultKlinePeriods.size(); i++) {
                     defaultPeriodText.get(i).setTextColor(colorNormal);
                 }
-            } else if (currentDefaultKlineIndex != -1 && defaultKlinePeriods != null) {
+            } else if (currentDefaultKlineIndex != -1 && defaultKlinePeriods != null && currentDefaultKlineIndex < defaultKlinePeriods.size()) {
                 kLineType = defaultKlinePeriods.get(currentDefaultKlineIndex);
                 for (int i = 0; i < defaultKlinePeriods.size(); i++) {
                     TextView textView = defaultPeriodText.get(i);
