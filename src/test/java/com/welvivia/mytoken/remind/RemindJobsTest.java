@@ -168,6 +168,16 @@ public class RemindJobsTest {
     }
 
     @Test
+    public void job216_reminderFormWithAnAnchorOpensBeforeAnyLegalCurrencyIsSet() throws Exception {
+        SignIn.as(ALICE);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SettingRemindActivity1.toRemind(host, "130300001", "1", "1303", "BTC/USD", "Global", "USD", "BTC", null, null, 7, "Bitcoin");
+        Activity form = app.follow(SettingRemindActivity1.class.getName(), 15_000);
+        assertEquals("USD", ((TextView) form.findViewById(R.id.tv_high_legal1)).getText().toString());
+        assertEquals("CNY", ((TextView) form.findViewById(R.id.tv_high_legal2)).getText().toString());
+    }
+
+    @Test
     public void job216_riseReminderAddedOnAnExchangePairAfterAnAmplitudeOneIsStored() throws Exception {
         Activity host = mainOfAlice();
         com.welvivia.mytoken.account.SettingHelper.saveReminderSwitch(true);

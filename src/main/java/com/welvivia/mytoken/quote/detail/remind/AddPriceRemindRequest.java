@@ -61,7 +61,7 @@ public class AddPriceRemindRequest extends BaseRequest<Result<ArrayList<String>>
         requestParams.put("amplitude", amplitude);
         requestParams.put("noticeType", noticeType);
         // Taken when setParams runs, as in the other reminder requests.
-        requestParams.put("legalCurrency", SettingInstance.getCurrentLegalCurrency().currency);
+        requestParams.put("legalCurrency", SettingInstance.getCurrentLegalCurrency() == null ? "CNY" : SettingInstance.getCurrentLegalCurrency().currency);
     }
 
     @Override

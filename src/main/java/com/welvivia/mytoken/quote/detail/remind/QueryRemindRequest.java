@@ -37,9 +37,9 @@ public class QueryRemindRequest extends BaseRequest<Result<PriceRemindBean>> {
         requestParams.put("currencyType", currencyType);
         // Comma-separated field names, sent in this order.
         requestParams.put("descList", "repeatReminder,createTime");
-        // Read from the current setting when params are set. A later currency change needs
-        // setParams called again.
-        requestParams.put("legalCurrency", SettingInstance.getCurrentLegalCurrency().currency);
+        // Read from the current setting when params are set, "CNY" when none is configured. A
+        // later currency change needs setParams called again.
+        requestParams.put("legalCurrency", SettingInstance.getCurrentLegalCurrency() == null ? "CNY" : SettingInstance.getCurrentLegalCurrency().currency);
 
     }
 
