@@ -33,6 +33,7 @@ import com.welvivia.mytoken.account.Me;
 import com.welvivia.mytoken.floatwindow.FloatSettingActivity;
 import com.welvivia.mytoken.floatwindow.FloatWindowService;
 import com.welvivia.mytoken.floatwindow.window.NewFloatWindowManager;
+import com.welvivia.mytoken.model.remind.LatestPriceBean;
 import com.welvivia.mytoken.quote.detail.CoinDetailActivity;
 import com.welvivia.mytoken.share.ShareDialogFragment;
 import com.welvivia.mytoken.widget.TokenWidgetProvider;
@@ -277,6 +278,18 @@ public class RemindJobsTest {
         app.run(3000);
         assertFalse(AppTestRule.server().calls("priceReminder/latestReminder").isEmpty());
         assertFalse(app.activity() instanceof RemindNoticeActivity);
+    }
+
+    @Test
+    public void job220_reminderFiredWhileThePopupIsOpenAddsItsCard() throws Exception {
+        SignIn.as(ALICE);
+        app.launch();
+        Activity notice = app.follow(RemindNoticeActivity.class.getName(), 60_000);
+        ViewGroup cards = notice.findViewById(R.id.fl);
+        int before = cards.getChildCount();
+        RemindNoticeActivity.toNoticeActivity(notice, (LatestPriceBean) notice.getIntent().getSerializableExtra("notice_latest_price"));
+        assertEquals(notice, app.follow(RemindNoticeActivity.class.getName(), 10_000));
+        assertEquals(before + 1, cards.getChildCount());
     }
 
     /** The view under {@code root} showing exactly this text, or null. */

@@ -321,8 +321,7 @@ public class RemindNoticeActivity extends AppCompatActivity {
 
     /**
      * A new intent delivered to a running instance is checked for the amplitude extra first, then
-     * the price extra. An intent carrying only the latest-price extra loads no card and plays no
-     * sound here.
+     * the price extra, then the latest-price extra.
      */
     @Override
     protected void onNewIntent(Intent intent) {
@@ -331,6 +330,8 @@ public class RemindNoticeActivity extends AppCompatActivity {
             loadData(intent.getSerializableExtra(NOTICEAMP));
         } else if (intent != null && intent.hasExtra(NOTICEPRICE)) {
             loadData(intent.getSerializableExtra(NOTICEPRICE));
+        } else if (intent != null && intent.hasExtra(NOTICELATESTPRICE)) {
+            loadData(intent.getSerializableExtra(NOTICELATESTPRICE));
         }
     }
 
