@@ -289,12 +289,14 @@ public final class ReminderArea implements Area {
             for (JsonObject r : rows) {
                 if (target.equals(str(r, "currencyInfoId"))) list.add(reminderJson(r));
             }
+            int page = call.intParam("page", 1);
+            int size = call.intParam("size", 10);
             data.addProperty("total", list.size());
-            data.addProperty("size", list.size());
-            data.addProperty("current", 1);
-            data.addProperty("pages", 1);
+            data.addProperty("size", size);
+            data.addProperty("current", page);
+            data.addProperty("pages", (list.size() + size - 1) / size);
             data.addProperty("searchCount", true);
-            data.add("data", list);
+            data.add("data", DataSet.page(list, page, size));
             return Answer.ok(data);
         }
         String market = call.param("userId", "");

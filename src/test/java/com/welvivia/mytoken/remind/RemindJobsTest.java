@@ -198,6 +198,18 @@ public class RemindJobsTest {
         assertEquals(600000, added.get("setMainPrice").getAsDouble(), 0.001);
     }
 
+    @Test
+    public void job216_moreThanAPageOfRemindersIsListedOnceOnThePairForm() throws Exception {
+        Activity host = mainOfAlice();
+        JsonArray reminders = reminders();
+        for (int i = 0; i < 10; i++) reminders.add(reminders.get(0).deepCopy());
+        SettingRemindActivity.toRemind(host, "130300001", "1", "1303", "BTC/USD", "Global", "USD", "BTC", null, null, 7, "Bitcoin");
+        SettingRemindActivity form = (SettingRemindActivity) app.follow(SettingRemindActivity.class.getName(), 15_000);
+        form.onLoadMore();
+        app.run(2000);
+        assertEquals(11, Views.itemCount(form, R.id.rv_remind));
+    }
+
     /** Signs Alice in and opens the reminder hub as the profile's entry does. */
     private Activity openHub() throws Exception {
         SignIn.as(ALICE);

@@ -30,8 +30,9 @@ public class QueryRemindRequest extends BaseRequest<Result<PriceRemindBean>> {
      * Call only while a user is logged in. The result of getLoginUser() is dereferenced without a
      * check.
      */
-    public void setParams(String currencyInfoId, String anchor, String currencyType) {
+    public void setParams(String currencyInfoId, String anchor, String currencyType, int page) {
         requestParams.put("userId", User.getLoginUser().userId + "");
+        requestParams.put("page", String.valueOf(page));
         requestParams.put("currencyInfoId", currencyInfoId);
         requestParams.put("anchor", anchor);
         requestParams.put("currencyType", currencyType);

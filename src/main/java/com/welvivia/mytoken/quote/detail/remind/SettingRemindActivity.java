@@ -791,7 +791,7 @@ public class SettingRemindActivity extends BaseToolbarActivity implements Settin
 
             }
         });
-        request.setParams(id, anchor, type);
+        request.setParams(id, anchor, type, isRefresh ? 1 : page + 1);
         request.doRequest(null);
     }
 

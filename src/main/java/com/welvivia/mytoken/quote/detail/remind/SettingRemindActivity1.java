@@ -877,7 +877,7 @@ public class SettingRemindActivity1 extends BaseToolbarActivity implements LoadM
             return;
         }
 
-        request.setParams(id, anchor, type);
+        request.setParams(id, anchor, type, 1);
         request.doRequest(null);
     }
 
