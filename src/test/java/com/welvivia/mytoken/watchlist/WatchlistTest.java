@@ -143,6 +143,27 @@ public class WatchlistTest {
     }
 
     @Test
+    public void job42_aWatchlistRowWithoutAnOnMarketIdLeavesTheOthersLive() throws Exception {
+        Routes routes = AppTestRule.server().routes();
+        Routes.Route list = routes.find("currency/list");
+        routes.add("currency/list", call -> {
+            JsonObject answer = list.answer(call);
+            if ("1".equals(call.param("group_type"))) {
+                answer.getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject().remove("currency_on_market_id");
+            }
+            return answer;
+        });
+        try {
+            View page = openTab(app, openQuotesTab(app), FAVORITES).getView();
+            pushTick("2", 3456.5, 2.5);
+            app.run(1500);
+            assertTrue(texts(page).toString(), texts(page).toString().contains("3,456.5"));
+        } finally {
+            routes.add("currency/list", list);
+        }
+    }
+
+    @Test
     public void job30_44_longPressAddsACoinToAGroup() throws Exception {
         addToFavorites(openTab(app, openQuotesTab(app), "Gainers").getView(), "DOGE");
         app.run(2000);

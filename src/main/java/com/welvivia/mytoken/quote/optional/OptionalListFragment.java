@@ -496,9 +496,11 @@ public class OptionalListFragment extends BaseFragment implements
 
         for (Coin coin : dataList) {
             if (TextUtils.isEmpty(coin.contractId)) {
-                // Every coin without a contractId must carry a numeric currencyOnMarketId, or
-                // Long.parseLong throws.
-                coinIds.add(Long.parseLong(coin.currencyOnMarketId));
+                // Spot coins subscribe by numeric currencyOnMarketId; coins without one are
+                // skipped. Long.parseLong throws if it is not a number.
+                if (!TextUtils.isEmpty(coin.currencyOnMarketId)) {
+                    coinIds.add(Long.parseLong(coin.currencyOnMarketId));
+                }
             } else {
                 // Contract ids are sent with an "f" prefix, for example contract 123 becomes
                 // "f123".
