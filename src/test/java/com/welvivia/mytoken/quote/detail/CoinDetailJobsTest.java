@@ -181,6 +181,17 @@ public class CoinDetailJobsTest {
     }
 
     @Test
+    public void job48_aKlineRowDetachedAttachedAndDetachedAgainReleasesItsReceiverEachTime() throws Exception {
+        CoinDetailActivity detail = openDetail("1");
+        ViewGroup content = detail.findViewById(android.R.id.content);
+        com.welvivia.mytoken.quote.detail.kline.view.KlineMainView row = new com.welvivia.mytoken.quote.detail.kline.view.KlineMainView(detail);
+        content.addView(row);
+        content.removeView(row);
+        content.addView(row);
+        content.removeView(row);
+    }
+
+    @Test
     public void job49_fullScreenKlineShowsCandlesWithIndicatorsComputedFromThem() throws Exception {
         CoinDetailActivity detail = openDetail("1");
         detail.findViewById(R.id.imgState).performClick();

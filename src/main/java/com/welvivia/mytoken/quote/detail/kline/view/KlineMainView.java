@@ -174,8 +174,6 @@ public class KlineMainView extends LinearLayout implements InstanceState, Histor
         handler = new Handler(Looper.getMainLooper());
         deviceOrientation = getResources().getConfiguration().orientation;
         isLand = deviceOrientation == Configuration.ORIENTATION_LANDSCAPE;
-        // This registration is paired with unregisterReceiver in onDetachedFromWindow.
-        getContext().registerReceiver(changeGranularity,new IntentFilter("changeGranularity"));
         if (isCoinDetails) {
             // If the pref is empty, both period lists stay null and no default tabs are drawn.
             if (!TextUtils.isEmpty(PreferenceUtils.getPrefString("klinePeriodsConfig", ""))) {
@@ -1015,6 +1013,13 @@ public class KlineMainView extends LinearLayout implements InstanceState, Histor
             klineActivity.startActivityForResult(
                     new Intent(klineActivity, TargetSettingActivity.class), 101);
         }
+    }
+
+    // The receiver is registered on each attach, paired with unregisterReceiver on detach.
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getContext().registerReceiver(changeGranularity,new IntentFilter("changeGranularity"));
     }
 
     @Override
