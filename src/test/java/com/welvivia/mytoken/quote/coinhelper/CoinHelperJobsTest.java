@@ -269,6 +269,27 @@ public class CoinHelperJobsTest {
     }
 
     @Test
+    public void job93_failedRankingLoadStopsTheSpinnerAndSaysSo() throws Exception {
+        openHelper();
+        com.welvivia.mytoken.stubserver.Routes routes = AppTestRule.server().routes();
+        com.welvivia.mytoken.stubserver.Routes.Route listData = routes.find("common/listdata");
+        routes.add("common/listdata", call -> {
+            throw new IllegalStateException("rankings are down");
+        });
+        try {
+            com.welvivia.mytoken.quote.coinhelper.billboard.BillboardDetailsActivity.start(main, "volume_24h", "Turnover");
+            Activity details = app.follow("com.welvivia.mytoken.quote.coinhelper.billboard.BillboardDetailsActivity", 20_000);
+            app.run(3000);
+            android.support.v4.widget.SwipeRefreshLayout refresh = (android.support.v4.widget.SwipeRefreshLayout)
+                    ((ViewGroup) details.findViewById(R.id.fl_container)).getChildAt(0);
+            assertFalse(refresh.isRefreshing());
+            assertNotNull(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        } finally {
+            routes.add("common/listdata", listData);
+        }
+    }
+
+    @Test
     public void job94_mediaStripOpensTheArticle() throws Exception {
         View market = openHelper();
         View media = market.findViewById(R.id.rv_media);

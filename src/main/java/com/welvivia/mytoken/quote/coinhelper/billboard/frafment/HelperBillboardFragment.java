@@ -21,6 +21,7 @@ import com.welvivia.mytoken.base.network.DataCallback;
 import com.welvivia.mytoken.base.tools.DialogUtils;
 import com.welvivia.mytoken.base.ui.fragment.BaseFragment;
 import com.welvivia.mytoken.library.tool.ResourceUtils;
+import com.welvivia.mytoken.library.tool.ToastUtils;
 import com.welvivia.mytoken.model.BillboardCoinBean;
 import com.welvivia.mytoken.model.LegalCurrency;
 import com.welvivia.mytoken.model.ListData;
@@ -284,12 +285,12 @@ public class HelperBillboardFragment extends BaseFragment {
                     return;
                 }
 
-                // An empty or missing list keeps the previous adapter on screen.
-                if (result.data == null || result.data.list == null || result.data.list.size() == 0)
-                    return;
                 if (layoutRefresh != null) {
                     layoutRefresh.setRefreshing(false);
                 }
+                // An empty or missing list keeps the previous adapter on screen.
+                if (result.data == null || result.data.list == null || result.data.list.size() == 0)
+                    return;
                 if (!isDetails) {
                     // The preview links to the details screen only when there are more than 10
                     // entries. It passes the same key and title.
@@ -302,6 +303,13 @@ public class HelperBillboardFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg) {
+                if (rvData == null) {
+                    return;
+                }
+                if (layoutRefresh != null) {
+                    layoutRefresh.setRefreshing(false);
+                }
+                ToastUtils.makeToast(msg);
             }
         });
         // sortType may be null. direction is 0 for the default order, 1 for the up-arrow state and
