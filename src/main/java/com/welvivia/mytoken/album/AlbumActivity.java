@@ -145,7 +145,9 @@ public class AlbumActivity extends BaseToolbarActivity {
 
     @Override
     public void destroy() {
-        AlbumBuilder.imageEngine = null;
+        if (isFinishing()) {
+            AlbumBuilder.imageEngine = null;
+        }
     }
 
     private class PhotoAdapter extends BaseAdapter {

@@ -346,6 +346,19 @@ public class NewsJobsTest {
     }
 
     @Test
+    public void job107_tipAlbumKeepsItsPictureLoaderWhenRotated() throws Exception {
+        Activity main = openNewsTab("alice@example.com");
+        QuoteScreens.tap(categoryPage(main, "Twitter", "Flash"), "Share a tip");
+        Activity burst = app.follow(NewsBurstActivity.class.getName(), 15_000);
+        burst.findViewById(R.id.img_upload).performClick();
+        Activity album = app.follow("com.welvivia.mytoken.album.AlbumActivity", 15_000);
+        album.recreate();
+        app.run(500);
+        assertNotNull(org.robolectric.util.ReflectionHelpers.getStaticField(
+                com.welvivia.mytoken.album.AlbumBuilder.class, "imageEngine"));
+    }
+
+    @Test
     public void job106_sharingAMineableFlashEarnsItsReward() throws Exception {
         // a device with Twitter, whose storage the user let the app use before
         PackageInfo twitter = new PackageInfo();
